@@ -1,0 +1,62 @@
+package com.sybenex.android.buff.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.sybenex.android.buff.AppSession;
+import com.sybenex.android.buff.util.ActivityTracker;
+
+/**
+ * Web screen for promotions. It keeps the default toolbar and has no audio handling.
+ */
+public final class PromotionsActivity extends BaseWebActivity {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String stringExtra = getIntent().getStringExtra("INTENT_URL");
+        // A missing INTENT_URL extra throws here, before the first page loads.
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "url");
+        loadInitialUrl(stringExtra);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            // The session URL is set from the raw extra before the null check, so a missing extra
+            // is stored as null and then throws.
+            AppSession.companion.getInstance().setCurrentUrl(intent.getStringExtra("INTENT_URL"));
+            resetWebView();
+            String stringExtra = intent.getStringExtra("INTENT_URL");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(INTENT_URL)");
+            loadNewUrl(stringExtra);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityTracker.activityStart((Activity) this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityTracker.activityStop((Activity) this);
+    }
+}

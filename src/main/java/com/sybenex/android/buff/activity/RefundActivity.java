@@ -1,0 +1,58 @@
+package com.sybenex.android.buff.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import c.d.b.d;
+import c.d.b.f;
+
+import com.sybenex.android.buff.AppSession;
+import com.sybenex.android.buff.util.ActivityTracker;
+
+public final class RefundActivity extends BaseWebActivity {
+    public static final Companion Companion = new Companion( (d) null );
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        String url = this.getIntent().getStringExtra( "INTENT_URL" );
+        this.initLayout( false );
+        f.a( (Object) url, "url" );
+        this.loadPage( url );
+    }
+
+    @Override
+    protected void onNewIntent( Intent intent ) {
+        super.onNewIntent( intent );
+        if(intent != null) {
+            AppSession.Companion.getInstance().setUrl( intent.getStringExtra( "INTENT_URL" ) );
+            this.resetPage();
+            String url = intent.getStringExtra( "INTENT_URL" );
+            f.a( (Object) url, "intent.getStringExtra(INTENT_URL)" );
+            this.openNewUrl( url );
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityTracker.onStart(( Activity )this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityTracker.onStop(( Activity )this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion( d marker ) {
+            this();
+        }
+    }
+}

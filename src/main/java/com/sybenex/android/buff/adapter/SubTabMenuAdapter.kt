@@ -1,0 +1,34 @@
+package com.sybenex.android.buff.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.sybenex.android.buff.fragment.CompletedFragment
+import com.sybenex.android.buff.fragment.MoaFragment
+import com.sybenex.android.buff.fragment.RecommendFragment
+
+import java.util.ArrayList
+
+class SubTabMenuAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+  private var currentFragment: Fragment? = null
+
+  /**
+   * Built once per adapter; positions 0, 1 and 2 always return the same Recommend, Completed and
+   * Moa instances.
+   */
+  private val fragments = ArrayList<Fragment>().apply {
+    add(RecommendFragment())
+    add(CompletedFragment())
+    add(MoaFragment())
+  }
+
+  override fun getItemCount(): Int = fragments.size
+
+  override fun createFragment(position: Int): Fragment {
+    // Records the fragment most recently handed to the pager.
+    this.currentFragment = fragments[position]
+    return fragments[position]
+  }
+
+
+}

@@ -1,0 +1,12 @@
+package com.sybenex.android.buff.core.common
+
+import android.app.Activity
+
+/**
+ * Swaps the pending activity transition for the platform fade in and fade out.
+ */
+internal object HandleSchemeFadeOut2 : (Activity) -> Unit {
+    override fun invoke(it: Activity) {
+        it.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+}

@@ -1,0 +1,12 @@
+package com.sybenex.android.buff.core.domain.usecase
+
+import com.sybenex.android.buff.core.data.repository.DatabaseRepository
+import javax.inject.Inject
+
+/**
+ * Input is Unit, so the repository call runs with no argument narrowing it.
+ */
+class RemoveInfoAllEpisodeReadUseCase @Inject constructor(private val repository: DatabaseRepository) :
+    FlowUseCase<Unit, Unit>() {
+    override fun execute(parameters: Unit) = repository.removeInfoAllEpisodeRead()
+}

@@ -1,0 +1,10 @@
+package com.sybenex.android.buff.core.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * recommentCount is nullable, so callers must handle a null count.
+ */
+data class DeleteReComment(
+    @SerializedName("recommentCount") var recommentCount: Int?
+)

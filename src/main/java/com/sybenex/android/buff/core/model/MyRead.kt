@@ -1,0 +1,20 @@
+package com.sybenex.android.buff.core.model
+
+/**
+ * Only seriesIdx, seriesType and both Long timestamps are required; other fields default to null.
+ */
+data class MyRead(
+    var seriesIdx: Int,
+    var seriesType: Int,
+
+    var episodeIdx: Int? = null,
+    var title: String? = null,
+
+    var coverImgPath: String? = null,
+
+    var isWaitFree: Boolean? = null,
+    var isOriginal: Boolean? = null,
+
+    var regiDateTime: Long,
+    var updateDateTime: Long,
+)

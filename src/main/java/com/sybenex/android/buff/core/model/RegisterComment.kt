@@ -1,0 +1,25 @@
+package com.sybenex.android.buff.core.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills fields without Kotlin's null checks, so blockStatus can still be null if the key is
+ * missing from the JSON.
+ */
+data class RegisterComment(
+    @SerializedName("idx") var idx: Int?,
+    @SerializedName("userIdx") var userIdx: Int?,
+    @SerializedName("userName") var userName: String?,
+    @SerializedName("comment") var comment: String?,
+    @SerializedName("registerDt") var registerDt: Long?,
+    @SerializedName("blockStatus") var blockStatus: BlockStatus,
+    @SerializedName("boardIdx") var boardIdx: Int?,
+    @SerializedName("likedScore") var likedScore: Int?,
+    @SerializedName("isLiked") var isLiked: Boolean?,
+    @SerializedName("profileImgPath") var profileImgPath: String?,
+    @SerializedName("badgeCode") var badgeCode: BadgeCode?,
+    @SerializedName("episodeTitle") var episodeTitle: String?,
+    @SerializedName("seriesIdx") var seriesIdx: Int?,
+    @SerializedName("reported") var reported: Boolean?,
+    @SerializedName("mine") var mine: Boolean?,
+)

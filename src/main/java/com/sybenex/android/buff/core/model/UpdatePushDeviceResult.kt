@@ -1,0 +1,7 @@
+package com.sybenex.android.buff.core.model
+
+data class UpdatePushDeviceResult(
+  val pushActive: String,
+  val pushType: String,
+  val isChecked: Boolean
+)

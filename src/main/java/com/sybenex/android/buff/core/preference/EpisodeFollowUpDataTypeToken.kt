@@ -1,0 +1,8 @@
+package com.sybenex.android.buff.core.preference
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson needs this subclass to keep the generic map type at runtime.
+ */
+class EpisodeFollowUpDataTypeToken : TypeToken<MutableMap<String?, String?>?>()

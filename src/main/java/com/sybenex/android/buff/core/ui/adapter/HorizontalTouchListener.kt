@@ -1,0 +1,17 @@
+package com.sybenex.android.buff.core.ui.adapter
+
+import android.content.Context
+
+import com.sybenex.android.buff.core.ui.view.OnBFTouchListener
+
+class HorizontalTouchListener(
+    private val adapter: ViewerHorizontalAdapter,
+    context: Context
+) : OnBFTouchListener(context) {
+
+    override fun onSingleTap() {
+        // The toolbar toggle runs before the base tap handling.
+        adapter.showAndHideToolbarEvent.invoke()
+        super.onSingleTap()
+    }
+}

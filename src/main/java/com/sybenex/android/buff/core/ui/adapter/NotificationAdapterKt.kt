@@ -1,0 +1,1 @@
+package com.sybenex.android.buff.core.ui.adapter

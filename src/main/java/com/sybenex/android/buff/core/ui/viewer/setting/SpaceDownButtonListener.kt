@@ -1,0 +1,79 @@
+package com.sybenex.android.buff.core.ui.viewer.setting
+
+import android.view.View
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.core.common.BFUtils
+import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingOptionUpDownBinding
+
+/**
+ * Click handler for the spacing "down" button. SPACE_MIN does not go below 1 here and drops by one
+ * per click.
+ */
+internal class SpaceDownButtonListener(
+    private val upDownBinding: BottomFragmentViewerSettingOptionUpDownBinding,
+    private val holder: ViewerSettingAdapter.ViewerSettingsViewHolder,
+    private val adapter: ViewerSettingAdapter,
+    private val settingLayout: SettingLayout
+): (View) -> Unit {
+
+    override fun invoke(view: View) {
+        var paddingVertical: Float? = null
+        var paddingHorizontal: Float? = null
+
+        when (BFViewerSettings.SPACE_MIN) {
+            1 -> {
+                // already at the lowest step: nothing to change
+                upDownBinding.viewerSettingOptionDownImagebutton.setImageResource(R.drawable.ic_btn_viewer_option_down_dim)
+                // Returning here skips the callback, so a click at the lowest step sends no
+                // padding change.
+                return
+            }
+            else -> {
+                // The decrement comes before the lookup so the padding is read at the new step.
+                // For example, 4 -> 3 reads entry 3 of the chosen table.
+                BFViewerSettings.SPACE_MIN -= 1
+
+                when (BFViewerSettings.SPACE_MIN) {
+                    1 -> {
+                        upDownBinding.viewerSettingOptionUpImagebutton.setImageResource(R.drawable.ic_btn_viewer_option_up)
+                        upDownBinding.viewerSettingOptionDownImagebutton.setImageResource(R.drawable.ic_btn_viewer_option_down_dim)
+                    }
+                    else -> {
+                        upDownBinding.viewerSettingOptionUpImagebutton.setImageResource(R.drawable.ic_btn_viewer_option_up)
+                        upDownBinding.viewerSettingOptionDownImagebutton.setImageResource(R.drawable.ic_btn_viewer_option_down)
+                    }
+                }
+
+                upDownBinding.viewerSettingOptionUpDownTextview.text = holder.viewContext.resources.getString(R.string.str_viewer_setting_option_up_down, BFViewerSettings.SPACE_MIN.toString())
+                upDownBinding.viewerSettingOptionMaxTextview.text = holder.viewContext.resources.getString(R.string.str_viewer_setting_option_max, "5")
+
+                // The tablet and mobile tables must both cover every step from 1 to 5, or this
+                // step sends nothing.
+                val space = if (BFUtils.isTablet(holder.viewContext)) {
+                    BFViewerSettings.TABLET_PADDING[BFViewerSettings.SPACE_MIN]
+                }
+                else {
+                    BFViewerSettings.MOBILE_PADDING[BFViewerSettings.SPACE_MIN]
+                }
+
+                if (space != null) {
+                    val (paddingV, paddingH) = space
+                    paddingVertical  = paddingV
+                    paddingHorizontal = paddingH
+                }
+            }
+        }
+
+        // Both paddings must be present to send a setting. Otherwise the counter and labels have
+        // changed but the adapter is not called.
+        if (paddingVertical != null && paddingHorizontal != null) {
+            adapter.settingData = SettingData(
+                settingLayout.type,
+                paddingVertical = paddingVertical,
+                paddingHorizontal = paddingHorizontal
+            )
+            adapter.callback(adapter.settingData)
+
+        }
+    }
+}

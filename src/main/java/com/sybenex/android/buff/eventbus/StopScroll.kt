@@ -1,0 +1,6 @@
+package com.sybenex.android.buff.eventbus
+
+/**
+ * Type-only event, lost if published before any collector is listening.
+ */
+class StopScroll

@@ -1,0 +1,27 @@
+package com.sybenex.android.buff.feature
+
+import com.sybenex.android.buff.core.common.BFResult
+import com.sybenex.android.buff.core.model.BFResponse
+import com.sybenex.android.buff.core.model.UpdatePushDevice
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SyncPushResultCollector(private val activity: MainActivity): FlowCollector<BFResult<BFResponse<UpdatePushDevice>>> {
+    override suspend fun emit(result: BFResult<BFResponse<UpdatePushDevice>>) {
+        // Only failures act: API errors use syncPushErrorDialog, other failures go to
+        // apiResultError.
+        when (result) {
+            is BFResult.Loading -> {}
+            is BFResult.BFApiError -> {
+                result.apply {
+                    // A null or empty message falls back to generic text with the code.
+                    activity.syncPushErrorDialog(message.takeIf{
+                        !it.isNullOrEmpty()
+                    } ?: "알 수 없는 오류가 발생하였습니다.($code)")
+                }
+            }
+            is BFResult.Success -> {}
+            else -> activity.baseViewModel.apiResultError(result)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.sybenex.android.buff.feature.more;
+
+/**
+ * The framework creates the activity itself, so fields are injected afterwards.
+ */
+public interface MoreSettingActivity_GeneratedInjector {
+  void injectMoreSettingActivity(MoreSettingActivity moreSettingActivity);
+}

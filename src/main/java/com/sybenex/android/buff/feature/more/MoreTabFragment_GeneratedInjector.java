@@ -1,0 +1,8 @@
+package com.sybenex.android.buff.feature.more;
+
+/**
+ * The framework creates the fragment itself, so fields are injected afterwards.
+ */
+public interface MoreTabFragment_GeneratedInjector {
+  void injectMoreTabFragment(MoreTabFragment moreTabFragment);
+}

@@ -1,0 +1,5 @@
+package com.sybenex.android.buff.feature.my;
+
+public interface MyLogoutFragment_GeneratedInjector {
+  void injectMyLogoutFragment(MyLogoutFragment myLogoutFragment);
+}

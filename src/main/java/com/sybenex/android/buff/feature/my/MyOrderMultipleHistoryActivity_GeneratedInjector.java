@@ -1,0 +1,5 @@
+package com.sybenex.android.buff.feature.my;
+
+public interface MyOrderMultipleHistoryActivity_GeneratedInjector {
+  void injectMyOrderMultipleHistoryActivity(MyOrderMultipleHistoryActivity myOrderMultipleHistoryActivity);
+}

@@ -1,0 +1,5 @@
+package com.sybenex.android.buff.feature.my;
+
+public interface MyTicketReceivableActivity_GeneratedInjector {
+  void injectMyTicketReceivableActivity(MyTicketReceivableActivity myTicketReceivableActivity);
+}

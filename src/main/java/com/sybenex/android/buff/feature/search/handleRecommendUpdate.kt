@@ -1,0 +1,17 @@
+package com.sybenex.android.buff.feature.search
+
+import android.util.Log
+import com.sybenex.android.buff.core.model.Search
+
+fun handleRecommendUpdate(fragment: SearchTabFragment, recommendList: List<Search>){
+    // An empty list changes nothing; otherwise the first two entries go to onUpdateRecommend.
+    if(recommendList.isNotEmpty()){
+        Log.d(fragment.TAG, "setUiState: updateRecommand")
+
+        val firstRecommend = recommendList[0]
+        val secondRecommend = recommendList[1]
+
+        fragment.onUpdateRecommend(firstRecommend, secondRecommend)
+
+    }
+}

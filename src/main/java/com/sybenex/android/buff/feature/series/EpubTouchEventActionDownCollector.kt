@@ -1,0 +1,19 @@
+package com.sybenex.android.buff.feature.series
+
+import android.util.Log
+import com.sybenex.android.buff.core.common.Event
+import kotlinx.coroutines.flow.FlowCollector
+
+class EpubTouchEventActionDownCollector constructor(
+    private val activity: EpubViewerActivity
+) : FlowCollector<Event<Boolean>> {
+
+    override suspend fun emit(value: Event<Boolean>) {
+        // The payload value is ignored, and any unhandled event forwards touch-down to the
+        // activity.
+        value.contentIfNotHandled?.let {
+            Log.d("EpubViewerActivity", "setLiveDataTouchEventActionDown: Lifecycle.State.RESUMED")
+            activity.onTouchEventActionDown()
+        }
+    }
+}

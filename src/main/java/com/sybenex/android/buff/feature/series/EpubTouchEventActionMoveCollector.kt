@@ -1,0 +1,19 @@
+package com.sybenex.android.buff.feature.series
+
+import android.util.Log
+import com.sybenex.android.buff.core.common.Event
+import kotlinx.coroutines.flow.FlowCollector
+
+class EpubTouchEventActionMoveCollector constructor(
+    private val activity: EpubViewerActivity
+) : FlowCollector<Event<Boolean>> {
+
+    override suspend fun emit(value: Event<Boolean>) {
+        // The payload value is ignored, and any unhandled event forwards touch-move to the
+        // activity.
+        value.contentIfNotHandled?.let {
+            Log.d("EpubViewerActivity", "setLiveDataTouchEventActionMove: Lifecycle.State.RESUMED")
+            activity.onTouchEventActionMove()
+        }
+    }
+}

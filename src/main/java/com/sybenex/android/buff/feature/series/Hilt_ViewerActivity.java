@@ -1,0 +1,44 @@
+package com.sybenex.android.buff.feature.series;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.sybenex.android.buff.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for ViewerActivity. It injects fields once, as soon as the activity's Context becomes
+ * available.
+ */
+public abstract class Hilt_ViewerActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_ViewerActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor so the listener is already in place before the activity's
+    // Context becomes available.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag makes injection run once. The unchecked casts require this object to be a
+    // ViewerActivity.
+    if (!injected) {
+      injected = true;
+      ((ViewerActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Hilt_ViewerActivity>unsafeCast(this)).generatedComponent()).injectViewerActivity(UnsafeCasts.<ViewerActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.sybenex.android.buff.feature.series
+
+import android.util.Log
+import com.sybenex.android.buff.core.common.Event
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PagingToNextEpisodeCollector(private val activity: EpubViewerActivity) : FlowCollector<Event<Boolean>> {
+    override suspend fun emit(value: Event<Boolean>) {
+        // Acts only on an unhandled event, so a value delivered again does not trigger a second
+        // page turn.
+        value.getContentIfNotHandled()?.run {
+            Log.d("EpubViewerActivity", "setLiveDataisPagingToNextEpisode: Lifecycle.State.RESUMED")
+            activity.onClickPrevNextButton(false)
+        }
+    }
+}

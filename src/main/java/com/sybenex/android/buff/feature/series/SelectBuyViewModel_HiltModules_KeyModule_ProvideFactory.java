@@ -1,0 +1,27 @@
+package com.sybenex.android.buff.feature.series;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create() always returns one shared instance.
+ */
+public final class SelectBuyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SelectBuyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, because a @Provides method may not yield null.
+    return Preconditions.checkNotNullFromProvides(SelectBuyViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final SelectBuyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SelectBuyViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

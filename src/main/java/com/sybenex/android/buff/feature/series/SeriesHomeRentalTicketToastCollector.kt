@@ -1,0 +1,19 @@
+package com.sybenex.android.buff.feature.series
+
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.core.common.BFToast
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SeriesHomeRentalTicketToastCollector(val activity: SeriesHomeActivity) : FlowCollector<Int> {
+    override suspend fun emit(type: Int) {
+        // Type 1 shows the normal rental-ticket toast and type 2 the super one; other values show
+        // no toast.
+        when (type) {
+            1 ->
+                BFToast.show(activity, activity.getString(R.string.str_toast_message_use_rental_ticket_normal))
+            2 ->
+                BFToast.show(activity, activity.getString(R.string.str_toast_message_use_rental_ticket_super))
+        }
+    }
+}

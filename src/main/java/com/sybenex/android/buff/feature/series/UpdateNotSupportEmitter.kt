@@ -1,0 +1,25 @@
+package com.sybenex.android.buff.feature.series
+
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.core.ui.dialog.BFAlertDialogUtils
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class UpdateNotSupportEmitter(
+    private val activity: SeriesHomeActivity
+) : FlowCollector<Unit> {
+    /**
+     * Unlike the other emitters, this does not hide loading. The dialog offers update or cancel,
+     * and Ok is handled by UpdateDialogListener.
+     */
+    override suspend fun emit(value: Unit) {
+        BFAlertDialogUtils.show(
+            activity,
+            null,
+            msg = activity.getString(R.string.str_common_feature_not_support_app_version),
+            positiveString = activity.getString(R.string.str_common_button_update),
+            negativeString = activity.getString(R.string.str_common_button_cancel),
+            listener = UpdateDialogListener(activity),
+        )
+    }
+}

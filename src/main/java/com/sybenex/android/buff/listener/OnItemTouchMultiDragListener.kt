@@ -1,0 +1,3 @@
+package com.sybenex.android.buff.listener
+
+class OnItemTouchMultiDragListener

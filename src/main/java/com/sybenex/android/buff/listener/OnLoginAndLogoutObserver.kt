@@ -1,0 +1,9 @@
+package com.sybenex.android.buff.listener
+
+interface OnLoginAndLogoutObserver {
+
+    fun onLogined()
+
+    fun onLoggedOut()
+
+}

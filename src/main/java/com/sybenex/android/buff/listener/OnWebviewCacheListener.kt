@@ -1,0 +1,6 @@
+package com.sybenex.android.buff.listener
+
+interface OnWebviewCacheListener {
+    fun OnClearCacheComplete()
+
+}

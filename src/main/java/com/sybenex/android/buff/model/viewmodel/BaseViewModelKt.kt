@@ -1,0 +1,8 @@
+@file:JvmName("BaseViewModelKt")
+
+package com.sybenex.android.buff.model.viewmodel
+
+/**
+ * File-private, so no code outside this file can read it.
+ */
+private const val TAG = "BaseViewModel"

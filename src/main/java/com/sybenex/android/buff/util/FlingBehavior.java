@@ -1,0 +1,33 @@
+package com.sybenex.android.buff.util;
+
+import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class FlingBehavior extends AppBarLayout.Behavior {
+    public FlingBehavior() {
+    }
+
+    public FlingBehavior( Context context, AttributeSet attrs ) {
+        super( context, attrs );
+    }
+
+    @Override
+    public boolean onNestedFling( CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, float velocityX, float velocityY, boolean consumed ) {
+        if(target instanceof RecyclerView) {
+            RecyclerView recyclerView = ( RecyclerView )target;
+            // Consumed unless the velocity is not positive and the list is scrolled to its top
+            if(!(velocityY > 0.0F) && recyclerView.computeVerticalScrollOffset() <= 0) {
+                consumed = false;
+            }
+            else {
+                consumed = true;
+            }
+        }
+
+        return super.onNestedFling( coordinatorLayout, appBarLayout, target, velocityX, velocityY, consumed );
+    }
+}

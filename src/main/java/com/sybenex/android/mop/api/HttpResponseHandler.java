@@ -1,0 +1,123 @@
+package com.sybenex.android.mop.api;
+
+import com.sybenex.android.a.h;
+import com.sybenex.android.a.i;
+import com.sybenex.android.a.j;
+import com.sybenex.android.a.n;
+import com.sybenex.android.a.q;
+import com.sybenex.android.a.r;
+import com.sybenex.android.a.s;
+import com.sybenex.android.mop.NcError;
+import com.sybenex.android.mop.utils.LogUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Serves one BaseHttpRequest and turns each outcome into NcJSONObject data or an error before
+ * calling mRequest.onResponse.
+ */
+public class HttpResponseHandler implements n.a_2, n.b_2<String> {
+    private static final String TAG = HttpResponseHandler.class.getSimpleName();
+    private BaseHttpRequest mRequest;
+
+    public HttpResponseHandler(BaseHttpRequest request) {
+        mRequest = request;
+    }
+
+    /**
+     * Every failure path ends here, and the request's listener gets onError.
+     */
+    private void onError(NcError.Error code, final String message) {
+        NcJSONObject error = NcError.buildErrorJsonObject(code, message);
+        mRequest.log("API Error", error.toString());
+        mRequest.onResponse(null, error);
+    }
+
+    @Override
+    public void onErrorResponse(s error) {
+        // A null error produces no callback at all.
+        if(error != null) {
+            NcError.Error code;
+            String message;
+
+            if(error instanceof j) {
+                code = NcError.Error.NETWORK_NO_CONNECTION;
+                message = error.getMessage();
+            }
+            else if(error instanceof r) {
+                code = NcError.Error.NETWORK_TIMEOUT;
+                message = error.getMessage();
+            }
+            else if(error instanceof h){
+                code = NcError.Error.NETWORK_ERROR;
+                message = error.getMessage();
+            }
+            else if(error instanceof  q) {
+                // When error.a.a is 500, the bytes in error.a.b are parsed and passed on as the
+                // error object itself. Bytes that are not JSON become INVALID_JSON_DATA carrying
+                // the raw text.
+                if(error.a != null && error.a.a == 500) {
+                    String response = null;
+                    try{
+                        // new String(byte[]) decodes with the platform default charset.
+                        response = new String(error.a.b);
+                        mRequest.log("API Error", response);
+
+                        NcJSONObject responseData = new NcJSONObject(response);
+                        mRequest.onResponse(null, responseData);
+                    }
+                    catch (JSONException e) {
+                        onError(NcError.Error.INVALID_JSON_DATA, response);
+                    } catch (Exception e) {
+                        onError(NcError.Error.UNKNOWN, e.getMessage());
+                    }
+
+                    return;
+                }
+                else {
+                    // Other cases map to UNAVAILABLE_SERVER. The raw bytes become the message, or
+                    // null if absent.
+                    String message2 = error.a == null ? null
+                            : error.a.b == null ? null : new String(error.a.b);
+
+                    onError(NcError.Error.UNAVAILABLE_SERVER, message2);
+
+                    return;
+                }
+            }
+            else {
+                code = NcError.Error.UNKNOWN;
+                message = error.getMessage();
+            }
+
+            onError(code, message);
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            mRequest.log("API Success", response);
+
+            // Any type other than object is parsed as a JSON array and wrapped under
+            // NcJSONObject.KEY_ARRAY, so listeners always receive an NcJSONObject.
+            if(mRequest.getResponseType() == BaseHttpRequest.ResponseType.object) {
+                NcJSONObject responseData = new NcJSONObject(response);
+                mRequest.onResponse(responseData, null);
+            }
+            else {
+                JSONArray responseData = new JSONArray(response);
+                NcJSONObject data = new NcJSONObject();
+                data.put(NcJSONObject.KEY_ARRAY, responseData);
+                mRequest.onResponse(data, null);
+            }
+
+        } catch (JSONException e) {
+            // A body that does not match the expected JSON shape becomes INVALID_JSON_DATA, with
+            // the raw body as the message.
+            LogUtils.e(TAG, "JSONException : ", e);
+            onError(NcError.Error.INVALID_JSON_DATA, response);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.sybenex.android.mop.api;
+
+import com.sybenex.android.a.a.l;
+import com.sybenex.android.a.m;
+import com.sybenex.android.a.n;
+import com.sybenex.android.a.s;
+import com.sybenex.android.mop.NcMobileSdk;
+import com.sybenex.android.mop.utils.LogUtils;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Sends multipart uploads through its own shared instance built with MultiPartClientStack,
+ * separate from those in BaseHttpRequest.
+ */
+public class MultiPartClient {
+    private static final String TAG = MultiPartClient.class.getSimpleName();
+    public interface IResponseHandler extends n.a_2, n.b_2<String> {}
+
+    private static m mRequestQueue;
+    public static void executeMultiPartRequest(String Url, Map<String, String> headers,
+                                               Map<String, String> params, Map<String, File> files,
+                                               IResponseHandler responseHandler) {
+        // A null handler is replaced by one that only logs warnings, so results reach no caller.
+        if(responseHandler == null) {
+            responseHandler = new IResponseHandler() {
+                @Override
+                public void onErrorResponse(s error) {
+                    LogUtils.w(TAG, "Default Response Handler onErrorResponse[error=%s]", error.toString());
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    LogUtils.w(TAG, "Default Response Handler onResponse[error=%s]", response);
+                }
+            };
+        }
+
+        // Method 1 is POST
+        MultiPartRequest request = new MultiPartRequest(1, Url, headers, params, files, responseHandler, responseHandler);
+        // Caching is off, as for BaseHttpRequest calls.
+        request.setShouldCache(false);
+        getRequestQueue().a(request);
+    }
+
+    /**
+     * Created on first use and reused for every later upload.
+     */
+    public static m getRequestQueue() {
+        if(mRequestQueue == null) {
+            mRequestQueue = l.a(NcMobileSdk.getApplicationContext(), new MultiPartClientStack());
+        }
+        return mRequestQueue;
+    }
+}

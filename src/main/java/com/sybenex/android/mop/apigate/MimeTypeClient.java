@@ -1,0 +1,87 @@
+package com.sybenex.android.mop.apigate;
+
+import com.sybenex.android.mop.ApiLogManager;
+import com.sybenex.android.mop.MetaData;
+import com.sybenex.android.mop.NcPlatformSdk;
+import com.sybenex.android.mop.utils.LogUtils;
+import com.sybenex.android.volley.AuthFailureError;
+import com.sybenex.android.volley.Request;
+import com.sybenex.android.volley.RequestQueue;
+import com.sybenex.android.volley.Response;
+import com.sybenex.android.volley.toolbox.Volley;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a single file with explicit size and type headers through its own Volley queue, and opens
+ * an API log entry for each upload.
+ */
+public class MimeTypeClient {
+
+    private static final String TAG = MimeTypeClient.class.getSimpleName();
+    private static RequestQueue mRequestQueue;
+    public static int logSequenceId;
+    private static MimeTypeRequest mRequest;
+
+    public static void executeMimeTypeRequest(String url
+            , String size
+            , String type
+            , File file
+            , IResponseHandler responseHandler
+            , MetaData metaData) {
+
+        // sendScvLog reads the headers of this static request, so the assignment must happen
+        // before that call.
+        mRequest = new MimeTypeRequest(Request.Method.POST
+                , url
+                , size
+                , type
+                , file
+                , responseHandler
+                , responseHandler, metaData);
+
+        mRequest.setShouldCache(false);
+        getRequestQueue().add(mRequest);
+
+        sendScvLog(type, size, metaData);
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create only one queue. The queue is then kept
+     * and reused for the rest of the process.
+     */
+    public static synchronized RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue
+                    = Volley.newRequestQueue(NcPlatformSdk.getApplicationContext(), new MimeTypeClientStack());
+        }
+        return mRequestQueue;
+    }
+
+    private static void sendScvLog(String type, String size, MetaData metaData) {
+        JSONObject reqData = new JSONObject();
+
+        try {
+            String body = "type=" + type + ", binary_size=" + size + " bytes ...";
+            // If reading headers or building JSON throws, the error is only logged. The log start
+            // below still goes out with whatever reqData holds by then.
+            reqData.put("header", new JSONObject(mRequest.getHeaders()));
+            reqData.put("body", body);
+        } catch (JSONException | AuthFailureError e) {
+            LogUtils.e(TAG, "Exception: " + e.getMessage());
+        }
+
+        if (ApiLogManager.get().isActive(metaData)) {
+            // MimeTypeRequest.parseNetworkResponse reads this static field for its npLogEnd call.
+            logSequenceId = metaData.nextLogSequenceId();
+
+            ApiLogManager.get().npLogStart(metaData, reqData);
+        }
+    }
+
+    public interface IResponseHandler extends Response.Listener<String>, Response.ErrorListener {
+    }
+}
