@@ -104,6 +104,39 @@ def declare_missing_attrs(dirs):
     return sorted(n for n in used if n.startswith('flow_') and n not in declared)
 
 
+# Framework attrs newer than API 29 that library styleables name (dropped for aapt), with their
+# public ids; the runtime (Robolectric, SDK 35) has them and library code reads their indexes.
+NEWER_ATTRS = {'lStar': 0x01010647}
+
+
+def add_newer_attrs(gen, x_dirs):
+    """Puts each dropped android: attr back into the generated styleable arrays and indexes."""
+    wanted = {}
+    for d in x_dirs:
+        for path in glob.glob(os.path.join(d, 'res', 'values*', '*.xml')):
+            text = open(path, encoding='utf-8').read()
+            for name, body in re.findall(r'<declare-styleable\s+name="([^"]+)"[^>]*>(.*?)</declare-styleable>', text, re.S):
+                for a in re.findall(r'<attr\s+name="android:(\w+)"', body):
+                    if a in NEWER_ATTRS:
+                        wanted.setdefault(name.replace('.', '_'), set()).add(a)
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(path, encoding='utf-8').read()
+        for name, attrs in wanted.items():
+            m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\})' % name, text)
+            if not m or ('int %s_android_%s ' % (name, sorted(attrs)[0])) in text:
+                continue
+            ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+            new = sorted(ids + [NEWER_ATTRS[a] for a in attrs])
+            text = text[:m.start()] + m.group(1) + ', '.join('0x%08x' % v for v in new) + m.group(3) + text[m.end():]
+            def shift(c):
+                return '%s_%s = %d;' % (name, c.group(1), new.index(ids[int(c.group(2))]))
+            text = re.sub(r'\b%s_(\w+) = (\d+);' % name, shift, text)
+            decl = re.search(r'\n( *)public static final int %s_\w+ = \d+;' % name, text)
+            text = text[:decl.start()] + ''.join('\n%spublic static final int %s_android_%s = %d;' % (
+                decl.group(1), name, a, new.index(NEWER_ATTRS[a])) for a in sorted(attrs)) + text[decl.start():]
+        open(path, 'w', encoding='utf-8').write(text)
+
+
 def main():
     classes = os.path.join(build, 'classes')
     test_classes = os.path.join(build, 'test-classes')
@@ -156,6 +189,8 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+
+    add_newer_attrs(gen, glob.glob(os.path.join(build, 'aars', 'x', '*')))
 
     app_r = os.path.join(build, 'generated-sources', 'r-app', *APP_PACKAGE.split('.'))
     os.makedirs(app_r, exist_ok=True)

@@ -211,5 +211,9 @@ class BuffApplication : Hilt_BuffApplication(), LifecycleObserver {
         fun getApplicationContext(): Context {
             return instance.applicationContext
         }
+
+        // Most callers read it as a property; the JVM name keeps it apart from the function above.
+        val applicationContext: Context
+            @JvmName("applicationContextValue") get() = instance.applicationContext
     }
 }

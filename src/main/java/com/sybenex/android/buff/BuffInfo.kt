@@ -18,10 +18,11 @@ class BuffInfo {
      */
     private object Holder { val INSTANCE = BuffInfo() }
     companion object {
-        private val instance: Lazy<BuffInfo> = lazy { Holder.INSTANCE }
+        // Read as BuffInfo.instance by most callers; a field, so it does not clash with getInstance().
+        @JvmField val instance: BuffInfo = Holder.INSTANCE
         @JvmStatic
         fun getInstance(): BuffInfo {
-            return instance.value }
+            return instance }
     }
 
     var isAppsFlyer = false

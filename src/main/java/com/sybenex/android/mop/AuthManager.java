@@ -689,7 +689,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 		// Local logout happens on both outcomes, and the callback always receives success. Only
 		// the raw listener sees a server error.
-		AuthRequest request = AuthRequest.logout(session, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = AuthRequest.logout(session, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				logoutInternal();
@@ -730,7 +730,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 	}
 
 	void authnToken(String loginSession, final NcCallback callback, final BaseHttpRequest.Listener listener, final MetaData meta) {
-		AuthRequest request = AuthRequest.getAuthnToken(loginSession, NcPreference.getSession(), new BaseHttpRequest.Listener() {
+		NcHttpRequest request = AuthRequest.getAuthnToken(loginSession, NcPreference.getSession(), new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (listener != null) {
@@ -871,7 +871,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			public void onError(final HttpResponse error) {
 				// 세션 만료 시 갱신 후 재확인
 				if (error.getError().optInt("error") == 3325) {
-					AuthRequest request = AuthRequest.refreshSession(session, sessionSecret, new BaseHttpRequest.Listener() {
+					NcHttpRequest request = AuthRequest.refreshSession(session, sessionSecret, new BaseHttpRequest.Listener() {
 						@Override
 						public void onResponse(HttpResponse response) {
 							// The refreshed pair replaces the captured one and the check starts

@@ -98,7 +98,7 @@ class CouponManager extends BaseManager {
                     @Override
                     public void onCompleted(HttpResponse response) {
                         if (callback != null) {
-                            NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                            NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                             callback.onCompleted(ncResult);
                         }
                     }
@@ -131,7 +131,7 @@ class CouponManager extends BaseManager {
                     @Override
                     public void onCompleted(HttpResponse response) {
                         if (callback != null) {
-                            NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                            NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                             callback.onCompleted(ncResult);
                         }
                     }
@@ -205,7 +205,7 @@ class CouponManager extends BaseManager {
                             @Override
                             public void onCompleted(HttpResponse response) {
                                 if (callback != null) {
-                                    NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                                    NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                                     callback.onCompleted(ncResult);
                                 }
                             }

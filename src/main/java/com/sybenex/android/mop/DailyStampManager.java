@@ -87,7 +87,7 @@ class DailyStampManager extends BaseManager {
                     @Override
                     public void onCompleted(HttpResponse response) {
                         if (callback != null) {
-                            NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                            NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                             callback.onCompleted(ncResult);
                         }
                     }
@@ -145,7 +145,7 @@ class DailyStampManager extends BaseManager {
                     @Override
                     public void onCompleted(HttpResponse response) {
                         if (callback != null) {
-                            NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                            NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                             callback.onCompleted(ncResult);
                         }
                     }
@@ -211,7 +211,7 @@ class DailyStampManager extends BaseManager {
                     @Override
                     public void onCompleted(HttpResponse response) {
                         if (callback != null) {
-                            NcResult<NcJSONObject> ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
+                            NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), response);
                             callback.onCompleted(ncResult);
                         }
                     }

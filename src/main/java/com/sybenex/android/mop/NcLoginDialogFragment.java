@@ -322,9 +322,8 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
                 new LoginItemView.Builder(rootView,
                         "ncmop_login_recent_login_btn",
                         displayProviderType.providerName,
-                        false, null, null)
-                        .setDisplayText(ResourceUtils.getString(mContext, displayProviderType.getDisplayStringId()))
-                        .setGuestEnabled(isGuestEnabled)
+                        isGuestEnabled,
+                        ResourceUtils.getString(mContext, displayProviderType.getDisplayStringId()), null)
                         .build();
 
                 recentLayout.setOnClickListener(new View.OnClickListener() {

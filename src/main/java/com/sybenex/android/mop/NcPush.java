@@ -372,7 +372,7 @@ public class NcPush {
         // The copy is made only after the not-null check, because new HashMap<>(null) throws
         // NullPointerException. NotificationManager then works on its own map, so its changes
         // never reach the caller's options.
-        Map<String, String> newOptions = new HashMap<>(options);
+        HashMap<String, String> newOptions = new HashMap<>(options);
         return NotificationManager.get(context).showNotification(context, type, newOptions);
     }
 

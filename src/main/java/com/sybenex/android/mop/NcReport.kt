@@ -30,7 +30,7 @@ object NcReport {
 
         val validate = Validate(actualCallback, actualMetaData)
         validate.addValidator(NotEmptyValidator("reportTypeId", reportTypeId))
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return
         }
 
@@ -52,7 +52,7 @@ object NcReport {
 
         val validate = Validate(actualCallback, actualMetaData)
         validate.addValidator(NotEmptyValidator("base64EncodedData", base64EncodedData))
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return
         }
 
@@ -85,7 +85,7 @@ object NcReport {
         // The check runs on a LinkedHashMap copy, but ReportManager receives the original
         // contextMap.
         validate.addValidator(NotEmptyValidator("contextMap", LinkedHashMap(contextMap)))
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return
         }
 
@@ -107,7 +107,7 @@ object NcReport {
 
         val validate = Validate(actualCallback, actualMetaData)
         validate.addValidator(NotEmptyValidator("countingKey", countingKey))
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return
         }
 

@@ -29,7 +29,7 @@ object NcSdkPreference {
 
         val validate = Validate(actualMetaData, true)
         validate.addValidator(NotNullValidator("marketingInfo", marketingInfo))
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return false
         }
 
@@ -56,7 +56,7 @@ object NcSdkPreference {
 
         // No validators are added, but isValid is still checked before any work is done.
         val validate = Validate(actualMetaData, true)
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return false
         }
 
@@ -80,7 +80,7 @@ object NcSdkPreference {
         val actualMetaData = MetaData.get(metaData).setApiInfo(TAG, "getMarketingInfo", NcDomain.NcSdkPreference_GetMarketingInfo)
 
         val validate = Validate(actualMetaData, true)
-        if (!validate.isValid()) {
+        if (!validate.isValid) {
             return null
         }
 

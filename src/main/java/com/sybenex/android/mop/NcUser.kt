@@ -59,7 +59,7 @@ object NcUser {
       return null
     }
 
-    val id = UserManager.getGameAccountId()
+    val id = UserManager.gameAccountId
     LogUtils.d(TAG, "getGameAccountId{gameAccountId=%s}", id)
     ApiLogManager.get().end(id, metaData)
     return id

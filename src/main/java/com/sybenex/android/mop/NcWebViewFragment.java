@@ -30,7 +30,7 @@ import com.sybenex.android.mop.internal.view.CloseImageView;
 import com.sybenex.android.mop.utils.LogUtils;
 import com.sybenex.android.mop.utils.ResourceUtils;
 import com.sybenex.android.mop.utils.UriBuilder;
-import com.sybenex.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;

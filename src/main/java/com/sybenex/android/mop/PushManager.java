@@ -1050,7 +1050,7 @@ public class PushManager extends BaseManager {
             return;
         }
 
-        PushRequest request = PushRequest.postDeviceTopics(session, deviceToken, topicMsg.topicName, new BaseHttpRequest.Listener() {
+        NcHttpRequest request = PushRequest.postDeviceTopics(session, deviceToken, topicMsg.topicName, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 // The success result echoes the topic message. processSubscribeQueue reads
@@ -1082,7 +1082,7 @@ public class PushManager extends BaseManager {
             return;
         }
 
-        PushRequest request = PushRequest.deleteDeviceTopics(session, deviceToken, topicMsg.topicName, new BaseHttpRequest.Listener() {
+        NcHttpRequest request = PushRequest.deleteDeviceTopics(session, deviceToken, topicMsg.topicName, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 NcJSONObject topicInfo = new NcJSONObject();
@@ -1111,7 +1111,7 @@ public class PushManager extends BaseManager {
             callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_SESSION));
             return;
         }
-        PushRequest request = PushRequest.getDeviceTopics(session, deviceToken, new BaseHttpRequest.Listener() {
+        NcHttpRequest request = PushRequest.getDeviceTopics(session, deviceToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 NcJSONObject result = response.getData();

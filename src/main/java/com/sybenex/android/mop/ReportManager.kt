@@ -159,7 +159,7 @@ internal object ReportManager : BaseManager() {
 
         val field: MutableMap<String, Any?> = HashMap()
         field[KEY_REPORT_TARGET_ID] = targetGameAccountId
-        field[KEY_REPORT_REPORTER_ID] = UserManager.getGameAccountId()
+        field[KEY_REPORT_REPORTER_ID] = UserManager.gameAccountId
         // The type ids are sent as a JSON array, for example ["1","4"], rather than as a plain
         // list.
         field[KEY_REPORT_TYPE_IDS] = JSONArray(reportTypeIds)

@@ -25,7 +25,7 @@ object ShopManager : BaseManager() {
 	 * error가 존재할 경우 return true
 	 */
 	private fun checkCommonError(domain: Int, checkSession: Boolean, callback: NcCallback?): Boolean {
-		logd(this, "check common error")
+		logd("check common error")
 		// Initialization is checked before the session, so an uninitialized SDK reports
 		// NOT_INITIALIZED instead of starting a logout. A true result means the callback has
 		// already been given the outcome, so the caller must return without sending a request.
@@ -49,7 +49,7 @@ object ShopManager : BaseManager() {
 		return object : BaseHttpRequest.Listener {
 			override fun onResponse(response: HttpResponse) {
 				// With a null callback the request still runs and its result is dropped.
-				callback?.onCompleted(NcResultBuilder.buildSuccess(response.getData()))
+				callback?.onCompleted(NcResultBuilder.buildSuccess(response.data))
 			}
 
 			override fun onError(response: HttpResponse) {
@@ -70,7 +70,7 @@ object ShopManager : BaseManager() {
 			return
 		}
 		val dialog = CommonRefundAlertDialog.build(context)
-		dialog.displayType = displayType
+		dialog.setDisplayType(displayType)
 		// The result is delivered on dismissal rather than on show. It reads dialog.getResult() at
 		// that moment, so it reflects the dialog's state when it closed.
 		dialog.setOnDismissListener {

@@ -27,7 +27,7 @@ import com.sybenex.android.buff.adapter.CommentAdapter
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.lib.rx.RxBase
 import com.sybenex.android.buff.listener.OnCommentEventListener
-import com.sybenex.android.buff.listener.OnKeyboardVisibilityListener
+import com.sybenex.android.buff.core.ui.listener.OnKeyboardVisibilityListener
 import com.sybenex.android.buff.model.retrofit.BFError
 import com.sybenex.android.buff.model.vo.CommentVO
 import com.sybenex.android.buff.model.vo.RegisterComment

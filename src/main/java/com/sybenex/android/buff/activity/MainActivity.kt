@@ -31,8 +31,8 @@ import com.sybenex.android.buff.fragment.main.NotificationTabFragment
 import com.sybenex.android.buff.fragment.main.SearchTabFragment
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnBackPressedListener
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnBackPressedListener
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.DevicePreference
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl

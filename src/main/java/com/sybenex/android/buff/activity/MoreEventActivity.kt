@@ -14,7 +14,7 @@ import com.sybenex.android.buff.R
 import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.adapter.EventAdapter
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.vo.Event
 import com.sybenex.android.buff.presenterimpl.MoreEventPresenterImpl

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.adapter.MoreSettingAdapter
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.DevicePreference
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.vo.AppSettingVO

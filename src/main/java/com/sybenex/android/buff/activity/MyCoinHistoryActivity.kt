@@ -20,7 +20,7 @@ import com.sybenex.android.buff.fragment.MyGiveHistoryFragment
 import com.sybenex.android.buff.fragment.MyRefundHistoryFragment
 import com.sybenex.android.buff.fragment.MyUseHistoryFragment
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.vo.BillingCheck
 import com.sybenex.android.buff.model.vo.Info

@@ -22,7 +22,7 @@ import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.adapter.MyReadsAdapter
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.vo.MyReadItem
 import com.sybenex.android.buff.model.vo.common.BFResponse

@@ -14,7 +14,7 @@ import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.adapter.MyTicketReceivableAdapter
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.vo.TicketReceivable
 import com.sybenex.android.buff.presenterimpl.MyTicketPresenterImpl
 import com.sybenex.android.buff.util.BFGALog

@@ -32,7 +32,7 @@ import com.sybenex.android.buff.event.OnWebViewClientListener
 import com.sybenex.android.buff.fragment.main.MyTabFragment
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnWebViewUrlHandleListener
+import com.sybenex.android.buff.core.ui.listener.OnWebViewUrlHandleListener
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.util.BFDateUtils

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.fragment.PreviewerHomeFragment
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.vo.EpisodesVO
 import com.sybenex.android.buff.model.vo.MainContent
 import com.sybenex.android.buff.presenter.PreviewerHomePresenter

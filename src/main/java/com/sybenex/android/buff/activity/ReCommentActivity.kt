@@ -23,7 +23,7 @@ import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.dialog.BFReportCommentDialog
 import com.sybenex.android.buff.lib.rx.RxBase
 import com.sybenex.android.buff.listener.OnReCommentEventListener
-import com.sybenex.android.buff.listener.OnReportCommentClickListener
+import com.sybenex.android.buff.core.ui.listener.OnReportCommentClickListener
 import com.sybenex.android.buff.listener.ReCommentActionType
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.retrofit.BFError

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.activity.base.BaseActivity
 import com.sybenex.android.buff.adapter.SearchResultAdapter
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.data.SearchModel
 import com.sybenex.android.buff.model.vo.GenreSearchVO
 import com.sybenex.android.buff.model.vo.SearchResult

@@ -26,7 +26,7 @@ import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.dialog.DefaultDialog
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl

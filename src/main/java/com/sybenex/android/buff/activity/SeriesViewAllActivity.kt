@@ -15,7 +15,7 @@ import com.sybenex.android.buff.adapter.SeriesViewAllAdapter
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.dialog.DefaultDialog
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.retrofit.BFError
 import com.sybenex.android.buff.model.vo.ViewAllSeriesVO
 import com.sybenex.android.buff.model.vo.common.BFResponse

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sybenex.android.buff.viewer.lm.ViewerLinearLayoutManager
+import com.sybenex.android.buff.core.ui.viewer.lm.ViewerLinearLayoutManager
 
 class ViewerVerticalSeekBarListener(private val viewerActivity: ViewerActivity) : SeekBar.OnSeekBarChangeListener {
 

@@ -18,7 +18,7 @@ import com.sybenex.android.buff.activity.ReCommentActivity
 import com.sybenex.android.buff.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.dialog.BFReportCommentDialog
 import com.sybenex.android.buff.listener.OnCommentEventListener
-import com.sybenex.android.buff.listener.OnReportCommentClickListener
+import com.sybenex.android.buff.core.ui.listener.OnReportCommentClickListener
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl
 import com.sybenex.android.buff.model.vo.CommentVO

@@ -26,7 +26,7 @@ import com.sybenex.android.buff.activity.SeriesHomeActivity
 import com.sybenex.android.buff.fragment.HomeFragment
 import com.sybenex.android.buff.lib.parallax.SensorTranslationUpdater
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.HomeScrollCallbackListener
+import com.sybenex.android.buff.core.ui.listener.HomeScrollCallbackListener
 import com.sybenex.android.buff.model.vo.MainContent
 import com.sybenex.android.buff.util.BFAILog
 import com.sybenex.android.buff.util.BFGAClickLog

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.sybenex.android.buff.activity.PreviewerHomeActivity
 import com.sybenex.android.buff.fragment.PreviewerFragment
-import com.sybenex.android.buff.listener.PreviewerScrollCallbackListener
+import com.sybenex.android.buff.core.ui.listener.PreviewerScrollCallbackListener
 import com.sybenex.android.buff.model.vo.MainContent
 
 /**

@@ -56,7 +56,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         // this launcher.
         setTermsResultLauncher()
 
-        BuffInfo.instance.updateAppInfo = false
+        BuffInfo.instance.isUpdateAppInfo = false
 
         setLiveData()
         setObservers()
@@ -77,7 +77,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         baseViewModel.bfApiError.observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 // it[0] is parsed as the numeric error code and it[1] is used as the message.
-                BFError.showBFErrorDialog(this, it[0].toInt(), null, it[1], null, null)
+                BFError.showBFErrorDialog(this, it[0].toInt(), null, it[1])
             }
         }
 
@@ -125,7 +125,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 BFLoginAndLogoutObservable.logoutAll(true, this)
                 BFAlertDialogUtils.showLogin(
                     this,
-                    msg ="로그아웃 되었습니다.\n다시 로그인해주세요"
+                    message ="로그아웃 되었습니다.\n다시 로그인해주세요"
                 )
             }
         }
@@ -249,11 +249,11 @@ open class BaseActivity : Hilt_BaseActivity() {
 
                                 // The promotion popup comes first. The first-payment popup follows
                                 // only if button 1 is pressed and an image URL is stored.
-                                if (BuffInfo.instance.bMPromotionPopup != null) {
+                                if (BuffInfo.instance.BMPromotionPopup != null) {
                                     BFAlertDialogUtils.showPopup(
                                         this@BaseActivity,
                                         Glide.with(this@BaseActivity),
-                                        BuffInfo.instance.bMPromotionPopup,
+                                        BuffInfo.instance.BMPromotionPopup,
                                         ""
                                     ) { button, _ ->
                                         if (button == 1 && imgUrl != null) {
@@ -261,7 +261,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                                         }
                                         // Cleared after any button, so the promotion popup appears
                                         // only once.
-                                        BuffInfo.instance.bMPromotionPopup = null
+                                        BuffInfo.instance.BMPromotionPopup = null
                                     }
                                 } else if (imgUrl != null) {
                                     BFUtils.showFirstPaymentPopup(this@BaseActivity, false,false)
@@ -482,10 +482,10 @@ open class BaseActivity : Hilt_BaseActivity() {
     }
 
     fun enableSchemeBlock() {
-        BuffInfo.instance.schemeBlock = true
+        BuffInfo.instance.isSchemeBlock = true
     }
 
     fun disableSchemeBlock() {
-        BuffInfo.instance.schemeBlock = false
+        BuffInfo.instance.isSchemeBlock = false
     }
 }

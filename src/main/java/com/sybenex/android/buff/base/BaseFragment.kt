@@ -10,7 +10,7 @@ import com.sybenex.android.buff.feature.my.MyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class BaseFragment : Fragment() {
+open class BaseFragment : Hilt_BaseFragment() {
 
     /**
      * These stay null unless the host Activity implements the interface, so callers must

@@ -42,7 +42,7 @@ class BaseViewModel @Inject constructor(
 
     private val getSearchUseCase: GetSearchUseCase,
     private val getSearchKeywordListUseCase: GetSearchKeywordListUseCase,
-    private val getSearchKeywordSearchUseCase: GetSearchKeywordSearchUseCase,
+    internal val getSearchKeywordSearchUseCase: GetSearchKeywordSearchUseCase,
 
     private val getSearchHistoryListUseCase: GetSearchHistoryListUseCase,
     private val deleteSearchHistoryUseCase: DeleteSearchHistoryUseCase,
@@ -119,7 +119,7 @@ class BaseViewModel @Inject constructor(
         }
     }
 
-    private val _fetchSearch = MutableSharedFlow<BFResult<BFResponse<Search>>>()
+    internal val _fetchSearch = MutableSharedFlow<BFResult<BFResponse<Search>>>()
     val fetchSearch: SharedFlow<BFResult<BFResponse<Search>>>
         get() = _fetchSearch.asSharedFlow()
 
@@ -131,7 +131,7 @@ class BaseViewModel @Inject constructor(
             .collect { _fetchSearch.emit(it) }
     }
 
-    private val _fetchKeywordList = MutableSharedFlow<BFResult<BFResponse<KeywordVO>>>()
+    internal val _fetchKeywordList = MutableSharedFlow<BFResult<BFResponse<KeywordVO>>>()
     val fetchKeywordList: SharedFlow<BFResult<BFResponse<KeywordVO>>>
         get() = _fetchKeywordList.asSharedFlow()
 
@@ -140,12 +140,12 @@ class BaseViewModel @Inject constructor(
             .collect { _fetchKeywordList.emit(it) }
     }
 
-    private val _fetchSearchHistoryList =
+    internal val _fetchSearchHistoryList =
         MutableSharedFlow<BFResult<List<SearchHistory>>>()
     val fetchSearchHistoryList: SharedFlow<BFResult<List<SearchHistory>>>
         get() = _fetchSearchHistoryList.asSharedFlow()
 
-    private val _fetchKeywordSearch =
+    internal val _fetchKeywordSearch =
         MutableSharedFlow<BFResult<BFResponse<SearchResult>>>()
     val fetchKeywordSearch: SharedFlow<BFResult<BFResponse<SearchResult>>>
         get() = _fetchKeywordSearch.asSharedFlow()
@@ -160,17 +160,17 @@ class BaseViewModel @Inject constructor(
     val updateMainCode: SharedFlow<Int>
         get() = _updateMainCode.asSharedFlow()
 
-    private val _updateRecommend =
-        MutableSharedFlow<List<Search>>()
-    val updateRecommend: SharedFlow<List<Search>>
+    internal val _updateRecommend =
+        MutableSharedFlow<List<Search?>>()
+    val updateRecommend: SharedFlow<List<Search?>>
         get() = _updateRecommend.asSharedFlow()
 
-    private val _removeSearchHistory =
+    internal val _removeSearchHistory =
         MutableSharedFlow<SearchHistoryType>()
     val removeSearchHistory: SharedFlow<SearchHistoryType>
         get() = _removeSearchHistory.asSharedFlow()
 
-    private val _infoAppSuccess =
+    internal val _infoAppSuccess =
         MutableSharedFlow<BFResult<BFResponse<Info>>>()
     val infoAppSuccess: SharedFlow<BFResult<BFResponse<Info>>>
         get() = _infoAppSuccess.asSharedFlow()
@@ -192,9 +192,9 @@ class BaseViewModel @Inject constructor(
             .collect { _fetchKeywordSearch.emit(it) }
     }
 
-    private var mIsTabButtonClick = false
+    internal var mIsTabButtonClick = false
     var paramsOffset = 0
-    private var mParams: Map<String, Any>? = null
+    internal var mParams: Map<String, Any>? = null
     fun setEmptyKeywordSearchResult(searchResult: SearchResult, mainCode: Int) {
         if ((searchResult.webtoonCount == 0 && searchResult.novelCount == 0) || mIsTabButtonClick) {
             // When both counts are zero, or the search came from a tab button, the result is
@@ -232,27 +232,18 @@ class BaseViewModel @Inject constructor(
 
     fun updateRecommend() = viewModelScope.launch {
         // zip pairs the Nth emission of each flow and stops when either flow completes. Each
-        // emitted list has up to 5 items from code 1 followed by up to 5 from code 2, at most 10
-        // in total.
+        // emitted list is [webtoon (code 1), novel (code 2)], as the search tab reads it.
         getSearchUseCase(1).zip(
             getSearchUseCase(2)
         ) { webtoon, novel ->
-            buildList {
-                // A null list adds nothing, so one side can be missing from the result.
-                webtoon.createNormalList(maxCount = 5)?.let {
-                    addAll(it)
-                }
-                novel.createNormalList(maxCount = 5)?.let {
-                    addAll(it)
-                }
-            }
+            combineRecommend(webtoon, novel)
         }.collectLatest {
-            _updateRecommend.emit(it)
+            emitRecommend(it)
         }
     }
 
 
-    private val _fetchNoticeDetail =
+    internal val _fetchNoticeDetail =
         MutableSharedFlow<BFResult<BFResponse<Notice>>>()
     val fetchNoticeDetail: SharedFlow<BFResult<BFResponse<Notice>>>
         get() = _fetchNoticeDetail.asSharedFlow()
@@ -260,7 +251,7 @@ class BaseViewModel @Inject constructor(
 
 
     fun getSearchHistoryList() = viewModelScope.launch {
-        getSearchHistoryListUseCase(Unit).collect { _fetchSearchHistoryList.emit(it) }
+        getSearchHistoryListUseCase(Unit).collect(SearchHistoryListCollector(this@BaseViewModel))
     }
 
     fun deleteSearchHistory(
@@ -274,13 +265,13 @@ class BaseViewModel @Inject constructor(
         deleteSearchAllHistoryUseCase(Unit).collect { getSearchHistoryList() }
     }
 
-    private fun insertSearchHistoryItem(
+    internal fun insertSearchHistoryItem(
         history: SearchHistory,
     ) = viewModelScope.launch {
         insertSearchHistoryUseCase(history).collect { getSearchHistoryList() }
     }
 
-    private fun updateSearchHistoryItem(
+    internal fun updateSearchHistoryItem(
         history: SearchHistory,
     ) = viewModelScope.launch {
         updateSearchHistoryUseCase(history).collect { getSearchHistoryList() }
@@ -351,7 +342,7 @@ class BaseViewModel @Inject constructor(
             Event(mutableListOf(code.toString(), message))
         )
     }
-    private val _appInfoForFirstPayment = MutableSharedFlow<BFResult<BFResponse<Info>>>()
+    internal val _appInfoForFirstPayment = MutableSharedFlow<BFResult<BFResponse<Info>>>()
     val appInfoForFirstPayment: SharedFlow<BFResult<BFResponse<Info>>>
         get() = _appInfoForFirstPayment.asSharedFlow()
     /**

@@ -21,7 +21,7 @@ internal suspend fun BaseViewModel.runKeywordSearch(
         map["keyword"] = keyword.trimStart('#')
         map["searchType"] = 6
     }
-    setParamsOffset(params["offset"] as Int)
+    paramsOffset = params["offset"] as Int
     mIsTabButtonClick = isTabButtonClick
     mParams = params
     getSearchKeywordSearchUseCase(map).collect(

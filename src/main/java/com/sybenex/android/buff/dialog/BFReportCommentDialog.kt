@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.sybenex.android.buff.R
-import com.sybenex.android.buff.listener.OnReportCommentClickListener
+import com.sybenex.android.buff.core.ui.listener.OnReportCommentClickListener
 import com.sybenex.android.buff.util.BFDateUtils
 import com.sybenex.android.buff.view.components.RadioGridGroup
 

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows the promotion and night push dialog on the first HomeFragmentLoad event only.
  */
-private class HomeFragmentLoadCollector(
+internal class HomeFragmentLoadCollector(
     private val activity: MainActivity,
 ) : FlowCollector<HomeFragmentLoad> {
     override suspend fun emit(value: HomeFragmentLoad) {
         if (!activity.isFirstHomeLoad) {
-            activity.showPromotionAndNightPushDialog(pushBuffInfo = activity.buffInfo, intentData = activity.setIntentData())
+            activity.buffInfo?.let { activity.showPromotionAndNightPushDialog(response = it, buffUserStatusCode = activity.setIntentData()) }
             // This flag is set after the dialog call, so every later event skips the dialog.
             activity.isFirstHomeLoad = true
         }

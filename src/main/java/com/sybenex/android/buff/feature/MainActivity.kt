@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Hosts the five bottom tabs (home, search, my, alarm, more) as fragments in one container. It
@@ -187,16 +188,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             EventBus.mutableEvents
                 .filter { it is HomeFragmentLoad }
                 .map { it as HomeFragmentLoad }
-                .collect {
-                    homeFragmentLoadCollector()
-                }
+                .collect(HomeFragmentLoadCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
             EventBus.mutableEvents
                 .filter { it is NotificationBadge }
                 .map { it as NotificationBadge }
-                .collect(notificationBadgeCollector())
+                .collect(NotificationBadgeCollector(this@MainActivity))
         }
     }
 
@@ -414,55 +413,55 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
      */
     private fun setObservers() {
         lifecycleScope.launchWhenStarted {
-            mainViewModel.updatePushDeviceResponse.collect(updatePushDeviceCollector())
+            mainViewModel.updatePushDeviceResponse.collect(PromotionPushResultCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            mainViewModel.syncPushDeviceResponse.collect(syncPushDeviceCollector())
+            mainViewModel.syncPushDeviceResponse.collect(SyncPushResultCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            mainViewModel.showPromotionAndNightPushMessage.collect(promotionPushMessageCollector())
+            mainViewModel.showPromotionAndNightPushMessage.collect(PromotionPushStateCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.showLoadingFlow.collect(showLoadingCollector())
+            buyViewModel.showLoadingFlow.collect(LoadingVisibilityCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.billingCheckFlow.collect(billingCheckCollector())
+            buyViewModel.billingCheckFlow.collect(BillingCheckCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.notBillingCheckTimeFlow.collect(notBillingCheckCollector())
+            buyViewModel.notBillingCheckTimeFlow.collect(NotBillingCheckCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.apiErrorFlow.collect(apiErrorCollector())
+            buyViewModel.apiErrorFlow.collect(ErrorCodeCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.logoutFlow.collect(logoutCollector())
+            buyViewModel.logoutFlow.collect(LogoutCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.openCoinChargingPageFlow.collect(openCoinChargingCollector())
+            buyViewModel.openCoinChargingPageFlow.collect(ChargeUrlCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.bfApiErrorFlow.collect(bfApiErrorCollector())
+            buyViewModel.bfApiErrorFlow.collect(ShowApiErrorFromListCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.networkErrorFlow.collect(networkErrorCollector())
+            buyViewModel.networkErrorFlow.collect(NetworkFailureCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.notSupportedAppVersion.collect(notSupportedAppVersionCollector())
+            buyViewModel.notSupportedAppVersion.collect(FeatureNotSupportedCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.serviceCheckFlow.collect(serviceCheckCollector())
+            buyViewModel.serviceCheckFlow.collect(InfoAppCollector(this@MainActivity))
         }
     }
 
@@ -502,7 +501,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     lifecycle = lifecycle,
                     minActiveState = Lifecycle.State.STARTED
                 )
-                .collectLatest(noticeDetailCollector())
+                .collectLatest { NoticeResultHandler(this@MainActivity).handle(it) }
         }
     }
 
@@ -516,6 +515,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
         super.onPause()
         lifecycleScope.launch { onPauseTask() }
     }
+
+    // Home banners auto-scroll only while this screen is in front.
+    private suspend fun onResumeTask() = publishStartScroll()
+
+    private suspend fun onPauseTask() = publishStopScroll()
+
+    // Tells the tabs which one was clicked and whether it was the one already shown.
+    private suspend fun onClickTask(position: Int, activity: MainActivity) =
+        ScrollTopPublisher(Ref.IntRef().apply { element = position }, activity).publish()
 
     override fun onDestroy() {
         // Runs on every destroy, including recreation after a configuration change.
@@ -562,8 +570,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             context = this@MainActivity,
             title = "",
             message = printMessage,
-            okBtnMessage = getString(R.string.str_common_button_retry),
-            listener = object : BFAlertDialogUtils.OnBFDialogListener {
+            okText = getString(R.string.str_common_button_retry),
+            onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                 override fun onInit(defaultDialog: DefaultDialog) {
                     super.onInit(defaultDialog)
                     defaultDialog.setCancelable(false)
@@ -586,8 +594,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             context = this@MainActivity,
             title = "",
             message = printMessage,
-            okBtnMessage = getString(R.string.str_common_button_confirm),
-            listener = object : BFAlertDialogUtils.OnBFDialogListener {
+            okText = getString(R.string.str_common_button_confirm),
+            onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                 override fun onInit(defaultDialog: DefaultDialog) {
                     super.onInit(defaultDialog)
                     defaultDialog.setCancelable(false)
@@ -616,8 +624,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                 context = this@MainActivity,
                 response = response,
                 buffUserStatusCode = buffUserStatusCode,
-                onSyncPushStatusRetry = ::onSyncPushStatusRetry,
-                onCallWelcomeEventPopup = ::onCallWelcomeEventPopup
+                onRetryEvent = ::onSyncPushStatusRetry,
+                onCallWelcomeEvent = ::onCallWelcomeEventPopup
             )
         } else {
             // 알림 받기 여부를 PUSH > DEVICE에 전송
@@ -628,10 +636,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             if (!isShowPromotionAndNightPushDialog) {
                 BFAlertDialogUtils.show(
                     context = this@MainActivity,
-                    resourceId = R.layout.layout_push_agree,
+                    layoutId = R.layout.layout_push_agree,
                     title = "",
-                    okBtnMessage = getString(R.string.str_main_push_agree_popup_ok_button),
-                    cancelBtnMessage = getString(R.string.str_main_push_agree_popup_cancel_button),
+                    okText = getString(R.string.str_main_push_agree_popup_ok_button),
+                    cancelText = getString(R.string.str_main_push_agree_popup_cancel_button),
                     object : BFAlertDialogUtils.OnBFDialogListener {
                         override fun onInit(defaultDialog: DefaultDialog) {
                             super.onInit(defaultDialog)
@@ -685,10 +693,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                                 // 알림 받기 여부를 PUSH > DEVICE에 전송
                                 mainViewModel.updatePushDevice(
                                     context = this@MainActivity,
-                                    setting = "1,${mainViewModel.night}",
-                                    kind = "1,3",
-                                    marketingAgree = "1",
-                                    pushNight = mainViewModel.night,
+                                    pushActive = "1,${mainViewModel.night}",
+                                    pushType = "1,3",
+                                    event = "1",
+                                    night = mainViewModel.night,
                                     buffUserStatusCode = buffUserStatusCode
                                 )
 
@@ -719,10 +727,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
 
                             mainViewModel.updatePushDevice(
                                 context = this@MainActivity,
-                                setting = "0,${mainViewModel.night}",
-                                kind = "1,3",
-                                marketingAgree = "0",
-                                pushNight = mainViewModel.night,
+                                pushActive = "0,${mainViewModel.night}",
+                                pushType = "1,3",
+                                event = "0",
+                                night = mainViewModel.night,
                                 buffUserStatusCode = buffUserStatusCode
                             )
 
@@ -752,8 +760,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                 context = this@MainActivity,
                 title = getString(R.string.str_common_network_connect_fail_title),
                 message = getString(R.string.str_common_network_connect_fail_message),
-                okBtnMessage = getString(R.string.str_common_button_confirm),
-                listener = object : BFAlertDialogUtils.OnBFDialogListener {
+                okText = getString(R.string.str_common_button_confirm),
+                onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                     override fun onInit(defaultDialog: DefaultDialog) {
                         super.onInit(defaultDialog)
                         defaultDialog.setCancelable(false)
@@ -782,11 +790,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
 
         mainViewModel.syncPushDevice(
             context = this@MainActivity,
-            syncSetting = "${updateInterestToonPush},${updatePromotionPush},${updateNightPush}",
-            syncKind = "2,1,3",
-            updateInterestToonPush = updateInterestToonPush,
-            updatePromotionPush = updatePromotionPush,
-            updateNightPush = updateNightPush,
+            pushActive = "${updateInterestToonPush},${updatePromotionPush},${updateNightPush}",
+            pushType = "2,1,3",
+            interest = updateInterestToonPush,
+            event = updatePromotionPush,
+            night = updateNightPush,
         )
     }
 
@@ -807,11 +815,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             if (buffInfo?.dailyEventCoinPopupInfo?.popupOpenFlag == 1) {
                 BFAlertDialogUtils.show(
                     context = this@MainActivity,
-                    resourceId = R.layout.layout_popup_daily_event_coin,
+                    layoutId = R.layout.layout_popup_daily_event_coin,
                     title = "",
-                    okBtnMessage = getString(R.string.str_common_button_confirm),
-                    cancelBtnMessage = null,
-                    listener = object : BFAlertDialogUtils.OnBFDialogListener {
+                    okText = getString(R.string.str_common_button_confirm),
+                    cancelText = null,
+                    onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                         override fun onInit(defaultDialog: DefaultDialog) {
                             super.onInit(defaultDialog)
                             defaultDialog.setCancelable(false)
@@ -876,11 +884,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
         if (!UserPreference.getEventPopupDidChangeValue(this@MainActivity)) {
             BFAlertDialogUtils.show(
                 context = this@MainActivity,
-                resourceId = R.layout.layout_popup_full_image_event,
+                layoutId = R.layout.layout_popup_full_image_event,
                 title = "",
-                okBtnMessage = getString(R.string.str_common_button_close),
-                cancelBtnMessage = null,
-                listener = object : BFAlertDialogUtils.OnBFDialogListener {
+                okText = getString(R.string.str_common_button_close),
+                cancelText = null,
+                onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                     override fun onInit(defaultDialog: DefaultDialog) {
                         super.onInit(defaultDialog)
                         defaultDialog.setCancelable(false)
@@ -950,7 +958,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
      * popup.
      */
     internal fun onShowPromotionAndNightPushMessage(
-        response: BFResponse<UpdatePushDevice?>,
+        response: BFResponse<UpdatePushDevice>,
         buffUserStatusCode: Int
     ) {
         // 전체 선택 메세지 팝업 Cancel 처리
@@ -983,9 +991,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                             context = this@MainActivity,
                             title = "",
                             message = getString(R.string.str_dialog_notification_message),
-                            okBtnMessage = getString(R.string.str_dialog_notification_ok),
-                            cancelBtnMessage = getString(R.string.str_dialog_notification_cancel),
-                            listener = pushOffDialogListener(this@MainActivity)
+                            okText = getString(R.string.str_dialog_notification_ok),
+                            cancelText = getString(R.string.str_dialog_notification_cancel),
+                            onBFDialogListener = PromotionPushDialogListener(this@MainActivity)
                         )
                     }
 
@@ -1040,11 +1048,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 홈 탭 버튼 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = "app",
-                        itemTags = listOf("홈 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = "app",
+                        action = listOf("홈 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // Mapping > 메인 > 메뉴 > 홈
@@ -1053,11 +1061,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 하단 내비게이션 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = currentPageList[currentTab],
-                        itemTags = listOf("홈 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = currentPageList[currentTab],
+                        action = listOf("홈 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // GA Log > 클릭 > 내비게이션 탭
@@ -1086,11 +1094,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 검색 탭 버튼 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = "app",
-                        itemTags = listOf("검색 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = "app",
+                        action = listOf("검색 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // Mapping > 메인 > 메뉴 > 검색
@@ -1099,11 +1107,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 하단 내비게이션 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = currentPageList[currentTab],
-                        itemTags = listOf("검색 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = currentPageList[currentTab],
+                        action = listOf("검색 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // GA Log > 클릭 > 내비게이션 탭
@@ -1135,11 +1143,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 마이 탭 버튼 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = "app",
-                        itemTags = listOf("마이 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = "app",
+                        action = listOf("마이 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // Mapping > 메인 > 메뉴 > MY
@@ -1148,11 +1156,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 하단 내비게이션 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = currentPageList[currentTab],
-                        itemTags = listOf("마이 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = currentPageList[currentTab],
+                        action = listOf("마이 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // GA Log > 클릭 > 내비게이션 탭
@@ -1189,11 +1197,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 하단 내비게이션 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = currentPageList[currentTab],
-                        itemTags = listOf("알림 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = currentPageList[currentTab],
+                        action = listOf("알림 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // GA Log > 클릭 > 내비게이션 탭
@@ -1225,11 +1233,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     // AI-Log > 하단 내비게이션 > 클릭
                     BFAILog.getInstance().sendClickLog(
                         context = this@MainActivity,
-                        event = currentPageList[currentTab],
-                        itemTags = listOf("더보기 탭바"),
-                        itemType = null,
-                        itemId = null,
-                        referrerPage = null
+                        page = currentPageList[currentTab],
+                        action = listOf("더보기 탭바"),
+                        seriesIdx = null,
+                        episodeIdx = null,
+                        logText = null
                     )
 
                     // GA Log > 클릭 > 내비게이션 탭
@@ -1342,10 +1350,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
      * uses the server message with its title when given; otherwise the message is looked up by
      * code.
      */
-    private fun showBFApiErrorPopup(context: Context, code: Int = -1, title: String? = null, message: String? = null) {
+    internal fun showBFApiErrorPopup(context: Context, code: Int = -1, title: String? = null, message: String? = null) {
         when (code) {
             300010 -> {
-                BFAlertDialogUtils.showLoginFreePopup(this@MainActivity, loginFreeListener())
+                BFAlertDialogUtils.showLoginFreePopup(this@MainActivity, ApiErrorLoginFreeListener())
             }
 
             300004 -> {
@@ -1356,7 +1364,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                     null,
                     errorMessage,
                     getString(R.string.str_common_button_confirm),
-                    buyCheckErrorListener()
+                    ApiErrorNonCancelableListener()
                 )
             }
 
@@ -1366,7 +1374,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                         context,
                         title, message,
                         getString(R.string.str_common_button_confirm),
-                        apiErrorDialogListener()
+                        ApiErrorDialogListener()
                     )
                 } else {
                     // The default code -1 is looked up as "-1".
@@ -1401,7 +1409,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                         context, null,
                         errorMessage,
                         getString(R.string.str_common_button_confirm),
-                        apiErrorMessageListener()
+                        ApiErrorNonCancelableAltListener()
                     )
                 }
             }
@@ -1444,7 +1452,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
             displayErrorMessage + formattedTime,
             getString(R.string.str_common_button_confirm),
             null,
-            billingCheckListener()
+            BillingCheckBackLockListener()
         )
     }
 

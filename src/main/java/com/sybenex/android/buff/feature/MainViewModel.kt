@@ -69,7 +69,7 @@ class MainViewModel @Inject constructor(
             viewModelScope.launch {
                 postUpdatePushDeviceUseCase.invoke(
                     UpdatePushDeviceParameter(
-                        encToken = encryptToken,
+                        deviceToken = encryptToken,
                         pushActive = "1",
                         pushType = "2"
                     )
@@ -134,7 +134,7 @@ class MainViewModel @Inject constructor(
             viewModelScope.launch {
                 postUpdatePushDeviceUseCase.invoke(
                     UpdatePushDeviceParameter(
-                        encToken = encryptToken,
+                        deviceToken = encryptToken,
                         pushActive = pushActive,
                         pushType = pushType
                     )
@@ -162,7 +162,7 @@ class MainViewModel @Inject constructor(
             viewModelScope.launch {
                 postUpdatePushDeviceUseCase.invoke(
                     UpdatePushDeviceParameter(
-                        encToken = encryptToken,
+                        deviceToken = encryptToken,
                         pushActive = pushActive,
                         pushType = pushType
                     )

@@ -7,7 +7,7 @@ import com.sybenex.android.buff.eventbus.NotificationBadge
 import com.sybenex.android.buff.feature.notification.NotificationTabFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-private class NotificationBadgeCollector(
+internal class NotificationBadgeCollector(
     private val activity: MainActivity,
 ) : FlowCollector<NotificationBadge> {
     override suspend fun emit(value: NotificationBadge) {

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Ref
  *
  * 선택된 탭 인덱스와 직전 선택 탭과 같은지 여부를 EventBus로 전송한다.
  */
-private class ScrollTopPublisher(
+internal class ScrollTopPublisher(
     private val tabIndex: Ref.IntRef,
     private val activity: MainActivity,
 ) {
     /**
-     * Reads tabIndex.element at call time. When both values are 2, isSameTab is true.
+     * Reads tabIndex.element at call time. When both values are 2, isCurrentTab is true.
      */
     suspend fun publish() {
-        EventBus.publish<ScrollTop>(
+        EventBus.publish(
             ScrollTop(
-                resourceId = tabIndex.element,
-                isSameTab = activity.beforeTabIndex == tabIndex.element
+                tabIndex = tabIndex.element,
+                isCurrentTab = activity.beforeTabIndex == tabIndex.element
             )
         )
     }

@@ -42,7 +42,7 @@ import com.sybenex.android.buff.dialog.DefaultDialog
 import com.sybenex.android.buff.fragment.base.BaseFragment
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.HomeScrollCallbackListener
+import com.sybenex.android.buff.core.ui.listener.HomeScrollCallbackListener
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.room.BFDatabase
 import com.sybenex.android.buff.model.vo.Banner

@@ -35,7 +35,7 @@ import com.sybenex.android.buff.dialog.DefaultDialog
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
 import com.sybenex.android.buff.lib.rx.RxBase.ContentType
-import com.sybenex.android.buff.listener.PreviewerScrollCallbackListener
+import com.sybenex.android.buff.core.ui.listener.PreviewerScrollCallbackListener
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.vo.Episode
 import com.sybenex.android.buff.model.vo.MainContent.Content.MainItem

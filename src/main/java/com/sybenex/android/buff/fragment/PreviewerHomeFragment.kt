@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.adapter.PreviewerHomePagerAdapter
 import com.sybenex.android.buff.fragment.base.BaseFragment
-import com.sybenex.android.buff.listener.PreviewerScrollCallbackListener
+import com.sybenex.android.buff.core.ui.listener.PreviewerScrollCallbackListener
 import com.sybenex.android.buff.model.vo.Contents
 import com.sybenex.android.buff.model.vo.MainContent
 import com.sybenex.android.buff.presenter.PreviewerFragmentHomePresenter

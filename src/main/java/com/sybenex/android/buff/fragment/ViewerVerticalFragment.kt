@@ -29,7 +29,7 @@ import com.sybenex.android.buff.model.vo.Episode
 import com.sybenex.android.buff.presenterimpl.ViewerFragmentPresenterImpl
 import com.sybenex.android.buff.view.ViewerFragmentView
 import com.sybenex.android.buff.view.ViewerView
-import com.sybenex.android.buff.viewer.lm.ViewerLinearLayoutManager
+import com.sybenex.android.buff.core.ui.viewer.lm.ViewerLinearLayoutManager
 import com.sybenex.android.buff.viewer.zoom.ZoomRecyclerView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

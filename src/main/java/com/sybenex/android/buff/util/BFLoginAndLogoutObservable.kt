@@ -8,8 +8,8 @@ import android.webkit.CookieSyncManager
 
 import com.sybenex.android.buff.lib.rx.BFRxModel
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObservable
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObservable
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl

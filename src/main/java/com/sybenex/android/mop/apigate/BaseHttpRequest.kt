@@ -10,15 +10,15 @@ import com.sybenex.android.mop.NcPlatformSdk
 import com.sybenex.android.mop.ScvManager
 import com.sybenex.android.mop.Utils
 import com.sybenex.android.mop.utils.LogUtils
-import com.sybenex.android.volley.AuthFailureError
-import com.sybenex.android.volley.DefaultRetryPolicy
-import com.sybenex.android.volley.NetworkResponse
-import com.sybenex.android.volley.Request.Method
-import com.sybenex.android.volley.RequestQueue
-import com.sybenex.android.volley.Response
-import com.sybenex.android.volley.VolleyError
-import com.sybenex.android.volley.toolbox.StringRequest
-import com.sybenex.android.volley.toolbox.Volley
+import com.android.volley.AuthFailureError
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.NetworkResponse
+import com.android.volley.Request.Method
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.atomic.AtomicBoolean

@@ -12,7 +12,7 @@ import org.json.JSONTokener
  * failure gives (null, errorJson).
  */
 internal class HttpResponseHandler internal constructor(val request: BaseHttpRequest) :
-    com.sybenex.android.volley.Response.Listener<String>, com.sybenex.android.volley.Response.ErrorListener {
+    com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
 
     override fun onResponse(response: String?) {
         try {
@@ -46,7 +46,7 @@ internal class HttpResponseHandler internal constructor(val request: BaseHttpReq
         }
     }
 
-    override fun onErrorResponse(error: com.sybenex.android.volley.VolleyError?) {
+    override fun onErrorResponse(error: com.android.volley.VolleyError?) {
         // A null error is ignored, and the request gets no callback.
         if (error != null) {
             // This is 0 when there is no network response, and onError then reports no status.
@@ -55,16 +55,16 @@ internal class HttpResponseHandler internal constructor(val request: BaseHttpReq
             // NoConnectionError must stay ahead of NetworkError. In Volley it is a subclass, so
             // the broader branch would otherwise catch it.
             when (error) {
-                is com.sybenex.android.volley.NoConnectionError -> {
+                is com.android.volley.NoConnectionError -> {
                     onError(NcError.Error.NETWORK_NO_CONNECTION, error.message, httpStatus)
                 }
-                is com.sybenex.android.volley.TimeoutError -> {
+                is com.android.volley.TimeoutError -> {
                     onError(NcError.Error.NETWORK_TIMEOUT, error.message, httpStatus)
                 }
-                is com.sybenex.android.volley.NetworkError -> {
+                is com.android.volley.NetworkError -> {
                     onError(NcError.Error.NETWORK_ERROR, error.message, httpStatus)
                 }
-                is com.sybenex.android.volley.ServerError -> {
+                is com.android.volley.ServerError -> {
                     var isExist = false
 
                     error.networkResponse?.let { networkResponse ->
@@ -95,7 +95,7 @@ internal class HttpResponseHandler internal constructor(val request: BaseHttpReq
                             503 -> {
                                 // A 503 carrying x-envoy-overloaded "true" is reported as circuit
                                 // breaking. Any other 503 is reported as service unavailable.
-                                val network = networkResponse.headers["x-envoy-overloaded"]
+                                val network = networkResponse.headers?.get("x-envoy-overloaded")
                                 if (network == "true") {
                                     onError(NcError.Error.CIRCUIT_BREAKING, error.message, httpStatus)
                                 }

@@ -3,12 +3,12 @@ package com.sybenex.android.mop.apigate;
 import com.sybenex.android.mop.ApiLogManager;
 import com.sybenex.android.mop.MetaData;
 import com.sybenex.android.mop.utils.LogUtils;
-import com.sybenex.android.volley.AuthFailureError;
-import com.sybenex.android.volley.NetworkResponse;
-import com.sybenex.android.volley.ParseError;
-import com.sybenex.android.volley.Response;
-import com.sybenex.android.volley.toolbox.HttpHeaderParser;
-import com.sybenex.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;

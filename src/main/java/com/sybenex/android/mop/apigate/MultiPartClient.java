@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.sybenex.android.mop.NcPlatformSdk;
 import com.sybenex.android.mop.utils.LogUtils;
-import com.sybenex.android.volley.Request;
-import com.sybenex.android.volley.RequestQueue;
-import com.sybenex.android.volley.Response;
-import com.sybenex.android.volley.VolleyError;
-import com.sybenex.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.sybenex.android.mop.NcPlatformSdk;
 import com.sybenex.android.mop.Utils;
-import com.sybenex.android.volley.AuthFailureError;
-import com.sybenex.android.volley.Header;
-import com.sybenex.android.volley.Request;
-import com.sybenex.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.Request;
+import com.android.volley.toolbox.BaseHttpStack;
 
 import java.io.DataOutputStream;
 import java.io.FilterInputStream;
@@ -64,7 +64,7 @@ class MultiPartClientStack extends BaseHttpStack {
      * as a multipart/form-data body.
      */
     @Override
-    public com.sybenex.android.volley.toolbox.HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
+    public com.android.volley.toolbox.HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
         String url = request.getUrl();
         HashMap<String, String> map = new HashMap<>();
@@ -93,13 +93,13 @@ class MultiPartClientStack extends BaseHttpStack {
             }
 
             if (!hasResponseBody(request.getMethod(), responseCode)) {
-                return new com.sybenex.android.volley.toolbox.HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()));
+                return new com.android.volley.toolbox.HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()));
             }
 
             // Need to keep the connection open until the stream is consumed by the caller. Wrap the
             // stream such that close() will disconnect the connection.
             keepConnectionOpen = true;
-            return new com.sybenex.android.volley.toolbox.HttpResponse(
+            return new com.android.volley.toolbox.HttpResponse(
                     responseCode,
                     convertHeaders(connection.getHeaderFields()),
                     connection.getContentLength(),
@@ -123,7 +123,7 @@ class MultiPartClientStack extends BaseHttpStack {
     private boolean hasResponseBody(int requestMethod, int responseCode) {
         // HEAD responses and 1xx, 204 and 304 statuses carry no body, so no stream is opened for
         // them.
-        return requestMethod != com.sybenex.android.volley.Request.Method.HEAD
+        return requestMethod != com.android.volley.Request.Method.HEAD
                 && !(HTTP_CONTINUE <= responseCode && responseCode < HttpURLConnection.HTTP_OK)
                 && responseCode != HttpURLConnection.HTTP_NO_CONTENT
                 && responseCode != HttpURLConnection.HTTP_NOT_MODIFIED;

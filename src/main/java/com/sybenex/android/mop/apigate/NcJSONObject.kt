@@ -10,7 +10,7 @@ import org.json.JSONObject
  * A JSONObject whose put overloads log and swallow JSONException instead of throwing, so chained
  * puts keep going.
  */
-internal class NcJSONObject : JSONObject {
+class NcJSONObject : JSONObject {
 
     companion object {
         private val TAG = NcJSONObject::class.java.simpleName
@@ -115,11 +115,13 @@ internal class NcJSONObject : JSONObject {
 
     constructor() : super()
     constructor(copyFrom: MutableMap<String, Any>) : super(copyFrom)
+    @Throws(JSONException::class)
     constructor(json: String) : super(json)
     /**
      * Copies through toString and reparse, so later changes to either object do not affect the
      * other.
      */
+    @Throws(JSONException::class)
     constructor(jsonObject: JSONObject) : this(jsonObject.toString())
 
     /**

@@ -372,7 +372,7 @@ class AgreementDialog private constructor(
             ResourceUtils.getIdResId(context, "scrollview_agreement_content")
         ) as LimitedScrollView).also {
             // Caps the agreement list at 200dp. Longer content scrolls.
-            it.setMaxHeight(Utils.dpToPx(it.context, 200f))
+            it.maxHeight = Utils.dpToPx(it.context, 200f)
         }
         NcStyle.Utils.applyScrollBarStyle(context, view.findViewById(
             ResourceUtils.getIdResId(context, "scrollview_agreement_content")

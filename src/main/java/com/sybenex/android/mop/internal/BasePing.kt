@@ -41,9 +41,8 @@ abstract class BasePing(
         return latency
     }
 
-    protected fun getDefaultTimeout(): Int {
-        return PING_DEFAULT_TIMEOUT
-    }
+    protected val defaultTimeout: Int
+        get() = PING_DEFAULT_TIMEOUT
 
     protected abstract fun getLatency(address: String): Float
 

@@ -12,6 +12,10 @@ object InternalCallbackHelper {
      */
     private val callbacks: MutableMap<Int, InternalCallback> = mutableMapOf()
 
+    /** Java callers reach the helper as InternalCallbackHelper.get(). */
+    @JvmStatic
+    fun get(): InternalCallbackHelper = this
+
     @JvmStatic
     fun registerCallback(id: CallbackId, callback: InternalCallback?) {
         // A null callback is ignored and leaves any existing registration in place.
@@ -80,9 +84,16 @@ object InternalCallbackHelper {
         BEANFUN_LOGIN_FINISH,
         BEANFUN_LOGOUT,
         BEANFUN_CHECK_ACCESS_TOKEN,
+        FACEBOOK_LOGIN,
+        FACEBOOK_LOGIN_FINISH,
+        FACEBOOK_SHOW_SHARE_LINK,
+        FACEBOOK_SHOW_SHARE_LINK_FINISH,
+        FACEBOOK_GAME_REQUESTS,
+        FACEBOOK_GAME_REQUESTS_FINISH,
 
         MODULE_GOOGLE_AUTH(true),
         MODULE_GOOGLE_RANK(true),
+        MODULE_FACEBOOK_AUTH(true),
         MODULE_TWITTER_AUTH(true),
         MODULE_BEANFUN_AUTH(true),
         MODULE_LINE_AUTH(true),

@@ -1,6 +1,7 @@
 package com.sybenex.android.mop.internal
 
 abstract class Operator {
+    @JvmField
     protected var nextOperator: Operator? = null
 
     /**

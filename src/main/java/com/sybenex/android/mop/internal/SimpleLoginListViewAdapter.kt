@@ -94,7 +94,7 @@ class SimpleLoginListViewAdapter : BaseAdapter() {
 
                     // The type string is lowercased with the default locale before lookup. A null
                     // or unmatched type leaves the icon from the layout untouched.
-                    val loginType = NcLoginType.get(item.loginType?.toLowerCase(Locale.getDefault()))
+                    val loginType = NcLoginType.get(item.loginType?.lowercase(Locale.getDefault()))
                         ?: return@run
                     when (loginType) {
                         // Nct and Ncj share the NpEmail icon. Other types use a drawable named by

@@ -10,7 +10,7 @@ import com.sybenex.android.mop.NcError
 import com.sybenex.android.mop.apigate.MimeTypeClient
 import com.sybenex.android.mop.apigate.NcJSONObject
 import com.sybenex.android.mop.internal.ImageFileUploadHelper
-import com.sybenex.android.volley.VolleyError
+import com.android.volley.VolleyError
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.JvmStatic
@@ -124,7 +124,7 @@ object ImageUtils {
             // file too large
             -6 -> {
                 errorMessage =
-                    String.format("error over file size %d", helper.fileSize / 1024 * 1024)
+                    String.format("error over file size %d", helper.getFileSize() / 1024 * 1024)
             }
 
             // unsupported extension

@@ -8,15 +8,15 @@ import com.sybenex.android.buff.isActivity
 
 class AppClearDataDialogListener(private val context: Context) :
     BFAlertDialogUtils.OnBFDialogListener {
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
-    override fun onClickCancel(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickCancel(di: DialogInterface, i: Int): Boolean {
         return super.onClickCancel(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 
@@ -26,7 +26,7 @@ class AppClearDataDialogListener(private val context: Context) :
 
     override fun onInit(defaultDialog: DefaultDialog) {
         // Locks the back button before the default init runs.
-        defaultDialog.setBackButtonLock(true)
+        defaultDialog.isBackButtonLock = true
         super.onInit(defaultDialog)
     }
 

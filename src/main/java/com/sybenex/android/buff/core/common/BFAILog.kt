@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.collect
 /* AI 로그 세션 관리 및 전송 */
 class BFAILog {
     /* 디버그용 로깅 */
-    private var debug = BFUtils.ServerType.OPDEV == BFUtils.aPIServer
+    private var debug = BFUtils.ServerType.OPDEV == BFUtils.APIServer
     /**
      * OPDEV only prints events and never sends them; RC sends them and also logs session changes.
      */
-    private val isLog = listOf(BFUtils.ServerType.OPDEV, BFUtils.ServerType.RC).contains(BFUtils.aPIServer)
+    private val isLog = listOf(BFUtils.ServerType.OPDEV, BFUtils.ServerType.RC).contains(BFUtils.APIServer)
     /**
      * 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes.
      */

@@ -127,7 +127,7 @@ object BFBuyUtils {
                 // This scope is not tied to any lifecycle. The coroutine keeps running until it
                 // finishes or unsubscribe() cancels it.
                 job = CoroutineScope(Dispatchers.Main).launch {
-                    fetchCoinInfo()
+                    collectCoinInfo()
                 }
             } else {
                 // Clears the first-payment flag without fetching coin info.
@@ -148,7 +148,7 @@ object BFBuyUtils {
                 "",
                 it.getString(R.string.str_buy_secret_first_ok_button_text),
                 it.getString(R.string.str_buy_secret_first_cancel_button_text),
-                secretPopupFlowListener(it, firstOkClickEvent, secondOkClickEvent, benefitApiCall, finalCancelEvent)
+                BFBuyUtilsSecretPopupFlowListener(it, firstOkClickEvent, secondOkClickEvent, benefitApiCall, finalCancelEvent)
             )
         }
     }
@@ -164,7 +164,7 @@ object BFBuyUtils {
                 null,
                 "확인",
                 null,
-                ticketIssuanceListener(it, context, onTicketIssuanceCompletedPopupCallback)
+                BFBuyUtilsTicketIssuanceCompletedListener(it, context, onTicketIssuanceCompletedPopupCallback)
             )
         }
     }
@@ -192,7 +192,7 @@ object BFBuyUtils {
             "",
             "혜택 받으러 가기",
             "혜택 안받기",
-            secretPopupListener(context, onSecretPopupCalback, secretPopup)
+            BFBuyUtilsSecretPopupListener(context, onSecretPopupCalback, secretPopup)
         )
     }
 
@@ -207,7 +207,7 @@ object BFBuyUtils {
             localMessage + dateMessage + context.getString(R.string.str_buy_util_wait_free_order_in_billing_check_popup_message),
             context.getString(R.string.str_buy_button),
             context.getString(R.string.str_buy_util_wait_free_order_in_billing_check_cancel_button),
-            waitFreeOrderListener(onWaitFreePopupCallback)
+            WaitFreeOrderInBillingCheckListener(onWaitFreePopupCallback)
         )
     }
 
@@ -217,7 +217,7 @@ object BFBuyUtils {
     fun getCoinGoodsList(context: Context, isSecretPayment: Boolean) {
         Log.d("dev_test", "BFBuyUtils.getCoinGoodsList")
         job = CoroutineScope(Dispatchers.Main).launch {
-            fetchCoinGoodsList(isSecretPayment, context)
+            collectCoinGoodsList(isSecretPayment, context)
         }
     }
 
@@ -296,9 +296,7 @@ object BFBuyUtils {
                         BFSchemeUtils.handleScheme(context, null, UserPreference.getHomeUrl(context) + UserPreference.getChargeUrl(context), "코인충전", integratedCoinGoods, true)
                     } catch (e: Exception) {
                         Log.d("BFBuyUtils", "NcPaymentV2.getItems.JSONException = $e")
-                        context.isActivity {
-                            jsonExceptionHandler(context)
-                        }
+                        context.isActivity(NcPaymentErrorAction(context))
                     } finally {
                         Log.d("BFBuyUtils", "NcPaymentV2.getItems.finally")
                     }
@@ -314,9 +312,7 @@ object BFBuyUtils {
                     } else {
                         "알 수 없는 오류가 발생하였습니다.\n잠시 후 다시 시도해주세요.($errorCode)"
                     }
-                    context.isActivity {
-                        errorMessageHandler(context, errorText)
-                    }
+                    context.isActivity(NcPaymentMessageAction(context, errorText))
                 }
             }
         }
@@ -328,7 +324,7 @@ object BFBuyUtils {
      * for example bonusCoinValue 10 becomes "10". Store type "inapp" maps to "1" and any other
      * type maps to "0".
      */
-    private fun integrateBFCoinGoods(context: Context, coinGoods: CoinGoods, ncCoinGoodsHashMap: HashMap<String, NcCoinGoods>): String {
+    internal fun integrateBFCoinGoods(context: Context, coinGoods: CoinGoods, ncCoinGoodsHashMap: HashMap<String, NcCoinGoods>): String {
         val integratedGoods = IntegratedCoinGoods(arrayListOf(), arrayListOf(), arrayListOf())
         val recentCoinGoods = UserPreference.getRecentCoinGoods(context) ?: ""
         for (coinItem in coinGoods.coinGoods) {
@@ -414,7 +410,7 @@ object BFBuyUtils {
         Log.d("dev_test", "BFBuyUtils.postCoinResultInAppCoroutine : orderDatumList = $orderDatumList")
         val orderDatunOutput = conversionOrderDatumListtoString(orderDatumList)
         job = CoroutineScope(Dispatchers.Main).launch {
-            postCoinResultInAppCoroutine(orderDatunOutput, context, orderDatumList)
+            PostCoinResultInAppAction(orderDatunOutput, context, orderDatumList)()
         }
     }
 
@@ -422,7 +418,7 @@ object BFBuyUtils {
      * Any parse failure, including null input or malformed JSON, yields an empty list instead of
      * throwing.
      */
-    private fun getCoinGoodsOrderDatumListfromString(coinGoodsListStr: String?): ArrayList<OrderDatumInput> {
+    internal fun getCoinGoodsOrderDatumListfromString(coinGoodsListStr: String?): ArrayList<OrderDatumInput> {
         val coinGoodsList: ArrayList<OrderDatumInput> = arrayListOf()
         if (coinGoodsListStr != null) {
             try {
@@ -440,7 +436,7 @@ object BFBuyUtils {
      * Null paymentKey and parentPaymentId are sent as "". Booleans are sent as 1 or 0.
      * toPlainString keeps the amount out of exponent form, so 1E+3 is sent as "1000".
      */
-    private fun conversionOrderDatumListtoString(orderDatunList: ArrayList<OrderDatumInput>): String {
+    internal fun conversionOrderDatumListtoString(orderDatunList: ArrayList<OrderDatumInput>): String {
         val orderDatunListOutput: ArrayList<OrderDatumOutput.OrderDatum> = arrayListOf()
         for (orderDatum in orderDatunList) {
             orderDatunListOutput.add(
@@ -470,7 +466,7 @@ object BFBuyUtils {
      */
     fun showAlreadyBuyAlertDialog(context: Context, episodeIdx: Int, okClickEvent: (Int) -> Unit) {
         Log.d("BFBuyUtils", "showAlreadyBuyAlertDialog: ")
-        BFAlertDialogUtils.show(context, null, "이미 구매한 화차입니다.", "확인", alreadyBuyListener(okClickEvent, episodeIdx))
+        BFAlertDialogUtils.show(context, null, "이미 구매한 화차입니다.", "확인", BFBuyUtilsAlreadyBuyAlertListener(okClickEvent, episodeIdx))
     }
 
     /**

@@ -14,7 +14,7 @@ class BFBuyUtilsAlreadyBuyAlertListener(
     /**
      * These overrides only forward to the interface defaults.
      */
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
@@ -22,7 +22,7 @@ class BFBuyUtilsAlreadyBuyAlertListener(
         return super.onClickCancel(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 

@@ -15,11 +15,11 @@ class BFBuyUtilsSecretPopupSecondCancelListener(
         private val benefitApiCall: () -> Unit,
         private val finalCancelEvent: () -> Unit
 ): BFAlertDialogUtils.OnBFDialogListener{
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 

@@ -17,7 +17,7 @@ class BFBuyUtilsTicketIssuanceCompletedListener(
         private val onTicketIssuanceCompletedPopupCallback: BFBuyUtils.OnTicketIssuanceCompletedPopupCallback?
 
 ): BFAlertDialogUtils.OnBFDialogListener{
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
@@ -25,7 +25,7 @@ class BFBuyUtilsTicketIssuanceCompletedListener(
         return super.onClickCancel(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 

@@ -43,7 +43,7 @@ object BFIntent {
         if (isReadResult) {
             CoroutineScope(Dispatchers.Main).launch {
                 EntryPoints.get(BuffApplication.applicationContext, UseCaseInterface::class.java)
-                    .superTicketDetailUseCase(SuperTicketDetailParameter(superTicketIdx, 0, 20)).collect { response ->
+                    .getSuperTicketDetailUseCase()(SuperTicketDetailParameter(superTicketIdx, 0, 20)).collect { response ->
                         Log.e(TAG, "startSuperTicketActivity: response = ${response} / resultLauncher = ${resultLauncher}")
                         when (response) {
                             is BFResult.Success -> {
@@ -63,6 +63,7 @@ object BFIntent {
                             is BFResult.BFApiError -> {
                                 BFError.showBFErrorDialog(context, response.code, response.message)
                             }
+                            else -> {}
                         }
                     }
             }
@@ -70,8 +71,8 @@ object BFIntent {
             // The redirect carries the same getTicket, superTicketIdx and channel values, so the
             // detail screen can be rebuilt from it alone.
             val redirect = Redirect(
-                code = BFRedirectEnum.SuperTicketDetailActivity,
-                paramMap = mapOf(
+                redirectActivityName = BFRedirectEnum.SuperTicketDetailActivity,
+                dataMap = mapOf(
                     "getTicket" to getTicket,
                     "superTicketIdx" to superTicketIdx,
                     "channel" to channel
@@ -83,7 +84,7 @@ object BFIntent {
             ) {
                 CoroutineScope(Dispatchers.Main).launch {
                     EntryPoints.get(BuffApplication.applicationContext, UseCaseInterface::class.java)
-                        .superTicketDetailUseCase(SuperTicketDetailParameter(superTicketIdx, 0, 20)).collect { response ->
+                        .getSuperTicketDetailUseCase()(SuperTicketDetailParameter(superTicketIdx, 0, 20)).collect { response ->
                             Log.e(TAG, "startSuperTicketActivity: redirect / context = ${context}")
                             when (response) {
                                 is BFResult.Success -> {
@@ -105,6 +106,7 @@ object BFIntent {
                                 is BFResult.BFApiError -> {
                                     BFError.showBFErrorDialog(context, response.code, response.message)
                                 }
+                                else -> {}
                             }
                         }
                 }

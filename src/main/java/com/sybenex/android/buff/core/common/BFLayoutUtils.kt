@@ -54,6 +54,10 @@ object BFLayoutUtils {
         ).toInt()
     }
 
+    // Most callers use the plain form toDp(dp, context); the JVM name keeps it apart from the extension.
+    @JvmName("toDpValue")
+    fun toDp(dp: Int, context: Context): Int = dp.toDp(context)
+
     fun dpToPx(context: Context, dp: Float): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,

@@ -66,10 +66,11 @@ object BFPushUtils {
         if(message != null){
             BFAlertDialogUtils.show(
                 context = context,
+                title = null,
                 message = message,
-                positiveBtn = messageOkBtn,
-                negativeBtn = messageCancelBtn,
-                dialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
+                okText = messageOkBtn,
+                cancelText = messageCancelBtn,
+                onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                     // Makes the prompt non-cancelable before the default init runs.
                     override fun onInit(defaultDialog: DefaultDialog) {
                         defaultDialog.setCancelable(false)

@@ -33,11 +33,11 @@ object BFQuickMenuUtils {
                 // uiOptions is a JSON string such as {"groupName":"오늘 UP"}.
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹툰", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "오늘 UP")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹툰", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "오늘 UP")).toString(),
                 )
             }
             Intent(context, AllDayActivity::class.java).apply {
@@ -51,11 +51,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuUp(context, "novel")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹소설", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "최근 UP")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹소설", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "최근 UP")).toString(),
                 )
             }
             Intent(context, UpdateNovelActivity::class.java).apply {
@@ -77,11 +77,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuRank(context, "webtoon")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹툰", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "랭킹")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹툰", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "랭킹")).toString(),
                 )
             }
         } else if (seriesType == 2) {
@@ -90,11 +90,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuRank(context, "novel")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹소설", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "랭킹")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹소설", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "랭킹")).toString(),
                 )
             }
         }
@@ -120,11 +120,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuHot(context, "webtoon")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹툰", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "인기 모아무")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹툰", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "인기 모아무")).toString(),
                 )
             }
 
@@ -138,11 +138,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuHot(context, "novel")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹소설", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "인기 신작")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹소설", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "인기 신작")).toString(),
                 )
             }
             Intent(context, SeriesViewAllActivity::class.java).apply {
@@ -166,11 +166,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuTicket(context, "webtoon")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹툰", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "무료 이용권")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹툰", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "무료 이용권")).toString(),
                 )
             }
         } else if (seriesType == 2) {
@@ -179,11 +179,11 @@ object BFQuickMenuUtils {
                 BFGAClickLog.sendGAClickQuickMenuTicket(context, "novel")
                 BFAILog.getInstance().sendClickLog(
                     context = context,
-                    screenName = "home",
-                    viewHierarchy = listOf("홈", "웹소설", "퀵메뉴"),
-                    actionType = null,
-                    actionName = null,
-                    uiOptions = JSONObject(mapOf("groupName" to "무료 이용권")).toString(),
+                    page = "home",
+                    action = listOf("홈", "웹소설", "퀵메뉴"),
+                    seriesIdx = null,
+                    episodeIdx = null,
+                    logText = JSONObject(mapOf("groupName" to "무료 이용권")).toString(),
                 )
             }
 
@@ -203,22 +203,22 @@ object BFQuickMenuUtils {
             BFGAClickLog.sendGAClickQuickMenuEvent(context, "webtoon")
             BFAILog.getInstance().sendClickLog(
                 context = context,
-                screenName = "home",
-                viewHierarchy = listOf("홈", "웹툰", "퀵메뉴"),
-                actionType = null,
-                actionName = null,
-                uiOptions = JSONObject(mapOf("groupName" to "이벤트")).toString(),
+                page = "home",
+                action = listOf("홈", "웹툰", "퀵메뉴"),
+                seriesIdx = null,
+                episodeIdx = null,
+                logText = JSONObject(mapOf("groupName" to "이벤트")).toString(),
             )
         } else if (seriesType == 2) {
             BFMapLog.sendMapLog(context, "퀵메뉴", "웹소설홈", "이벤트")
             BFGAClickLog.sendGAClickQuickMenuEvent(context, "novel")
             BFAILog.getInstance().sendClickLog(
                 context = context,
-                screenName = "home",
-                viewHierarchy = listOf("홈", "웹소설", "퀵메뉴"),
-                actionType = null,
-                actionName = null,
-                uiOptions = JSONObject(mapOf("groupName" to "이벤트")).toString(),
+                page = "home",
+                action = listOf("홈", "웹소설", "퀵메뉴"),
+                seriesIdx = null,
+                episodeIdx = null,
+                logText = JSONObject(mapOf("groupName" to "이벤트")).toString(),
             )
         }
         context.startActivity(Intent(context, MoreEventActivity::class.java))

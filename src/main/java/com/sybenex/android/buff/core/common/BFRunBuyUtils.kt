@@ -185,7 +185,7 @@ object BFRunBuyUtils {
                             // usable ticket and "rental" chosen.
                             if (saleType == 3) {
                                 if (ticketCount > 0 && buyType == "rental") {
-                                    BFBuyUtils.setUsedMoaTicket(true)
+                                    BFBuyUtils.isUsedMoaTicket = true
                                 }
                             }
 

@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.core.common
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -325,9 +326,7 @@ object BFSchemeUtils {
               null,
               "작품 정보를 확인할 수 없습니다.",
               "",
-              object : BFAlertDialogUtils.OnBFDialogListener {
-                override fun onOk() {}
-              }
+              object : BFAlertDialogUtils.OnBFDialogListener {}
             )
             return
           }
@@ -655,7 +654,7 @@ object BFSchemeUtils {
             okText ?: "",
             cancelText,
             object : BFAlertDialogUtils.OnBFDialogListener {
-              override fun onOk() {
+              override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                 when (type) {
                   "minVersion" -> {
                     // 최신 버전 설치를 위해 마켓으로 이동
@@ -665,6 +664,7 @@ object BFSchemeUtils {
                   }
                   "sUrl" -> url?.let { handleScheme(context, it, moveType) }
                 }
+                return super.onClickOk(dialog, which)
               }
             }
           )
@@ -849,7 +849,7 @@ object BFSchemeUtils {
     }
   }
 
-  private fun handleSchemeEvent(
+  internal fun handleSchemeEvent(
     host: String?,
     scheme: String?,
     context: Context,

@@ -3,6 +3,7 @@ package com.sybenex.android.buff.core.common
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -128,17 +129,19 @@ object BFUtils {
      */
     fun showNetworkWarningDialog(context: Context?, callback: (Int) -> Unit) {
         context?.let { nonNullContext ->
-            if (isShowNetworkWarningDialog(nonNullContext) && !BuffInfo.getInstance().isShowNetworkWarningChecked()) {
+            if (isShowNetworkWarningDialog(nonNullContext) && !BuffInfo.getInstance().isShowNetworkWarningChecked) {
                 BFAlertDialogUtils.show(
                     nonNullContext, "",
                     "3G/LTE 등의 환경에서는\n데이터 요금이 발생할 수 있습니다.", "확인", "취소",
                     object : BFAlertDialogUtils.OnBFDialogListener {
-                        override fun onPositive() {
+                        override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                             callback(DIALOG_3G_LTE_OK)
+                            return super.onClickOk(dialog, which)
                         }
 
-                        override fun onNegative() {
+                        override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
                             callback(DIALOG_3G_LTE_CANCEL)
+                            return super.onClickCancel(dialog, which)
                         }
                     }
                 )
@@ -268,7 +271,7 @@ object BFUtils {
      * AES-CBC encrypted with the hybrid key and IV. When logged out, the session key stays present
      * with an empty value.
      */
-    fun getNbtHeader(context: Context): String {
+    fun getNbtHeader(context: Context): String? {
         val sb = StringBuilder()
         sb.append("deviceId=")
         val deviceUuid = BFDeviceUuidFactory(context).deviceUuid
@@ -284,7 +287,7 @@ object BFUtils {
         )
     }
 
-    fun getBFEncryptAESCBC(context: Context, msg: String): String {
+    fun getBFEncryptAESCBC(context: Context, msg: String): String? {
         return BFCryptoUtils.encryptAESCBC(
             BuffInfo.getInstance().getHybridKey(context),
             BuffInfo.getInstance().getIvKey(context),
@@ -296,7 +299,7 @@ object BFUtils {
      * Decryption uses the epub-specific key and IV, not the hybrid pair used by the encrypt
      * helpers.
      */
-    fun getBFEpubDecryptAESCBC(context: Context, msg: String): String {
+    fun getBFEpubDecryptAESCBC(context: Context, msg: String): String? {
         return BFCryptoUtils.decryptAESCBC(
             BuffInfo.getInstance().getEpubAlgorithmKey(context),
             BuffInfo.getInstance().getEpubIvKey(context),
@@ -396,10 +399,10 @@ object BFUtils {
      */
     fun setInfo(info: Info) {
         this.info = info
-        ViewOptions.setFreeChargeOptionsStr(info.config?.nativeOptionsFreecharge)
-        ViewOptions.setContactOptionsStr(info.config?.nativeOptionsContact)
-        ViewOptions.setAboutOptionsStr(info.config?.nativeOptionsAbout)
-        ViewOptions.setUsedPincrux(info.config?.pincruxFreeChargeUse)
+        ViewOptions.freeChargeOptionsStr = info.config?.nativeOptionsFreecharge
+        ViewOptions.contactOptionsStr = info.config?.nativeOptionsContact
+        ViewOptions.aboutOptionsStr = info.config?.nativeOptionsAbout
+        ViewOptions.isUsedPincrux = info.config?.pincruxFreeChargeUse
     }
 
     /**
@@ -511,7 +514,7 @@ object BFUtils {
         // The coroutine is launched in a fresh scope on the main thread and is not tied to any
         // lifecycle.
         CoroutineScope(Dispatchers.Main).launch {
-            getAppInfoBlock(callback)
+            fetchAppInfo(callback)
         }
     }
 
@@ -520,7 +523,7 @@ object BFUtils {
         if(userInfo.buffUserStatus?.code == 4) {
             // Only status code 4 writes the secession date, with "" if the date is missing. Other
             // codes leave the stored value unchanged.
-            BuffInfo.getInstance().setSecessionDt(userInfo.buffUserStatus?.secessionDt ?: "")
+            BuffInfo.getInstance().secessionDt = userInfo.buffUserStatus?.secessionDt ?: ""
         }
     }
 
@@ -616,7 +619,7 @@ object BFUtils {
                 DataBaseInterface::class.java
             )
             // Runs in a new unscoped coroutine, so callers return before the tables are empty.
-            CoroutineScope(Dispatchers.IO).launch { clearDatabase(entryPoint) }
+            CoroutineScope(Dispatchers.IO).launch { clearAllTables(entryPoint) }
             // Customize Message 테이블 정리
             CustomizeMessagePreference.saveCustomizeMessage(context, null)
             CustomizeMessagePreference.setCustomizeMessageVersion(context, "")
@@ -634,11 +637,9 @@ object BFUtils {
                 "${UserPreference.getServerType(context) ?: "live"}망으로 변경되었습니다.\n앱을 재실행해 주세요.",
                 "앱 종료",
                 object : BFAlertDialogUtils.OnBFDialogListener {
-                    override fun onPositive() {
+                    override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                         (it as? Activity)?.finishAffinity()
-                    }
-
-                    override fun onNegative() {
+                        return super.onClickOk(dialog, which)
                     }
                 }
             )
@@ -944,7 +945,7 @@ object BFUtils {
                 CustomizeMessagePreference.setCustomizeMessageVersion(context, version)
             }
             this.config?.signUpPolicyUrl?.let { UserPreference.setSignUpPolicyUrl(context, it) }
-            this.config?.welcomeEventIdx?.let { BuffInfo.getInstance().setWelcomeEventIdx(it) }
+            this.config?.welcomeEventIdx?.let { BuffInfo.getInstance().welcomeEventIdx = it }
             this.config?.policyTermsUrl?.let { UserPreference.setPolicyTermsUrl(context, this.config?.policyTermsUrl ?: "") }
 
             // TESTER
@@ -1021,10 +1022,10 @@ object BFUtils {
         }
 
         // These run even when result is null and repeat what setInfo already set.
-        ViewOptions.setUsedPincrux(response.result?.config?.pincruxFreeChargeUse)
-        ViewOptions.setFreeChargeOptionsStr(response.result?.config?.nativeOptionsFreecharge)
-        ViewOptions.setContactOptionsStr(response.result?.config?.nativeOptionsContact)
-        ViewOptions.setAboutOptionsStr(response.result?.config?.nativeOptionsAbout)
+        ViewOptions.isUsedPincrux = response.result?.config?.pincruxFreeChargeUse
+        ViewOptions.freeChargeOptionsStr = response.result?.config?.nativeOptionsFreecharge
+        ViewOptions.contactOptionsStr = response.result?.config?.nativeOptionsContact
+        ViewOptions.aboutOptionsStr = response.result?.config?.nativeOptionsAbout
 
         // This runs after the urlCheckString block, so on OPDEV it overrides any homeUrl check
         // value from the server.
@@ -1116,7 +1117,8 @@ object BFUtils {
         OPDEV, RC, STAGE, LIVE
     }
 
-    private var APIServer: ServerType = ServerType.LIVE
+    // Read and written directly by RequestInterceptor and Splash; a field, so no accessor clashes with getAPIServer().
+    @JvmField var APIServer: ServerType = ServerType.LIVE
 
     fun getAPIServer(): ServerType {
         return APIServer

@@ -11,13 +11,14 @@ internal object CoinInfoCollector : FlowCollector<BFResult<BFResponse<CoinInfo>>
         when(value) {
             is BFResult.Success -> {
                 // A missing result counts as not a first payment.
-                BFUtils.isFirstPayment = value.data.result?.isFirstPayment ?: false
-                Log.d("dev_test", "BFBuyUtils.getCoinInfo isFirstPayment = ${BFUtils.isFirstPayment}")
+                BFUtils.setFirstPayment(value.data.result?.isFirstPayment ?: false)
+                Log.d("dev_test", "BFBuyUtils.getCoinInfo isFirstPayment = ${BFUtils.isFirstPayment()}")
                 // checkedFirstPaymentAPI is only ever set to true here, never cleared.
-                if (!BFUtils.isFirstPayment) {
-                    BFUtils.checkedFirstPaymentAPI = true
+                if (!BFUtils.isFirstPayment()) {
+                    BFUtils.setCheckedFirstPaymentAPI(true)
                 }
             }
+            else -> {}
         }
     }
 }

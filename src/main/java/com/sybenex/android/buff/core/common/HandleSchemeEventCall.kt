@@ -15,6 +15,6 @@ internal class HandleSchemeEventCall(
     private val callback: (String) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        BFSchemeUtils.schemeEvent(host, scheme, context, schemeData, moveType, callback)
+        BFSchemeUtils.handleSchemeEvent(host, scheme, context, schemeData, moveType, callback)
     }
 }

@@ -23,7 +23,7 @@ internal class HandleSchemeLogin(
         if (activity is BaseActivity) {
             activity.ncLoginByAuthToken(authToken, HandleSchemeLoginRetry(host, scheme, context, schemeData, moveType, callback))
         } else {
-            BFSchemeUtils.schemeEvent(host, scheme, context, schemeData, moveType, callback)
+            BFSchemeUtils.handleSchemeEvent(host, scheme, context, schemeData, moveType, callback)
         }
     }
 }

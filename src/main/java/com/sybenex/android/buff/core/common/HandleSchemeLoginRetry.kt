@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 /**
- * Replays schemeEvent with the same arguments, given to token login as its retry step.
+ * Replays handleSchemeEvent with the same arguments, given to token login as its retry step.
  */
 internal class HandleSchemeLoginRetry(
     internal val host: String,
@@ -15,6 +15,6 @@ internal class HandleSchemeLoginRetry(
     private val callback: (String) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        BFSchemeUtils.schemeEvent(host, scheme, context, schemeData, moveType, callback)
+        BFSchemeUtils.handleSchemeEvent(host, scheme, context, schemeData, moveType, callback)
     }
 }

@@ -11,11 +11,11 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
 class NetworkWarningDialogListener(
     private val callback: (Int) -> Unit
 ) : BFAlertDialogUtils.OnBFDialogListener {
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 
@@ -30,7 +30,7 @@ class NetworkWarningDialogListener(
     override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
         // Set before the callback, so it already sees the warning as acknowledged; cancel leaves
         // the flag unchanged.
-        BuffInfo.getInstance().showNetworkWarningChecked = true
+        BuffInfo.getInstance().isShowNetworkWarningChecked = true
         callback(0)
         return super.onClickOk(dialog, which)
     }

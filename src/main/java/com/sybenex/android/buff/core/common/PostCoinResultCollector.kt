@@ -32,7 +32,7 @@ internal class PostCoinResultCollector(private val context: Context,private val 
             BFMapLog.sendPurchaseLog(
                 context,
                 orderDatumList.last().goodsKey,
-                orderDatumList.last().displayPrice,
+                orderDatumList.last().displayPrice.toDouble(),
                 orderDatumList.last().currencyCode)
 
             // Amount is sent as text, e.g. a displayPrice of 1200 is sent as "1200".
@@ -63,9 +63,9 @@ internal class PostCoinResultCollector(private val context: Context,private val 
                         }
                         // initData runs only when the activity implements BuyWebAppInterface;
                         // otherwise nothing is called.
-                        context.isActivity(afterActivityExit = { activity ->
+                        context.isActivity { activity ->
                             (activity as? BuyWebAppInterface)?.initData()
-                        })
+                        }
                         // Returns the base listener's result so default dialog handling still
                         // applies.
                         return super.onClickOk(dialog, which)

@@ -11,6 +11,6 @@ internal suspend fun collectCoinGoodsList(
 ) {
     // Secret payments pass 1 to the use case; otherwise null is passed.
     EntryPoints.get(BuffApplication.applicationContext, UseCaseInterface::class.java)
-        .coinGoodsUseCase(if (isSecretPayment) 1 else null)
+        .getCoinGoodsUseCase()(if (isSecretPayment) 1 else null)
         .collect(CoinGoodsListCollector(context))
 }

@@ -7,6 +7,6 @@ import dagger.hilt.EntryPoints
 internal suspend fun collectCoinInfo() {
     // Results go to the shared CoinInfoCollector, so they only update BFUtils flags.
     EntryPoints.get(BuffApplication.applicationContext, UseCaseInterface::class.java)
-        .coinInfoUseCase(Unit)
+        .getCoinInfoUseCase()(Unit)
         .collect(CoinInfoCollector)
 }

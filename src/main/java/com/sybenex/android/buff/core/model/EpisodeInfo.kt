@@ -1,10 +1,17 @@
 package com.sybenex.android.buff.core.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality covers every field, idx and timestamps included; all are vars, so mutation changes
  * hashCode.
  */
+@Entity(tableName = "episode_readinfo")
 data class EpisodeInfo(
+    @ColumnInfo(typeAffinity = ColumnInfo.INTEGER, defaultValue = "null")
+    @PrimaryKey
     var idx: Int? = null,
     var seriesIdx:Int,
     var episodeIdx:Int,

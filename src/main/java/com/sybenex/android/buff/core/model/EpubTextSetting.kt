@@ -8,14 +8,14 @@ import com.sybenex.android.buff.core.preference.EpubViewerPreference
  * from spanMargin only as a default, so copy(spanMargin = ...) keeps the old isSpannable value.
  */
 data class EpubTextSetting(
-    var textColor: Int = EpubViewerPreference.textColor,
+    var textColor: Int = EpubViewerPreference.getTextColor(),
     var fontFamily: String? = EpubViewerPreference.getFontMode(BuffApplication.applicationContext),
-    var startEndPadding: Float = EpubViewerPreference.startEndPadding,
-    var topBottomPadding: Float = EpubViewerPreference.topBottomPadding,
-    var lineSpacing: Float = EpubViewerPreference.lineSpacing,
-    var textSize: Float = EpubViewerPreference.textSize,
-    var defaultLineSpacing: Float = EpubViewerPreference.defaultLineSpacing,
-    var paragraph: Float = EpubViewerPreference.paragraph,
+    var startEndPadding: Float = EpubViewerPreference.getStartEndPadding(),
+    var topBottomPadding: Float = EpubViewerPreference.getTopBottomPadding(),
+    var lineSpacing: Float = EpubViewerPreference.getLineSpacing(),
+    var textSize: Float = EpubViewerPreference.getTextSize(),
+    var defaultLineSpacing: Float = EpubViewerPreference.getDefaultLineSpacing(),
+    var paragraph: Float = EpubViewerPreference.getParagraph(),
     var spanMargin: Int = 0,
     var isSpannable: Boolean = spanMargin > 0,
     var backgroundColor: Int = EpubViewerPreference.getThemeColor(BuffApplication.applicationContext),

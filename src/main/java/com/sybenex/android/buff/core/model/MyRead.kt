@@ -1,9 +1,14 @@
 package com.sybenex.android.buff.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only seriesIdx, seriesType and both Long timestamps are required; other fields default to null.
  */
+@Entity(tableName = "read")
 data class MyRead(
+    @PrimaryKey
     var seriesIdx: Int,
     var seriesType: Int,
 

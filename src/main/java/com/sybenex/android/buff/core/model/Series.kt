@@ -1,9 +1,14 @@
 package com.sybenex.android.buff.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only the two image paths have defaults; every other field must be passed.
  */
+@Entity(tableName = "series_info")
 data class Series (
+  @PrimaryKey
   var seriesIdx: Int,
   var seriesType: Int,
   var title: String,

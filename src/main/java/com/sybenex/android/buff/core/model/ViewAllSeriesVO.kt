@@ -132,7 +132,8 @@ data class ViewAllSeriesVO(
             if (parcel.readInt() == 0)
                 null
             else
-                SaleTypeCode.CREATOR.createFromParcel(parcel),
+                // Read in the order the parcelized SaleTypeCode writes itself: code, then name.
+                SaleTypeCode(parcel.readInt(), parcel.readString()!!),
             if (parcel.readInt() == 0) {
                 null
             } else {

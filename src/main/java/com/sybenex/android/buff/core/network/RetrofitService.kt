@@ -215,15 +215,15 @@ interface RetrofitService {
 	 */
 	@POST("/v1/mq/click")
 	@FormUrlEncoded
-	suspend fun postClickLog(@FieldMap params: Map<String, Any>): BFResult<BFResponse<JsonObject>>
+	suspend fun postClickLog(@FieldMap params: Map<String, Any?>): BFResult<BFResponse<JsonObject>>
 
 	@POST("/v1/mq/series")
 	@FormUrlEncoded
-	suspend fun postSeriesLog(@FieldMap params: Map<String, Any>): BFResult<BFResponse<JsonObject>>
+	suspend fun postSeriesLog(@FieldMap params: Map<String, Any?>): BFResult<BFResponse<JsonObject>>
 
 	@POST("/v1/mq/episodeRead")
 	@FormUrlEncoded
-	suspend fun postEpisodeReadLog(@FieldMap params: Map<String, Any>): BFResult<BFResponse<JsonObject>>
+	suspend fun postEpisodeReadLog(@FieldMap params: Map<String, Any?>): BFResult<BFResponse<JsonObject>>
 
 	@GET("v1/series/rank")
 	suspend fun getRankAllList(@QueryMap params: Map<String, Any>): BFResult<BFResponse<List<Rank>>>
@@ -297,17 +297,17 @@ interface RetrofitService {
 	suspend fun getKeywordList(): BFResult<BFResponse<KeywordVO>>
 
 	@GET("/v1/genre/series")
-	suspend fun getGenreSeriesSearchList(@QueryMap params: Map<String, Any>): BFResult<BFResponse<List<SearchResult.SeriesItem>>>
+	suspend fun getGenreSeriesSearchList(@QueryMap params: Map<String, Any?>): BFResult<BFResponse<List<SearchResult.SeriesItem>>>
 
 	@GET("/v2/search")
-	suspend fun getSearch(@QueryMap params: Map<String, Any>): BFResult<BFResponse<Search>>
+	suspend fun getSearch(@QueryMap params: Map<String, Any?>): BFResult<BFResponse<Search>>
 
 	@GET("/v1/search/result")
-	suspend fun getKeywordSearch(@QueryMap params: Map<String, Any>): BFResult<BFResponse<SearchResult>>
+	suspend fun getKeywordSearch(@QueryMap params: Map<String, Any?>): BFResult<BFResponse<SearchResult>>
 
 	@GET("/v1/tag/{tagIdx}/series")
 	suspend fun getTagSeriesList(
-		@Path("tagIdx") tagIdx: Int, @QueryMap params: Map<String, Any>
+		@Path("tagIdx") tagIdx: Int, @QueryMap params: Map<String, Any?>
 	): BFResult<BFResponse<TagVO>>
 
 	@GET("/v1/curation/viewer")
@@ -423,7 +423,7 @@ interface RetrofitService {
 
 	@GET("/v1/comments/{commentIdx}/recomments")
 	suspend fun getReComments(
-		@Path("commentIdx") commentIdx: Int, @QueryMap params: Map<String, Any>
+		@Path("commentIdx") commentIdx: Int, @QueryMap params: Map<String, Any?>
 	): BFResult<BFResponse<ReComments>>
 
 	@FormUrlEncoded
@@ -529,9 +529,9 @@ interface RetrofitService {
 	@POST("https://ssl.pincrux.com/api/ad_info.pin")
 	@FormUrlEncoded
 	suspend fun postAdInfo(
-		@Field("pubkey") pubkey: String, @Field("usrkey") usrkey: String, @Field("os_flag") os_flag: String, @Field(
+		@Field("pubkey") pubkey: String, @Field("usrkey") usrkey: String?, @Field("os_flag") os_flag: String, @Field(
 			"adv_id"
-		) adv_id: String
+		) adv_id: String?
 	): Response<JsonObject>
 
 	@POST("/v1/series/{seriesIdx}/pin")
@@ -584,7 +584,7 @@ interface RetrofitService {
 	@POST("/v1/order")
 	suspend fun postOrderCoin(@FieldMap params: Map<String, Any>): BFResult<BFResponse<Order>>
 
-	@POST(" /v1/series/{seriesIdx}/episodes/{episodeIdx}/like")
+	@POST("/v1/series/{seriesIdx}/episodes/{episodeIdx}/like")
 	suspend fun postSeriesLike(
 		@Path("seriesIdx") seriesIdx: Int, @Path("episodeIdx") episodeIdx: Int
 	): BFResult<BFResponse<Contents.Like>>
@@ -602,7 +602,7 @@ interface RetrofitService {
 	@PUT("/v1/coin/log/conversion")
 	suspend fun putCoinLogConversion(@QueryMap params: Map<String, Any>): BFResult<BFResponse<JsonObject>>
 
-	@POST(" /v1/series/{seriesIdx}/episodes/{episodeIdx}/score")
+	@POST("/v1/series/{seriesIdx}/episodes/{episodeIdx}/score")
 	@FormUrlEncoded
 	suspend fun postSeriesRatingScore(
 		@Path("seriesIdx") seriesIdx: Int, @Path("episodeIdx") episodeIdx: Int, @FieldMap params: Map<String, Any>

@@ -84,12 +84,12 @@ object AccountPreference {
         )
     }
 
-    fun updateCurrentLoginSession(context: Context? = null, id: String?) {
+    fun updateCurrentLoginSession(context: Context? = null, session: String?) {
         BFPreferenceUtil.putStringValue(
             BuffApplication.getApplicationContext(),
             LOGIN_USER_PREF_NAME,
             PREF_USER_LOGIN_SESSION,
-            id
+            session
         );
     }
 

@@ -137,7 +137,7 @@ object DevicePreference {
     fun getInstallAppVersion(context: Context?): String {
         if (context != null) {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            return info.versionName
+            return info.versionName ?: ""
         }
         return ""
     }

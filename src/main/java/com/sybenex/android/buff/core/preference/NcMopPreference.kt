@@ -35,7 +35,7 @@ object NcMopPreference {
             context!!,
             MOP_USER_PREF_NAME,
             PREF_NCMOP_APP_SIGNATURE
-        )
+        ) ?: ""
     }
 
     /**
@@ -52,7 +52,7 @@ object NcMopPreference {
     }
 
     fun getMopApiUrl(context: Context?): String {
-        return BFPreferenceUtil.getStringValue(context!!, MOP_USER_PREF_NAME, PREF_NCMOP_API_URL)
+        return BFPreferenceUtil.getStringValue(context!!, MOP_USER_PREF_NAME, PREF_NCMOP_API_URL) ?: ""
     }
 
     private const val PREF_NCMOP_LOGIN_WEB_URL = "PREF_LOGIN_WEB_URL"
@@ -70,6 +70,6 @@ object NcMopPreference {
             context!!,
             MOP_USER_PREF_NAME,
             PREF_NCMOP_LOGIN_WEB_URL
-        )
+        ) ?: ""
     }
 }

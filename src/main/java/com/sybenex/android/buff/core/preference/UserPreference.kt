@@ -733,7 +733,7 @@ object UserPreference {
         return null
     }
 
-    fun setAdId(context: Context, adid: String) {
+    fun setAdId(context: Context, adid: String?) {
         BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_APP_ADID, adid)
     }
 
@@ -826,9 +826,9 @@ object UserPreference {
             }
         }
 
-        // Closed only while the saved date equals BFDateUtils.today. Once the day changes the
+        // Closed only while the saved date equals BFDateUtils.getToday(). Once the day changes the
         // comparison fails, so the flag lapses without anything clearing it.
-        return BFDateUtils.today == date
+        return BFDateUtils.getToday() == date
     }
 
     /**
@@ -846,22 +846,22 @@ object UserPreference {
         val index = idx ?: ""
         when (key) {
             "series" ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_SERIES_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_SERIES_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
 
             "pin" ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_SERIES_PIN_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_SERIES_PIN_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
 
             "episode" ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_EPISODE_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_EPISODE_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
 
             "viewerBottom" ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_VIEWER_BOTTOM_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_VIEWER_BOTTOM_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
 
             "mainEnter" ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_MAIN_ENTER_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_MAIN_ENTER_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
 
             else ->
-                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.today)
+                BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_TODAY_CLOSE_DATE_VALUE + index, BFDateUtils.getToday())
         }
     }
 
@@ -1063,11 +1063,11 @@ object UserPreference {
      */
     fun isTodayVisit(context: Context): Boolean {
         val date = BFPreferenceUtil.getStringValue(context, USER_PREF_NAME, PREF_USER_FUNNEL_MONTH_VISIT_TODAY) ?: ""
-        return BFDateUtils.today == date
+        return BFDateUtils.getToday() == date
     }
 
     fun setTodayVisit(context: Context) {
-        BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_FUNNEL_MONTH_VISIT_TODAY, BFDateUtils.today)
+        BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_FUNNEL_MONTH_VISIT_TODAY, BFDateUtils.getToday())
     }
 
     /**
@@ -1075,11 +1075,11 @@ object UserPreference {
      */
     fun isTodayAppOpenDaily(context: Context): Boolean {
         val date = BFPreferenceUtil.getStringValue(context, USER_PREF_NAME, PREF_USER_APPSFLYER_APP_OPEN_DAILY_TODAY) ?: ""
-        return BFDateUtils.today == date
+        return BFDateUtils.getToday() == date
     }
 
     fun setTodayAppOpenDaily(context: Context) {
-        BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_APPSFLYER_APP_OPEN_DAILY_TODAY, BFDateUtils.today)
+        BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_APPSFLYER_APP_OPEN_DAILY_TODAY, BFDateUtils.getToday())
     }
 
     fun getBufftoonWebViewPaths(context: Context): String {

@@ -118,7 +118,7 @@ object ViewerPreference {
             context,
             VIEWER_PREF_NAME,
             PREF_VIEWER_VOLUME_PAGE_ON_OFF
-        )
+        ) ?: ""
     }
 
     private const val PREF_VIEWER_BRIGHTNESS = "PREF_VIEWER_BRIGHTNESS"
@@ -139,7 +139,7 @@ object ViewerPreference {
             BuffApplication.getApplicationContext(),
             VIEWER_PREF_NAME,
             PREF_VIEWER_BRIGHTNESS
-        )
+        ) ?: ""
     }
 
     private const val PREF_VIEWER_BRIGHTNESS_VALUE = "PREF_VIEWER_BRIGHTNESS_VALUE"

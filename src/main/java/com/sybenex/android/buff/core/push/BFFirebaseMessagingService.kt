@@ -95,12 +95,12 @@ class BFFirebaseMessagingService() : FirebaseMessagingService() {
 
         val notification = Notification(
             title = pushTitle,
-            message = pushMsg,
-            imgUrl = pushImageUrl,
-            iconUrl = pushImageIcon,
-            webUrl = pushUrl,
-            receivedTime = System.currentTimeMillis(),
-            type = pushType
+            description = pushMsg,
+            imageUrl = pushImageUrl,
+            largeImageUrl = pushImageIcon,
+            scheme = pushUrl,
+            date = System.currentTimeMillis(),
+            pushType = pushType
         )
         // Storing and the badge event run for every message, before any type filtering. This runs
         // on the main thread, apart from this service call.
@@ -123,7 +123,7 @@ class BFFirebaseMessagingService() : FirebaseMessagingService() {
             // With no URL, the notification opens the app's main scheme.
             pushUrl = getString(R.string.app_urlscheme_main)
 
-        BuffInfo.getInstance().setPushTitle(pushTitle)
+        BuffInfo.getInstance().pushTitle = pushTitle
 
         Log.d(TAG, "sendNotification: statisticsLogIdx = ${statisticsLogIdx}")
         val notificationIntent: Intent?

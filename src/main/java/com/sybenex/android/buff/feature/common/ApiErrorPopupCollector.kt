@@ -2,11 +2,10 @@ package com.sybenex.android.buff.feature.common
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ApiErrorPopupCollector(
-    private val activity: BFWebViewActivity
-) : FlowCollector<List<String>> {
+class ApiErrorPopupCollector(val activity: BFWebViewActivity) : FlowCollector<List<String>>{
+
     override suspend fun emit(value: List<String>) {
-        // Expects at least two entries, an integer code first and the message second.
-        activity.showBFApiErrorPopup(activity, value[0].toInt(), message = value[1])
+        // Needs two or more items; the first must parse as an Int, the second is the message.
+        activity.showBFApiErrorPopup(activity, (value[0]).toInt(), message = value[1])
     }
 }

@@ -5,7 +5,7 @@ import com.sybenex.android.buff.core.ui.dialog.BFAlertDialogUtils
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AppUpdateCollector(
+internal class AppUpdateCollector(
     private val activity: BFWebViewActivity
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
@@ -15,9 +15,9 @@ private class AppUpdateCollector(
             activity,
             title = null,
             message = activity.getString(R.string.str_common_feature_not_support_app_version),
-            firstButton = activity.getString(R.string.str_common_button_update),
-            secondButton = activity.getString(R.string.str_common_button_cancel),
-            listener = AppUpdateDialogListener(activity)
+            okText = activity.getString(R.string.str_common_button_update),
+            cancelText = activity.getString(R.string.str_common_button_cancel),
+            onBFDialogListener = AppUpdateDialogListener(activity)
         )
     }
 }

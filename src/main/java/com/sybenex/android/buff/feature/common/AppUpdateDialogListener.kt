@@ -11,15 +11,15 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
  * overrides just return the defaults.
  */
 class AppUpdateDialogListener(private val activity: BFWebViewActivity) : BFAlertDialogUtils.OnBFDialogListener {
-    override fun onClickButtons(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickButtons(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickButtons(dialog, which)
     }
 
-    override fun onClickCancel(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickCancel(dialog, which)
     }
 
-    override fun onClickListItem(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickListItem(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickListItem(dialog, which)
     }
 

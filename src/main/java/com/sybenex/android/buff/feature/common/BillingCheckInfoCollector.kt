@@ -20,7 +20,7 @@ class BillingCheckInfoCollector(
         when (value) {
             is BFResult.Success -> {
                 value.data.result?.let { info ->
-                    BFUtils.info = info
+                    BFUtils.setInfo(info)
                     // A present billingCheck hides loading; the wait-free popup is shown only when
                     // opening an episode with a wait-free ticket available, with an empty string
                     // for a missing end date.

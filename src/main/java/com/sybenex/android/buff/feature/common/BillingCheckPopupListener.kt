@@ -10,7 +10,7 @@ class BillingCheckPopupListener internal constructor() : BFAlertDialogUtils.OnBF
     override fun onInit(defaultDialog: DefaultDialog) {
         // Keeps the back button from closing the popup; it is set before super.onInit so the
         // default setup runs with it on.
-        defaultDialog.backButtonLock = true
+        defaultDialog.isBackButtonLock = true
         super.onInit(defaultDialog)
     }
 

@@ -4,11 +4,10 @@ import com.sybenex.android.buff.core.model.BillingCheck
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BillingCheckResultCollector(
+internal class BillingCheckResultCollector(
     private val activity: BFWebViewActivity
-) : FlowCollector<BillingCheck?> {
-    override suspend fun emit(value: BillingCheck?) {
-        // A null check is passed to showBillingCheckPopup unchanged, not filtered here.
+) : FlowCollector<BillingCheck> {
+    override suspend fun emit(value: BillingCheck) {
         activity.showBillingCheckPopup(activity, value)
     }
 }

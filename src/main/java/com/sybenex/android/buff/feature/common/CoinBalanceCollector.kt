@@ -17,7 +17,7 @@ internal class CoinBalanceCollector(private val viewModel: BuyViewModel) :
         // for opening an episode. The coin total is left unchanged.
         if (value.data.error.code == "100021") {
             viewModel._showLoadingFlow.emit(false)
-            viewModel.getInfoForBillingCheckFlow(
+            viewModel.getInfoForBillingCheck(
                 infoProgressType = BuyViewModel.InfoProgressType.OPEN_EPISODE
             )
             return

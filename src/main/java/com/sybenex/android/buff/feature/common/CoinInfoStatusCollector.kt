@@ -13,11 +13,11 @@ class CoinInfoStatusCollector(private val viewModel: BuyViewModel): FlowCollecto
                 value.data.result.also {
                     // A null result counts as not a first payment, so it also marks the
                     // first-payment check as done.
-                    BFUtils.isFirstPayment = it?.isFirstPayment ?: false
+                    BFUtils.setFirstPayment(it?.isFirstPayment ?: false)
                     // A true result leaves checkedFirstPaymentAPI as it was; this collector only
                     // sets it to true.
-                    if(!BFUtils.isFirstPayment) {
-                        BFUtils.checkedFirstPaymentAPI = true
+                    if(!BFUtils.isFirstPayment()) {
+                        BFUtils.setCheckedFirstPaymentAPI(true)
                     }
                 }
             }

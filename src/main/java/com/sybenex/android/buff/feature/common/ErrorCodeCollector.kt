@@ -2,7 +2,7 @@ package com.sybenex.android.buff.feature.common
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ErrorCodeCollector(
+internal class ErrorCodeCollector(
     private val activity: BFWebViewActivity
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {

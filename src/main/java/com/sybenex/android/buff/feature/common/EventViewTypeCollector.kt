@@ -8,9 +8,9 @@ import com.sybenex.android.buff.core.model.EventInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class EventViewTypeCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<EventInfo?>>> {
+class EventViewTypeCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<EventInfo>>> {
 
-    override suspend fun emit(result: BFResult<BFResponse<EventInfo?>>) {
+    override suspend fun emit(result: BFResult<BFResponse<EventInfo>>) {
         when(result) {
             is BFResult.Success -> {
 

@@ -280,7 +280,7 @@ class LoginActivity : Hilt_LoginActivity() {
             )
         }
 
-        BFLayoutUtils.toDp(50, this).let {
+        with(BFLayoutUtils) { 50.toDp(this@LoginActivity) }.let {
             binding.loginDescriptionTextview.setPadding(0, 0, 0, it)
         }
 

@@ -40,7 +40,7 @@ class LoginViewModel @Inject constructor(
     /**
      * These flows have no replay, so an event emitted while no collector is subscribed is dropped.
      */
-    private val _loginError = MutableSharedFlow<Pair<String, String>>()
+    private val _loginError = MutableSharedFlow<Pair<String?, String?>>()
     val loginError = _loginError.asSharedFlow()
 
     private val _loginSuccess = MutableSharedFlow<Unit>()
@@ -61,7 +61,7 @@ class LoginViewModel @Inject constructor(
     private val _loadingDialog = MutableSharedFlow<Boolean>()
     val loadingDialog = _loadingDialog.asSharedFlow()
 
-    private val _baseLoginError = MutableSharedFlow<Pair<String, String>>()
+    private val _baseLoginError = MutableSharedFlow<Pair<String?, String?>>()
     val baseLoginError = _baseLoginError.asSharedFlow()
 
     /**
@@ -206,6 +206,7 @@ class LoginViewModel @Inject constructor(
                             }
                         }
                     }
+                    else -> { }
                 }
             }
         }
@@ -221,7 +222,7 @@ class LoginViewModel @Inject constructor(
                     userInfo.data.result?.let {
                         // Profile fields and ad info are stored for every status, including a
                         // withdrawn (4) user.
-                        BFUtils.userInfo = it
+                        BFUtils.setUserInfo(it)
                         AccountPreference.setUserIdx(context, it.userIdx)
                         AccountPreference.setLoginUserNickName(context, it.userName)
                         AccountPreference.setLoginUserGuid(context, it.userId)
@@ -315,17 +316,18 @@ class LoginViewModel @Inject constructor(
                 when (it) {
                     is BFResult.Success -> {
                         it.data.result?.let {
-                            BFUtils.isFirstPayment = it.isFirstPayment
+                            BFUtils.setFirstPayment(it.isFirstPayment)
                             // checkedFirstPaymentAPI is only ever set to true here, never back to
                             // false, so a later result with isFirstPayment true leaves it as it
                             // was.
-                            if (BFUtils.isFirstPayment.not()) {
-                                BFUtils.checkedFirstPaymentAPI = true
+                            if (BFUtils.isFirstPayment().not()) {
+                                BFUtils.setCheckedFirstPaymentAPI(true)
                             }
                         }
                     }
 
                     is BFResult.BFApiError -> { }
+                    else -> { }
                 }
             }
         }

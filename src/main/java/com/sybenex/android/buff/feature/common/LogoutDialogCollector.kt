@@ -6,12 +6,12 @@ import com.sybenex.android.buff.core.ui.dialog.BFAlertDialogUtils
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LogoutDialogCollector(
+internal class LogoutDialogCollector(
     private val activity: BFWebViewActivity
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // The logout runs first. The login prompt with the logout message is shown after it.
         BFLoginAndLogoutObservable.logoutAll(true, activity)
-        BFAlertDialogUtils.showLogin(activity, contents = activity.getString(R.string.str_common_logout_message))
+        BFAlertDialogUtils.showLogin(activity, message = activity.getString(R.string.str_common_logout_message))
     }
 }

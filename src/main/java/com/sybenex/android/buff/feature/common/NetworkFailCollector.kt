@@ -8,7 +8,7 @@ import com.sybenex.android.buff.R
  * Shows a network failure popup from fixed string resources, because the Unit emission carries no
  * detail.
  */
-private class NetworkFailCollector(
+internal class NetworkFailCollector(
     private val activity: BFWebViewActivity
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {

@@ -7,9 +7,9 @@ import com.sybenex.android.buff.core.model.Notice
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class NoticeCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<Notice?>>> {
+class NoticeCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<Notice>>> {
 
-    override suspend fun emit(result: BFResult<BFResponse<Notice?>>) {
+    override suspend fun emit(result: BFResult<BFResponse<Notice>>) {
         when(result) {
             is BFResult.Success -> {
 

@@ -22,7 +22,7 @@ class OrderCompletionAction(
             BuyOrderType.Coin -> {
                 // Use status is emitted only while a run is started. The refresh below still runs
                 // either way.
-                if (BFRunBuyUtils.isRunStarted()) {
+                if (BFRunBuyUtils.isRunStarted) {
                     model._useStatusCoin.emit(1 to BFBuyUtils.runUseCoinValue)
                 }
                 // Published in a separate scope on Main, so invoke does not wait for the refresh.
@@ -32,7 +32,7 @@ class OrderCompletionAction(
                 model._checkFunnelPurchaseUsed1st.emit(Unit)
             }
             BuyOrderType.TicketWaitFree -> {
-                if (BFRunBuyUtils.isRunStarted()) {
+                if (BFRunBuyUtils.isRunStarted) {
                     model._useStatusMoaTicket.emit(1)
                 }
             }
@@ -55,7 +55,7 @@ class OrderCompletionAction(
      * 해당 회차를 열기 위해 티켓을 소비한 다음에 호출한다.
      */
     private suspend fun runUseStatusBuyTicket(useCount: Int) {
-        if (BFRunBuyUtils.isRunStarted()) {
+        if (BFRunBuyUtils.isRunStarted) {
             // A runTicketType other than 0 or 1 emits no use status, but TicketRefresh is still
             // published.
             if (BFBuyUtils.runTicketType == 0) {

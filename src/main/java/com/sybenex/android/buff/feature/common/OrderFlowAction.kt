@@ -25,14 +25,14 @@ internal class OrderFlowAction(
     suspend operator fun invoke() {
         when (buyType) {
             BuyOrderType.Coin -> viewModel.postOrderCoinUseCase(PostOrderCoinParameter(orderType, episodeIdx)).collect(
-                OrderCoinCollector(viewModel, seriesIdx, orderType, episodeIdx, buyType),
+                OrderCoinCollector(viewModel, orderType, buyType, seriesIdx, episodeIdx),
             )
 
             /*
              * 모바일 무료 대여 로직
              */
             BuyOrderType.TicketWaitFree -> viewModel.postOrderMoamuUseCase(episodeIdx).collect(
-                OrderWaitFreeCollector(viewModel, seriesIdx, orderType, episodeIdx, buyType),
+                OrderTicketWaitFreeCollector(viewModel, orderType, buyType, seriesIdx, episodeIdx),
             )
 
             /*

@@ -15,12 +15,12 @@ class OrderTicketWaitFreeCollector(
     private val buyType: BuyOrderType,
     private val seriesIdx: Int,
     private val episodeIdx: Int
-) : FlowCollector<BFResult<BFResponse<Any?>>> {
+) : FlowCollector<BFResult<BFResponse<Any>>> {
     /**
      * Every result is forwarded unfiltered, paired with its order parameters. The response body is
-     * typed Any? and is passed through untouched.
+     * typed Any and is passed through untouched.
      */
-    override suspend fun emit(value: BFResult<BFResponse<Any?>>) {
+    override suspend fun emit(value: BFResult<BFResponse<Any>>) {
         // Logs under the BuyViewModel tag, not this class's name.
         Log.d("BuyViewModel", "orderFlow: BuyOrderType.TicketWaitFree")
         model._orderTicketWaitFree.emit(

@@ -13,9 +13,9 @@ import com.sybenex.android.buff.core.preference.NcMopPreference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlayncSsoCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<NextUserTokenVO?>>> {
+class PlayncSsoCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<NextUserTokenVO>>> {
 
-    override suspend fun emit(result: BFResult<BFResponse<NextUserTokenVO?>>) {
+    override suspend fun emit(result: BFResult<BFResponse<NextUserTokenVO>>) {
         when(result) {
             is BFResult.Success -> {
 

@@ -40,7 +40,7 @@ internal class PostCoinResultCollector(
             val goodsKey = lastOrderDatum.goodsKey
             val displayPrice = lastOrderDatum.displayPrice
             val currencyCode = lastOrderDatum.currencyCode
-            BFMapLog.sendPurchaseLog(context, goodsKey, displayPrice, currencyCode)
+            BFMapLog.sendPurchaseLog(context, goodsKey, displayPrice.toDouble(), currencyCode)
 
             // Reads the same last entry for the map log. The amount is displayPrice turned into a
             // string.

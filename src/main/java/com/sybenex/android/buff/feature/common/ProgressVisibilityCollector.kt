@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProgressVisibilityCollector(
+internal class ProgressVisibilityCollector(
     private val activity: BFWebViewActivity
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -45,12 +45,8 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
 
     private fun setUiState() {
         lifecycleScope.launch {
-            getBaseViewModel().fetchNoticeDetail.collect { response ->
+            baseViewModel.fetchNoticeDetail.collect { response ->
                 when (response) {
-                    is BFResult.Error -> {
-                        Log.d(TAG, "setUiState: error response = $response")
-                        getBaseViewModel().apiResultError(response)
-                    }
                     is BFResult.Loading -> {
                     }
                     is BFResult.Success -> {
@@ -61,6 +57,10 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
                         }
                         finish()
                     }
+                    else -> {
+                        Log.d(TAG, "setUiState: error response = $response")
+                        baseViewModel.apiResultError(response)
+                    }
                 }
             }
         }
@@ -68,13 +68,13 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
         lifecycleScope.launch {
             pushTransformViewModel.pushLog.collect { response ->
                 when (response) {
-                    is BFResult.Error -> {
-                        showActivity()
-                    }
                     is BFResult.Loading -> {
 
                     }
                     is BFResult.Success -> {
+                        showActivity()
+                    }
+                    else -> {
                         showActivity()
                     }
                 }
@@ -95,7 +95,7 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
                     }
                     BFSchemeUtils.handleScheme(this, BuffInfo.getInstance().pushUrl.toString()) {
                         Log.d(TAG, "showActivity: notice idx = $it")
-                        getBaseViewModel().fetchSingleNotice(it)
+                        baseViewModel.fetchSingleNotice(it)
                     }
                 }
 

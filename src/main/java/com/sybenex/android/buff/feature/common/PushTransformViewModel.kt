@@ -23,8 +23,8 @@ class PushTransformViewModel @Inject constructor(
      * Without replay or buffer, a result emitted while nothing collects `pushLog` is dropped, and
      * emit waits for every current collector to take it.
      */
-    private val _pushLog = MutableSharedFlow<BFResult<BFResponse<PushLog>>>()
-    val pushLog: SharedFlow<BFResult<BFResponse<PushLog>>> = _pushLog.asSharedFlow()
+    private val _pushLog = MutableSharedFlow<BFResult<BFResponse<PushLog>?>>()
+    val pushLog: SharedFlow<BFResult<BFResponse<PushLog>?>> = _pushLog.asSharedFlow()
 
     fun sendPushStatisticsLog(url: String) {
         Log.d(TAG, "sendPushStatisticsLog, url = $url")

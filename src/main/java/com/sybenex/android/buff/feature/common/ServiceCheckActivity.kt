@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFDateUtils
 import com.sybenex.android.buff.core.common.BFLayoutUtils
@@ -72,7 +71,7 @@ class ServiceCheckActivity : Hilt_ServiceCheckActivity() {
     private fun setObservers() {
         // Collection pauses while the activity is stopped and resumes on start.
         lifecycleScope.launchWhenStarted {
-            serviceCheckViewModel.appInfo.collect{
+            serviceCheckViewModel.getAppInfo().collect{
                 when(it) {
                     is BFResult.Success -> {
                         // A success with no serviceCheck is treated as the check being over, and
@@ -92,6 +91,7 @@ class ServiceCheckActivity : Hilt_ServiceCheckActivity() {
                     is BFResult.Loading -> {
 
                     }
+                    else -> { }
                 }
             }
         }
@@ -131,13 +131,5 @@ class ServiceCheckActivity : Hilt_ServiceCheckActivity() {
         super.onDestroy()
 
         disableSchemeBlock()
-    }
-
-    private fun enableSchemeBlock() {
-        BuffInfo.getInstance().schemeBlock = true
-    }
-
-    private fun disableSchemeBlock() {
-        BuffInfo.getInstance().schemeBlock = false
     }
 }

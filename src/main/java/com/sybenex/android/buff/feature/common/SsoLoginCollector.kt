@@ -12,9 +12,9 @@ import com.sybenex.android.buff.core.preference.NcMopPreference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SsoLoginCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<NextUserTokenVO?>>> {
+class SsoLoginCollector(val activity: BFWebViewActivity) : FlowCollector<BFResult<BFResponse<NextUserTokenVO>>> {
 
-    override suspend fun emit(result: BFResult<BFResponse<NextUserTokenVO?>>) {
+    override suspend fun emit(result: BFResult<BFResponse<NextUserTokenVO>>) {
 
         when(result) {
             is BFResult.Success -> {

@@ -93,7 +93,8 @@ class SuperTicketDetailViewModel @Inject constructor(
           seriesIdx = seriesIdx,
           isSuper = isSuper
         )
-      ).collect { _ ->
+      ).collect { result ->
+        _ticketSubscribe.emit(result)
       }
     }
   }

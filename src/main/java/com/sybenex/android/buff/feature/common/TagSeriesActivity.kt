@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class TagSeriesActivity : BaseActivity() {
+class TagSeriesActivity : Hilt_TagSeriesActivity() {
 
     lateinit var binding: ActivityTagSeriesBinding
     private val tagSeriesViewModel: TagSeriesViewModel by viewModels<TagSeriesViewModel>()
@@ -79,8 +79,8 @@ class TagSeriesActivity : BaseActivity() {
                             context = this,
                             channel = channel,
                             getTicket = getTicket,
-                            index = superTicketIdx,
-                            title = null
+                            superTicketIdx = superTicketIdx,
+                            resultLauncher = null
                         )
                     }
                 }
@@ -90,12 +90,12 @@ class TagSeriesActivity : BaseActivity() {
         binding.tagSeriesListRecyclerview.run {
             if (BFUtils.isTablet(this@TagSeriesActivity)) {
                 setLayoutManager(GridLayoutManager(this@TagSeriesActivity, 2))
-                recyclerView.addItemDecoration(GridLayoutItemDecoration(true))
-                (recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
+                getRecyclerView().addItemDecoration(GridLayoutItemDecoration(true))
+                (getRecyclerView().layoutManager as GridLayoutManager).spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             // header item spans both columns
-                            return when (recyclerView.adapter?.getItemViewType(position)) {
+                            return when (getRecyclerView().adapter?.getItemViewType(position)) {
                                 // View type 0 is the header row.
                                 0 -> {
                                     2
@@ -106,7 +106,7 @@ class TagSeriesActivity : BaseActivity() {
                     }
             } else {
                 setLayoutManager(LinearLayoutManager(this@TagSeriesActivity))
-                recyclerView.removeItemDecoration(GridLayoutItemDecoration(true))
+                getRecyclerView().removeItemDecoration(GridLayoutItemDecoration(true))
             }
 
             setAdapter(
@@ -122,7 +122,7 @@ class TagSeriesActivity : BaseActivity() {
             addVeiledItems(15)
             veil()
 
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
                     dx: Int,
@@ -156,7 +156,7 @@ class TagSeriesActivity : BaseActivity() {
                         )
 
                         tagIdx?.let {
-                            tagSeriesViewModel.getTagSeriesList(tagIdx = it, options = options)
+                            tagSeriesViewModel.getTagSeriesList(tagIdx = it, params = options)
                         }
                     }
                 }
@@ -168,7 +168,7 @@ class TagSeriesActivity : BaseActivity() {
             tagSeriesViewModel.getTagSeriesList(
                 tagIdx = tagIdx,
 
-                options = mapOf<String, Any>(
+                params = mapOf<String, Any>(
                     "contentsType" to (contentsType ?: "all"),
                     "offset" to offset,
                     "limit" to limit
@@ -183,7 +183,7 @@ class TagSeriesActivity : BaseActivity() {
         // Collects only while the activity is at least started, so results arriving in the
         // background are handled on return.
         lifecycleScope.launchWhenStarted {
-            tagSeriesViewModel.tagSeriesList.collect { resultSet ->
+            tagSeriesViewModel.getTagSeriesList().collect { resultSet ->
                 when (resultSet.second) {
                     // data loading
                     is BFResult.Loading -> {
@@ -235,7 +235,7 @@ class TagSeriesActivity : BaseActivity() {
                                                 // The back key cannot close the dialog, so one of
                                                 // the buttons must run. Those close the activity
                                                 // when no rows were ever loaded.
-                                                defaultDialog.setBackButtonLock(true)
+                                                defaultDialog.isBackButtonLock = true
                                             }
 
                                             override fun onClickOk(
@@ -268,7 +268,7 @@ class TagSeriesActivity : BaseActivity() {
                                         object : BFAlertDialogUtils.OnBFDialogListener {
                                             override fun onInit(defaultDialog: DefaultDialog) {
                                                 super.onInit(defaultDialog)
-                                                defaultDialog.setBackButtonLock(true)
+                                                defaultDialog.isBackButtonLock = true
                                             }
 
                                             override fun onClickOk(
@@ -315,7 +315,7 @@ class TagSeriesActivity : BaseActivity() {
             tagName?.let {
                 BFGALog.sendGATagLog(
                     context = this,
-                    type = contentsType ?: "all",
+                    menuState = contentsType ?: "all",
                     tagIdx = tagIdx,
                     tagName = it
                 )
@@ -329,7 +329,7 @@ class TagSeriesActivity : BaseActivity() {
         if (isFirstOpen) {
             BFGALog.sendGATagLog(
                 context = this,
-                type = contentsType ?: "all",
+                menuState = contentsType ?: "all",
                 tagIdx = tagIdx,
                 tagName = data.tag.name
             )
@@ -353,27 +353,27 @@ class TagSeriesActivity : BaseActivity() {
 
         // parse data ( image path & sub image path )
         data.tag.imagePath?.let { path ->
-            ((binding.tagSeriesListRecyclerview.recyclerView.adapter as? TagSeriesAdapter)?.setImagePath(
+            ((binding.tagSeriesListRecyclerview.getRecyclerView().adapter as? TagSeriesAdapter)?.setImagePath(
                 BFUtils.getCDNUrl(this) + path
             ))
         }
         data.tag.subImagePath?.let { path ->
-            ((binding.tagSeriesListRecyclerview.recyclerView.adapter as? TagSeriesAdapter)?.setSubImagePath(
+            ((binding.tagSeriesListRecyclerview.getRecyclerView().adapter as? TagSeriesAdapter)?.setSubImagePath(
                 BFUtils.getCDNUrl(this) + path
             ))
         }
         data.tag.linkMoveType?.let { moveType ->
-            ((binding.tagSeriesListRecyclerview.recyclerView.adapter as? TagSeriesAdapter)?.setLinkMoveType(
+            ((binding.tagSeriesListRecyclerview.getRecyclerView().adapter as? TagSeriesAdapter)?.setLinkMoveType(
                 moveType
             ))
         }
         data.tag.referenceIdx?.let { idx ->
-            ((binding.tagSeriesListRecyclerview.recyclerView.adapter as? TagSeriesAdapter)?.setReferenceIdx(
+            ((binding.tagSeriesListRecyclerview.getRecyclerView().adapter as? TagSeriesAdapter)?.setReferenceIdx(
                 idx
             ))
         }
         data.tag.linkUrl?.let { url ->
-            ((binding.tagSeriesListRecyclerview.recyclerView.adapter as? TagSeriesAdapter)?.setLinkUrl(
+            ((binding.tagSeriesListRecyclerview.getRecyclerView().adapter as? TagSeriesAdapter)?.setLinkUrl(
                 url
             ))
         }
@@ -382,9 +382,9 @@ class TagSeriesActivity : BaseActivity() {
         data.contents?.let { resultList.addAll(it) }
         binding.tagSeriesListRecyclerview.run {
             unVeil()
-            recyclerView.adapter?.notifyDataSetChanged()
+            getRecyclerView().adapter?.notifyDataSetChanged()
 
-            (recyclerView.adapter as? TagSeriesAdapter)?.let {
+            (getRecyclerView().adapter as? TagSeriesAdapter)?.let {
                 // The adapter gets the tag name only after the first page has set it.
                 tagName?.let { tagName -> it.setTagName(tagName) }
             }

@@ -19,7 +19,7 @@ internal class TicketInfoCollector(
             is BFResult.Success -> {
                 // Ticket info is set before getCoinBalance runs; on a failed result neither the
                 // ticket info nor the balance is updated.
-                viewModel.buyInfo.setTicketInfo(value.data.result)
+                viewModel.buyInfo.ticketInfo = value.data.result
                 viewModel.getCoinBalance()
             }
 

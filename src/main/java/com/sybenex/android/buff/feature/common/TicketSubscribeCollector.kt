@@ -15,6 +15,6 @@ class TicketSubscribeCollector(
         if(value is BFResult.Success) value.data.result?.let {
             model._ticketSubscribeSuccessFlow.emit(it)
         }
-        else model.apiResultErrorFlow(value)
+        else model.apiResultErrorFlow(value, BuyViewModel.BFErrorType.TICKET_SUBSCRIBE)
     }
 }

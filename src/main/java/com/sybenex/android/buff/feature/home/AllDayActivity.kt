@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sybenex.android.buff.R
+import com.sybenex.android.buff.base.BaseActivity
 import com.sybenex.android.buff.core.common.BFAILog
 import com.sybenex.android.buff.core.common.BFDateUtils
 import com.sybenex.android.buff.core.common.BFGALog

@@ -35,10 +35,10 @@ class AllDayViewModel @Inject constructor(
     fun getToday() {
         viewModelScope.launch {
             getTodayWebtoonUseCase(
-                parameter = TodayWebtoonParameter(
+                parameters = TodayWebtoonParameter(
                     offset = OFFSET,
                     limit = LIMIT,
-                    isAllday = true
+                    isFirst = true
                 )
             ).collect { response ->
                 _todayWebtoonData.emit(response)

@@ -34,6 +34,7 @@ import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.core.common.BFAILog
 import com.sybenex.android.buff.core.common.BFDateUtils
 import com.sybenex.android.buff.core.common.BFGAClickLog
@@ -53,6 +54,7 @@ import com.sybenex.android.buff.core.ui.parallax.SensorTranslationUpdater
 import com.sybenex.android.buff.databinding.FragmentHomeBinding
 import com.sybenex.android.buff.eventbus.BuffUserStatusUpdate
 import com.sybenex.android.buff.eventbus.EventBus
+import com.sybenex.android.buff.eventbus.HomeFragmentLoad
 import com.sybenex.android.buff.eventbus.ReadSeries
 import com.sybenex.android.buff.eventbus.ScrollTop
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
@@ -92,7 +94,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
     }
 
     lateinit var binding: FragmentHomeBinding
-    private lateinit var homeMainRecyclerView: RecyclerView
+    internal lateinit var homeMainRecyclerView: RecyclerView
     internal val homeViewModel by viewModels<HomeViewModel>()
     private lateinit var toolbar: CollapsingToolbarLayout
     private lateinit var logo: ImageView
@@ -244,7 +246,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         homeViewModel.load(UserPreference.getHomeType(mContext))
 
         // Home List 아이템 애니메이션
-        setExitSharedElementCallback(onViewCreatedSharedElementCallback())
+        setExitSharedElementCallback(HomeSharedElementCallback())
 
         initOnClick()
 
@@ -256,31 +258,31 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
 
         // 옵저버 구현
         lifecycleScope.launchWhenStarted {
-            homeViewModel.bannerData.collect(bannerCollector(this@HomeFragment))
+            homeViewModel.bannerData.collect(BannerCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.homeContent.collect(homeContentCollector(this@HomeFragment))
+            homeViewModel.homeContent.collect(HomeContentCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.refreshMyReadSuccess.collect(refreshMyReadSuccessCollector(this@HomeFragment))
+            homeViewModel.refreshMyReadSuccess.collect(RefreshMyReadSuccessCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.apiResultError.collect(apiResultErrorCollector(this@HomeFragment))
+            homeViewModel.apiResultError.collect(ApiResultErrorCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.contentSuccess.collect(contentSuccessCollector(this@HomeFragment))
+            homeViewModel.contentSuccess.collect(ContentSuccessCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.mainEnterBanner.collect(mainEnterBannerCollector(this@HomeFragment))
+            homeViewModel.mainEnterBanner.collect(MainEnterBannerCollector(this@HomeFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.shoeEpisode.collect(shoeEpisodeCollector(this@HomeFragment))
+            homeViewModel.shoeEpisode.collect(ShowEpisodeCollector(this@HomeFragment))
         }
     }
 
@@ -292,19 +294,19 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         lifecycleScope.launch {
             EventBus.mutableEvents
                 .filterIsInstance<ReadSeries>()
-                .collect(readSeriesCollector(this@HomeFragment))
+                .collect(ReadSeriesCollector(this@HomeFragment))
         }
 
         lifecycleScope.launch {
             EventBus.mutableEvents
                 .filterIsInstance<ScrollTop>()
-                .collect(scrollTopCollector(this@HomeFragment))
+                .collect(ScrollTopCollector(this@HomeFragment))
         }
 
         lifecycleScope.launch {
             EventBus.mutableEvents
                 .filterIsInstance<BuffUserStatusUpdate>()
-                .collect(buffUserStatusUpdateCollector(this@HomeFragment))
+                .collect(BuffUserStatusCollector(this@HomeFragment))
         }
     }
 
@@ -342,7 +344,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
                 initHomeList()
                 val alphaAnimation = AlphaAnimation(0.0f, 1.0f).apply {
                     duration = 500
-                    setAnimationListener(homeReloadAlphaAnimationListener())
+                    setAnimationListener(HomeReloadAlphaAnimationListener())
                 }
                 homeMainSwipeRefreshLayout.animation = alphaAnimation
             }
@@ -714,7 +716,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         // code 3 영역은 비어 있어도 유지, 그 외 영역은 아이템이 있을 때만 표시
         items.contents?.run {
             items.contents = filter {
-                (it.mainType.code == 3) || it.itemList != null && it.itemList.isNotEmpty()
+                (it.mainType.code == 3) || !it.itemList.isNullOrEmpty()
             }.toMutableList()
         }
         // mItems must be assigned before initHomeList runs, on either path below, because it
@@ -743,6 +745,11 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         } else {
             initHomeList()
         }
+    }
+
+    // Tells the host that the home list is shown (MainActivity waits for it before its popups).
+    private suspend fun homeListAfterLoad() {
+        EventBus.publish(HomeFragmentLoad())
     }
 
     override fun setUserInputEnabled(isUserInputEnabled: Boolean) {}
@@ -839,9 +846,10 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
             homeViewModel.load(homeMenuState)
         } else {
             val myReadItem = mItems?.contents?.find { it.mainType.code == 3 }
-            if (myReadItem != null && myReadItem.itemList != null) {
-                myReadItem.itemList.clear()
-                myReadItem.itemList.addAll(items)
+            val myReadList = myReadItem?.itemList
+            if (myReadList != null) {
+                myReadList.clear()
+                myReadList.addAll(items)
                 (homeMainRecyclerView.adapter as? HomeListAdapter)?.refreshListAdapter()
             } else {
                 changeMenuColor()
@@ -915,7 +923,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         context?.run {
             // Nothing is shown while a promotion popup is pending. When the home popup is shown,
             // the bottom banner follows only if the popup returns which == 1.
-            if (BuffInfo.getInstance().bmPromotionPopup == null) {
+            if (BuffInfo.getInstance().BMPromotionPopup == null) {
                 if (mItems?.popup != null) {
                     BFAlertDialogUtils.showPopup(
                         this,
@@ -1013,7 +1021,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
                 getString(R.string.str_home_fragment_follow_up_popup_message),
                 getString(R.string.str_home_fragment_follow_up_popup_ok_button),
                 getString(R.string.str_home_fragment_follow_up_popup_cancel_button),
-                continueEpisodeListener(
+                ContinueEpisodeListener(
                     this,
                     this@HomeFragment,
                     seriesIdx,

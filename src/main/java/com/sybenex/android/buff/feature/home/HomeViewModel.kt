@@ -90,11 +90,21 @@ class HomeViewModel @Inject constructor(
                     val myReadList = myReadItems.mapIndexed { index, item ->
                         MainContent.Content.MainItem(
                             displayOrder = index,
+                            rank = null,
                             seriesIdx = item.seriesIdx,
-                            title = item.title,
-                            backgroundImgPath = item.coverImgPath,
-                            previewImgPath = item.coverImgPath,
-                            coverImgPath = item.coverImgPath
+                            isWaitFree = item.isWaitFree ?: false,
+                            seriesTitle = item.title,
+                            itemTitle = null,
+                            episodeIdx = null,
+                            imagePath = item.coverImgPath,
+                            coverImgPath = item.coverImgPath,
+                            listImagePath = item.coverImgPath,
+                            description = null,
+                            badgeCode = null,
+                            multipleOrderDiscountCoinMax = null,
+                            saleDiscountRateMax = null,
+                            genres = null,
+                            talents = null
                         )
                     }
                     _refreshMyReadSuccess.emit(myReadList)
@@ -119,7 +129,7 @@ class HomeViewModel @Inject constructor(
         // listed. If contents is null, nothing is emitted at all.
         homeContent.contents = homeContent.contents?.filter {
             mainTypeList.contains(it.mainType.code)
-        }
+        }?.toMutableList()
 
         homeContent.contents?.let { contents ->
             if (AccountPreference.getLoginSessionToken() == null) {
@@ -148,18 +158,26 @@ class HomeViewModel @Inject constructor(
 
                                                 MainContent.Content.MainItem(
                                                     displayOrder = index,
+                                                    rank = null,
                                                     seriesIdx = item.seriesIdx,
                                                     isWaitFree = item.isWaitFree ?: false,
-                                                    title = item.title,
-                                                    backgroundImgPath = item.coverImgPath,
-                                                    previewImgPath = item.coverImgPath,
+                                                    seriesTitle = item.title,
+                                                    itemTitle = null,
+                                                    episodeIdx = null,
+                                                    imagePath = item.coverImgPath,
                                                     coverImgPath = item.coverImgPath,
-                                                    badgeList = if (item.isOriginal == true) {
-                                                        listOf(BadgeCode(100005, "\uc624\ub9ac\uc9c0\ub110", 100))
+                                                    listImagePath = item.coverImgPath,
+                                                    description = null,
+                                                    badgeCode = if (item.isOriginal == true) {
+                                                        mutableListOf(BadgeCode(100005, "\uc624\ub9ac\uc9c0\ub110", 100))
                                                     } else {
                                                         null
                                                     },
-                                                    isTodayUpdate = isTodayUpdate
+                                                    isTodayUpdate = isTodayUpdate,
+                                                    multipleOrderDiscountCoinMax = null,
+                                                    saleDiscountRateMax = null,
+                                                    genres = null,
+                                                    talents = null
                                                 )
                                             }
 
@@ -191,7 +209,7 @@ class HomeViewModel @Inject constructor(
                                             // null or empty itemList are removed before emitting.
                                             homeContent.contents = contents.sortedBy { it.displayOrder }.filter {
                                                 !it.itemList.isNullOrEmpty()
-                                            }
+                                            }.toMutableList()
 
                                             _contentSuccess.emit(homeContent)
                                         }
@@ -213,7 +231,7 @@ class HomeViewModel @Inject constructor(
 
                                 homeContent.contents = contents.sortedBy { it.displayOrder }.filter {
                                     !it.itemList.isNullOrEmpty()
-                                }
+                                }.toMutableList()
 
                                 _contentSuccess.emit(homeContent)
                             }
@@ -234,7 +252,7 @@ class HomeViewModel @Inject constructor(
 
                     homeContent.contents = contents.sortedBy { it.displayOrder }.filter {
                         !it.itemList.isNullOrEmpty()
-                    }
+                    }.toMutableList()
 
                     _contentSuccess.emit(homeContent)
                 }

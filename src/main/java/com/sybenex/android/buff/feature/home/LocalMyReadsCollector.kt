@@ -55,26 +55,26 @@ class LocalMyReadsCollector(private val myReadActivity: MyReadActivity) :
                                     )
                                 }
                             }
-                            // One cover path fills all three image fields, and date is the current
-                            // time rather than the read time. isUpdate is matched on seriesIdx, so
+                            // One cover path fills all three image fields, and recentReadDt is the
+                            // current time rather than the read time. isTodayUpdate is matched on seriesIdx, so
                             // a series missing from the fetched list counts as not updated.
                             add(
                                 MyReadItem(
                                     seriesIdx = (read.seriesIdx),
                                     title = (if (read.title == null) "" else read.title.orEmpty()),
-                                    imageUrl = (read.coverImgPath),
-                                    titleImageUrl = (read.coverImgPath),
-                                    subImageUrl = (read.coverImgPath),
-                                    publisher = (null),
-                                    date = (System.currentTimeMillis().toString()),
-                                    badgeBottom = (null),
-                                    badges = (badges),
+                                    homeImageUrl = (read.coverImgPath),
+                                    listImageUrl = (read.coverImgPath),
+                                    coverImgPath = (read.coverImgPath),
+                                    saleType = (null),
+                                    recentReadDt = (System.currentTimeMillis().toString()),
+                                    serialStatus = (null),
+                                    badgeCode = (badges),
                                     isWaitFree = (
                                         read.isWaitFree
                                             ?: false
                                         ),
                                     seriesType = (EnumType(read.seriesType, type)),
-                                    isUpdate = (
+                                    isTodayUpdate = (
                                         simpleSeriesList.firstOrNull { simple ->
                                             simple.seriesIdx == read.seriesIdx
                                         }?.isTodayUpdate

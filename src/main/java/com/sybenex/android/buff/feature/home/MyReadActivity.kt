@@ -38,7 +38,7 @@ import org.json.JSONObject
 class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
 
     private lateinit var binding: ActivityMyReadBinding
-    private val myReadViewModel: MyReadViewModel by viewModels()
+    internal val myReadViewModel: MyReadViewModel by viewModels()
     lateinit var requestManager: RequestManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         binding.myReadContentTypeButtonTextview.setOnSingleClickListener(this) {
             // The type filter is locked while editing. A tap only opens the dropdown when it is
             // closed.
-            if (!myReadViewModel.isMyReadsModify()) {
+            if (!myReadViewModel.isMyReadsModify) {
                 val isShowDropdown = binding.myReadDropdownLayoutLinearlayout.isVisible
                 if (!isShowDropdown) {
                     when (myReadViewModel.seriesType) {
@@ -155,17 +155,17 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
 
         binding.myReadModifyButton.setOnSingleClickListener(this) {
             // Editing can always be finished, but it can only be entered when the list has items.
-            if (myReadViewModel.isMyReadsModify() || myReadViewModel.myReadList.isNullOrEmpty().not()) {
-                if (myReadViewModel.isMyReadsModify()) {
+            if (myReadViewModel.isMyReadsModify || myReadViewModel.myReadList.isNullOrEmpty().not()) {
+                if (myReadViewModel.isMyReadsModify) {
                     completeModificationMyReadList()
                 } else {
                     startModificationMyReadList()
                 }
                 // The mode is flipped only after the button UI is updated. The adapter is then
                 // told the new state so checkboxes show or hide.
-                myReadViewModel.setIsMyReadsModify(!myReadViewModel.isMyReadsModify())
+                myReadViewModel.setIsMyReadsModify(!myReadViewModel.isMyReadsModify)
                 val adapter = binding.myReadSeriesRecyclerview.adapter as MyReadsAdapter
-                adapter.updateModifyState(myReadViewModel.isMyReadsModify())
+                adapter.updateModifyState(myReadViewModel.isMyReadsModify)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -248,7 +248,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
 
     private fun startModificationMyReadList() {
         // Entering edit mode starts with no selection and a disabled remove button showing 0.
-        myReadViewModel.seriesIdxList = null
+        myReadViewModel.setSeriesIdxList(null)
         binding.myReadRemoveButton.text = getString(R.string.str_my_reads_remove_button, 0)
         binding.myReadRemoveButton.background =
             ContextCompat.getDrawable(this, R.drawable.my_read_delete_disabled_button)
@@ -277,7 +277,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
 
         // Logged-in users page through the server list. Others get the whole local list for the
         // type in one load.
-        if (myReadViewModel.isLogin()) {
+        if (myReadViewModel.isLogin) {
             myReadViewModel.loadData(
                 myReadViewModel.seriesType,
                 myReadViewModel.OFFSET,
@@ -294,7 +294,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // Only logged-in users page through the server list
-                if (myReadViewModel.isLogin()) {
+                if (myReadViewModel.isLogin) {
                     val ItemTotalCount = myReadViewModel.myReadList.size
                     val lastVisibleItemPosition =
                         (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
@@ -311,7 +311,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
                         // onScrolled fires many times per gesture. The lock allows one request in
                         // flight and is released in showMyReads, addMyReads, emptyMyReads,
                         // removedMyReads and the login callbacks.
-                        if (myReadViewModel.isMoreLock()) {
+                        if (myReadViewModel.isMoreLock) {
                             return
                         }
                         // Returns before OFFSET is advanced, so going offline does not skip a
@@ -408,27 +408,27 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         // background are handled on return.
         lifecycleScope.launchWhenStarted {
             myReadViewModel.myReadItemList
-                .collect(MyReadItemCollector(this@MyReadActivity))
+                .collect(MyReadListCollector(this@MyReadActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             myReadViewModel.deleteReadItem
-                .collect(DeleteReadItemCollector(this@MyReadActivity))
+                .collect(ReadSeriesOnSuccessCollector(this@MyReadActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             myReadViewModel.simpleSeriesItemList
-                .collect(SimpleSeriesItemCollector(this@MyReadActivity))
+                .collect(LocalMyReadsCollector(this@MyReadActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             myReadViewModel.localMyReadList
-                .collect(LocalMyReadCollector(this@MyReadActivity))
+                .collect(SimpleSeriesInfoCollector(this@MyReadActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             myReadViewModel.removeLocalMyRead
-                .collect(RemoveLocalMyReadCollector(this@MyReadActivity))
+                .collect(MyReadActivityReadSeriesCollector(this@MyReadActivity))
         }
     }
 
@@ -457,7 +457,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         binding.myReadEmptyLayoutLinearlayout.visibility = View.GONE
 
         // The modify button looks disabled only for an empty list outside edit mode.
-        if (list.isEmpty() && !myReadViewModel.isMyReadsModify()) {
+        if (list.isEmpty() && !myReadViewModel.isMyReadsModify) {
             binding.myReadModifyButton.setTextColor(
                 ContextCompat.getColor(this, R.color.gray_300)
             )
@@ -478,7 +478,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         val myReadsAdapter = MyReadsAdapter(
             myReadViewModel.myReadList,
             requestManager,
-            myReadViewModel.isMyReadsModify(),
+            myReadViewModel.isMyReadsModify,
             { list -> myReadListItemClick(list) },
             { title, seriesIdx -> startSeriesHomeActivity(title, seriesIdx) }
         )
@@ -490,7 +490,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         // The listener is reattached on every reload. The confirm dialog opens only when at least
         // one item is selected.
         binding.myReadRemoveButton.setOnClickListener {
-            myReadViewModel.seriesIdxList?.let {
+            myReadViewModel.seriesIdxList.let {
                 if (it.isNotEmpty()) {
                     BFAlertDialogUtils.show(
                         recyclerView.context,
@@ -498,7 +498,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
                         getString(R.string.str_my_reads_modify_remove_dialog_message),
                         getString(R.string.str_common_button_delete),
                         getString(R.string.str_common_button_cancel),
-                        RemoveDialogListener(this@MyReadActivity, it)
+                        DeleteMyReadsListener(this@MyReadActivity, it)
                         )
                 }
             }
@@ -524,7 +524,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
             binding.myReadRemoveButton.setTextColor(ContextCompat.getColor(this, R.color.gray_200))
         }
         // Kept so the remove dialog knows which series to delete.
-        myReadViewModel.seriesIdxList = list
+        myReadViewModel.setSeriesIdxList(list)
     }
 
     private fun startSeriesHomeActivity(title: String, seriesIdx: Int) {
@@ -538,11 +538,11 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         }
 
         BFAILog.getInstance().sendClickLog(binding.root.context,
-            actionName = "sawRecently",
-            actionArea = listOf("작품목록", type, "작품"),
-            contentsId = seriesIdx,
-            usid = null,
-            content = JSONObject(mapOf("groupName" to "감상 중인 작품")).toString()
+            page = "sawRecently",
+            action = listOf("작품목록", type, "작품"),
+            seriesIdx = seriesIdx,
+            episodeIdx = null,
+            logText = JSONObject(mapOf("groupName" to "감상 중인 작품")).toString()
         )
 
         val seriesHomeIntent = Intent(this@MyReadActivity, SeriesHomeActivity::class.java)
@@ -595,7 +595,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
 
         // With no items, the button looks enabled only while still in edit mode, so editing can be
         // finished.
-        if (!myReadViewModel.isMyReadsModify()) {
+        if (!myReadViewModel.isMyReadsModify) {
             binding.myReadModifyButton.setTextColor(
                 ContextCompat.getColor(this, R.color.gray_300)
             )
@@ -610,7 +610,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         loadingDialog?.dismiss()
 
         myReadViewModel.setIsMoreLock(false)
-        myReadViewModel.seriesIdxList = null
+        myReadViewModel.setSeriesIdxList(null)
         binding.myReadRemoveButton.text = getString(R.string.str_my_reads_remove_button, 0)
         binding.myReadRemoveButton.background =
             ContextCompat.getDrawable(this, R.drawable.my_read_delete_disabled_button)
@@ -620,7 +620,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         myReadViewModel.OFFSET = 0
         loadingDialog?.show()
 
-        if (myReadViewModel.isLogin()) {
+        if (myReadViewModel.isLogin) {
             myReadViewModel.loadData(
                 myReadViewModel.seriesType,
                 myReadViewModel.OFFSET,

@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sybenex.android.buff.R
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.core.common.BFAILog
 import com.sybenex.android.buff.core.common.BFGAClickLog
 import com.sybenex.android.buff.core.common.BFGALog
@@ -414,7 +415,7 @@ class PreviewerFragment : BaseFragment() {
                     BFGAClickLog.sendGAClickWebtoonAndNovelPreviewerGoLog(
                         requireContext(),
                         UserPreference.getHomeType(requireContext()),
-                        contents?.seriesTitle ?: "",
+                        this@PreviewerFragment.contents?.seriesTitle ?: "",
                         this
                     )
 
@@ -427,7 +428,7 @@ class PreviewerFragment : BaseFragment() {
                         requireContext(),
                         "iltan",
                         buff,
-                        contents?.seriesIdx ?: 0,
+                        this@PreviewerFragment.contents?.seriesIdx ?: 0,
                         null,
                         JSONObject(mapOf("groupName" to "일탄보기")).toString()
                     )

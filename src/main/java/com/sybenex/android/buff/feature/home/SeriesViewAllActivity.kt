@@ -40,7 +40,7 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more_series_list)
-        setLoadingDialog(BFAlertDialogUtils.createLoading(this))
+        loadingDialog = BFAlertDialogUtils.createLoading(this)
         BFLoginAndLogoutObservable.registerObserver(this)
         requestManager = Glide.with(this)
         // Runs before getIntentData so the intent values below are not overwritten, and before
@@ -108,7 +108,7 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
             }
             // The loading dialog is dismissed before finish so it does not outlive the activity.
             bfPrevBtn.setOnSingleClickListener(this@SeriesViewAllActivity) {
-                getLoadingDialog()?.dismiss()
+                loadingDialog?.dismiss()
                 finish()
             }
         }
@@ -210,7 +210,7 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
                     if (lastVisibleItemPosition >= seriesListSize - 5) {
                         // Loading starts when the last visible item is within 5 of the end. With
                         // 20 items, reaching position 15 triggers the next page.
-                        if (!seriesViewAllViewModel.isMoreLock()) {
+                        if (!seriesViewAllViewModel.isMoreLock) {
                             if (!BFNetworkTypeCheckManager.isNetworkConnected(this@SeriesViewAllActivity)) {
                                 return
                             }
@@ -250,8 +250,8 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
                         }
                     }
                     else -> {
-                        getLoadingDialog()?.dismiss()
-                        getBaseViewModel().apiResultError(result)
+                        loadingDialog?.dismiss()
+                        baseViewModel.apiResultError(result)
                     }
                 }
             }
@@ -270,7 +270,7 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
     }
 
     fun showAllViews(viewAllSeriesVO: BFResponse<ViewAllSeriesVO>) {
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
 
         // TOTAL only changes when the response carries page.totalCount. Otherwise the previous
         // value stays.
@@ -297,7 +297,7 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
     }
 
     fun addViews(viewAllSeriesVO: BFResponse<ViewAllSeriesVO>) {
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
 
         viewAllSeriesVO.result?.let {
             seriesViewAllViewModel.setSeriesList(viewAllSeriesVO.result?.contents)
@@ -309,29 +309,29 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
     }
 
     override fun onLoggedOut() {
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
         // Resetting OFFSET makes the next response go to showAllViews. Resetting TOTAL stops
         // scroll paging until that response arrives.
         seriesViewAllViewModel.OFFSET = 0
         seriesViewAllViewModel.TOTAL = 0
         // The dialog is dismissed and shown again so a single loading dialog covers the reload.
-        getLoadingDialog()?.show()
+        loadingDialog?.show()
 
         getLoadData()
     }
 
     override fun onLogined() {
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
         seriesViewAllViewModel.OFFSET = 0
         seriesViewAllViewModel.TOTAL = 0
-        getLoadingDialog()?.show()
+        loadingDialog?.show()
 
         getLoadData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
         // Pairs with registerObserver in onCreate, so a destroyed activity is no longer called on
         // login state changes.
         BFLoginAndLogoutObservable.unregisterObserver(this)

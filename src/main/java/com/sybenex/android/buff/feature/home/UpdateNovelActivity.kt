@@ -62,11 +62,11 @@ class UpdateNovelActivity: Hilt_UpdateNovelActivity() {
                 // response totalSize is still 0, so scrolling requests nothing.
                 if (itemCount >= updateNovelViewModel.totalSize) return
                 // Request the next page once the last 10 items come into view
-                if (lastCompletelyVisibleItemPosition >= (itemCount - 10) && !updateNovelViewModel.startEndlessScrolled) {
+                if (lastCompletelyVisibleItemPosition >= (itemCount - 10) && !updateNovelViewModel.isStartEndlessScrolled) {
                     // The flag is raised before the request so that later scroll events cannot
                     // send the same page twice. It is cleared again after a successful page is
                     // appended.
-                    updateNovelViewModel.startEndlessScrolled = true
+                    updateNovelViewModel.isStartEndlessScrolled = true
 
                     // The offset moves forward by one page before the call. For example, with a
                     // limit of 20, the second request uses offset 20 and the third uses 40.
@@ -92,7 +92,7 @@ class UpdateNovelActivity: Hilt_UpdateNovelActivity() {
                     responseData.result?.run {
                         (binding.updateNovelRecyclerview.adapter as UpdateNovelAdapter).addItems(this)
                     }
-                    updateNovelViewModel.startEndlessScrolled = false
+                    updateNovelViewModel.isStartEndlessScrolled = false
 
                 } else {
                     baseViewModel.apiResultError(result)
@@ -110,12 +110,12 @@ class UpdateNovelActivity: Hilt_UpdateNovelActivity() {
 
         BFAILog.getInstance().sendClickLog(
             context = context,
-            type = "update",
-            scname = listOf("업데이트", "웹소설", "작품목록"
+            page = "update",
+            action = listOf("업데이트", "웹소설", "작품목록"
             ),
-            plctidx = item.seriesIdx,
-            plctkey = null,
-            prmtr = JSONObject(mapOf("groupName" to "업데이트", "index" to index)).toString()
+            seriesIdx = item.seriesIdx,
+            episodeIdx = null,
+            logText = JSONObject(mapOf("groupName" to "업데이트", "index" to index)).toString()
         )
     }
 

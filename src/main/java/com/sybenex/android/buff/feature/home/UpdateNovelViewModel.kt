@@ -27,8 +27,8 @@ class UpdateNovelViewModel @Inject constructor(
      * With no replay, anything emitted while nobody collects is lost, so the screen has to be
      * collecting before getUpdateNovel is called.
      */
-    private val _updateNovelData = MutableSharedFlow<BFResult<BFResponse<List<UpdateNovel>?>>>()
-    val updateNovelData: SharedFlow<BFResult<BFResponse<List<UpdateNovel>?>>> = _updateNovelData.asSharedFlow()
+    private val _updateNovelData = MutableSharedFlow<BFResult<BFResponse<List<UpdateNovel>>>>()
+    val updateNovelData: SharedFlow<BFResult<BFResponse<List<UpdateNovel>>>> = _updateNovelData.asSharedFlow()
 
     val limit = 20
 

@@ -9,11 +9,11 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
  * defaults.
  */
 class BillingCheckPopupListener : BFAlertDialogUtils.OnBFDialogListener {
-    override fun onClickButtons(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, i: Int): Boolean {
         return super.onClickButtons(di, i)
     }
 
-    override fun onClickListItem(di: DialogInterface?, i: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, i: Int): Boolean {
         return super.onClickListItem(di, i)
     }
 
@@ -23,7 +23,7 @@ class BillingCheckPopupListener : BFAlertDialogUtils.OnBFDialogListener {
 
     override fun onInit(defaultDialog: DefaultDialog) {
         // Locked before the default init runs, so back cannot dismiss this popup.
-        defaultDialog.setBackButtonLock(true)
+        defaultDialog.isBackButtonLock = true
         super.onInit(defaultDialog)
     }
 

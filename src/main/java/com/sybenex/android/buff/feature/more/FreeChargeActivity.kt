@@ -65,7 +65,7 @@ class FreeChargeActivity : BaseActivity() {
         offerwall.setDisableTermsPopup(false) //이용동의 팝업 표시 여부 설정
         offerwall.setEnableScrollTopButton(true)
         //오퍼월 표시
-        findViewById<LinearLayout>(R.id.free_charge_linearlayout)
+        binding.freeChargeLinearlayout
             .addView(offerwall.getPincruxOfferwallView(this) {  })
     }
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class FreeChargeListActivity : BFActivity() {
+class FreeChargeListActivity : Hilt_FreeChargeListActivity() {
 
     private lateinit var binding: ActivityFreeChargeListBinding
     private val freeChargeListViewModel: FreeChargeListViewModel by viewModels()

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.model.Help

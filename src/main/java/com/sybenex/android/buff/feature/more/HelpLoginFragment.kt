@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.model.Help
@@ -97,7 +98,7 @@ class HelpLoginFragment : BaseFragment() {
         // Set before each request and cleared only on a Success result, so scrolling cannot fire a
         // second page request while one is pending.
         isStartEndlessScrolled = true
-        helpViewModel.getFAQ(questionTp = BFHelpTypeEnum.LOGIN, offset)
+        helpViewModel.getFAQ(faqType = BFHelpTypeEnum.LOGIN, offset)
     }
 
     private fun setObservers() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.model.Help
@@ -19,7 +20,7 @@ import com.sybenex.android.buff.databinding.FragmentHelpServiceBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HelpServiceFragment : YjBaseFragment() {
+class HelpServiceFragment : BaseFragment() {
     companion object {
         fun newInstance() = HelpServiceFragment()
     }

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
+class MoreEventActivity : Hilt_MoreEventActivity(), OnLoginAndLogoutObserver {
 
     private val moreEventViewModel: MoreEventViewModel by viewModels()
     private lateinit var binding: ActivityMoreEventBinding
@@ -109,10 +109,10 @@ class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
                         }
                     }
 
-                    is BFResult.Error -> {
+                    else -> {
                         // On error the lock stays held, so scrolling never retries on its own.
                         moreEventViewModel.setIsMoreLock(true)
-                        getBaseViewModel().apiResultError(it)
+                        baseViewModel.apiResultError(it)
                     }
                 }
             }
@@ -133,7 +133,7 @@ class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
                         handleEventLink(event)
                     }
 
-                    is BFResult.Error -> {
+                    else -> {
                         handleEventLink(event)
                     }
 
@@ -149,7 +149,7 @@ class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
             // Loads the next page once the last item is fully visible and no request is pending.
             // The cast also holds on tablets because GridLayoutManager extends
             // LinearLayoutManager.
-            if (layoutManager.findLastCompletelyVisibleItemPosition() >= moreEventViewModel.eventInfoList.size - 1 && !moreEventViewModel.isMoreLock()) {
+            if (layoutManager.findLastCompletelyVisibleItemPosition() >= moreEventViewModel.eventInfoList.size - 1 && !moreEventViewModel.isMoreLock) {
                 // When offline, nothing is requested and the offset stays put, so a later scroll
                 // can try again.
                 if (!BFNetworkTypeCheckManager.isNetworkConnected(this@MoreEventActivity)) {
@@ -160,7 +160,7 @@ class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
                 moreEventViewModel.setIsMoreLock(true)
                 // Advances by one page. For example, with offset 0 and limit 20, the next request
                 // starts at 20.
-                moreEventViewModel.offset += moreEventViewModel.limit
+                moreEventViewModel.setOffset(moreEventViewModel.offset + moreEventViewModel.limit)
                 moreEventViewModel.getEvents(
                     1,
                     moreEventViewModel.offset,
@@ -173,9 +173,9 @@ class MoreEventActivity : BaseActivity(), OnLoginAndLogoutObserver {
     internal fun onEventList(list: List<Event>) {
         // An offset of 0 means this is the first page.
         if (moreEventViewModel.offset == 0) {
-            moreEventViewModel.eventInfoList = null
+            moreEventViewModel.setEventInfoList(null)
         }
-        moreEventViewModel.eventInfoList = list
+        moreEventViewModel.setEventInfoList(list)
         // Reopens paging for the next scroll to the end.
         moreEventViewModel.setIsMoreLock(false)
         notifyDataSetChanged()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
 
 @AndroidEntryPoint
-class MoreGameActivity : BaseActivity() {
+class MoreGameActivity : Hilt_MoreGameActivity() {
     private val moreGameViewModel: MoreGameViewModel by viewModels()
 
     private lateinit var binding: ActivityMoreGameBinding

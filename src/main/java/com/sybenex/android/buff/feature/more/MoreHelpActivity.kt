@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MoreHelpActivity : BaseActivity(), OnLoginAndLogoutObserver {
+class MoreHelpActivity : Hilt_MoreHelpActivity(), OnLoginAndLogoutObserver {
 
     private lateinit var binding: ActivityMoreHelpBinding
     var helpCenterAdapter: HelpCenterAdapter? = null
@@ -151,51 +151,51 @@ class MoreHelpActivity : BaseActivity(), OnLoginAndLogoutObserver {
         // last row.
         val items = arrayOf(
             HelpCenterVO(
-                name = getString(R.string.str_help_center_faq_title),
+                title = getString(R.string.str_help_center_faq_title),
                 viewType = ViewType.LAYOUT_HEADER.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_help_title),
+                title = getString(R.string.str_help_center_help_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_support_title),
+                title = getString(R.string.str_help_center_support_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_business_inquiry_title),
+                title = getString(R.string.str_help_center_business_inquiry_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_series_inquiry_title),
+                title = getString(R.string.str_help_center_series_inquiry_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_service_title),
+                title = getString(R.string.str_help_center_service_title),
                 viewType = ViewType.LAYOUT_HEADER.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_terms_title),
+                title = getString(R.string.str_help_center_terms_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_privacy_policy_title),
+                title = getString(R.string.str_help_center_privacy_policy_title),
                 viewType = ViewType.LAYOUT_1.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_operational_policy_title),
+                title = getString(R.string.str_help_center_operational_policy_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_license_title),
+                title = getString(R.string.str_help_center_license_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_business_information_title),
+                title = getString(R.string.str_help_center_business_information_title),
                 viewType = ViewType.LAYOUT_0.ordinal
             ),
             HelpCenterVO(
-                name = getString(R.string.str_help_center_secession_title),
+                title = getString(R.string.str_help_center_secession_title),
                 viewType = ViewType.LAYOUT_BUTTON.ordinal
             ),
         )

@@ -33,7 +33,7 @@ import com.sybenex.android.buff.databinding.ActivityMoreSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MoreSettingActivity : BaseActivity(), OnLoginAndLogoutObserver {
+class MoreSettingActivity : Hilt_MoreSettingActivity(), OnLoginAndLogoutObserver {
     /**
      * Kept so that lambdas and anonymous listeners below can reach the activity where `this` would
      * mean the listener.
@@ -320,7 +320,7 @@ class MoreSettingActivity : BaseActivity(), OnLoginAndLogoutObserver {
                                         override fun onInit(defaultDialog: DefaultDialog) {
                                             // The back button is locked so this prompt can only be
                                             // closed through the exit button.
-                                            defaultDialog.setBackButtonLock(true)
+                                            defaultDialog.isBackButtonLock = true
                                             super.onInit(defaultDialog)
                                         }
 

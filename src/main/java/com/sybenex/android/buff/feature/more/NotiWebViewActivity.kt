@@ -64,7 +64,7 @@ import java.net.URLDecoder
 @AndroidEntryPoint
 class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListener, OnWebViewUrlHandleListener, OnWebViewClientListener {
     lateinit var binding: ActivityNotiWebViewBinding
-    private val buyViewModel: BuyViewModel by viewModels()
+    internal val buyViewModel: BuyViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,64 +137,45 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
     }
 
     private fun setObservers() {
+        // The buy flows carry a code, an error list or a charge page; each has its collector.
         lifecycleScope.launch {
-            buyViewModel.showLoadingFlow.collect { isShow ->
-                if (isShow) loadingDialog?.show() else loadingDialog?.dismiss()
-            }
-        }
-
-        lifecycleScope.launch {
-            buyViewModel.billingCheckFlow.collect { billingCheck ->
-                showBillingCheckPopup(this@NotiWebViewActivity, billingCheck)
-            }
+            buyViewModel.showLoadingFlow.collect(SetObserversLoadingCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launch {
-            buyViewModel.notBillingCheckTimeFlow.collect {
-                loadingDialog?.dismiss()
-            }
+            buyViewModel.billingCheckFlow.collect(BillingCheckCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launch {
-            buyViewModel.apiErrorFlow.collect { message ->
-                showBFApiErrorPopup(this@NotiWebViewActivity, message = message)
-            }
+            buyViewModel.notBillingCheckTimeFlow.collect(NotBillingCheckCollector(this@NotiWebViewActivity))
+        }
+
+        lifecycleScope.launch {
+            buyViewModel.apiErrorFlow.collect(ApiErrorCodeCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.logoutFlow.collect {
-                finish()
-            }
+            buyViewModel.logoutFlow.collect(LogoutCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.openCoinChargingPageFlow.collect { url ->
-                BFSchemeUtils.handleScheme(this@NotiWebViewActivity, url)
-            }
+            buyViewModel.openCoinChargingPageFlow.collect(ChargeWebViewCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.bfApiErrorFlow.collect { error ->
-                showBFApiErrorPopup(this@NotiWebViewActivity, error.getOrNull(0)?.toIntOrNull() ?: -1, error.getOrNull(1), error.getOrNull(2))
-            }
+            buyViewModel.bfApiErrorFlow.collect(ApiErrorListCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.networkErrorFlow.collect {
-                showBFApiErrorPopup(this@NotiWebViewActivity)
-            }
+            buyViewModel.networkErrorFlow.collect(NetworkErrorCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.notSupportedAppVersion.collect {
-                finish()
-            }
+            buyViewModel.notSupportedAppVersion.collect(UpdateCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.serviceCheckFlow.collect {
-                finish()
-            }
+            buyViewModel.serviceCheckFlow.collect(InfoAppCollector(this@NotiWebViewActivity))
         }
     }
 
@@ -611,13 +592,13 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
     your own URL in loadUrl function then every URL clicked
     inside your webView on further navigation will be overridden
      */
-    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        handleUrl(view, request.url.toString())
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        handleUrl(view!!, request!!.url.toString())
         return true
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        handleUrl(view, url)
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        handleUrl(view!!, url!!)
         return true
     }
 
@@ -731,7 +712,7 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
     }
 
     // 버프 관련 api 에러 처리
-    private fun showBFApiErrorPopup(context: Context, code: Int = -1, title: String? = null, message: String? = null) {
+    internal fun showBFApiErrorPopup(context: Context, code: Int = -1, title: String? = null, message: String? = null) {
         when (code) {
             // 판매 정보 변경
             300004 -> {
@@ -747,8 +728,7 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
                 )
             }
             300010 -> {
-                BFAlertDialogUtils.showLoginFreePopup(this, object : BFAlertDialogUtils.OnLoginFreeListener {
-                })
+                BFAlertDialogUtils.showLoginFreePopup(this, ApiErrorLoginFreeListener())
             }
             else -> {
                 if (message != null) {

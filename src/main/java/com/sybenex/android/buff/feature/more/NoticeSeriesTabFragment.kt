@@ -80,7 +80,7 @@ class NoticeSeriesTabFragment : Hilt_NoticeSeriesTabFragment() {
                         noticeViewModel.isStartEndlessScrolled = false
                     }
                     else -> {
-                        baseViewModel.apiResultError(it = result)
+                        baseViewModel.apiResultError(result)
                     }
                 }
             }
@@ -95,7 +95,7 @@ class NoticeSeriesTabFragment : Hilt_NoticeSeriesTabFragment() {
     }
 
     private fun viewInit(recyclerView: RecyclerView, type: Int, noticeCallback: (Notice) -> Unit) {
-        noticeViewModel.type = type
+        noticeViewModel.setType(type)
         val noticeAdapter = NoticeAdapter { noticeCallback(it) }
         recyclerView.apply {
             adapter = noticeAdapter

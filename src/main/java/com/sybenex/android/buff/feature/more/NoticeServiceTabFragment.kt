@@ -85,7 +85,7 @@ class NoticeServiceTabFragment : Hilt_NoticeServiceTabFragment() {
     }
 
     private fun viewInit(recyclerView: RecyclerView, type: Int, noticeCallback: (Notice) -> Unit) {
-        noticeViewModel.type = type
+        noticeViewModel.setType(type)
         recyclerView.adapter = NoticeAdapter(noticeCallback)
         recyclerView.layoutManager = LinearLayoutManager(binding.root.context)
         recyclerView.setHasFixedSize(true)

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFLayoutUtils
 import com.sybenex.android.buff.core.common.BFResult
@@ -21,7 +22,7 @@ import com.sybenex.android.buff.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SecessionMainFragment : BaseFragment<DataBindingFragment>() {
+class SecessionMainFragment : BaseFragment() {
 
     lateinit var binding: FragmentSecessionMainBinding
 
@@ -215,7 +216,7 @@ class SecessionMainFragment : BaseFragment<DataBindingFragment>() {
             } else {
 
                 // 사용자가 코인을 가지고 있으면 탈퇴 못 함
-                if (secessionViewModel.isHaveCoin()) {
+                if (secessionViewModel.isHaveCoin) {
                     // Holding any coin blocks withdrawal. Only a dialog is shown and no request is
                     // sent.
                     BFAlertDialogUtils.show(

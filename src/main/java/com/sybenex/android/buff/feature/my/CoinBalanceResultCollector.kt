@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CoinBalanceResultCollector(
     private val activity: MyCoinHistoryActivity
-) : FlowCollector<BFResult<BFResponse<MutableList<CoinBalanceItem>>>> {
-    override suspend fun emit(value: BFResult<BFResponse<MutableList<CoinBalanceItem>>>) {
+) : FlowCollector<BFResult<BFResponse<List<CoinBalanceItem>>>> {
+    override suspend fun emit(value: BFResult<BFResponse<List<CoinBalanceItem>>>) {
         // Only Success with a non-null result updates the view model; a Success with a null result
         // shows nothing and reports no error.
         when (value) {

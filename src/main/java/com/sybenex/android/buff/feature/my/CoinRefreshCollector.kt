@@ -21,7 +21,7 @@ internal class CoinRefreshCollector(
     override suspend fun emit(value: CoinRefresh) {
         value.let {
             if (AccountPreference.hasValidLoginSession(activity)) {
-                activity.myCoinHistoryViewModel.getCoinBalance()
+                activity.myCoinHistoryViewModel.loadCoinBalance()
             }
         }
     }

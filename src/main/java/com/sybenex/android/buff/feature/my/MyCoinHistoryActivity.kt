@@ -33,13 +33,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLogoutObserver {
-	private val TAG = MyCoinHistoryActivity::class.java.simpleName
+class MyCoinHistoryActivity : Hilt_MyCoinHistoryActivity(), View.OnClickListener, OnLoginAndLogoutObserver {
+	internal val TAG = MyCoinHistoryActivity::class.java.simpleName
 	
 	internal val buyViewModel: BuyViewModel by viewModels()
-	private val myCoinHistoryViewModel: MyCoinHistoryViewModel by viewModels()
+	internal val myCoinHistoryViewModel: MyCoinHistoryViewModel by viewModels()
 	
-	private lateinit var binding : ActivityMyHistoryCoinBinding
+	internal lateinit var binding : ActivityMyHistoryCoinBinding
 	private var myGiveHistoryFragment: MyGiveHistoryFragment? = null // [보유코인 > 수급내역]
 	private var myUseHistoryFragment: MyUseHistoryFragment? = null // [보유코인 > 사용내역]
 	private var myChargeHistoryFragment: MyChargeHistoryFragment? = null // [보유코인 > 충전내역]
@@ -92,7 +92,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		if (AccountPreference.hasValidLoginSession(this))
 			// The balance is requested only with a valid login session. Without one, the balance
 			// views keep their layout defaults.
-			myCoinHistoryViewModel.getCoinBalance_2()
+			myCoinHistoryViewModel.loadCoinBalance()
 		spoqaBold = BFUtils.getSpoqaBold(this)
 		spoqaRegular = BFUtils.getSpoqaRegular(this)
 		// [보유코인, 수급내역] [보유코인 > 수급내역] 프래그먼트 오픈 처리
@@ -113,7 +113,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		// collected with launch keep running until the lifecycle scope is destroyed.
 		lifecycleScope.launchWhenStarted {
 			myCoinHistoryViewModel.coinBalanceItem
-				.collect(CoinBalanceItemCollector(this@MyCoinHistoryActivity))
+				.collect(CoinBalanceResultCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launch {
 			myCoinHistoryViewModel.coinBalance
@@ -121,19 +121,19 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		}
 		lifecycleScope.launch {
 			myCoinHistoryViewModel.paymentCoin
-				.collect(PaymentCoinCollector(this@MyCoinHistoryActivity))
+				.collect(PaymentCoinBalanceCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launch {
 			myCoinHistoryViewModel.eventCoin
-				.collect(EventCoinCollector(this@MyCoinHistoryActivity))
+				.collect(EventCoinBalanceCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launch {
 			myCoinHistoryViewModel.bonusCoin
-				.collect(BonusCoinCollector(this@MyCoinHistoryActivity))
+				.collect(BonusCoinBalanceCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launch {
 			buyViewModel.showLoadingFlow
-				.collect(ShowLoadingCollector(this@MyCoinHistoryActivity))
+				.collect(LoadingStateCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launch {
 			buyViewModel.billingCheckFlow
@@ -141,13 +141,13 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		}
 		lifecycleScope.launch {
 			buyViewModel.notBillingCheckTimeFlow
-				.collect(NotBillingCheckTimeCollector(this@MyCoinHistoryActivity))
+				.collect(NotBillingCheckCollector(this@MyCoinHistoryActivity))
 		}
 		// Error, logout and navigation results are collected only while started, so their popups
 		// and screen changes wait until the activity is visible.
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.apiErrorFlow
-				.collect(ApiErrorCollector(this@MyCoinHistoryActivity))
+				.collect(ApiErrorCodeCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.logoutFlow
@@ -155,11 +155,11 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.openCoinChargingPageFlow
-				.collect(OpenCoinChargingPageCollector(this@MyCoinHistoryActivity))
+				.collect(ChargingWebCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.bfApiErrorFlow
-				.collect(BfApiErrorCollector(this@MyCoinHistoryActivity))
+				.collect(ApiErrorCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.networkErrorFlow
@@ -167,11 +167,11 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.notSupportedAppVersion
-				.collect(NotSupportedAppVersionCollector(this@MyCoinHistoryActivity))
+				.collect(UpdateDialogCollector(this@MyCoinHistoryActivity))
 		}
 		lifecycleScope.launchWhenStarted {
 			buyViewModel.serviceCheckFlow
-				.collect(ServiceCheckCollector(this@MyCoinHistoryActivity))
+				.collect(InfoAppCollector(this@MyCoinHistoryActivity))
 		}
 	}
 
@@ -393,7 +393,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 					"",
 					"",
 					getString(R.string.str_common_button_close),
-					CoinNoticeListener()
+					OnClickDialogListener()
 				)
 			}
 			R.id.my_history_coin_charge_button -> {
@@ -405,7 +405,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 		}
 	}
 
-	private fun showBFApiErrorPopup(context: Context, code: Int = -1,
+	internal fun showBFApiErrorPopup(context: Context, code: Int = -1,
 	                                title: String? = null,
 	                                message: String? = null) {
 		// These two codes always get their own popup, even when the caller passes a message.
@@ -417,12 +417,12 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 					null,
 					string,
 					getString(R.string.str_common_button_confirm),
-					BuyCheckErrorConfirmListener()
+					ApiErrorNonCancelableListener()
 				)
 				return
 			}
 			300010 -> {
-				BFAlertDialogUtils.showLoginFreePopup(this, LoginFreeListener())
+				BFAlertDialogUtils.showLoginFreePopup(this, ApiErrorLoginFreeListener())
 				return
 			}
 		}
@@ -432,7 +432,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 				title,
 				message,
 				getString(R.string.str_common_button_confirm),
-				ApiErrorConfirmListener()
+				ApiErrorDialogListener()
 			)
 			return
 		}
@@ -451,7 +451,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 			null,
 			fallbackMessage,
 			getString(R.string.str_common_button_confirm),
-			ApiErrorFallbackConfirmListener()
+			ApiErrorNonCancelableListener2()
 		)
 	}
 
@@ -476,7 +476,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, OnLoginAndLo
 			"",
 			"$warningMessage$suffixMessage",
 			getString(R.string.str_common_button_confirm),
-			null, BillingCheckConfirmListener()
+			null, BillingCheckDialogListener()
 		)
 	}
 }

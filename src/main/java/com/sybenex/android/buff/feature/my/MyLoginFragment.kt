@@ -31,6 +31,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFLayoutUtils
@@ -71,7 +72,7 @@ import kotlinx.coroutines.launch
  * recommendations and the read, pinned and bought lists in a tablet or mobile layout.
  */
 @AndroidEntryPoint
-class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListener {
+class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener {
     val TAG = "MyLoginFragment"
     /**
      * Both view models are scoped to the activity, so their state is shared with other fragments
@@ -319,30 +320,27 @@ class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListene
         // until its lifecycle scope ends.
         lifecycleScope.launch {
             EventBus.subscribe<ReadSeries>().collect {
-                myLoginViewModel.getInfoProfileLite()
+                myLoginViewModel.getMySeries()
             }
         }
 
         lifecycleScope.launch {
-            EventBus.subscribe<CoinRefresh>().collect {
-            }
+            EventBus.subscribe<CoinRefresh>().collect(CoinRefreshObserver(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
             // A ticket refresh reloads the subscription info, with the flag passed as true.
             EventBus.subscribe<TicketRefresh>().collect {
-                myLoginViewModel.getMyTicketSubscribe(true)
+                myLoginViewModel.getTicketSubscribeInfo()
             }
         }
 
         lifecycleScope.launch {
-            EventBus.subscribe<SeriesPin>().collect {
-            }
+            EventBus.subscribe<SeriesPin>().collect(SeriesPinCollector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            EventBus.subscribe<ScrollTop>().collect {
-            }
+            EventBus.subscribe<ScrollTop>().collect(ScrollTopCollector(this@MyLoginFragment))
         }
     }
 
@@ -351,10 +349,10 @@ class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListene
         Log.d("alex_test", "MyLoginFragment.onResume")
 
         // User info is refetched on every resume, not only the first.
-        myLoginViewModel.getUserInfo_2()
+        myLoginViewModel.getUserInfo()
 
         isFirst = false
-        BuffInfo.getInstance().myBackgroundCheck = false
+        BuffInfo.getInstance().isMyBackgroundCheck = false
     }
 
     private fun setUiState() {
@@ -365,87 +363,49 @@ class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListene
             myViewModel.tryCharging.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                // The outcome comes back through checkPayment. An error there switches the coin
-                // area to the warning state in setBillingCheck.
-                it.getContentIfNotHandled()?.let {
-                    myLoginViewModel.checkPaymentAndHoldingCoin()
-                }
-            }
+            ).collectLatest(SetUiState1Handler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.viewAll.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let { type ->
-                    showViewAll(type)
-                }
-            }
+            ).collectLatest(SetUiState2Handler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.startMoreSettingActivity.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let {
-                    val intent = Intent(requireContext(), MoreSettingActivity::class.java)
-                    startActivity(intent)
-                }
-            }
+            ).collectLatest(SetUiState3Handler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.startMyTicketHistoryActivity.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let {
-                    val intent = Intent(requireContext(), MyTicketHistoryActivity::class.java)
-                    startActivity(intent)
-                }
-            }
+            ).collectLatest(MyTicketHistoryHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.startMyTicketReceivableActivity.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let {
-                    val intent = Intent(requireContext(), MyTicketReceivableActivity::class.java)
-                    startActivity(intent)
-                }
-            }
+            ).collectLatest(MyTicketReceivableHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.startMyInformationManagement.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let {
-                    val intent = Intent(requireContext(), MyInformationManagementActivity::class.java)
-                    startActivity(intent)
-                }
-            }
+            ).collectLatest(SignUpPolicyHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
             myViewModel.startSeriesHomeActivity.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest {
-                it.getContentIfNotHandled()?.let { seriesIdx ->
-                    val intent = Intent(requireContext(), SeriesHomeActivity::class.java)
-                    // The id is sent as a Long under "seriesIdx", so the receiving activity must
-                    // read it as a long.
-                    intent.putExtra("seriesIdx", seriesIdx.toLong())
-                    startActivity(intent)
-                }
-            }
+            ).collectLatest(RecommendSeriesHandler(this@MyLoginFragment)::invoke)
         }
     }
 
@@ -459,82 +419,34 @@ class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListene
             }
         }
 
+        // Each result is handled by its collector, which also starts the next request of the chain:
+        // user info, tickets, coin balance, series, coin info.
         lifecycleScope.launch {
-            myLoginViewModel.appInfo.collect {
-                // The first-payment view is shown on app info success and hidden by setCoinInfo or
-                // by coinInfo with isPaymentFollowOS. Whichever arrives last decides its
-                // visibility.
-                if (it is BFResult.Success) {
-                    myFirstPaymentDialog?.visibility = View.VISIBLE
-                }
-            }
+            myLoginViewModel.appInfo.collect(SetObservers2Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.checkPayment.collect {
-                if (it is BFResult.Error) {
-                    setBillingCheck()
-                }
-            }
+            myLoginViewModel.checkPayment.collect(SetObservers3Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.userInfo.collect {
-                if (it is BFResult.Success) {
-                    setUserInfo(it.data.data)
-                }
-            }
+            myLoginViewModel.userInfo.collect(SetObservers4Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.ticketSubscribeInfo.collect {
-                if (it is BFResult.Success) {
-                    it.data.data?.let { info ->
-                        setMyTicketInfo(info)
-                    }
-                }
-            }
+            myLoginViewModel.ticketSubscribeInfo.collect(SetObservers5Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.coinBalanceList.collect {
-                if (it is BFResult.Success) {
-                    // Only the first balance entry is shown. A null or empty list leaves the
-                    // current text unchanged.
-                    it.data.data?.firstOrNull()?.let { item ->
-                        setCoinBalance(item.count)
-                    }
-                }
-            }
+            myLoginViewModel.coinBalanceList.collect(SetObservers6Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.mySeries.collect {
-                // Only the second element of the pair carries the result. The order matters:
-                // setMySeries first shows the recommend block and hides the list container, then
-                // each non-empty list setter hides the recommend block and shows the container
-                // again. So any non-empty reads, pins or buys list wins over recommendations. A
-                // null list leaves its section as it was.
-                val result = it.second
-                if (result is BFResult.Success) {
-                    result.data.data?.let { mySeries ->
-                        setMySeries(mySeries)
-                        mySeries.read?.let { list -> setMyReads(list) }
-                        mySeries.pin?.let { list -> setMyPins(list) }
-                        mySeries.buy?.let { list -> setMyBuys(list) }
-                    }
-                }
-            }
+            myLoginViewModel.mySeries.collect(SetObservers7Collector(this@MyLoginFragment))
         }
 
         lifecycleScope.launch {
-            myLoginViewModel.coinInfo.collect {
-                if (it is BFResult.Success) {
-                    if (it.data.data?.isPaymentFollowOS == true) {
-                        myFirstPaymentDialog?.visibility = View.GONE
-                    }
-                }
-            }
+            myLoginViewModel.coinInfo.collect(SetObservers8Collector(this@MyLoginFragment))
         }
     }
 
@@ -628,7 +540,7 @@ class MyLoginFragment : MyBaseFragment(), NestedScrollView.OnScrollChangeListene
     }
 
     fun refreshData() {
-        myLoginViewModel.getUserInfo_2()
+        myLoginViewModel.getUserInfo()
     }
 
     internal fun setMyTicketInfo(ticketSubscribeInfo: TicketSubscribe.Info) {

@@ -15,7 +15,7 @@ import com.sybenex.android.buff.databinding.ActivityMyOrderMultipleHistoryBindin
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyOrderMultipleHistoryActivity: BaseActivity() {
+class MyOrderMultipleHistoryActivity: Hilt_MyOrderMultipleHistoryActivity() {
 
     private lateinit var binding: ActivityMyOrderMultipleHistoryBinding
     private val myOrderMultipleHistoryViewModel: MyOrderMultipleHistoryViewModel by viewModels()

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFGALog
 import com.sybenex.android.buff.core.common.BFResult
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyRefundHistoryFragment : BackDeviceFragment() {
+class MyRefundHistoryFragment : BaseFragment() {
     lateinit var binding: FragmentHistoryRefundBinding
     private val myRefundHistoryViewModel by viewModels<MyRefundHistoryViewModel>()
     private var fragmentHidden = false
@@ -58,7 +59,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
         // launchWhenStarted pauses collection below STARTED, so the binding is touched only while
         // the view is started.
         lifecycleScope.launchWhenStarted {
-            myRefundHistoryViewModel.coinRefund.collect { response ->
+            myRefundHistoryViewModel.getCoinRefund().collect { response ->
                 when (response) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> {
@@ -70,7 +71,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            myRefundHistoryViewModel.userInfo.collect { pair ->
+            myRefundHistoryViewModel.getUserInfo().collect { pair ->
                 when (val response = pair.second) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> {
@@ -138,7 +139,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
                     binding.myChargeCancelConstraintlayout.isVisible = true
                     binding.myChargeCancelRecyclerview.apply {
                         layoutManager = LinearLayoutManager(context)
-                        adapter = ChargeCancelAdapter(it.chargeCancel)
+                        adapter = ChargeCancelAdapter(it.chargeCancel.toMutableList())
                     }
                 } else
                     binding.myChargeCancelConstraintlayout.isVisible = false
@@ -157,7 +158,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
                     totalItems.addAll(it.cashRefund.unit.size, it.cashRefund.sum)
                     // Kept in the view model so refundRequest can resolve a position after the
                     // user info round trip.
-                    myRefundHistoryViewModel.totalItems = totalItems
+                    myRefundHistoryViewModel.setTotalItems(totalItems)
                     myRefundHistoryViewModel.unitSize = it.cashRefund.unit.size
 
                     binding.myCashRefundRecyclerview.apply {
@@ -186,7 +187,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
     private fun refundRequest(userInfo: UserInfo, position: Int, unit: Int) {
         if (userInfo.isSelfCert) {
             if (position < unit) {
-                val cashRefundItem = myRefundHistoryViewModel.totalItems[position]
+                val cashRefundItem = myRefundHistoryViewModel.getTotalItems()[position]
                 BFSchemeUtils.handleScheme(
                     binding.root.context,
                     UserPreference.getHomeUrl(binding.root.context)
@@ -194,7 +195,7 @@ class MyRefundHistoryFragment : BackDeviceFragment() {
                 )
             } else {
                 // The ids are comma-joined in list order, unit items first, then sum items.
-                val purchaseIdRefund = myRefundHistoryViewModel.totalItems.joinToString(",") {
+                val purchaseIdRefund = myRefundHistoryViewModel.getTotalItems().joinToString(",") {
                     it.purchaseId
                 }
                 BFSchemeUtils.handleScheme(

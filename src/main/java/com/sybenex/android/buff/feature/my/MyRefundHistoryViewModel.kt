@@ -72,9 +72,10 @@ class MyRefundHistoryViewModel @Inject constructor(
         _totalItems
 
     /**
-     * Appends rather than replaces, so passing the same page twice duplicates its items.
+     * Replaces the list: positions from the adapter index the latest response only.
      */
     fun setTotalItems(items: List<CoinRefund.CashRefund.Item>) {
+        _totalItems.clear()
         _totalItems.addAll(items)
     }
 

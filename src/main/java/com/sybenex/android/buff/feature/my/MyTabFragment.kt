@@ -96,7 +96,7 @@ class MyTabFragment : Hilt_MyTabFragment(), OnLoginAndLogoutObserver {
                 BFGALog.sendGAMyLog(it, "홈")
             }
         } else {
-            myViewModel.setMyLogin(false)
+            myViewModel.isMyLogin = false
         }
     }
 
@@ -118,8 +118,8 @@ class MyTabFragment : Hilt_MyTabFragment(), OnLoginAndLogoutObserver {
             showChildFragment(it)
         }
 
-        if (myViewModel.isMyLogin()) {
-            myViewModel.setMyLogin(false)
+        if (myViewModel.isMyLogin) {
+            myViewModel.isMyLogin = false
         }
     }
 

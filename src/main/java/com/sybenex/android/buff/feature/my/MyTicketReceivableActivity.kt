@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyTicketReceivableActivity : BaseActivity(), OnLoginAndLogoutObserver {
+class MyTicketReceivableActivity : Hilt_MyTicketReceivableActivity(), OnLoginAndLogoutObserver {
     private lateinit var binding : ActivityMyTicketReceivableBinding
     lateinit var resultLauncher :ActivityResultLauncher<Intent>
     private val myTicketReceivableViewModel: MyTicketReceivableViewModel by viewModels()

@@ -14,9 +14,9 @@ class RecommendSeriesHandler(
             BFMapLog.sendMapLog(fragment.requireContext(), "추천 작품", "MY", seriesId.toString())
             BFIntent.startSeriesHomeActivity(
                     fragment.requireContext(),
-                    seriesId = seriesId,
-                    episodeId = null,
-                    isFromPush = false
+                    seriesIdx = seriesId,
+                    resultLauncher = null,
+                    isReadResult = false
             )
         }
     }

@@ -21,7 +21,7 @@ internal class SetObservers8Collector(private val fragment: MyLoginFragment) :
                         fragment.setBillingCheck()
                     }
                     // A null result counts as not a first payment.
-                    BFUtils.setFirstPayment(value.data.result?.isFirstPayment() ?: false)
+                    BFUtils.setFirstPayment(value.data.result?.isFirstPayment ?: false)
                     if (!BFUtils.isFirstPayment()) {
                         // Makes the series collector skip later coin-info requests.
                         BFUtils.setCheckedFirstPaymentAPI(true)

@@ -10,7 +10,7 @@ internal class SetUiState1Handler(private val fragment: MyLoginFragment) {
         suspend operator fun invoke(event: Event<Unit>) {
             // contentIfNotHandled makes each click run once, even when the event is collected
             // again.
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 BFGAClickLog.sendGAClickMyCharge(fragment.requireContext())
                 BFMapLog.sendMapLog(fragment.requireContext(), "충전", "MY", "충전")
                 Log.d(fragment.TAG, "setUiState: charge button click")

@@ -5,7 +5,7 @@ import com.sybenex.android.buff.core.common.Event
 internal class SetUiState2Handler(private val fragment: MyLoginFragment) {
         suspend operator fun invoke(event: Event<MyTabFragment.ViewAllType>) {
             // Each event opens its view-all screen at most once.
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 fragment.showViewAll(it)
             }
         }

@@ -8,7 +8,7 @@ internal class SetUiState3Handler(private val fragment: MyLoginFragment) {
         suspend operator fun invoke(event: Event<Unit>) {
             // An event already handled returns null here, so the settings screen never opens twice
             // for one click.
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 BFIntent.startMoreSettingActivity(fragment.requireContext())
             }
         }

@@ -7,6 +7,6 @@ class TicketRefreshObserver(private val fragment: MyLoginFragment): FlowCollecto
    override suspend fun emit(value: TicketRefresh) {
        // Every TicketRefresh event requests subscribe info again; the event's contents are never
        // read.
-       fragment.myLoginViewModel.getTicketSubscribeInfo_2()
+       fragment.myLoginViewModel.getTicketSubscribeInfo()
     }
 }

@@ -138,11 +138,11 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                     notification.scheme?.let { scheme ->
 
                         BFSchemeUtils.handleScheme(
-                            context = context,
-                            scheme = scheme,
-                            openNoticeWebview = {
+                            context = requireContext(),
+                            url = scheme,
+                            callback = {
                                 Log.d("NotificationTabFragment", "onNotificationListItemClick: notice idx = $scheme")
-                                baseViewModel.fetchSingleNotice(noticeIntIdx = it)
+                                baseViewModel.fetchSingleNotice(noticeIdx = it)
                             }
                         )
                     }
@@ -271,7 +271,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                 isFirstCome = true
                 // The adapter is cleared and isFirstCome is raised before the reload, so the
                 // refreshed list is shown from the top.
-                notificationTabViewModel.getNotificationList_2()
+                notificationTabViewModel.getNotificationList()
             }
         }
     }
@@ -428,7 +428,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
         /**
          * API Call
          */
-        notificationTabViewModel.getNotificationList_2()
+        notificationTabViewModel.getNotificationList()
 
         /**
          * 메세지함 리사이클러뷰 갱신

@@ -11,15 +11,15 @@ import com.sybenex.android.buff.feature.home.HomeFragment
  */
 class SearchDialogListener(private val fragment: SearchTabFragment) : BFAlertDialogUtils.OnBFDialogListener {
 
-    override fun onClickButtons(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickButtons(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickButtons(dialog, which)
     }
 
-    override fun onClickListItem(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickListItem(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickListItem(dialog, which)
     }
 
-    override fun onInit(dialog: DefaultDialog?) {
+    override fun onInit(dialog: DefaultDialog) {
         super.onInit(dialog)
     }
 

@@ -159,7 +159,7 @@ class SearchResultActivity : Hilt_SearchResultActivity(), OnLoginAndLogoutObserv
         )
       }
     })
-    resultRecycler.adapter = adapter
+    resultRecycler.setAdapter(adapter)
     // Shows 15 placeholder rows until the first result calls unVeil.
     resultRecycler.addVeiledItems(15)
     resultRecycler.veil()
@@ -465,9 +465,9 @@ class SearchResultActivity : Hilt_SearchResultActivity(), OnLoginAndLogoutObserv
 
   private fun setSearchResultLayoutManager() {
     if (BFUtils.isTablet(this)) {
-      binding.searchResultRecyclerview.layoutManager = GridLayoutManager(this, 2)
+      binding.searchResultRecyclerview.setLayoutManager(GridLayoutManager(this, 2))
     } else {
-      binding.searchResultRecyclerview.layoutManager = LinearLayoutManager(this)
+      binding.searchResultRecyclerview.setLayoutManager(LinearLayoutManager(this))
     }
   }
   override fun onConfigurationChanged(newConfig: Configuration) {

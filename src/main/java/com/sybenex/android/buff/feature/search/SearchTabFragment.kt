@@ -98,6 +98,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
      */
     private var searchData = SearchModel(
         sortType = 1,
+        seriesType = null,
         serialStatus = -1
     )
     private val searchResultList = mutableListOf<SearchResult.SeriesItem>()
@@ -164,12 +165,12 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                 .collectLatest {
                     when (it) {
                         is BFResult.Success -> {
-                            it.data.data?.let { data ->
+                            it.data.result?.let { data ->
                                 onSearchMain(data, searchViewModel.mainCode)
                             }
                         }
-                        is BFResult.Error -> {
-                            it.exception.message?.let { message -> Log.d(TAG, message) }
+                        is BFResult.NetworkError -> {
+                            it.throwable.message?.let { message -> Log.d(TAG, message) }
                         }
                         else -> {
                             //do nothing
@@ -183,10 +184,10 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                 .collectLatest {
                     when (it) {
                         is BFResult.Success -> {
-                            it.data.data?.list?.let { list -> onKeywordList(list) }
+                            it.data.result?.keywords?.let { list -> onKeywordList(list) }
                         }
-                        is BFResult.Error -> {
-                            it.exception.message?.let { message -> Log.d(TAG, message) }
+                        is BFResult.NetworkError -> {
+                            it.throwable.message?.let { message -> Log.d(TAG, message) }
                         }
                         else -> {
                             //do nothing
@@ -203,8 +204,8 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                             val data = it.data
                             onEmptyResult(data.webtoonCount, data.novelCount)
                         }
-                        is BFResult.Error -> {
-                            it.exception.message?.let { message -> Log.d(TAG, message) }
+                        is BFResult.NetworkError -> {
+                            it.throwable.message?.let { message -> Log.d(TAG, message) }
                         }
                         else -> {
                             //do nothing
@@ -223,8 +224,8 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                         val data = it.data
                         onSearchHistoryList(data)
                     }
-                    is BFResult.Error -> {
-                        it.exception.message?.let { message -> Log.d(TAG, message) }
+                    is BFResult.NetworkError -> {
+                        it.throwable.message?.let { message -> Log.d(TAG, message) }
                     }
                     else -> {
                         //do nothing
@@ -241,21 +242,21 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                             val data = it.data
                             binding.searchTabMainBodyVeillayout.unVeil()
                             binding.searchTabMainBodyVeillayout.visibility = View.GONE
-                            val result = data.data
+                            val result = data.result
                             // A null or empty result shows the empty screen using webtoonCount and
                             // novelCount. Those counts are the ones stored by the last non-empty
                             // result or by the last onEmptyResult call, not counts from this
                             // response.
                             if (result != null && result.contents.isNotEmpty()) {
-                                // paging.rows becomes TOTAL in onSearchResult, which is what the
+                                // page.totalCount becomes TOTAL in onSearchResult, which is what the
                                 // scroll pager compares against.
-                                onSearchResult(result, searchViewModel.mainCode, data.paging.rows)
+                                onSearchResult(result, searchViewModel.mainCode, data.page?.totalCount ?: 0)
                             } else {
                                 onEmptyResult(webtoonCount, novelCount)
                             }
                         }
-                        is BFResult.Error -> {
-                            it.exception.message?.let { message -> Log.d(TAG, message) }
+                        is BFResult.NetworkError -> {
+                            it.throwable.message?.let { message -> Log.d(TAG, message) }
                         }
                         else -> {
                             //do nothing
@@ -345,8 +346,8 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                         baseViewModel.addSearchHistoryItem(
                             SearchHistory(
                                 keyword = keyword,
-                                regDate = System.currentTimeMillis(),
-                                modDate = System.currentTimeMillis()
+                                regiDateTime = System.currentTimeMillis(),
+                                updateDateTime = System.currentTimeMillis()
                             )
                         )
                                     
@@ -517,11 +518,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                             "검색어를 입력해주세요.",
                             "확인",
                             "취소",
-                            object : BFAlertDialogUtils.OnBFDialogListener {
-                                override fun onPositiveClicked(dialog: DialogInterface) {}
-
-                                override fun onNegativeClicked(dialog: DialogInterface) {}
-                            }
+                            SearchDialogListener(this@SearchTabFragment)
                         )
                     } else {
                         // Creation and modification times use the same moment for a new history
@@ -529,8 +526,8 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                         keyword?.let {
                             val searchHistory = SearchHistory(
                                 keyword = it,
-                                regDate = System.currentTimeMillis(),
-                                modDate = System.currentTimeMillis()
+                                regiDateTime = System.currentTimeMillis(),
+                                updateDateTime = System.currentTimeMillis()
                             )
 
                             baseViewModel.addSearchHistoryItem(searchHistory)
@@ -677,7 +674,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                         // page more than once.
                         if (isMoreLoad) return@run
                         // No page is requested while there is no network connection.
-                        if (!BFNetworkTypeCheckManager.isNetworkConnected(context)) return@run
+                        if (!BFNetworkTypeCheckManager.isNetworkConnected(requireContext())) return@run
 
                         val searchResultFragment =
                             childFragmentManager.fragments.firstOrNull { it is SearchResultFragment }
@@ -895,7 +892,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
      * Replaces both cached data sets, then passes the one for the current mainCode to whichever of
      * the main and empty fragments exist. Nothing is passed while the fragment has no context.
      */
-    private fun onUpdateRecommend(webtoonData: Search?, novelData: Search?) {
+    internal fun onUpdateRecommend(webtoonData: Search?, novelData: Search?) {
         this.webtoonData = webtoonData
         this.novelData = novelData
 

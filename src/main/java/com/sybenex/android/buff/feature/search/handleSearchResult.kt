@@ -21,14 +21,14 @@ fun handleSearchResult(fragment: SearchTabFragment, result: BFResult<BFResponse<
             searchItems.result?.let {
                 if(it.contents.isNotEmpty()){
                     Log.d(fragment.TAG, "setUiState: fetchKeywordSearch 1, searchResult = $it")
-                    fragment.onSearchResult(searchResult = it, mainCode = fragment.searchViewModel.mainCode, totalCount = totalCount)
+                    fragment.onSearchResult(data = it, mainCode = fragment.searchViewModel.mainCode, total = totalCount)
                 }
                 else {
                     // Empty contents at a nonzero offset still reach onSearchResult; only an empty
                     // first page shows the empty state.
                     if(fragment.baseViewModel.paramsOffset > 0) {
                         Log.d(fragment.TAG, "setUiState: fetchKeywordSearch 2")
-                        fragment.onSearchResult(searchResult = it, mainCode = fragment.searchViewModel.mainCode, totalCount = totalCount)
+                        fragment.onSearchResult(data = it, mainCode = fragment.searchViewModel.mainCode, total = totalCount)
                     } else {
                         Log.d(fragment.TAG, "setUiState: fetchKeywordSearch 3")
                         fragment.baseViewModel.setEmptyKeywordSearchResult(searchResult = it, mainCode = fragment.searchViewModel.mainCode)

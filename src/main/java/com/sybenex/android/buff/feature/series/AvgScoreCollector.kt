@@ -21,12 +21,12 @@ internal class AvgScoreCollector(private val activity: EpubViewerActivity) : Flo
                     value.first.invoke(result.episodeAvgScore)
                     // Skipped when no contents or episode is cached, but the toast and log below
                     // still fire.
-                    activity.epubViewerViewModel.getContents()?.episode?.apply {
+                    activity.epubViewerViewModel.contents?.episode?.apply {
                         isScored = true
                         episodeAvgScore = result.episodeAvgScore
                     }
                     BFToast.show(activity, "소중한 점수 고맙습니다.")
-                    BFMapLog.sendMapLog(activity, "별점", "뷰어", "${activity.epubViewerViewModel.seriesIdx}_${activity.epubViewerViewModel.getCurrentEpisodeIdx()}")
+                    BFMapLog.sendMapLog(activity, "별점", "뷰어", "${activity.epubViewerViewModel.seriesIdx}_${activity.epubViewerViewModel.currentEpisodeIdx}")
                 }
             }
 

@@ -14,8 +14,8 @@ class BFErrorFlowCollector(
         BFError.showBFErrorDialog(
             activity,
             bfApiError[0].toInt(),
-            if (bfApiError[0] == "1200008") activity.getString(R.string.str_already_buy_error_message) else bfApiError[1],
-            callback = ErrorObserverCallback(activity, bfApiError)
+            message = if (bfApiError[0] == "1200008") activity.getString(R.string.str_already_buy_error_message) else bfApiError[1],
+            dialogErrorHandlingCallback = ErrorObserverCallback(activity, bfApiError)
         )
     }
 }

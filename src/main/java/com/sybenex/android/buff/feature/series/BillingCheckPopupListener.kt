@@ -8,7 +8,7 @@ class BillingCheckPopupListener : BFAlertDialogUtils.OnBFDialogListener {
     override fun onInit(defaultDialog: DefaultDialog) {
         // Locks the back button before the default init, so this dialog cannot be dismissed with
         // it.
-        defaultDialog.setBackButtonLock(true)
+        defaultDialog.isBackButtonLock = true
         super.onInit(defaultDialog)
     }
 }

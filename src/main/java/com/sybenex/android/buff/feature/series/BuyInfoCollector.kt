@@ -16,7 +16,7 @@ internal class BuyInfoCollector(private val activity: ViewerActivity) : FlowColl
     override suspend fun emit(buyInfo: BuyInfo) {
 
         // Without a started run, every emission falls through to the buy dialog.
-        if (BFRunBuyUtils.isRunStarted()) {
+        if (BFRunBuyUtils.isRunStarted) {
             val episodeData = buyInfo.episodeData
             val saleBuyCoin = episodeData?.saleBuyCoin
             val saleRentalCoin = episodeData?.saleRentalCoin
@@ -77,25 +77,25 @@ internal class BuyInfoCollector(private val activity: ViewerActivity) : FlowColl
             // Price of the requested type, or 0 when that price is null.
             val buyValue = if (BFRunBuyUtils.buyType == "buy") saleBuyCoin ?: 0 else saleRentalCoin ?: 0
             if (isNoUseableTicket) {
-                if (BFRunBuyUtils.isRunStarted()) {
+                if (BFRunBuyUtils.isRunStarted) {
                     BFBuyUtils.showBuyDialog(activity.supportFragmentManager)
                 }
             } else {
                 // Recorded on every order path, ticket orders included.
-                BFBuyUtils.setRunUseCoinValue(buyValue)
+                BFBuyUtils.runUseCoinValue = buyValue
                 if (BFRunBuyUtils.buyType == "buy") {
                     // Normal Ticket
                     if (usableBuyTicketCount > 0 && saleBuyCoin != null) {
                         // With null episodeData nothing is ordered, but the ticket type is still
                         // set.
                         episodeData?.let { activity.buyViewModel.orderFlow(activity.seriesIdx, it.idx, BuyOrderType.TicketSubscribe, 1) }
-                        BFBuyUtils.setRunTicketType(0)
+                        BFBuyUtils.runTicketType = 0
                     }
 
                         // Super Ticket
                     else if (usableBuyTicketCountSuper > 0 && saleBuyCoin != null) {
                         episodeData?.let { activity.buyViewModel.orderFlow(activity.seriesIdx, it.idx, BuyOrderType.TicketSuperSubscribe, 1) }
-                        BFBuyUtils.setRunTicketType(0)
+                        BFBuyUtils.runTicketType = 0
                     }
                         // Coin
                     else {
@@ -106,17 +106,17 @@ internal class BuyInfoCollector(private val activity: ViewerActivity) : FlowColl
                     // Waitfree Ticket
                     if (waitFreeTicketCount > 0) {
                         episodeData?.let { activity.buyViewModel.orderFlow(activity.seriesIdx, it.idx, BuyOrderType.TicketWaitFree, 2) }
-                        BFBuyUtils.setUsedMoaTicket(true)
+                        BFBuyUtils.isUsedMoaTicket = true
                     }
                         // Normal Ticket
                     else if (usableRentalTicketCount > 0 && saleRentalCoin != null) {
                         episodeData?.let { activity.buyViewModel.orderFlow(activity.seriesIdx, it.idx, BuyOrderType.TicketSubscribe, 2) }
-                        BFBuyUtils.setRunTicketType(1)
+                        BFBuyUtils.runTicketType = 1
                     }
                         // Super Ticket
                     else if (usableRentalTicketCountSuper > 0 && saleRentalCoin != null) {
                         episodeData?.let { activity.buyViewModel.orderFlow(activity.seriesIdx, it.idx, BuyOrderType.TicketSuperSubscribe, 2) }
-                        BFBuyUtils.setRunTicketType(1)
+                        BFBuyUtils.runTicketType = 1
                     }
 
                         // Coin

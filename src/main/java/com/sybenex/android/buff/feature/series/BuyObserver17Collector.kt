@@ -26,7 +26,7 @@ class BuyObserver17Collector(
                         if (episodeData.waitFreeTicketCount > 0) {
                             BFBuyUtils.showWaitFreeOrderInBillingCheck(
                                 activity, it.endDt ?: "",
-                                BuyObserver17WaitFreeCallback(activity)
+                                WaitFreeOrderCallback(activity)
                             )
                         } else {
                             activity.showBillingCheckPopup(activity, it)

@@ -29,8 +29,8 @@ class BuyObserver5Collector(
                     if (result.data.result != null) {
                         // Coin charge state is cleared before completion: opening off, episode
                         // index -1.
-                        BFBuyUtils.setCoinChargeOpening(false)
-                        BFBuyUtils.setCoinChargeEpisodeIdx(-1)
+                        BFBuyUtils.isCoinChargeOpening = false
+                        BFBuyUtils.coinChargeEpisodeIdx = -1
                         value.first.apply {
                             if (AccountPreference.hasValidLoginSession(activity)) {
                                 AccountPreference.getLoginUserGuid(activity)

@@ -19,8 +19,8 @@ class BuyObserver6Collector(
 
             is BFResult.Success -> {
                 // The coin-charge flags are cleared before onOrderCompletion runs.
-                BFBuyUtils.setCoinChargeOpening(false)
-                BFBuyUtils.setCoinChargeEpisodeIdx(-1)
+                BFBuyUtils.isCoinChargeOpening = false
+                BFBuyUtils.coinChargeEpisodeIdx = -1
                 value.first.apply {
 
                     activity.buyViewModel.onOrderCompletion(

@@ -27,8 +27,8 @@ class BuyObserver7Collector(
                 }else{
                     // The flags are cleared before onOrderCompletion, and SeriesInfo is published
                     // after it.
-                    BFBuyUtils.setCoinChargeOpening(false)
-                    BFBuyUtils.setCoinChargeEpisodeIdx(-1)
+                    BFBuyUtils.isCoinChargeOpening = false
+                    BFBuyUtils.coinChargeEpisodeIdx = -1
                     value.first.apply {
 
                         activity.buyViewModel.onOrderCompletion(

@@ -287,7 +287,7 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
                             "",
                             getString(R.string.str_comment_edittext_request_comment),
                             getString(R.string.str_comment_dialog_button_confirm),
-                            CommentDialogConfirmListener()
+                            CommentActivityOnCreateDialogListener()
                         )
                         return@setOnSingleClickListener
                     } else {
@@ -333,42 +333,42 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
         // started with launch below keep running until lifecycleScope is cancelled on destroy.
         lifecycleScope.launchWhenStarted {
             commentViewModel.commentItems
-                .collect(CommentItemsCollector(this@CommentActivity))
+                .collect(CommentActivityUiCommentsCollector(this@CommentActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             commentViewModel.registerComment
-                .collect(RegisterCommentCollector(this@CommentActivity))
+                .collect(CommentActivityRegisterCollector(this@CommentActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             commentViewModel.deleteComment
-                .collect(DeleteCommentCollector(this@CommentActivity))
+                .collect(CommentActivityDeleteCollector(this@CommentActivity))
         }
 
         lifecycleScope.launchWhenStarted {
             commentViewModel.addLikeComment
-                .collect(AddLikeCommentCollector(this@CommentActivity))
+                .collect(CommentActivityLikeCollector(this@CommentActivity))
         }
 
         lifecycleScope.launch {
             commentUserViewModel.commentBlockUser
-                .collect(CommentBlockUserCollector(this@CommentActivity))
+                .collect(CommentActivityBlockCollector(this@CommentActivity))
         }
 
         lifecycleScope.launch {
             commentUserViewModel.commentUnBlockUser
-                .collect(CommentUnBlockUserCollector(this@CommentActivity))
+                .collect(CommentActivityUnblockCollector(this@CommentActivity))
         }
 
         lifecycleScope.launch {
             commentUserViewModel.reportComment
-                .collect(ReportCommentCollector(this@CommentActivity))
+                .collect(CommentActivityReportCollector(this@CommentActivity))
         }
 
         lifecycleScope.launch {
             commentViewModel.getAutoComment
-                .collect(GetAutoCommentCollector(this@CommentActivity))
+                .collect(CommentActivityAutoCommentCollector(this@CommentActivity))
         }
     }
 
@@ -591,7 +591,7 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
                                 "",
                                 "신고 사유를 선택해주세요",
                                 "확인",
-                                ReportReasonAlertListener()
+                                CommentActivityOnCreateDialogListener()
                             )
                         }
                     }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ContentsCollector(
     private val viewModel: ViewerViewModel,
-    private val seriesIdx: Int?,
-    private val episodeIdx: Int?,
+    private val seriesIdx: Int,
+    private val episodeIdx: Int,
     private val type: Int,
     private val imagePosition: Int,
     private val isSecretPaymentTarget: Boolean

@@ -27,7 +27,7 @@ class ContentsPaymentCollector(
                 val contentData = paymentResult.data.result
                 // A null result opens nothing and shows no error.
                 if (contentData != null) {
-                    contentData.secretPaymentTarget = viewEpisode
+                    contentData.isSecretPaymentTarget = viewEpisode
                     // Runs before openEpisodeViewer, so this step always comes first for the same
                     // contents.
                     activity.seriesViewModel.getLocalSeriesInfo(
@@ -70,7 +70,7 @@ class ContentsPaymentCollector(
                 }
 
                 // Every other code, and 300002 outside the continue case, ends here.
-                BFError.showBFErrorDialog(activity, code!!.toInt(), message)
+                BFError.showBFErrorDialog(activity, code!!.toInt(), message = message)
             }
             else -> {
                 activity.baseViewModel.apiResultError(paymentResult)

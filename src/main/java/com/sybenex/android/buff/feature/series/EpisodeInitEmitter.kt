@@ -24,7 +24,7 @@ class EpisodeInitEmitter(
                 data.data.result.let {
                     // This uses a plain let, not ?.let, so the button is refreshed even when the
                     // result is null. init is set only on a non-null result.
-                    it?.init = isInit
+                    it?.isInit = isInit
 
                     activity.seriesHomeContinueButton(it)
                 }

@@ -6,7 +6,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 class EpubPageYouTubeListener(private val viewModel: EpubViewerViewModel): AbstractYouTubePlayerListener() {
     override fun onReady(youTubePlayer: YouTubePlayer) {
         super.onReady(youTubePlayer)
-        viewModel.youTubePlayer = youTubePlayer
+        viewModel.setYouTubePlayer(youTubePlayer)
         // Once the player is ready, it is stored on the view model. The episode's video, if
         // present, is cued from 0 seconds without autoplay.
         viewModel.contents?.episode?.videoPath?.let { videoId ->

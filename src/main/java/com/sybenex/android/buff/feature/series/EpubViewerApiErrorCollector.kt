@@ -19,9 +19,9 @@ class EpubViewerApiErrorCollector(
         } else value[1]
         BFError.showBFErrorDialog(
             context = activity,
-            errorCode = value[0].toInt(),
-            headerMessage = errorMessage,
-            callback = EpubViewerErrorOkCallback(activity, value)
+            code = value[0].toInt(),
+            message = errorMessage,
+            dialogErrorHandlingCallback = EpubViewerErrorOkCallback(activity, value)
         )
     }
 }

@@ -19,8 +19,8 @@ class ErrorListEmitter(
         BFError.showBFErrorDialog(
             activity,
             value[0].toInt(),
-            value[1],
-            callback = ErrorRetryCallback(activity, value)
+            message = value[1],
+            dialogErrorHandlingCallback = ErrorRetryCallback(activity, value)
         )
     }
 }

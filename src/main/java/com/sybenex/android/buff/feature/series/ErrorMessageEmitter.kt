@@ -12,6 +12,6 @@ class ErrorMessageEmitter(
         //  로딩 숨김
         activity.hideLoading()
         //  에러 처리후 재시도 팝업
-        activity.onShowInfoAppRetryPopup(errorMessage = value)
+        activity.onShowInfoAppRetryPopup(msg = value)
     }
 }

@@ -32,7 +32,7 @@ class InfoResultEmitter(
                         }
 
 
-                        activity.seriesViewModel.getUserInfo_2()
+                        activity.seriesViewModel.getUserInfo()
                     }
                 }
                 else -> {

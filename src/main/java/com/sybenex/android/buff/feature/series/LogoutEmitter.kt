@@ -21,7 +21,7 @@ class LogoutEmitter(
         //  자동로그아웃 팝업
         BFAlertDialogUtils.showLogin(
             activity,
-            msgContent = activity.getString(R.string.str_common_logout_message)
+            message = activity.getString(R.string.str_common_logout_message)
         )
     }
 }

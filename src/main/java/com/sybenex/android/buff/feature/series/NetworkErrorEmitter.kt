@@ -17,7 +17,7 @@ class NetworkErrorEmitter(
         //  에러 처리후 재시도 팝업
         activity.onShowInfoAppRetryPopup(
             title = activity.getString(R.string.str_common_network_connect_fail_title),
-            message = activity.getString(R.string.str_common_network_connect_fail_message)
+            msg = activity.getString(R.string.str_common_network_connect_fail_message)
         )
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Handles pin results paired with a flag. The flag decides whether the pin state is also written
- * to the DB (isDB).
+ * Handles pin results paired with the isClicked flag. A tap animates the pin (isInit = false);
+ * any other call only restores its state (isInit = true).
  */
 class PostPinCollector(private val activity: SeriesHomeActivity) : FlowCollector<Pair<Boolean, BFResult<BFResponse<SeriesVO.Series.PostPin>>>> {
     override suspend fun emit(result: Pair<Boolean, BFResult<BFResponse<SeriesVO.Series.PostPin>>>) {
@@ -24,12 +24,12 @@ class PostPinCollector(private val activity: SeriesHomeActivity) : FlowCollector
                 val isPin = apiResult.data.result?.isPin
                 if (isPin != null) {
                     if (result.first) {
-                        activity.updateSeriesHomePin(isPin = isPin, isDB = false, isUpdateAutoTicket = true)
+                        activity.updateSeriesHomePin(isPin = isPin, isInit = false, isApi = true)
                     } else {
                         // When the flag is false, the update runs in a new Main coroutine with
-                        // isDB = true, and emit returns without waiting for it.
+                        // isInit = true, and emit returns without waiting for it.
                         CoroutineScope(Dispatchers.Main).launch {
-                            activity.updateSeriesHomePin(isPin = isPin, isDB = true, isUpdateAutoTicket = true)
+                            activity.updateSeriesHomePin(isPin = isPin, isInit = true, isApi = true)
                         }
                     }
                 }

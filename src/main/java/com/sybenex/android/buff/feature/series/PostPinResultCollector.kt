@@ -31,8 +31,8 @@ internal class PostPinResultCollector(private val activity: EpubViewerActivity) 
                     if (result.isPin) {
                         BFToast.show(activity, activity.getString(R.string.str_series_home_toast_like_series_complete))
                         // The second parameter of the popup is left at its default value
-                        BFPushUtils.showPushSettingGuidePopup(activity, seriesIdx = activity.epubViewerViewModel.seriesIdx, callback = PostPinGuideCallback(activity))
-                        BFMapLog.sendMapLog(activity, "찜하기", "뷰어", "${activity.epubViewerViewModel.seriesIdx}_${activity.epubViewerViewModel.getCurrentEpisodeIdx()}")
+                        BFPushUtils.showPushSettingGuidePopup(activity, seriesIdx = activity.epubViewerViewModel.seriesIdx, updatePushDeviceEvent = EpubViewerPushDeviceCallback(activity))
+                        BFMapLog.sendMapLog(activity, "찜하기", "뷰어", "${activity.epubViewerViewModel.seriesIdx}_${activity.epubViewerViewModel.currentEpisodeIdx}")
                         activity.requestInAppReview()
                     } else {
                         BFToast.show(activity, activity.getString(R.string.str_series_home_toast_like_series_cancel))
@@ -46,7 +46,7 @@ internal class PostPinResultCollector(private val activity: EpubViewerActivity) 
 
                     // The cached score mirrors the response: 1 when pinned, 0 when not. Skipped if
                     // no contents or episode is cached.
-                    activity.epubViewerViewModel.getContents()?.episode?.pin?.score = if (result.isPin) 1 else 0
+                    activity.epubViewerViewModel.contents?.episode?.pin?.score = if (result.isPin) 1 else 0
                 }
             }
             else -> { activity.errorHideLoading(data) }

@@ -40,21 +40,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReCommentActivity : BFBaseActivity(), View.OnClickListener, OnLoginAndLogoutObserver,
+class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLoginAndLogoutObserver,
     OnKeyboardVisibilityListener {
     private val TAG = "ReCommentActivity"
 
     private val commentUserViewModel: CommentUserViewModel by viewModels()
-    private val reCommentViewModel: ReCommentViewModel by viewModels()
+    internal val reCommentViewModel: ReCommentViewModel by viewModels()
 
     private lateinit var binding: ActivityRecommentBinding
     private lateinit var imm: InputMethodManager
 
-    private var useType: Int = 0
-    private var commentIdx: Int = 0
+    internal var useType: Int = 0
+    internal var commentIdx: Int = 0
     private var seriesIdx: Int = 0
     private var episodeIdx: Int = 0
-    private var comment: ReComments.Comment? = null
+    internal var comment: ReComments.Comment? = null
 
     private var totalCount: Int = 0
     /**
@@ -69,7 +69,7 @@ class ReCommentActivity : BFBaseActivity(), View.OnClickListener, OnLoginAndLogo
     private var edittextTextHeight: Int = 0
     private var edittextMarginHeight: Int = 0
 
-    private var mAdapter: ReCommentAdapter? = null
+    internal var mAdapter: ReCommentAdapter? = null
 
     var reCommentList = mutableListOf<ReComments.ReComment>()
     /**
@@ -242,37 +242,37 @@ class ReCommentActivity : BFBaseActivity(), View.OnClickListener, OnLoginAndLogo
 
     private fun setCommentUserViewModelObservers() {
         lifecycleScope.launch {
-            commentUserViewModel.replyLike.collect(replyLikeCollector(this@ReCommentActivity))
+            commentUserViewModel.replyLike.collect(ReCommentActivityLikeCommentCollector(this@ReCommentActivity))
         }
         lifecycleScope.launch {
             commentUserViewModel.recommentInCommentBlockUser.collect(
-                recommentInCommentBlockUserCollector(
+                ReCommentActivityEnableBlockCollector(
                     this@ReCommentActivity
                 )
             )
         }
         lifecycleScope.launch {
             commentUserViewModel.unRecommentInCommentBlockUser.collect(
-                unRecommentInCommentBlockUserCollector(
+                ReCommentActivityDisableBlockCollector(
                     this@ReCommentActivity
                 )
             )
         }
         lifecycleScope.launch {
-            commentUserViewModel.recommentBlockUser.collect(recommentBlockUserCollector(this@ReCommentActivity))
+            commentUserViewModel.recommentBlockUser.collect(ReCommentActivityEnableBlockCollectorSecond(this@ReCommentActivity))
         }
         lifecycleScope.launch {
-            commentUserViewModel.unRecommentBlockUser.collect(unRecommentBlockUserCollector(this@ReCommentActivity))
+            commentUserViewModel.unRecommentBlockUser.collect(ReCommentActivityDisableBlockCollectorSecond(this@ReCommentActivity))
         }
         lifecycleScope.launch {
             commentUserViewModel.reportRecommentInComment.collect(
-                reportRecommentInCommentCollector(
+                ReCommentActivityReportCommentCollector(
                     this@ReCommentActivity
                 )
             )
         }
         lifecycleScope.launch {
-            commentUserViewModel.reportReComment.collect(reportReCommentCollector(this@ReCommentActivity))
+            commentUserViewModel.reportReComment.collect(ReCommentActivityReportRecommentCollector(this@ReCommentActivity))
         }
     }
 
@@ -280,19 +280,19 @@ class ReCommentActivity : BFBaseActivity(), View.OnClickListener, OnLoginAndLogo
         // These collectors suspend while the activity is below STARTED. The commentUserViewModel
         // collectors above keep collecting until the scope is destroyed.
         lifecycleScope.launchWhenStarted {
-            reCommentViewModel.reCommentItems.collect(reCommentItemsCollector(this@ReCommentActivity))
+            reCommentViewModel.reCommentItems.collect(ReCommentListCollector(this@ReCommentActivity))
         }
         lifecycleScope.launchWhenStarted {
-            reCommentViewModel.deleteComment.collect(deleteCommentCollector(this@ReCommentActivity))
+            reCommentViewModel.deleteComment.collect(DeleteCommentCollector(this@ReCommentActivity))
         }
         lifecycleScope.launchWhenStarted {
-            reCommentViewModel.addLikeComment.collect(addLikeCommentCollector(this@ReCommentActivity))
+            reCommentViewModel.addLikeComment.collect(LikeCommentCollector(this@ReCommentActivity))
         }
         lifecycleScope.launchWhenStarted {
-            reCommentViewModel.registerReComment.collect(registerReCommentCollector(this@ReCommentActivity))
+            reCommentViewModel.registerReComment.collect(RegisterReCommentCollector(this@ReCommentActivity))
         }
         lifecycleScope.launchWhenStarted {
-            reCommentViewModel.deleteReComment.collect(deleteReCommentCollector(this@ReCommentActivity))
+            reCommentViewModel.deleteReComment.collect(DeleteReCommentCollector(this@ReCommentActivity))
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles unblock requests; the pair's Int is the target user index.
  */
-class ReCommentActivityDisableBlockCollector<T>(private val activity: ReCommentActivity) :
+class ReCommentActivityDisableBlockCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<Int, BFResult<BFResponse<JsonObject>>>> {
     override suspend fun emit(pair: Pair<Int, BFResult<BFResponse<JsonObject>>>) {
         pair.let { (targetUserIdx, result) ->

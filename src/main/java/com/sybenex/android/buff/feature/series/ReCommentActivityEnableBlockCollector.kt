@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles block requests; the pair's Int is the index of the user to block.
  */
-class ReCommentActivityEnableBlockCollector<T>(private val activity: ReCommentActivity) :
+class ReCommentActivityEnableBlockCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<Int, BFResult<BFResponse<BlockUsers.BlockUser>>>> {
     override suspend fun emit(pair: Pair<Int, BFResult<BFResponse<BlockUsers.BlockUser>>>) {
         pair.let { (targetUserIdx, result) ->

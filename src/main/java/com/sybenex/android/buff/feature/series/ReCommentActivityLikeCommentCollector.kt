@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Routes like results; the pair's Int is the reply id passed on to the adapter.
  */
-class ReCommentActivityLikeCommentCollector<T>(private val activity: ReCommentActivity) :
+class ReCommentActivityLikeCommentCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<Int, BFResult<BFResponse<LikeComment>>>> {
     override suspend fun emit(pair: Pair<Int, BFResult<BFResponse<LikeComment>>>) {
         pair.let { (replyId, result) ->

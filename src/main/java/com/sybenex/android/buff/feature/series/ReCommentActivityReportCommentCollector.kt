@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles comment reports; the pair carries the comment object itself, not an id.
  */
-class ReCommentActivityReportCommentCollector<T>(private val activity: ReCommentActivity) :
+class ReCommentActivityReportCommentCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<ReComments.Comment, BFResult<BFResponse<JsonObject>>>> {
     override suspend fun emit(pair: Pair<ReComments.Comment, BFResult<BFResponse<JsonObject>>>) {
         pair.let { (target, result) ->

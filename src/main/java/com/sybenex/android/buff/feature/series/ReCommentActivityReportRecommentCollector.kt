@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles reply reports; the pair carries the reply object that gets flagged.
  */
-class ReCommentActivityReportRecommentCollector<T>(private val activity: ReCommentActivity) :
+class ReCommentActivityReportRecommentCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<ReComments.ReComment, BFResult<BFResponse<JsonObject>>>> {
     override suspend fun emit(pair: Pair<ReComments.ReComment, BFResult<BFResponse<JsonObject>>>) {
         pair.let { (target, result) ->

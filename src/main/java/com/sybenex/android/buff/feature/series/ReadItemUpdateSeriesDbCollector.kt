@@ -4,7 +4,7 @@ import com.sybenex.android.buff.core.model.EpisodeInfo
 import com.sybenex.android.buff.core.model.SeriesVO
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadItemUpdateSeriesDbCollector(private val model: SeriesHomeViewModel, private val seriesInfo: SeriesVO): FlowCollector<EpisodeInfo> {
+internal class ReadItemUpdateSeriesDbCollector(private val model: SeriesHomeViewModel, private val seriesInfo: SeriesVO): FlowCollector<EpisodeInfo> {
     override suspend fun emit(value: EpisodeInfo) {
         // Assigned before emitting, so anything reacting to the emission already reads this
         // episode's info.

@@ -775,7 +775,7 @@ class SelectBuyActivity :
         selectBuyViewModel.getCoinBalance()
     }
 
-    private fun showBFApiErrorPopup(
+    internal fun showBFApiErrorPopup(
         context: Context,
         code: Int = -1,
         title: String? = null,

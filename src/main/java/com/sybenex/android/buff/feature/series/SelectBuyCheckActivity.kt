@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
-    private val selectBuyCheckViewModel: SelectBuyCheckViewModel by viewModels()
-    private val buyViewModel: BuyViewModel by viewModels()
+    internal val selectBuyCheckViewModel: SelectBuyCheckViewModel by viewModels()
+    internal val buyViewModel: BuyViewModel by viewModels()
 
-    private var orderType: Int? = null
-    private var seriesIdx: Int? = null
-    private var episodeIdxs: List<Int>? = null
+    internal var orderType: Int? = null
+    internal var seriesIdx: Int? = null
+    internal var episodeIdxs: List<Int>? = null
 
-    private lateinit var binding: ActivitySelectBuyCheckBinding
+    internal lateinit var binding: ActivitySelectBuyCheckBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -243,7 +243,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         }
     }
 
-    private fun errorEvent(errorCode: Int) {
+    internal fun errorEvent(errorCode: Int) {
         BFError.selectBuyErrorEvent(
             this@SelectBuyCheckActivity,
             errorCode,
@@ -287,7 +287,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         episodeIdxs = intent.getIntegerArrayListExtra("episodeIdxs")
     }
 
-    private fun onLoadData(data: MultipleOrderVO.MultipleOrder) {
+    internal fun onLoadData(data: MultipleOrderVO.MultipleOrder) {
         with(binding) {
             selectBuyCheckSeriesTitleTextview.text = data.seriesTitle
             // 포함 회차 수
@@ -488,7 +488,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
      *
      * @param episodeIdx 구매한 에피소드 Idx
      */
-    private fun onOrderCompletion(episodeIdx: Int, isPromoPopup: Boolean?, promoPopupMsg: String?) {
+    internal fun onOrderCompletion(episodeIdx: Int, isPromoPopup: Boolean?, promoPopupMsg: String?) {
         loadingDialog?.dismiss()
         //return set
         val intent: Intent = Intent().apply {
@@ -526,7 +526,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
      * @param title 타이틀
      * @param message 메시지
      */
-    private fun showBFApiErrorPopup(
+    internal fun showBFApiErrorPopup(
         context: Context,
         code: Int = -1,
         title: String? = null,
@@ -607,7 +607,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
     /**
      * 결제 확인 팝업
      */
-    private fun showBillingCheckPopup(context: Context, billingCheck: BillingCheck) {
+    internal fun showBillingCheckPopup(context: Context, billingCheck: BillingCheck) {
         val dialogMsg: String = getString(R.string.str_common_check_billing_message)
         // Without endDt no date suffix is appended.
         val dialogMsg2: String = billingCheck.endDt?.let {

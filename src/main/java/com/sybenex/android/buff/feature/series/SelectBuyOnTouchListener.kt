@@ -86,7 +86,7 @@ class SelectBuyOnTouchListener(
             // Dragging near the bottom or top edge starts auto-scrolling
             if (e.y > activity.binding.selectBuyEpisodeRecyclerview.height - 300) {
                 autoScrollTimer?.cancel()
-                val task = AutoScrollTask1(
+                val task = ScrollDownTask(
                     activity,
                     e,
                     startPosition,
@@ -99,7 +99,7 @@ class SelectBuyOnTouchListener(
                 autoScrollTimer = task
             } else if (300f > e.y - activity.binding.selectBuyEpisodeRecyclerview.y) {
                 autoScrollTimer?.cancel()
-                val task = AutoScrollTask2(
+                val task = ScrollUpTask(
                     activity,
                     e,
                     startPosition,

@@ -23,7 +23,7 @@ class SeriesCollector(private val activity: SeriesHomeActivity) : FlowCollector<
                     activity.seriesViewModel.series = it.series
                     // Any sale status code other than 2 counts as on sale. This gates ticket
                     // loading below.
-                    activity.seriesViewModel.sale = (it.series.saleStatus.code != 2)
+                    activity.seriesViewModel.isSale = (it.series.saleStatus.code != 2)
                     // Reads back the series just assigned. It falls back to 0 only if that series
                     // is null.
                     activity.seriesViewModel.seriesIdx = activity.seriesViewModel.series?.idx ?: 0
@@ -33,7 +33,7 @@ class SeriesCollector(private val activity: SeriesHomeActivity) : FlowCollector<
                     if (AccountPreference.hasValidLoginSession()) {
                         activity.seriesViewModel.getReadItemUpdateSeriesDB(it)
                         // Tickets are requested only for logged-in users.
-                        if (it.series.saleType.code != 0 && activity.seriesViewModel.sale) {//티켓 기능을 사용하는 경우에만 티켓을 가져오도록
+                        if (it.series.saleType.code != 0 && activity.seriesViewModel.isSale) {//티켓 기능을 사용하는 경우에만 티켓을 가져오도록
                             activity.seriesViewModel.getTicketInfo(isLoadingFinish)
                         }
                     } else {
@@ -50,11 +50,11 @@ class SeriesCollector(private val activity: SeriesHomeActivity) : FlowCollector<
                     // The code goes through its string form and back. For 300002, when no series
                     // has loaded yet, a fixed message replaces the server one. Either button then
                     // closes the screen.
-                    BFError.showBFErrorDialog(activity, this[0]!!.toInt(), if (this[0] == "300002" && activity.seriesViewModel.series == null) {
+                    BFError.showBFErrorDialog(activity, this[0]!!.toInt(), message = if (this[0] == "300002" && activity.seriesViewModel.series == null) {
                         "판매가 종료된 작품입니다.\n다시 확인해주세요."
                     } else {
                         this[1]
-                    }, callback = FinishOnDialogCallback(activity))
+                    }, dialogErrorHandlingCallback = FinishOnDialogCallback(activity))
                 }
             }
             else -> {

@@ -15,7 +15,7 @@ class SeriesHomeAdapterRefreshCollector(
         activity.seriesViewModel.series?.let { seriesVo ->
             adapter.setSeriesInfo(
                 seriesVo,
-                activity.seriesViewModel.episodeReadList,
+                activity.seriesViewModel.episodeReadList?.toMutableList(),
                 activity.seriesViewModel.episodeInfo,
             )
         }

@@ -39,7 +39,7 @@ class SeriesHomeTicketDialogListener(
     
     override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
         // The offset is reset to 0 and the flag is set before the reload starts.
-        activity.seriesViewModel.setOffset(0)
+        activity.seriesViewModel.offset = 0
         activity.isUpdateSeriesInfo = true
     
         activity.seriesViewModel.loadSeriesHomeData(true)

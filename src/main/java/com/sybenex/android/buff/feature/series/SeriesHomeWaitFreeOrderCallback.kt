@@ -13,8 +13,8 @@ class SeriesHomeWaitFreeOrderCallback(
         activity.buyViewModel.orderFlow(
             seriesIdx = activity.buyViewModel.seriesIdx,
             episodeIdx = activity.buyViewModel.episodeIdx,
-            type = BuyOrderType.TicketWaitFree,
-            buyCount = 2,
+            buyOrderType = BuyOrderType.TicketWaitFree,
+            buyItemTypeCode = 2,
         )
     }
 

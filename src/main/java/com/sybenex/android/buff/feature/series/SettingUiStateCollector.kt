@@ -32,7 +32,7 @@ internal class SettingUiStateCollector(
                     // Auto Scroll Case
                     val autoScrollPreference = EpubViewerPreference.getAutoScrollStatus(activity)
                     if (autoScrollPreference) {
-                        activity.epubViewerViewModel.setUseAutoScrollOn(true)
+                        activity.epubViewerViewModel.useAutoScrollOn = true
                         // The log is sent only when auto scroll is turned on. Its key joins the
                         // series and episode indexes with an underscore.
                         BFMapLog.sendMapLog(
@@ -43,7 +43,7 @@ internal class SettingUiStateCollector(
                         )
                         activity.showAndHideAutoScrollLayout()
                     } else {
-                        activity.epubViewerViewModel.setUseAutoScrollOn(false)
+                        activity.epubViewerViewModel.useAutoScrollOn = false
                         activity.showAndHideAutoScrollLayout()
                     }
                 }
@@ -74,8 +74,7 @@ internal class SettingUiStateCollector(
             }
 
             // Apply the UI
-            activity.epubViewerViewModel.setEpubTextSetting(EpubTextSetting())
-
+            activity.epubViewerViewModel.epubTextSetting = EpubTextSetting()
             // The content views are rebuilt only when HTML elements are loaded. This must follow
             // setEpubTextSetting so the rebuild uses the new setting.
             if (activity.epubViewerViewModel.epubHtmlElementsList.isNotEmpty()) {
@@ -89,7 +88,7 @@ internal class SettingUiStateCollector(
             }
 
             // This runs for every handled event, whether or not a rebuild happened.
-            activity.epubViewerViewModel.setAvailableUISetting(true)
+            activity.epubViewerViewModel.isAvailableUISetting = true
         }
     }
 }

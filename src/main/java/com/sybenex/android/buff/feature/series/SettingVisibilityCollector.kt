@@ -20,7 +20,7 @@ internal class SettingVisibilityCollector(
                 activity.showToolbar()
             }
             // The view model gets the value whether it is true or false.
-            activity.viewerViewModel.setSettingVisible(isBooleanVisible)
+            activity.viewerViewModel.isSettingVisible = isBooleanVisible
         }
     }
 }

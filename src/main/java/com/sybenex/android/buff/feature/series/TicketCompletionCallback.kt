@@ -21,7 +21,7 @@ class TicketCompletionCallback(
             //  시리즈 홈 정보 다시 불러오기
             activity.seriesViewModel.offset = 0
             activity.isUpdateSeriesInfo = true
-            activity.seriesViewModel.loadSeriesHomeData(isLoading = true)
+            activity.seriesViewModel.loadSeriesHomeData(isFirst = true)
         }
     }
 }

@@ -22,9 +22,8 @@ internal class ToolbarVisibilityCollector(
             }
 
             // Sync the other visibility variables
-            activity.epubViewerViewModel.setShowToolbar(it.not())
-            activity.epubViewerViewModel.setSettingVisible(it)
-
+            activity.epubViewerViewModel.isShowToolbar = it.not()
+            activity.epubViewerViewModel.isSettingVisible = it
             // This reads isShowToolbar back, so it must come after setShowToolbar.
             activity.epubViewerViewModel.showToolbar(activity.epubViewerViewModel.isShowToolbar)
         }

@@ -16,10 +16,10 @@ class UpdateNotSupportEmitter(
         BFAlertDialogUtils.show(
             activity,
             null,
-            msg = activity.getString(R.string.str_common_feature_not_support_app_version),
-            positiveString = activity.getString(R.string.str_common_button_update),
-            negativeString = activity.getString(R.string.str_common_button_cancel),
-            listener = UpdateDialogListener(activity),
+            message = activity.getString(R.string.str_common_feature_not_support_app_version),
+            okText = activity.getString(R.string.str_common_button_update),
+            cancelText = activity.getString(R.string.str_common_button_cancel),
+            onBFDialogListener = UpdateDialogListener(activity),
         )
     }
 }

@@ -69,7 +69,7 @@ class ViewerBottomToolbarFragment : Fragment() {
         bottomToolBarViewBinding.runLayout.setOnClickListener {
             // A tap while a run is active stops it; otherwise the popup opens with the current
             // contents and ticket info.
-            if (BFRunBuyUtils.isRunStarted()) {
+            if (BFRunBuyUtils.isRunStarted) {
                 BFRunBuyUtils.runStop()
             } else {
                 BFRunBuyUtils.onShowRunPopup(

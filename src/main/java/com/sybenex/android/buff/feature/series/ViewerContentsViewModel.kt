@@ -119,7 +119,7 @@ class ViewerContentsViewModel @Inject constructor(
                                 type = type,
                                 imagePosition = imagePosition,
                                 isSecretPaymentTarget = isSecretPaymentTarget,
-                                result = it
+                                contentsResult = it
                             )
                         )
                     }
@@ -140,7 +140,7 @@ class ViewerContentsViewModel @Inject constructor(
         // A null episodeIdx skips everything here: no list entry, no events and no read-info
         // update.
         contents.episode.episodeIdx?.let { episodeIdx ->
-            BFUtils.readEpisodeIdxList.add(episodeIdx)
+            BFUtils.getReadEpisodeIdxList().add(episodeIdx)
             // Each publish runs in its own coroutine, so neither waits for the other.
             viewModelScope.launch {
                 EventBus.publish(EpisodeItem(seriesIdx, episodeIdx))
@@ -168,7 +168,7 @@ class ViewerContentsViewModel @Inject constructor(
                         seriesIdx = seriesIdx,
                         episodeIdx = episodeIdx,
                         contents = contents,
-                        result = it
+                        episodeInfo = it
                     ))
                 }
         }
@@ -179,20 +179,16 @@ class ViewerContentsViewModel @Inject constructor(
             // Store the episode locally first if it isn't known yet
             if (episodeInfo == null) {
                 // A null episodeInfo means no local row exists yet. The new row starts at read
-                // position 0 with a ticket count of 1.
+                // position 0, not on the last page.
                 insertEpisodeInfoUseCase(
                     EpisodeInfo(
                         seriesIdx = seriesIdx,
                         episodeIdx = episodeIdx,
-                        title = contents.episode.episodeTitle ?: "",
+                        episodeTitle = contents.episode.episodeTitle ?: "",
                         nextEpisodeIdx = contents.episode.next?.episodeIdx,
                         nextEpisodeTitle = contents.episode.next?.episodeTitle,
-                        lastReadPosition = 0,
-                        lastOpen = false,
-                        wishWaitingFreeAt = System.currentTimeMillis(),
-                        updateDate = System.currentTimeMillis(),
-                        ticketCount = 1,
-                        readAt = null
+                        regiDateTime = System.currentTimeMillis(),
+                        updateDateTime = System.currentTimeMillis()
                     ))
                     .collect {
                     }
@@ -202,7 +198,7 @@ class ViewerContentsViewModel @Inject constructor(
             insertReadItemEpisodeReadUseCase(EpisodeRead(
                 seriesIdx = seriesIdx,
                 episodeIdx = episodeIdx,
-                readAt = System.currentTimeMillis()
+                regiDateTime = System.currentTimeMillis()
             ))
                 .collect {
 

@@ -96,10 +96,10 @@ class ViewerHorizontalFragment : BaseFragment() {
         mAdapterViewer = ViewerHorizontalAdapter(
             requireContext(),
             viewerViewModel.getContents(),
-            viewerViewModel.isDisplayLandscape(),
-            viewerViewModel.isYouTubeUrl(),
-            viewerViewModel.getYouTubeID(),
-            viewerViewModel.getCurationViewer(),
+            viewerViewModel.isDisplayLandscape,
+            viewerViewModel.isYouTubeUrl,
+            viewerViewModel.youTubeID,
+            viewerViewModel.curationViewer,
             requestManager,
             getViewerListener()!!,
             { itemId, cb ->
@@ -193,12 +193,12 @@ class ViewerHorizontalFragment : BaseFragment() {
     }
 
     private fun getHorizontalScrollPosition() {
-        var position = viewerViewModel.getStoragePosition()
+        var position = viewerViewModel.storagePosition
 
         val contentsList = viewerViewModel.getContents()?.contents
         if (contentsList != null) {
             if (BFUtils.isTablet(requireContext()) &&
-                viewerViewModel.isDisplayLandscape()
+                viewerViewModel.isDisplayLandscape
             ) {
                 position = when (position) {
                     0 -> 0

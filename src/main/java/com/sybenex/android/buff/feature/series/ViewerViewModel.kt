@@ -38,6 +38,7 @@ import com.sybenex.android.buff.core.model.Contents
 import com.sybenex.android.buff.core.model.ContentsResultParameter
 import com.sybenex.android.buff.core.model.CurationViewer
 import com.sybenex.android.buff.core.model.EpisodeInfo
+import com.sybenex.android.buff.core.model.EpisodeRead
 import com.sybenex.android.buff.core.model.LocalEpisodeInfoResultParameter
 import com.sybenex.android.buff.core.model.SeriesVO
 import com.sybenex.android.buff.core.model.ShowEpisodeParameter
@@ -67,14 +68,14 @@ class ViewerViewModel @Inject constructor(
     private val postSeriesLikeUseCase: PostSeriesLikeUseCase,
     private val getBannersUseCase: GetBannersUseCase,
     private val getLocalEpisodeInfoUseCase: GetLocalEpisodeInfoUseCase,
-    private val insertEpisodeInfoUseCase: InsertEpisodeInfoUseCase,
-    private val insertReadItemEpisodeReadUseCase: InsertReadItemEpisodeReadUseCase,
+    internal val insertEpisodeInfoUseCase: InsertEpisodeInfoUseCase,
+    internal val insertReadItemEpisodeReadUseCase: InsertReadItemEpisodeReadUseCase,
     private val updateScrollEpisodeReadUseCase: UpdateScrollEpisodeReadUseCase
 ) : ViewModel() {
-    private val TAG = "ViewerViewModel"
+    internal val TAG = "ViewerViewModel"
 
     val IMAGE = "image"
-    private var _contents: Contents? = null
+    internal var _contents: Contents? = null
     val contents: Contents?
         get() = _contents
 
@@ -82,21 +83,21 @@ class ViewerViewModel @Inject constructor(
     val getContentsComplete: LiveData<Event<Unit>>
         get() = _getContentsComplete
 
-    private var previousContentsIdx: Int? = null
+    internal var previousContentsIdx: Int? = null
 
-    private val _updateComment = MutableSharedFlow<Contents>()
+    internal val _updateComment = MutableSharedFlow<Contents>()
     val updateComment: SharedFlow<Contents> = _updateComment.asSharedFlow()
 
-    private val _openEpubViewer = MutableSharedFlow<Pair<Contents, Boolean>>()
+    internal val _openEpubViewer = MutableSharedFlow<Pair<Contents, Boolean>>()
     val openEpubViewer: SharedFlow<Pair<Contents, Boolean>> = _openEpubViewer.asSharedFlow()
 
-    private val _reloadContents = MutableSharedFlow<Unit>()
+    internal val _reloadContents = MutableSharedFlow<Unit>()
     val reloadContents: SharedFlow<Unit> = _reloadContents.asSharedFlow()
 
-    private val _setContentsData = MutableSharedFlow<Pair<Contents, Boolean>>()
+    internal val _setContentsData = MutableSharedFlow<Pair<Contents, Boolean>>()
     val setContentsData: SharedFlow<Pair<Contents, Boolean>> = _setContentsData.asSharedFlow()
 
-    private fun preloadEpisodeImage(contentItems: List<Contents.ContentItem>?) {
+    internal fun preloadEpisodeImage(contentItems: List<Contents.ContentItem>?) {
         Log.d(TAG, "preloadEpisodeImage: contentItems size = ${contentItems?.size}")
         contentItems?.let {
             // Glide cache key: seriesIdx_episodeIdx_imageIndex
@@ -117,7 +118,7 @@ class ViewerViewModel @Inject constructor(
         }
     }
 
-    private fun setOneEpisodeImage(contentItems: List<Contents.ContentItem>?, imagePosition: Int, reloadContentCallBack: () -> Unit) {
+    internal fun setOneEpisodeImage(contentItems: List<Contents.ContentItem>?, imagePosition: Int, reloadContentCallBack: () -> Unit) {
         Log.d(TAG, "setOneEpisodeImage : contents = ${contentItems?.size} / imagePosition = $imagePosition")
         contentItems?.let {
             val cacheKey = "${seriesIdx}_${contents?.episode?.episodeIdx ?: 0}_${imagePosition}"
@@ -149,37 +150,10 @@ class ViewerViewModel @Inject constructor(
         Log.d(TAG, "getContents episodeIdx")
         if (seriesIdx == null || episodeIdx == null) return
         viewModelScope.launch {
-            getContentsUseCase.invoke(GetContentsParameter(seriesIdx, episodeIdx)).collect { result ->
-                Log.d(TAG, "getContents: result = $result")
-                when (result) {
-                    is BFResult.Success -> {
-                        result.data?.data?.let { contents ->
-                            previousContentsIdx = episodeIdx
-                            _contents = contents
-                            // A default MutableSharedFlow has no replay, so this value is dropped
-                            // if nothing is collecting yet. Collectors must subscribe before
-                            // getContents is called.
-                            _setContentsData.emit(Pair(contents, isSecretPaymentTarget))
-                            if (imagePosition != -1) {
-                                setOneEpisodeImage(contents.contentItems, imagePosition) {
-                                    // The callback is not a suspend function, so the emit needs
-                                    // its own coroutine.
-                                    viewModelScope.launch { _reloadContents.emit(Unit) }
-                                }
-                            } else {
-                                preloadEpisodeImage(contents.contentItems)
-                            }
-                            updateEpisodeReadInfo(contents)
-                            getLocalStoragePositionAndShowEpisode(seriesIdx, episodeIdx, type, false, isSecretPaymentTarget)
-                            // The completion event is posted straight away. The read-info update
-                            // and the show-episode lookup run in their own coroutines, so they may
-                            // finish after it.
-                            completeContents()
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            // The result goes out with the request's arguments; the screen hands the loaded
+            // contents back through the getContents overload below.
+            getContentsUseCase.invoke(GetContentsParameter(seriesIdx, episodeIdx))
+                .collect(ContentsCollector(this@ViewerViewModel, seriesIdx, episodeIdx, type, imagePosition, isSecretPaymentTarget))
         }
     }
 
@@ -191,28 +165,19 @@ class ViewerViewModel @Inject constructor(
         Log.d(TAG, "getContents contents")
         viewModelScope.launch {
             Log.d(TAG, "getContents: type = $type")
-            _contents = contents
-            _setContentsData.emit(Pair(contents, isSecretPaymentTarget))
-            if (imagePosition != -1) {
-                setOneEpisodeImage(contents.contentItems, imagePosition) {
-                    viewModelScope.launch { _reloadContents.emit(Unit) }
-                }
-            } else {
-                preloadEpisodeImage(contents.contentItems)
-            }
-            completeContents()
+            ContentsLoader(type, this@ViewerViewModel, contents, isSecretPaymentTarget, imagePosition).run()
         }
     }
 
-    private fun updateEpisodeReadInfo(contents: Contents) {
+    internal fun updateEpisodeReadInfo(contents: Contents) {
         // A null episodeIdx skips all read tracking for this episode.
         contents.episode.episodeIdx?.toInt()?.let { mEpisodeIDX ->
-            BFUtils.readEpisodeIdxList.add(mEpisodeIDX)
+            BFUtils.getReadEpisodeIdxList().add(mEpisodeIDX)
             viewModelScope.launch {
                 EventBus.publish(EpisodeItem(seriesIdx, mEpisodeIDX))
             }
             viewModelScope.launch {
-                EventBus.publish(BFUtils.readEpisodeIdxList)
+                EventBus.publish(BFUtils.getReadEpisodeIdxList())
             }
             // Uses the seriesIdx property rather than a parameter, so it must already hold the
             // series on screen.
@@ -220,63 +185,32 @@ class ViewerViewModel @Inject constructor(
         }
     }
 
-    private fun completeContents() {
+    internal fun completeContents() {
         _getContentsComplete.postValue(Event(Unit))
     }
 
     private fun updateReadInfo(seriesIdx: Int, episodeIdx: Int, contents: Contents) {
         viewModelScope.launch {
-            getLocalEpisodeInfoUseCase.invoke(GetLocalEpisodeInfoParameter(seriesIdx, episodeIdx)).collect { result ->
-                if (result is BFResult.Success) {
-                    // If there are no read records, the stored episode info is used. Otherwise the
-                    // read record is used, falling back to the info. The same rule is used in both
-                    // position lookups below.
-                    val episodeInfo: EpisodeInfo? = result.data?.let { data ->
-                        if (data.episodeReadList.isNullOrEmpty()) {
-                            data.episodeInfo
-                        } else {
-                            data.episodeRead ?: data.episodeInfo
-                        }
-                    }
-                    // Runs once for every Success the flow emits, not just the first.
-                    insertReadInfo(seriesIdx, episodeIdx, contents, episodeInfo)
-                }
-            }
+            // Each stored episode info goes out with the contents it was looked up for; the
+            // activity then stores the read info and the position.
+            getLocalEpisodeInfoUseCase.invoke(GetLocalEpisodeInfoParameter(seriesIdx, episodeIdx))
+                .collect(ViewerViewModelLocalEpisodeInfoCollector(this@ViewerViewModel, seriesIdx, episodeIdx, contents))
         }
     }
 
     fun insertReadInfo(seriesIdx: Int, episodeIdx: Int, contents: Contents, episodeInfo: EpisodeInfo?) {
         viewModelScope.launch {
-            // When nothing is stored, a fresh record is built from the loaded contents. Null text
-            // fields become "" and contentsImgs starts at 0.
-            val readInfo = episodeInfo ?: EpisodeInfo(
-                seriesIdx = seriesIdx,
-                episodeIdx = episodeIdx,
-                episodeTitle = contents.episode.title ?: "",
-                episodeVolumeNo = contents.episode.volumeNo,
-                episodeVolumeTitle = contents.episode.volumeTitle ?: "",
-                episodeCreateDt = contents.episode.createDt ?: "",
-                episodeUpdateDt = contents.episode.updateDt ?: "",
-                episodePosition = contents.episode.position,
-                contentsImgs = 0
-            )
-            insertEpisodeInfoUseCase.invoke(readInfo).collect { result ->
-                if (result is BFResult.Success) {
-                    // The read item is inserted only after the episode info insert succeeds.
-                    // collect() with no action just runs the flow.
-                    insertReadItemEpisodeReadUseCase.invoke(readInfo).collect()
-                }
-            }
+            InsertReadInfo(episodeInfo, this@ViewerViewModel, seriesIdx, episodeIdx, contents).run()
         }
     }
 
-    private val _contentsInfo = MutableSharedFlow<ContentsResultParameter>()
+    internal val _contentsInfo = MutableSharedFlow<ContentsResultParameter>()
     val contentsInfo = _contentsInfo.asSharedFlow()
 
-    private val _localEpisodeInfo = MutableSharedFlow<LocalEpisodeInfoResultParameter>()
+    internal val _localEpisodeInfo = MutableSharedFlow<LocalEpisodeInfoResultParameter>()
     val localEpisodeInfo = _localEpisodeInfo.asSharedFlow()
 
-    private val _showEpisode = MutableSharedFlow<ShowEpisodeParameter>()
+    internal val _showEpisode = MutableSharedFlow<ShowEpisodeParameter>()
     val showEpisode = _showEpisode.asSharedFlow()
 
     fun getLocalStoragePosition(seriesIdx: Int, episodeIdx: Int) {
@@ -286,25 +220,7 @@ class ViewerViewModel @Inject constructor(
                     seriesIdx,
                     episodeIdx
                 )
-            ).collect { result ->
-                when (result) {
-                    is BFResult.Success -> {
-                        result.data?.let { data ->
-                            val episodeInfo: EpisodeInfo? = if (data.episodeReadList.isNullOrEmpty()) {
-                                data.episodeInfo
-                            } else {
-                                data.episodeRead ?: data.episodeInfo
-                            }
-                            // -1 means no saved position. setDBCurrentEpisodeViewPosition later
-                            // saves whatever this property holds.
-                            storagePosition = episodeInfo?.episodePosition ?: -1
-                            Log.d(TAG, "getLocalStoragePosition: storagePosition = $storagePosition")
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+            ).collect(StoragePositionCollector(this@ViewerViewModel))
         }
     }
 
@@ -315,26 +231,7 @@ class ViewerViewModel @Inject constructor(
                     seriesIdx,
                     episodeIdx
                 )
-            ).collect { result ->
-                when (result) {
-                    is BFResult.Success -> {
-                        result.data?.let { data ->
-                            val episodeInfo: EpisodeInfo? = if (data.episodeReadList.isNullOrEmpty()) {
-                                data.episodeInfo
-                            } else {
-                                data.episodeRead ?: data.episodeInfo
-                            }
-                            // -1 is passed on when no position is stored.
-                            val position = episodeInfo?.episodePosition ?: -1
-                            viewModelScope.launch {
-                                _showEpisode.emit(ShowEpisodeParameter(seriesIdx, episodeIdx, type, isInit, position, isSecretPaymentTarget))
-                            }
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+            ).collect(StoragePositionShowCollector(this@ViewerViewModel, seriesIdx, episodeIdx, type, isInit, isSecretPaymentTarget))
         }
     }
 

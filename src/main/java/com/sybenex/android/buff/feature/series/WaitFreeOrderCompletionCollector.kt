@@ -26,9 +26,8 @@ class WaitFreeOrderCompletionCollector(
 				seriesHomeActivity.run {
 					// Otherwise this matches OrderCompletionCollector: reset coin-charge state,
 					// report completion, publish SeriesInfo.
-					BFBuyUtils.setCoinChargeOpening(false)
-					BFBuyUtils.setCoinChargeEpisodeIdx(-1)
-
+					BFBuyUtils.isCoinChargeOpening = false
+					BFBuyUtils.coinChargeEpisodeIdx = -1
 					val model: OrderCommonModel = value.first
 					buyViewModel.onOrderCompletion(
 						model.buyType,

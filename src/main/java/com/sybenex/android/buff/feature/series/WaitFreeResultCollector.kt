@@ -25,9 +25,8 @@ internal class WaitFreeResultCollector(private val activity: EpubViewerActivity)
                 return
             }
             // 공통
-            BFBuyUtils.setCoinChargeOpening(false)
-            BFBuyUtils.setCoinChargeEpisodeIdx(-1)
-
+            BFBuyUtils.isCoinChargeOpening = false
+            BFBuyUtils.coinChargeEpisodeIdx = -1
             val orderInfo = value.first
             activity.buyViewModel.onOrderCompletion(orderInfo.buyType, orderInfo.episodeIdx)
 

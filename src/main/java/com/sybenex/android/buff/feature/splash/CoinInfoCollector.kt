@@ -19,8 +19,8 @@ class CoinInfoCollector(private val activity: SplashActivity) : FlowCollector<BF
                     if (it != null) {
                         // When this is not a first payment, the first-payment API check is marked
                         // as done.
-                        BFUtils.isFirstPayment = it.isFirstPayment
-                        if (!BFUtils.isFirstPayment) {
+                        BFUtils.setFirstPayment(it.isFirstPayment)
+                        if (!BFUtils.isFirstPayment()) {
                             BFUtils.setCheckedFirstPaymentAPI(true)
                         }
                         // Payment restore and ad info run only when the response carries coin

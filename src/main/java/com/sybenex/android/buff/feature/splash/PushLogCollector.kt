@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * setPushLog 결과 처리
  */
-class PushLogCollector(private val activity: SplashActivity) : FlowCollector<BFResult<BFResponse<PushLog>>> {
+class PushLogCollector(private val activity: SplashActivity) : FlowCollector<BFResult<BFResponse<PushLog>?>> {
     /**
      * The result is ignored, so the agreement check continues whether logging succeeded or failed.
      */
-    override suspend fun emit(result: BFResult<BFResponse<PushLog>>) {
+    override suspend fun emit(result: BFResult<BFResponse<PushLog>?>) {
         activity.checkAgreement()
     }
 }

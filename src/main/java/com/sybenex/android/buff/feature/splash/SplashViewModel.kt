@@ -75,8 +75,8 @@ class SplashViewModel @Inject constructor(
     public val infoAppRetry: LiveData<Event<MutableList<String?>>>
         get() = _infoAppRetry
 
-    private val _bfApiError = MutableLiveData<Event<MutableList<String?>>>()
-    public val bfApiError: LiveData<Event<MutableList<String?>>>
+    private val _bfApiError = MutableLiveData<Event<MutableList<String>>>()
+    public val bfApiError: LiveData<Event<MutableList<String>>>
         get() = _bfApiError
 
     private val _apiError = MutableLiveData<Event<String>>()
@@ -127,8 +127,8 @@ class SplashViewModel @Inject constructor(
     internal val _appInfo = MutableSharedFlow<BFResult<BFResponse<Info>>>()
     public val appInfo: SharedFlow<BFResult<BFResponse<Info>>> = _appInfo.asSharedFlow()
 
-    internal val _pushStatistics = MutableSharedFlow<BFResult<BFResponse<PushLog>>>()
-    public val pushStatistics: SharedFlow<BFResult<BFResponse<PushLog>>> = _pushStatistics.asSharedFlow()
+    internal val _pushStatistics = MutableSharedFlow<BFResult<BFResponse<PushLog>?>>()
+    public val pushStatistics: SharedFlow<BFResult<BFResponse<PushLog>?>> = _pushStatistics.asSharedFlow()
 
     internal val _reLoginComplete = MutableSharedFlow<Boolean>()
     public val reLoginComplete: SharedFlow<Boolean> = _reLoginComplete.asSharedFlow()
@@ -156,7 +156,7 @@ class SplashViewModel @Inject constructor(
 
     fun defaultBuffApiToPreference(context: Context) {
         // This when covers every server type, so a new type needs its own default URL here.
-        val defaultApi : String = when (BFUtils.aPIServer) {
+        val defaultApi : String = when (BFUtils.APIServer) {
             BFUtils.ServerType.OPDEV -> "http://opdev-api.service.example:30234"
             BFUtils.ServerType.RC -> "https://rc-api.service.example/"
             BFUtils.ServerType.STAGE -> "https://stage-api.service.example/"
@@ -228,7 +228,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    public fun infoAppResultSetting(context: Context, response: BFResponse<Info?>) {
+    public fun infoAppResultSetting(context: Context, response: BFResponse<Info>) {
         Log.d(TAG, "infoAppResultSetting")
         // buffInfo is set before the session check, so it is filled in even when the re-login path
         // returns early.
@@ -337,8 +337,8 @@ class SplashViewModel @Inject constructor(
             // This flag lets only one re-login run at a time. A second call while one is running
             // never invokes its callback. Every failure path below clears the flag, and success
             // clears it in postLoginToken.
-            if (!BFUtils.isReLogin) {
-                BFUtils.isReLogin = true
+            if (!BFUtils.isReLogin()) {
+                BFUtils.setReLogin(true)
                 // The stored session is removed before the new token is requested, so any failure
                 // afterwards leaves no local session.
                 AccountPreference.deleteLoginSession(context)
@@ -353,15 +353,15 @@ class SplashViewModel @Inject constructor(
                                     postLoginToken(token)
                                 } else {
                                     callback(false)
-                                    BFUtils.isReLogin = false
+                                    BFUtils.setReLogin(false)
                                 }
                             } else {
                                 callback(false)
-                                BFUtils.isReLogin = false
+                                BFUtils.setReLogin(false)
                             }
                         } ?: run {
                             callback(false)
-                            BFUtils.isReLogin = false
+                            BFUtils.setReLogin(false)
                         }
                     }
                 })
@@ -377,7 +377,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch {
             postLoginTokenUseCase(authToken).collect {
                 // The flag is cleared on the first emission, and every emission is forwarded.
-                BFUtils.isReLogin = false
+                BFUtils.setReLogin(false)
                 _login.emit(it)
             }
         }

@@ -161,8 +161,8 @@ class TermsActivity : Hilt_TermsActivity(), CompoundButton.OnCheckedChangeListen
 
         // A missing popup keeps whatever promotion popup is already stored.
         if (response.popup != null)
-            BuffInfo.instance.bMPromotionPopup = response.popup
-        BuffInfo.instance.agreementFirstPayment = response.isFirstPayment
+            BuffInfo.instance.BMPromotionPopup = response.popup
+        BuffInfo.instance.isAgreementFirstPayment = response.isFirstPayment
 
         checkAccess()
     }

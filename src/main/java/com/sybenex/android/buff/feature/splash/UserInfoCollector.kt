@@ -22,10 +22,10 @@ class UserInfoCollector(private val scope: CoroutineScope, private val activity:
                         // User info is stored before dispatching on status, so every branch below
                         // sees it saved.
                         BFUtils.setUserInfoPreference(activity, it)
-                        activity.splashViewModel.setAgreement(it.isAgreement)
+                        activity.splashViewModel.isAgreement = it.isAgreement
                         // A missing status is recorded as code 1, but the branch below still sends
                         // it to the retry popup.
-                        activity.splashViewModel.setBuffUserStatusCode(it.buffUserStatus?.code ?: 1)
+                        activity.splashViewModel.buffUserStatusCode = it.buffUserStatus?.code ?: 1
                         val buffUserStatus = it.buffUserStatus
                         if (buffUserStatus != null) {
                             // Only code 1 fetches coin info first, and CoinInfoCollector then

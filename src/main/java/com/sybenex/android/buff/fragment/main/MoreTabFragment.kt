@@ -17,8 +17,8 @@ import com.sybenex.android.buff.activity.LoginActivity
 import com.sybenex.android.buff.adapter.MoreMainAdapter
 import com.sybenex.android.buff.fragment.base.BaseFragment
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnAlertDialogClickListener
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnAlertDialogClickListener
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.vo.Banner
 import com.sybenex.android.buff.model.vo.MoreUIModel
 import com.sybenex.android.buff.presenterimpl.MorePresenterImpl

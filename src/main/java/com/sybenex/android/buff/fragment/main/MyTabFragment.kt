@@ -12,7 +12,7 @@ import com.sybenex.android.buff.fragment.MyFirstLoginUserFragment
 import com.sybenex.android.buff.fragment.MyLoginFragment
 import com.sybenex.android.buff.fragment.MyLogoutFragment
 import com.sybenex.android.buff.fragment.base.BaseFragment
-import com.sybenex.android.buff.listener.OnLoginAndLogoutObserver
+import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
 import com.sybenex.android.buff.model.preference.AccountPreference
 import com.sybenex.android.buff.util.BFGALog
 import com.sybenex.android.buff.util.BFLoginAndLogoutObservable

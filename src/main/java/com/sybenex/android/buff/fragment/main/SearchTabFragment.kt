@@ -36,7 +36,7 @@ import com.sybenex.android.buff.fragment.search.MainSearchFragment
 import com.sybenex.android.buff.fragment.search.SearchHistoryFragment
 import com.sybenex.android.buff.fragment.search.SearchResultFragment
 import com.sybenex.android.buff.lib.rx.RxBase
-import com.sybenex.android.buff.listener.OnBackPressedListener
+import com.sybenex.android.buff.core.ui.listener.OnBackPressedListener
 import com.sybenex.android.buff.model.data.SearchModel
 import com.sybenex.android.buff.model.preference.UserPreference
 import com.sybenex.android.buff.model.room.BFDatabase

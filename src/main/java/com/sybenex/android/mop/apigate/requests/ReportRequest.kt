@@ -40,7 +40,7 @@ object ReportRequest {
     }
 
     internal fun postReports(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         session: String?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {

@@ -31,7 +31,7 @@ object ShopRequest {
             try {
                 param = NcJSONObject(params)
             } catch (e: JSONException) {
-                loge(ShopRequest, TAG, "JSONException", e)
+                loge(TAG, "JSONException", e)
                 param = NcJSONObject()
             }
         } else {
@@ -49,7 +49,7 @@ object ShopRequest {
 
     internal fun getPaymentGoodsQuota(
         goodsKeys: List<String>?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         session: String?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
@@ -60,7 +60,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(extraData))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
             post = NcJSONObject()
         }
 
@@ -83,7 +83,7 @@ object ShopRequest {
     }
 
     internal fun getGameGoodsQuota(
-        goodsIds: List<String>?, currencyGroupId: String?, extraData: Map<String, Any>?,
+        goodsIds: List<String>?, currencyGroupId: String?, extraData: Map<String, Any?>?,
         session: String?, listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
@@ -92,7 +92,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(extraData))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
             post = NcJSONObject()
         }
 
@@ -109,7 +109,7 @@ object ShopRequest {
 
     internal fun getMyLimit(
         gameAccountId: String?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         session: String?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
@@ -120,7 +120,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(extraData))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
             post = NcJSONObject()
         }
 
@@ -136,7 +136,7 @@ object ShopRequest {
     internal fun registerMyLimit(
         gameAccountId: String?,
         limitId: String?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         session: String?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
@@ -147,7 +147,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(extraData))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
             post = NcJSONObject()
         }
 
@@ -180,7 +180,7 @@ object ShopRequest {
 
     internal fun getGoodsListForDisplay(
         displayKey: String?, currencyGroupId: String?,
-        extraData: Map<String, Any>?, session: String?, listener: BaseHttpRequest.Listener
+        extraData: Map<String, Any?>?, session: String?, listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
 
@@ -188,7 +188,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(extraData))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
             post = NcJSONObject()
         }
 
@@ -228,7 +228,7 @@ object ShopRequest {
 
     internal fun getMarketGoods(
         pgId: Int, session: String?, goodsKeys: List<String>?,
-        options: Map<String, Any>?, listener: BaseHttpRequest.Listener
+        options: Map<String, Any?>?, listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
 
@@ -238,7 +238,7 @@ object ShopRequest {
         try {
             post = NcJSONObject(Utils.mapToJson(options))
         } catch (e: JSONException) {
-            loge(ShopRequest, TAG, "JSONException", e)
+            loge(TAG, "JSONException", e)
         }
 
         // Throws NullPointerException when goodsKeys is null. The keys become one comma-joined
@@ -258,7 +258,7 @@ object ShopRequest {
         pgId: Int,
         session: String?,
         goodsKeys: List<String>?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
         val token = NcAccessToken(NcAccessToken.Type.SESSION, session)
@@ -276,7 +276,7 @@ object ShopRequest {
         pgId: Int,
         session: String?,
         goodsKeys: List<String>?,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         listener: BaseHttpRequest.Listener
     ): NcHttpRequest {
         val token = NcAccessToken(NcAccessToken.Type.SESSION, session)
@@ -297,7 +297,7 @@ object ShopRequest {
     private fun getGameGoodsParams(
         pgId: Int,
         goodsKeys: List<String>?,
-        params: Map<String, Any>?
+        params: Map<String, Any?>?
     ): NcJSONObject {
         val urlParams = NcJSONObject()
 

@@ -66,7 +66,7 @@ class LoginItemView @JvmOverloads constructor(
             }
 
             // For example, "Google" resolves to "ncmop_btn_login_google".
-            val providerRes = "ncmop_btn_login_${providerName.toLowerCase(Locale.getDefault())}"
+            val providerRes = "ncmop_btn_login_${providerName.lowercase(Locale.getDefault())}"
             imageView.visibility = VISIBLE
             imageView.setImageResource(ResourceUtils.getDrawableResId(context, providerRes))
 

@@ -70,8 +70,8 @@ class NcButton @JvmOverloads constructor(
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
         // Radii are in pixels, converted from the dp constants for this context.
-        val buttonCornerRadius = Utils.dpToPx(context, BUTTON_RADIUS)
-        val dialogCornerRadius = Utils.dpToPx(context, DIALOG_RADIUS)
+        val buttonCornerRadius = Utils.dpToPx(context, BUTTON_RADIUS).toFloat()
+        val dialogCornerRadius = Utils.dpToPx(context, DIALOG_RADIUS).toFloat()
 
         when (radiusType) {
             // cornerRadii holds x/y pairs for top-left, top-right, bottom-right and bottom-left.
@@ -178,8 +178,8 @@ class NcButton @JvmOverloads constructor(
     }
 
     companion object {
-        private const val BUTTON_RADIUS = 2
-        private const val DIALOG_RADIUS = 5
+        private const val BUTTON_RADIUS = 2f
+        private const val DIALOG_RADIUS = 5f
     }
 
     enum class ButtonType {

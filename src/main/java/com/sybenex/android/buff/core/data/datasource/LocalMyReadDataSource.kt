@@ -35,7 +35,7 @@ class LocalMyReadDataSource @Inject constructor(
      * nothing is emitted.
      */
     fun removeLocalMyReads(seriesIdxList: List<Int>): Flow<Unit> = flow {
-        myReadDao.removeList(seriesIdxList)
+        myReadDao.removeList(seriesIdxList.toMutableList())
         episodeReadDao.removeSeriesList(seriesIdxList)
         episodeReadDao.removeEpisodeList(seriesIdxList)
 

@@ -24,7 +24,8 @@ class LocalNotificationDataSource @Inject constructor(
     }
 
     fun getAllNotificationList(): Flow<List<Notification>> = flow {
-        val list = notificationDao.getAll()
+        // The DAO's list type admits nulls; Room never puts a null row in it.
+        val list = notificationDao.getAll().orEmpty().filterNotNull()
         emit(list)
     }
 }

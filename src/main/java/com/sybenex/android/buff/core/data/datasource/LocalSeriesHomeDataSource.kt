@@ -45,16 +45,16 @@ class LocalSeriesHomeDataSource @Inject constructor(
     fun updateSeriesDB(series: SeriesVO.Series): Flow<Unit> = flow {
         seriesDao.insert(
             Series(
-                idx = series.idx,
-                type = series.seriesType.code,
+                seriesIdx = series.idx,
+                seriesType = series.seriesType.code,
                 title = series.title,
-                // sale type code 3 marks a free series
-                isFree = series.saleType.code == 3,
+                // sale type code 3 marks a wait-free series
+                isWaitFree = series.saleType.code == 3,
                 isOriginal = series.isOriginal,
                 coverImgPath = series.coverImgPath,
                 mainImgPath = series.mainImgPath,
-                createDate = System.currentTimeMillis(),
-                updateDate = System.currentTimeMillis()
+                regiDateTime = System.currentTimeMillis(),
+                updateDateTime = System.currentTimeMillis()
             )
         )
         emit(Unit)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  * call repeats on every collection, and exactly one value is emitted.
  */
 class LocalViewerDataSource @Inject constructor(private val episodeReadDao: EpisodeReadDao, private val episodeContentDao: EpisodeContentDao) {
-    fun getLocalEpisodeInfo(seriesIdx: Int, episodeIdx: Int): Flow<EpisodeInfo> = flow {
+    fun getLocalEpisodeInfo(seriesIdx: Int, episodeIdx: Int): Flow<EpisodeInfo?> = flow {
         emit(episodeReadDao.getEpisodeInfo(seriesIdx, episodeIdx))
     }
 

@@ -86,7 +86,7 @@ class RemoteCommonDataSource @Inject constructor(val service: RetrofitService) {
     }
 
     fun postRegisterPushDevice(encryptDeviceToken: String, errorMessage: String): Flow<BFResult<BFResponse<RegisterPushDevice>>> = flow {
-        val param: MutableMap<String, Any> = mutableMapOf("deviceToken" to encryptDeviceToken)
+        val param: MutableMap<String, String> = mutableMapOf("deviceToken" to encryptDeviceToken)
         // An empty errorMessage is omitted rather than sent as an empty field. Only deviceToken is
         // always present.
         if (errorMessage != "") param["errorMessage"] = errorMessage

@@ -14,11 +14,10 @@ class GetHomeContentUseCase @Inject constructor(
     val repository: HomeRepository
 ) : FlowUseCase<String, BFResult<BFResponse<MainContent>>>() {
     /**
-     * The whole string goes through as pinnedContentIds as given; its format is set by the caller
-     * and repository, not here.
+     * The whole string goes through as the menu state (webtoon or novel tab) as given.
      */
     override fun execute(parameters: String): Flow<BFResult<BFResponse<MainContent>>> =
         repository.getHomeContent(
-            pinnedContentIds = parameters
+            menuState = parameters
         )
 }

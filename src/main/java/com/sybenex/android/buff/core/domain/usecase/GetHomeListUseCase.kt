@@ -13,10 +13,10 @@ class GetHomeListUseCase @Inject constructor(
 ) : FlowUseCase<List<Int>, List<MyRead>>() {
 
     /**
-     * The IDX list is passed as is; empty or duplicate entries reach the repository unchanged.
+     * The series type list is passed as is; empty or duplicate entries reach the repository unchanged.
      */
     override fun execute(parameters: List<Int>): Flow<List<MyRead>> =
         repository.getHomeList(
-            seriesIdxList = parameters
+            seriesTypes = parameters
         )
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 
 class GetLocalEpisodeInfoUseCase @Inject constructor(
     private val repository: ViewerRepository
-) : FlowUseCase<GetLocalEpisodeInfoParameter, EpisodeInfo>() {
+) : FlowUseCase<GetLocalEpisodeInfoParameter, EpisodeInfo?>() {
     /**
      * Both values are Int and passed by position, so series must stay before episode; a swap would
      * still compile.
      */
-    override fun execute(parameters: GetLocalEpisodeInfoParameter): Flow<EpisodeInfo> =
+    override fun execute(parameters: GetLocalEpisodeInfoParameter): Flow<EpisodeInfo?> =
         repository.getLocalEpisodeInfo(parameters.seriesIdx, parameters.episodeIdx)
 }

@@ -15,11 +15,11 @@ class GetMyOrderMultipleInfoUseCase @Inject constructor(
 ) : FlowUseCase<Int, BFResult<BFResponse<OrderMultiple>>>() {
 
     /**
-     * The Int is the series IDX, passed by name as seriesIdx; the result is wrapped in BFResult
+     * The Int is the payment IDX, passed by name as paymentIdx; the result is wrapped in BFResult
      * and BFResponse.
      */
     override fun execute(parameters: Int): Flow<BFResult<BFResponse<OrderMultiple>>> =
         repository.getOrderMultipleInfo(
-            seriesIdx = parameters
+            paymentIdx = parameters
         )
 }

@@ -14,5 +14,5 @@ class PostRegisteredCouponUseCase @Inject constructor(private val repository: Mo
      * trimming or case change.
      */
     override fun execute(parameters: String): Flow<BFResult<BFResponse<Coupon>>> =
-        repository.registeredCoupon(code = parameters)
+        repository.registeredCoupon(voucherCode = parameters)
 }

@@ -8,7 +8,9 @@ import com.sybenex.android.buff.core.network.RetrofitService
 import com.sybenex.android.buff.core.preference.UserPreference
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -20,6 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Hilt 네트워크 프로바이더 - Retrofit Client
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     // 저장된 API 주소로 Retrofit 인스턴스 제공

@@ -154,13 +154,13 @@ internal class BottomLayoutSetOnClick5 (
                             defaultDialog.dialogStub?.viewStub?.inflate()
                         }
                         override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
-                            // The result of the submit is handled by BottomLayoutScoreCallback on
-                            // this holder.
+                            // The result of the submit is handled by RatingOkListener on this
+                            // holder.
                             adapter.setSeriesRatingScoreEvent.invoke(
                                 adapter.seriesIdx,
                                 adapter.currentEpisodeIdx,
                                 ratingScoreInt,
-                                BottomLayoutScoreCallback(holder, context)
+                                RatingOkListener(holder, context)
                             )
                             return super.onClickOk(dialog, which)
                         }

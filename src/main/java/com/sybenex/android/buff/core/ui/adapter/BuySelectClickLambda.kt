@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class BuySelectClickLambda(private val adapter: SeriesHomeAdapter) : (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.onSeriesHomeListener.onClickSelectBuyItem()
+        adapter.onSeriesHomeListener?.onClickSelectBuyItem()
     }
 }

@@ -9,7 +9,7 @@ import com.sybenex.android.buff.databinding.LayoutDialogRecyclerviewListItemBind
  * Shows plain strings and reports each tap as an index into the same list.
  */
 class DialogListAdapter constructor(
-    private val list: MutableList<String>,
+    private val list: List<String>,
     private val listener: OnDialogAdapterListener
 ) : RecyclerView.Adapter<DialogListAdapter.DialogItemViewHolder>() {
 

@@ -29,7 +29,7 @@ internal class EpisodeClickLambda(
                 when (episode) {
                     is EpisodesVO.Episode -> {
                             // Items that are not Episode are ignored.
-                            adapter.onSeriesHomeListener.onClickEpisodeItem(episode)
+                            adapter.onSeriesHomeListener?.onClickEpisodeItem(episode)
 
                         // After the listener call, logs a preview or regular episode click with
                         // the episode idx as JSON, but only when a context exists.

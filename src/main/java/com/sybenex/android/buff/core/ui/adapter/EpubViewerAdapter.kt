@@ -44,7 +44,7 @@ class EpubViewerAdapter(
     private val setSeriesPinEvent: (episodeIndex: Int, callback: (isVerticalRecommend: Boolean) -> Unit) -> Unit,
     private val setSeriesRatingScoreEvent: (scoreRate: Int, score: Int, episodeIndex: Int, callback: (rateScore: Double) -> Unit) -> Unit,
     private val setSeriesLikeEvent: (hasLike: Int, episodeIndex: Int, callback: (statusLike: Boolean, likeCount: Int) -> Unit) -> Unit,
-    private val getBannerEvent: (adid: String, seriesId: Int, episodeId: Int, callback: (bannerList: MutableList<Banner.BannerItem>?) -> Unit) -> Unit,
+    private val getBannerEvent: (adid: String, seriesId: Int, episodeId: Int, callback: (bannerList: List<Banner.BannerItem>) -> Unit) -> Unit,
     private val commentActEvent: () -> Unit,
     private val setBottomNextButtonEvent: (isNextEpisode: Boolean) -> Unit,
     private val setYouTubePlayerEvent: (player: YouTubePlayer) -> Unit,
@@ -213,7 +213,7 @@ class EpubViewerAdapter(
                 } else { // 세로
                     // A page with neither a text view nor an image view is left unbound, and the
                     // holder keeps whatever it showed before.
-                    if (epubHtmlContentsViewList?.isNotEmpty() == true) {
+                    if (!epubHtmlContentsViewList.isNullOrEmpty()) {
                         // Text view takes precedence; fall back to the image view
                         epubHtmlContentsViewList[position - 1].epubTextViewInfo?.epubTextView?.let {
                             holder.bind(it)

@@ -77,8 +77,8 @@ class EventAdapter(
         // this, a recycled holder would stay faded.
         binding.eventDisplayImageView.alpha = 1f
 
-        // isEvent() == 0 is the ended state, shown with a grey badge and a half-transparent image.
-        if (event.isEvent() == 0) {
+        // isEvent == 0 is the ended state, shown with a grey badge and a half-transparent image.
+        if (event.isEvent == 0) {
             binding.eventStateTextView.text =
                 context.getString(R.string.str_event_state_exit)
             binding.eventStateLayout.background =
@@ -101,7 +101,7 @@ class EventAdapter(
 
         // This runs after the state branch and overwrites its text and background, so an always-on
         // event never shows a D-day. The alpha set above is not touched here.
-        if (event.isContinue() == 1) {
+        if (event.isContinue == 1) {
             binding.eventStateTextView.text =
                 context.getString(R.string.str_event_state_all_time)
             binding.eventStateLayout.background =

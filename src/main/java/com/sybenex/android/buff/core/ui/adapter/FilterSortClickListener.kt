@@ -21,7 +21,7 @@ internal class FilterSortClickListener(private val adapter: SeriesHomeAdapter, p
         }
         // Runs even when the view has no context, so nothing is saved but the callback still
         // fires.
-        adapter.onSeriesHomeListener.onSortTypeChanged(adapter.sortType)
+        adapter.onSeriesHomeListener?.onSortTypeChanged(adapter.sortType)
     }
 
 }

@@ -20,13 +20,13 @@ internal class HomeBannerPageChangeCallback(
         // and position 0 shows 3.
         if (position == bannersSize - 1) {
             holder.homeBannerIndicatorTextView.text =
-                adapter.context.getString(R.string.str_banners_page, 1, adapter.banners.size)
+                adapter.context?.getString(R.string.str_banners_page, 1, adapter.banners.size)
         } else if (position == 0) {
             holder.homeBannerIndicatorTextView.text =
-                adapter.context.getString(R.string.str_banners_page, bannersSize - 2, adapter.banners.size)
+                adapter.context?.getString(R.string.str_banners_page, bannersSize - 2, adapter.banners.size)
         } else {
             holder.homeBannerIndicatorTextView.text =
-                adapter.context.getString(R.string.str_banners_page, position, adapter.banners.size)
+                adapter.context?.getString(R.string.str_banners_page, position, adapter.banners.size)
         }
     }
 

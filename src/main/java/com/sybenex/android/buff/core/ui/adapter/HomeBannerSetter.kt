@@ -13,7 +13,7 @@ import com.sybenex.android.buff.core.model.EnumType
  * Binds the banner row of a home list holder; passed around as a function that takes the loaded
  * Banner.
  */
-private class HomeBannerSetter(
+internal class HomeBannerSetter(
     private val adapter: HomeListAdapter,
     private val holder: HomeListAdapter.HomeViewHolder
 ) : (Banner) -> Unit {
@@ -101,7 +101,7 @@ private class HomeBannerSetter(
                                     param
                                 )
                             )
-                            viewPager.setOnIndicatorProgress(IndicatorProgressListener(holder))
+                            viewPager.setOnIndicatorProgress(HomeViewHolderIndicatorScrollListener(holder))
                             // This runs after the pager adapter is set, so indicatorCount comes
                             // from the new banners.
                             layout.updateIndicatorCounts(viewPager.indicatorCount)

@@ -153,11 +153,11 @@ class HomeBannersPagerAdapter(
 
         BFAILog.getInstance().sendClickLog(
             context = context,
-            role = "home",
-            viewPath = viewPath,
-            linkIdx = banner.referenceIdx,
-            senario = null,
-            eventProps = evnetMap.toString()
+            page = "home",
+            action = viewPath,
+            seriesIdx = banner.referenceIdx,
+            episodeIdx = null,
+            logText = evnetMap.toString()
         )
 
         //GA

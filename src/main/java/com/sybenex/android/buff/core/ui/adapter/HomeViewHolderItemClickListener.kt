@@ -123,7 +123,7 @@ internal class HomeViewHolderItemClickListener(
             }
         }
         // Logging runs after navigation for every section type.
-        BFAILog.instance.sendClickLog(
+        BFAILog.getInstance().sendClickLog(
             adapter.context!!,
             "home",
             listOf(

@@ -94,7 +94,7 @@ class InfinitePagerAdapter(
                                 Pair<String, Any?>("bannerIdx", banner.idx)
                             )
                         ).toString().let { params ->
-                            BFAILog.instance.sendClickLog(
+                            BFAILog.getInstance().sendClickLog(
                                 mContext,
                                 "home",
                                 listOf("홈", "웹툰", "띠배너"),
@@ -129,7 +129,7 @@ class InfinitePagerAdapter(
                                 Pair<String, Any?>("bannerIdx", banner.idx)
                             )
                         ).toString().let { params ->
-                            BFAILog.instance.sendClickLog(
+                            BFAILog.getInstance().sendClickLog(
                                 mContext,
                                 "home",
                                 listOf("홈", "웹소설", "띠배너"),

@@ -87,7 +87,7 @@ class MyTabReadsAdapter(private val context: Context,
                 intent.putExtra("seriesIdx", seriesIdx)
                 context.startActivity(intent)
 
-                BFAILog.instance.sendClickLog(
+                BFAILog.getInstance().sendClickLog(
                     binding.root.context,
                     "my",
                     listOf("내서재", "작품"),

@@ -27,7 +27,7 @@ class PreviewerHomePagerAdapter(
     private val fragmentMap: MutableMap<Int, Fragment> = LinkedHashMap()
     override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
-        PreviewerHomeActivity.setCurrentPagePosition(position)
+        PreviewerHomeActivity.currentPagePosition = position
         val fragment = PreviewerFragment.newInstance(position, items, mPreviewerScrollCallbackListener)
         fragmentMap[position] = fragment
         return fragment

@@ -1,9 +1,8 @@
 package com.sybenex.android.buff.core.ui.adapter
 
 import android.view.View
-import kotlin.jvm.internal.Ref
 
-private class RankItemClickListener(private val adapter: HomeListAdapter, private val mPosition: Ref.IntRef) :
+internal class RankItemClickListener(private val adapter: HomeListAdapter, private val mPosition: Int) :
     RankingAdapter.ItemClickListener {
     /**
      * Passes the ranking item index through. A null rank is sent as 1, so listeners never receive
@@ -13,7 +12,7 @@ private class RankItemClickListener(private val adapter: HomeListAdapter, privat
         adapter.itemClickListener?.run {
             onClickItem(
                 view,
-                mPosition.element,
+                mPosition,
                 itemIndex,
                 HomeListAdapter.RANK_ITEM,
                 rankingItemIndex,

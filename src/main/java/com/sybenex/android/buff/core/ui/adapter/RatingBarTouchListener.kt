@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The Ref holders are mutable and shared with whoever builds this listener, so values kept in them
- * outlive each event. touchLambda's result tells Android whether the touch was consumed.
+ * outlive each event. The result tells Android whether the touch was consumed.
  */
 class RatingBarTouchListener(
         private val firstFloat: Ref.FloatRef,
@@ -18,5 +18,5 @@ class RatingBarTouchListener(
         private val secondValue: Float,
         private val intRef: Ref.IntRef
 ) : View.OnTouchListener {
-    override fun onTouch(v: View, event: MotionEvent):Boolean  = touchLambda(firstFloat, secondFloat, binding, index, firstValue, secondValue, intRef, v, event) 
+    override fun onTouch(v: View, event: MotionEvent):Boolean  = ViewerBottomHorizontalViewHolderRatingDialogListener.ratingBarTouch(firstFloat, secondFloat, binding, index, firstValue, secondValue, intRef, v, event)
 }

@@ -30,7 +30,7 @@ class RatingButtonClick(
                         "",
                         "확인",
                         "취소",
-                        RatingDialogListener(ratingScoreInt, adapter, holder, context),
+                        ViewerHorizontalAdapterRatingDialogListener(ratingScoreInt, adapter, holder, context),
                         BFPadding(0, 0, 0, 0)
                     )
                 } else {

@@ -22,7 +22,7 @@ internal class RatingTouchListener(
      * The return value tells the framework whether the touch was consumed.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        return RatingBarSetup.onRatingTouch(
+        return ViewerBottomHorizontalViewHolderRatingDialogListener.ratingBarTouch(
             ratingRef,
             scoreRef,
             binding,

@@ -189,9 +189,9 @@ class SearchTextAdapter(
                                 // Search click logging.
                                 BFMapLog.sendMapLog(
                                     context = context,
-                                    page = "최근 검색어",
-                                    clickName = "검색",
-                                    label = title
+                                    name = "검색",
+                                    category = "최근 검색어",
+                                    param1 = title
                                 )
 
                                 BFGAClickLog.sendGAClickSearchLog(context, "최근검색어")
@@ -200,9 +200,9 @@ class SearchTextAdapter(
                                 // Search click logging.
                                 BFMapLog.sendMapLog(
                                     context = context,
-                                    page = "추천검색어",
-                                    clickName = "검색",
-                                    label = title
+                                    name = "검색",
+                                    category = "추천검색어",
+                                    param1 = title
                                 )
 
                                 BFGAClickLog.sendGAClickSearchLog(context, "추천검색어")

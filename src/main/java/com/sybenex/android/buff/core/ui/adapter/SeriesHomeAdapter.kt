@@ -52,12 +52,12 @@ import kotlin.text.Regex
  */
 class SeriesHomeAdapter(
     private val requestManager: RequestManager,
-    private var seriesIdx: Int,
-    private var seriesHomeList: List<SeriesHomeActivity.SeriesHomeRowType>,
-    private var seriesInfo: SeriesVO.Series?,
-    private var ticket: Ticket?,
-    private var episodeList: MutableList<EpisodesVO.Episode>,
-    private var sortType: Int
+    internal var seriesIdx: Int,
+    internal var seriesHomeList: List<SeriesHomeActivity.SeriesHomeRowType>,
+    internal var seriesInfo: SeriesVO.Series?,
+    internal var ticket: Ticket?,
+    internal var episodeList: MutableList<EpisodesVO.Episode>,
+    internal var sortType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -75,7 +75,7 @@ class SeriesHomeAdapter(
     private var previewCount: Int = 0
     private var seriesBanner: BFBanner? = null
 
-    private var onSeriesHomeListener: OnSeriesHomeListener? = null
+    internal var onSeriesHomeListener: OnSeriesHomeListener? = null
 
     interface OnSeriesHomeListener {
         fun onClickEpisodeItem(item: EpisodesVO.Episode?)

@@ -22,19 +22,19 @@ internal class SeriesHomeDialogListener : BFAlertDialogUtils.OnBFDialogListener 
         super.onOpened()
     }
 
-    override fun onClickButtons(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickButtons(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickButtons(dialog, which)
     }
 
-    override fun onClickOk(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickOk(dialog, which)
     }
 
-    override fun onClickCancel(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickCancel(dialog, which)
     }
 
-    override fun onClickListItem(dialog: DialogInterface?, which: Int): Boolean {
+    override fun onClickListItem(dialog: DialogInterface, which: Int): Boolean {
         return super.onClickListItem(dialog, which)
     }
 }

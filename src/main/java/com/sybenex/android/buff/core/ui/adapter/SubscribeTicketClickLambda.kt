@@ -7,7 +7,7 @@ internal class SubscribeTicketClickLambda (private val adapter: SeriesHomeAdapte
         // Does nothing unless both the series' subscribe ticket and its index are present.
         adapter.seriesInfo?.subscribeTicket?.let {
             it.subscribeTicketIdx?.let { subscribeTicketIdx ->
-                adapter.onSeriesHomeListener.onClickSubscribeTicket(subscribeTicketIdx)
+                adapter.onSeriesHomeListener?.onClickSubscribeTicket(subscribeTicketIdx)
             }
         }
     }

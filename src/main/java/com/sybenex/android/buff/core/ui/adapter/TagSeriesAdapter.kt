@@ -194,7 +194,7 @@ class TagSeriesAdapter(
                 intent.putExtra("seriesIdx", item.seriesIdx)
                 context.startActivity(intent)
                 //로그 작성
-                BFAILog.instance.sendClickLog(
+                BFAILog.getInstance().sendClickLog(
                     context,
                     "tag",
                     listOf("작품목록",if(contentsType?:"webtoon" == "webtoon")"웹툰" else "웹소설","태그","작품"),

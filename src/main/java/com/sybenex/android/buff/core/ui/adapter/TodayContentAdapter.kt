@@ -18,7 +18,7 @@ import com.sybenex.android.buff.setOnSingleClickListener
 class TodayContentAdapter(var list : List<MainContent.Content.MainItem>
                                   , var requestManager : RequestManager)  : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     interface ItemClickListener {
-        fun onClickItem(v: View?, itemIndex: Int)
+        fun onClickItem(v: View, itemIndex: Int)
     }
     /**
      * This must be set before any item is clicked, or the first click throws

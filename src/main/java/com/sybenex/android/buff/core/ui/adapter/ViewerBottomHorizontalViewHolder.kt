@@ -29,6 +29,7 @@ import com.sybenex.android.buff.eventbus.BottomCommentReload
 import com.sybenex.android.buff.eventbus.EventBus
 import com.sybenex.android.buff.isActivity
 import com.sybenex.android.buff.roundAll
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,14 +43,14 @@ import java.util.Random
  * injected callbacks, which report results back through their own callback.
  */
 class ViewerBottomHorizontalViewHolder(
-    private val binding: LayoutViewerBottomHorizontalBinding,
-    private val contents: Contents?,
-    private val seriesIdx: Int,
-    private val currentEpisodeIdx: Int,
+    internal val binding: LayoutViewerBottomHorizontalBinding,
+    internal val contents: Contents?,
+    internal val seriesIdx: Int,
+    internal val currentEpisodeIdx: Int,
     nextEpisodeIdx: Int?,
     private val curationViewer: CurationViewer?,
     private val setSeriesPinEvent: (seriesIdx: Int, callback: ((isUserPin: Boolean) -> Unit)) -> Unit,
-    private val setSeriesRatingScoreEvent: (
+    internal val setSeriesRatingScoreEvent: (
         seriesIdx: Int,
         episodeIdx: Int,
         score: Int,
@@ -64,25 +65,29 @@ class ViewerBottomHorizontalViewHolder(
 
     private var curationTitle: String? = null
 
+    // Declared before init, which already reads and (through the banner callback) sets them.
+    var bannerInfo: List<Banner.BannerItem>? = null
+    var bannerIndex = 0
+    var isBannerSuccess = false
+    var curationInfo : List<CurationViewer.Recommend.CurationItem?>? = null
+
     init {
         val mContext: Context = binding.root.context
 
-        // Listens on the main dispatcher for comment reloads. Only events for this series and this
-        // episode change the label, and a commentSize of -1 or lower is ignored.
+        // Listens on the main dispatcher for comment reloads (the viewer publishes the count of the
+        // episode it shows). A count of -1 or lower is ignored.
         CoroutineScope(Dispatchers.Main).launch {
             EventBus.mutableEvents
                 .filter { it is BottomCommentReload }
                 .map { it as BottomCommentReload }
                 .collect { event ->
-                    if ((event.seriesIdx == seriesIdx)
-                        && (event.episodeIdx == currentEpisodeIdx)
-                        && (event.commentSize > -1)) {
+                    if (event.commentCount > -1) {
                         // A count of zero shows the write-comment label. Any other count is shown
                         // through BFUtils.getNumberComma.
-                        if (event.commentSize == 0) {
+                        if (event.commentCount == 0) {
                             binding.viewerViewAllCommentTv.setText("댓글 쓰기")
                         } else {
-                            binding.viewerViewAllCommentTv.setText("댓글 전체보기 (${BFUtils.getNumberComma(event.commentSize)})")
+                            binding.viewerViewAllCommentTv.setText("댓글 전체보기 (${BFUtils.getNumberComma(event.commentCount)})")
                         }
                     }
                 }
@@ -185,9 +190,6 @@ class ViewerBottomHorizontalViewHolder(
             }
         }
 
-        // Kotlin runs init blocks and property initializers in declaration order. So bannerInfo,
-        // bannerIndex, isBannerSuccess and curationInfo, declared below, get their initial values
-        // after this block ends. isBannerSuccess is still false here.
         if (!isBannerSuccess) {
             getBanner(mContext, seriesIdx, currentEpisodeIdx)  //배너
         }
@@ -208,7 +210,7 @@ class ViewerBottomHorizontalViewHolder(
         binding.viewerRatingScoreLayout.setOnClickListener { //별점 주기 클릭
             // This value is sent to setSeriesRatingScoreEvent unless the rating bar listener
             // replaces it first.
-            var score = 10
+            val score = IntRef().apply { element = 10 }
             if (BFUtils.checkLoginPopup(mContext, "score", seriesIdx)) {
                 // A null isScored opens no dialog and shows no toast.
                 if (contents?.episode?.isScored != null) {
@@ -219,37 +221,7 @@ class ViewerBottomHorizontalViewHolder(
                             "",
                             "확인",
                             "취소",
-                            object : BFAlertDialogUtils.OnBFDialogListener {
-                                override fun onClickListenerCallback(dialog: Dialog, result: Int) {
-                                    // -1 is handled as confirm and -2 as cancel, the same values
-                                    // as Android's positive and negative dialog buttons.
-                                    if (result == -1) { //확인 별점 콜백
-                                        //별점 저장 및 서버 통신
-                                        val ratingBar: RatingBar =
-                                            dialog.findViewById(R.id.viewerRatingBar)
-                                        val txt_popup_score: TextView =
-                                            dialog.findViewById(R.id.viewerTxtPopupScore)
-                                        ratingBar.onRatingBarChangeListener =
-                                            RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
-                                                val resultRating: Int = (rating * 2).toInt()
-                                                var scoreText: String = resultRating.toString()
-                                                txt_popup_score.text = "${scoreText}점"
-                                                score = resultRating
-                                            }
-
-                                        // The dialog closes only when this callback runs. The new
-                                        // average and the scored flag go into contents so the next
-                                        // bind() shows them; the star icon is not redrawn here.
-                                        setSeriesRatingScoreEvent(seriesIdx, currentEpisodeIdx, score) { ratingScore ->
-                                            contents?.episode?.episodeAvgScore = ratingScore
-                                            contents?.episode?.isScored = true
-                                            dialog.dismiss()
-                                        }
-                                    } else if (result == -2) { //취소
-                                        dialog.dismiss()
-                                    }
-                                }
-                            },
+                            ViewerBottomHorizontalViewHolderRatingDialogListener(score, this@ViewerBottomHorizontalViewHolder, mContext),
                             BFPadding(0, 0, 0, 0)
                         )
                     } else { //이미 별점주었다고 알려준다
@@ -482,9 +454,6 @@ class ViewerBottomHorizontalViewHolder(
 
     }
 
-    var bannerInfo: List<Banner.BannerItem>? = null
-    var bannerIndex = 0
-    var isBannerSuccess = false
     private fun getBanner(
         mContext: Context, seriesIdx : Int, episodeIdx : Int
     ) {
@@ -544,7 +513,6 @@ class ViewerBottomHorizontalViewHolder(
         }
     }
 
-    var curationInfo : List<CurationViewer.Recommend.CurationItem?>? = null
     /**
      * Stores the title and items for the click handlers, then fills up to three cover slots. Each
      * call overwrites what an earlier call stored.

@@ -124,7 +124,7 @@ class ZeroTimeAdapter(
 
 
                 // Corner radius is 3dp, converted to pixels for the screen density.
-                roundAll(zerotimeContentImageview, BFLayoutUtils.dpToPx(ctx, 3f))
+                zerotimeContentImageview.roundAll(BFLayoutUtils.dpToPx(ctx, 3f))
 
 
 

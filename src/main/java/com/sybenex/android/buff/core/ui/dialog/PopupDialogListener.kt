@@ -30,7 +30,7 @@ class PopupDialogListener (
 
         // The cast assumes a ConstraintLayout parent and throws otherwise; layoutParams is
         // reassigned so the zeroed margin is applied.
-        defaultDialog.getDialogBoxWrapLayout()?.apply {
+        defaultDialog.dialogBoxWrapLayout?.apply {
             setPadding(0, 0, 0, 0)
             val lp = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = 0
@@ -38,14 +38,14 @@ class PopupDialogListener (
             layoutParams = lp
         }
 
-        defaultDialog.getDialogCustomScrollView()?.apply {
+        defaultDialog.dialogCustomScrollView?.apply {
             val lp = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = 0
             }
             layoutParams = lp
         }
 
-        defaultDialog.getDialogStub()?.apply {
+        defaultDialog.dialogStub?.apply {
             // Must be registered before the inflate below, or the image binding and tap handler
             // are never set up.
             setOnInflateListener { stub, inflated ->
@@ -83,7 +83,7 @@ class PopupDialogListener (
             }
         }
 
-        defaultDialog.getDialogStub()?.apply {
+        defaultDialog.dialogStub?.apply {
             viewStub?.inflate()
         }
     }

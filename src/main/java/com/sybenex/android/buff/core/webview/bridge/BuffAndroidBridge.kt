@@ -60,7 +60,7 @@ class BuffAndroidBridge(
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    BFLoginAndLogoutObservable.logoutAll(isPopup = true, this@BuffAndroidBridge.context)
+                    BFLoginAndLogoutObservable.logoutAll(context = activity)
                 }
             }
         }
@@ -81,7 +81,7 @@ class BuffAndroidBridge(
     @JavascriptInterface
     fun openChargePage(params: String) {
         Log.d("jdoe_test", "BuffAndroidBridge.openChargePage : param = ${params}")
-        context?.let {
+        context?.let { context ->
             BFUtils.getAppInfo {
                 val billingCheckBody = it.billingCheck
                 billingCheckBody?.run {
@@ -116,7 +116,7 @@ class BuffAndroidBridge(
                     BFAlertDialogUtils.show(context, null, "${this.message ?: "버프툰 결제 점검 중이므로,\n코인 충전/사용 및 내역 확인이 불가합니다.\n"}${billingCheckEndDtMsg}", "확인", null, null)
                 } ?: run {
                     // 로그인 인증 여부
-                    if (BFUtils.checkLoginPopup(this.context)) {
+                    if (BFUtils.checkLoginPopup(context)) {
                         val url = "${UserPreference.getHomeUrl(context)}${UserPreference.getOKCashBagURL(context)}"
                         BFSchemeUtils.handleScheme(context, url)
                     }
@@ -161,9 +161,9 @@ class BuffAndroidBridge(
         Log.d("jdoe_test", "BuffAndroidBridge.sendCoinGoodsInfo : param = ${params}")
         try {
             val goodsInfo = Gson().fromJson(params, JsonObject::class.java)
-            BFWebViewUtils.setGoodsInfo(goodsInfo)
+            BFWebViewUtils.goodsInfo = goodsInfo
         } catch (e: Exception) {
-            BFWebViewUtils.setGoodsInfo(null)
+            BFWebViewUtils.goodsInfo = null
         }
     }
 
@@ -174,7 +174,7 @@ class BuffAndroidBridge(
             val goodsInfo = Gson().fromJson(params, JsonObject::class.java)
             context?.let {
                 buyViewModel.showLoading(true)
-                buyViewModel.getCheckPurchaseGoods(context, goodsInfo)
+                buyViewModel.getCheckPurchaseGoods(it, goodsInfo)
             }
         } catch (e: Exception) {
             Log.d("jdoe_test", "BuffAndroidBridge.purchase : Exception = ${e}")

@@ -209,6 +209,10 @@ object BFViewerSettings {
     var SPACE_MIN = getMinPadding()
 
 
+    /** Read as a property by the settings sheet and the viewers, as a call elsewhere. */
+    val isNovelViewer: Boolean
+        get() = isNovelViewer()
+
     /** 텍스트 뷰어 여부 */
     fun isNovelViewer():Boolean{
         return when(BFViewerSettings.viewerType) {
@@ -389,7 +393,7 @@ object BFViewerSettings {
     }
 
     fun setEpubFontFamilyPreference(data: SettingData) {
-        EpubViewerPreference.setFontMode(BuffApplication.applicationContext, data.fontFamily)
+        EpubViewerPreference.setFontMode(BuffApplication.applicationContext, data.fontFamily ?: defaultFont)
     }
 
     fun setEpubTextPreference(data: SettingData) {

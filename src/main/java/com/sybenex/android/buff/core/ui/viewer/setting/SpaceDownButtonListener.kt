@@ -57,7 +57,8 @@ internal class SpaceDownButtonListener(
                 }
 
                 if (space != null) {
-                    val (paddingV, paddingH) = space
+                    // Table rows are (horizontal, vertical).
+                    val (paddingH, paddingV) = space
                     paddingVertical  = paddingV
                     paddingHorizontal = paddingH
                 }
@@ -69,8 +70,8 @@ internal class SpaceDownButtonListener(
         if (paddingVertical != null && paddingHorizontal != null) {
             adapter.settingData = SettingData(
                 settingLayout.type,
-                paddingVertical = paddingVertical,
-                paddingHorizontal = paddingHorizontal
+                startEndPadding = paddingHorizontal,
+                topBottomPadding = paddingVertical
             )
             adapter.callback(adapter.settingData)
 

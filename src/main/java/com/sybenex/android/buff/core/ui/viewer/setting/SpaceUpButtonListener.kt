@@ -61,7 +61,8 @@ internal class SpaceUpButtonListener(
 
                 if (space != null) {
                     // Each entry is destructured as (vertical, horizontal).
-                    val (paddingV, paddingH) = space
+                    // Table rows are (horizontal, vertical).
+                    val (paddingH, paddingV) = space
                     paddingVertical  = paddingV
                     paddingHorizontal = paddingH
                 }
@@ -73,8 +74,8 @@ internal class SpaceUpButtonListener(
         if (paddingVertical != null && paddingHorizontal != null) {
             adapter.settingData = SettingData(
                 settingLayout.type,
-                paddingVertical = paddingVertical,
-                paddingHorizontal = paddingHorizontal
+                startEndPadding = paddingHorizontal,
+                topBottomPadding = paddingVertical
             )
             adapter.callback(adapter.settingData)
         }

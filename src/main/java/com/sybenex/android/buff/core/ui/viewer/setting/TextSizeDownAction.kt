@@ -59,9 +59,9 @@ internal class TextSizeDownAction(
     if (scaleData != null) {
       this@TextSizeDownAction.adapter.settingData = SettingData(
         settingLayout.type,
-        scaleDisplay = scaleData[0],
-        scale = scaleData[1],
-        zoomPercentage = scaleData[2]
+        textSize = scaleData[0],
+        defaultLineSpacing = scaleData[1],
+        paragraph = scaleData[2]
       )
 
         // Runs after the assignment, so the callback gets the new settingData.

@@ -64,14 +64,14 @@ internal class TextSizeUpButtonListener(
             }
         }
 
-        // All three scales must be set to send anything. textSize goes to defTextSize, and
-        // menuTextSize arrives through textSizeMaxScale.
+        // All three scales must be set to send anything. The row's second value (named
+        // menuTextSize above) is the default line spacing the readers store.
         if (textSizeMinScale != null && textSizeMaxScale != null && paragraphScale != null) {
             adapter.settingData = SettingData(
                 settingLayout.type,
-                defTextSize = textSizeMinScale,
-                menuTextSize = textSizeMaxScale,
-                paragraphScale = paragraphScale
+                textSize = textSizeMinScale,
+                defaultLineSpacing = textSizeMaxScale,
+                paragraph = paragraphScale
             )
             adapter.callback(adapter.settingData)
         }

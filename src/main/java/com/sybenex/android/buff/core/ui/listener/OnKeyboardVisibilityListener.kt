@@ -1,0 +1,5 @@
+package com.sybenex.android.buff.core.ui.listener
+
+interface OnKeyboardVisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+}

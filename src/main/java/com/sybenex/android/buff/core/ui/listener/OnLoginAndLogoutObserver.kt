@@ -1,0 +1,9 @@
+package com.sybenex.android.buff.core.ui.listener
+
+interface OnLoginAndLogoutObserver {
+
+    fun onLogined()
+
+    fun onLoggedOut()
+
+}

@@ -1,0 +1,9 @@
+package com.sybenex.android.buff.core.ui.listener
+
+interface OnReportCommentClickListener {
+
+    fun confirm(reportReason: Int)
+
+    fun cancel()
+
+}

@@ -1,0 +1,6 @@
+package com.sybenex.android.buff.core.ui.listener
+
+interface OnWebviewCacheListener {
+    fun OnClearCacheComplete()
+
+}

@@ -1,0 +1,30 @@
+package com.sybenex.android.buff.feature;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create() always returns one shared instance.
+ */
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MainViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module's provide() returns null, because @Provides results must be non-null.
+    return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The nested holder delays creating the instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final MainViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MainViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

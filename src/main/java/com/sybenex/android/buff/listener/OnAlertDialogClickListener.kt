@@ -1,8 +1,0 @@
-package com.sybenex.android.buff.listener
-
-import android.content.DialogInterface
-
-interface OnAlertDialogClickListener {
-    fun onPositiveButtonClick(dialog: DialogInterface?, which: Int)
-    fun onNegativeButtonClick(dialog: DialogInterface?, which: Int)
-}

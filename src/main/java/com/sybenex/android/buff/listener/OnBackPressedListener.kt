@@ -1,8 +1,0 @@
-package com.sybenex.android.buff.listener
-
-/**
- * The caller reads the returned Boolean; the implementer defines its meaning.
- */
-interface OnBackPressedListener {
-    fun onBackPressed(): Boolean
-}

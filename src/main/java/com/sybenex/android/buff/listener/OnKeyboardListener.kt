@@ -1,8 +1,0 @@
-package com.sybenex.android.buff.listener
-
-interface OnKeyboardListener {
-    /**
-     * 키보드 backkey 처리용 callback
-     */
-    fun OnBackKeyPress()
-}

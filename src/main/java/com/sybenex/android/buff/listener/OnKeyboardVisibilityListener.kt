@@ -1,5 +1,0 @@
-package com.sybenex.android.buff.listener
-
-interface OnKeyboardVisibilityListener {
-    fun onVisibilityChanged(visible: Boolean)
-}

@@ -1,9 +1,0 @@
-package com.sybenex.android.buff.listener
-
-interface OnLoginAndLogoutObserver {
-
-    fun onLogined()
-
-    fun onLoggedOut()
-
-}

@@ -1,6 +1,0 @@
-package com.sybenex.android.buff.listener
-
-interface OnWebviewCacheListener {
-    fun OnClearCacheComplete()
-
-}

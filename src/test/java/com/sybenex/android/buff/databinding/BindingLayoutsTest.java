@@ -1,0 +1,130 @@
+package com.sybenex.android.buff.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sybenex.android.buff.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Inflates every data-binding layout through DataBindingUtil, that is through the app's mapper and
+ * the binding classes, in the default, large and xlarge configurations: the mapper must pick the
+ * Impl of the layout variant, and every view the Impl maps by id or by tag must be found.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+
+  @Test
+  public void defaultLayoutsBind() throws Exception {
+    assertTrue(inflateAll("layout/", "Impl") > 100);
+  }
+
+  @Test
+  @Config(qualifiers = "large")
+  public void largeLayoutsBind() throws Exception {
+    assertTrue(inflateAll("layout-large/", "LargeImpl") > 0);
+  }
+
+  @Test
+  @Config(qualifiers = "xlarge")
+  public void xlargeLayoutsBind() throws Exception {
+    assertTrue(inflateAll("layout-xlarge/", "XlargeImpl") > 0);
+  }
+
+  /** Inflates the layouts whose root tag starts with prefix; returns how many. */
+  private int inflateAll(String prefix, String implSuffix) throws Exception {
+    LayoutInflater inflater = LayoutInflater.from(
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    List<String> failures = new ArrayList<>();
+    int count = 0;
+    for (Map.Entry<String, Integer> e : layoutTags().entrySet()) {
+      if (!e.getKey().startsWith(prefix)) {
+        continue;
+      }
+      count++;
+      try {
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, e.getValue(), null, false);
+        assertNotNull(e.getKey(), binding);
+        checkBinding(e.getKey(), implSuffix, binding);
+      } catch (Throwable t) {
+        Throwable cause = t;
+        while (cause.getCause() != null) {
+          cause = cause.getCause();
+        }
+        failures.add(e.getKey() + ": " + cause);
+      }
+    }
+    assertEquals(String.join("\n", failures), 0, failures.size());
+    return count;
+  }
+
+  private static void checkBinding(String tag, String implSuffix, ViewDataBinding binding) throws Exception {
+    Class<?> impl = binding.getClass();
+    assertTrue(tag + " -> " + impl.getSimpleName(), impl.getSimpleName().endsWith("Binding" + implSuffix));
+    View root = binding.getRoot();
+    // the mapper's tag is consumed once the views are bound
+    assertNull(tag, root.getTag());
+    assertEquals(binding, DataBindingUtil.getBinding(root));
+    // every view the Impl maps by id is in the tree
+    Field ids = impl.getDeclaredField("sViewsWithIds");
+    ids.setAccessible(true);
+    SparseIntArray viewsWithIds = (SparseIntArray) ids.get(null);
+    for (int i = 0; viewsWithIds != null && i < viewsWithIds.size(); i++) {
+      assertNotNull(tag + " id " + root.getResources().getResourceEntryName(viewsWithIds.keyAt(i)),
+          root.findViewById(viewsWithIds.keyAt(i)));
+    }
+    // each view field the Impl set belongs to this layout's tree
+    for (Field f : impl.getSuperclass().getDeclaredFields()) {
+      if (!Modifier.isPublic(f.getModifiers())) {
+        continue;
+      }
+      Object value = f.get(binding);
+      if (value instanceof View) {
+        assertTrue(tag + " " + f.getName(), isInTree((View) value, root));
+      } else if (value instanceof ViewDataBinding) {
+        assertTrue(tag + " " + f.getName(), isInTree(((ViewDataBinding) value).getRoot(), root));
+      }
+    }
+  }
+
+  private static boolean isInTree(View view, View root) {
+    for (Object v = view; v != null; v = ((View) v).getParent()) {
+      if (v == root) {
+        return true;
+      }
+      if (!(((View) v).getParent() instanceof View)) {
+        return false;
+      }
+    }
+    return false;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Integer> layoutTags() throws Exception {
+    Class<?> lookup = Class.forName("com.sybenex.android.buff.DataBinderMapperImpl$InnerLayoutIdLookup");
+    Field keys = lookup.getDeclaredField("sKeys");
+    keys.setAccessible(true);
+    return (Map<String, Integer>) keys.get(null);
+  }
+}

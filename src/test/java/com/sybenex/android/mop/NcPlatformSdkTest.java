@@ -1,0 +1,86 @@
+package com.sybenex.android.mop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sybenex.android.mop.apigate.NcJSONObject;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/**
+ * The SDK jobs the app runs: initialize, then the session, payment and result paths of a user who
+ * is not logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NcPlatformSdkTest {
+
+    private NcResult result;
+
+    @Before
+    public void initialize() {
+        NcPlatformSdk.initialize(RuntimeEnvironment.getApplication(), "buff-app",
+                "-----BEGIN PRIVATE KEY-----\nc2lnbmF0dXJl\n-----END PRIVATE KEY-----\n", "6.4.30");
+    }
+
+    @Test
+    public void initializeReadiesTheSdkWithTheBareKey() {
+        assertTrue(NcPlatformSdk.isInitialized());
+        assertEquals("buff-app", NcPlatformSdk.getAppIdInternal());
+        // the PEM armour is stripped; the request signer decodes only the Base64 body
+        assertEquals("c2lnbmF0dXJl", NcPlatformSdk.getAppSignatureInternal());
+    }
+
+    @Test
+    public void verifySessionWithoutASessionAnswersInvalidSession() {
+        NcAuth.verifySession(r -> result = r);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(result);
+        assertFalse(result.isSucceed());
+        assertEquals(NcError.Error.INVALID_SESSION.getErrorCode(), result.getError().optInt("error"));
+        assertEquals(NcDomain.NcAuth_VerifySession.getCode(), result.getError().optInt("domain"));
+    }
+
+    @Test
+    public void getAuthnTokenWithoutASessionFails() {
+        NcAuth.getAuthnToken("buff-app", r -> result = r);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(result);
+        assertFalse(result.isSucceed());
+        assertEquals(NcDomain.NcAuth_GetAuthnToken.getCode(), result.getError().optInt("domain"));
+    }
+
+    @Test
+    public void getItemsRejectsAnUnsoldGoodsTypeAndAsksForASessionOtherwise() {
+        NcPaymentV2.getItems(Collections.singletonList("coin_100"), 2, r -> result = r);
+        assertEquals(NcError.Error.ITEM_TYPE_NOT_SUPPORTED.getErrorCode(), result.getError().optInt("error"));
+
+        result = null;
+        NcPaymentV2.getItems(Collections.singletonList("coin_100"), 1, r -> result = r);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NcError.Error.INVALID_SESSION.getErrorCode(), result.getError().optInt("error"));
+    }
+
+    @Test
+    public void resultJsonUnwrapsArraysAndLeavesMissingDataOut() throws Exception {
+        NcJSONObject data = new NcJSONObject();
+        data.put(NcJSONObject.KEY_ARRAY, new JSONArray("[1,2]"));
+        assertEquals("{\"data\":[1,2],\"result\":true}", new NcResult(data, null).toJsonString());
+
+        NcJSONObject error = new NcJSONObject("{\"error\":100101}");
+        assertEquals("{\"error\":{\"error\":100101},\"result\":false}", new NcResult(null, error).toJsonString());
+    }
+}
