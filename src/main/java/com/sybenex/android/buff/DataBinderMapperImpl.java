@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.sybenex.android.buff.databinding.ActivityAboutBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityAllDayBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityBottomBannerBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityBottomBannerTabletBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityCommentBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityContactBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityFreeChargeBindingImpl;
@@ -20,6 +22,7 @@ import com.sybenex.android.buff.databinding.ActivityMainBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityManageBlockedUserBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityMoreCouponBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityMoreEventBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityMoreGameBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityMoreHelpBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityMoreSeriesListBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityMoreSettingBindingImpl;
@@ -48,6 +51,9 @@ import com.sybenex.android.buff.databinding.ActivitySuperTicketDetailBindingImpl
 import com.sybenex.android.buff.databinding.ActivityTagSeriesBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityTermsBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityUpdateNovelBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityViewerBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityViewerBindingLargeImpl;
+import com.sybenex.android.buff.databinding.ActivityViewerBindingXlargeImpl;
 import com.sybenex.android.buff.databinding.BfBaseAppbarBindingImpl;
 import com.sybenex.android.buff.databinding.BfHomeAppbarBindingImpl;
 import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingBindingImpl;
@@ -59,7 +65,10 @@ import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingOrientati
 import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingSwitchBindingImpl;
 import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingThemeBindingImpl;
 import com.sybenex.android.buff.databinding.BottomViewerPageViewHolderBindingImpl;
+import com.sybenex.android.buff.databinding.DialogFragmentBuyBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentBottomSheetDialogBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentDayOfTheWeekBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentEmptySearchBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentEpubViewerBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentFinishToonBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentFriBindingImpl;
@@ -73,6 +82,9 @@ import com.sybenex.android.buff.databinding.FragmentHistoryChargedBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentHistoryGiveBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentHistoryRefundBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentHistoryUsedBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentHomeBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentHorizontalViewerBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentMainSearchBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentMonBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentMyLoginBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentMyLoginTabletBindingImpl;
@@ -110,12 +122,14 @@ import com.sybenex.android.buff.databinding.LayoutDialogCustomBuyItemBindingImpl
 import com.sybenex.android.buff.databinding.LayoutDialogCustomCouponCompletionItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogCustomItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogCustomSubscribeTicketCompletionItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutDialogCustomWaitfreeDescriptionItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogDefaultItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogListItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogLoginFreeBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogManyButtonsItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogNoticeBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogRecyclerviewListItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutDialogReportBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogSuperTicketReceiveBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutEpubViewerAutoscrollBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutEpubViewerViewpagerItemBindingImpl;
@@ -132,17 +146,20 @@ import com.sybenex.android.buff.databinding.LayoutHistoryRefundItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeBannersItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeBannersItemBindingLargeImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeBannersItemBindingXlargeImpl;
+import com.sybenex.android.buff.databinding.LayoutHomeBannersMobileViewpagerItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeBannersTabletViewpagerItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeDiscountViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeNextViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeOriginalViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomePreviewItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutHomePreviewWrapItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeRankingViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeTodayViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHomeZerotimeViewItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutHorizontalYoutubePlayerBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutLoginProviderItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutMobileGameItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutMoreBannerBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutMoreBannerItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutMoreFreechargeBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutMoreImageTagSeriesItemBindingImpl;
@@ -176,6 +193,7 @@ import com.sybenex.android.buff.databinding.LayoutPreviewerItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutPushAgreeBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutRankSeriesItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutRankViewAllHeaderItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutRatingBarBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutRecommentItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutRecyclerviewComponentGenreBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSearchResultSeriesItemBindingImpl;
@@ -183,6 +201,7 @@ import com.sybenex.android.buff.databinding.LayoutSearchTextContentItemBindingIm
 import com.sybenex.android.buff.databinding.LayoutSearchTextHeaderItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSelectBuyInfoItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSelectEpisodeCheckboxItemBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutSeriesHomeBuyItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSeriesHomeEpisodeFilterItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSeriesHomeEpisodeItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutSeriesHomeMainItemBindingImpl;
@@ -196,6 +215,8 @@ import com.sybenex.android.buff.databinding.LayoutSuperTicketUsableInformationBi
 import com.sybenex.android.buff.databinding.LayoutUpdateNovelSeriesItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewAllTodaySeriesItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewAllTodaySeriesItemBindingXlargeImpl;
+import com.sybenex.android.buff.databinding.LayoutViewerBottomHorizontalBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutViewerBottomVerticalBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerHorizontalCopyrightBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerHorizontalTwoPagesItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerRunBindingImpl;
@@ -218,387 +239,427 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYALLDAY = 2;
 
-  private static final int LAYOUT_ACTIVITYCOMMENT = 3;
+  private static final int LAYOUT_ACTIVITYBOTTOMBANNER = 3;
 
-  private static final int LAYOUT_ACTIVITYCONTACT = 4;
+  private static final int LAYOUT_ACTIVITYBOTTOMBANNERTABLET = 4;
 
-  private static final int LAYOUT_ACTIVITYFREECHARGE = 5;
+  private static final int LAYOUT_ACTIVITYCOMMENT = 5;
 
-  private static final int LAYOUT_ACTIVITYFREECHARGELIST = 6;
+  private static final int LAYOUT_ACTIVITYCONTACT = 6;
 
-  private static final int LAYOUT_ACTIVITYHELP = 7;
+  private static final int LAYOUT_ACTIVITYFREECHARGE = 7;
 
-  private static final int LAYOUT_ACTIVITYLOGIN = 8;
+  private static final int LAYOUT_ACTIVITYFREECHARGELIST = 8;
 
-  private static final int LAYOUT_ACTIVITYMAIN = 9;
+  private static final int LAYOUT_ACTIVITYHELP = 9;
 
-  private static final int LAYOUT_ACTIVITYMANAGEBLOCKEDUSER = 10;
+  private static final int LAYOUT_ACTIVITYLOGIN = 10;
 
-  private static final int LAYOUT_ACTIVITYMORECOUPON = 11;
+  private static final int LAYOUT_ACTIVITYMAIN = 11;
 
-  private static final int LAYOUT_ACTIVITYMOREEVENT = 12;
+  private static final int LAYOUT_ACTIVITYMANAGEBLOCKEDUSER = 12;
 
-  private static final int LAYOUT_ACTIVITYMOREHELP = 13;
+  private static final int LAYOUT_ACTIVITYMORECOUPON = 13;
 
-  private static final int LAYOUT_ACTIVITYMORESERIESLIST = 14;
+  private static final int LAYOUT_ACTIVITYMOREEVENT = 14;
 
-  private static final int LAYOUT_ACTIVITYMORESETTING = 15;
+  private static final int LAYOUT_ACTIVITYMOREGAME = 15;
 
-  private static final int LAYOUT_ACTIVITYMYHISTORYCOIN = 16;
+  private static final int LAYOUT_ACTIVITYMOREHELP = 16;
 
-  private static final int LAYOUT_ACTIVITYMYHISTORYTICKET = 17;
+  private static final int LAYOUT_ACTIVITYMORESERIESLIST = 17;
 
-  private static final int LAYOUT_ACTIVITYMYORDERMULTIPLEHISTORY = 18;
+  private static final int LAYOUT_ACTIVITYMORESETTING = 18;
 
-  private static final int LAYOUT_ACTIVITYMYREAD = 19;
+  private static final int LAYOUT_ACTIVITYMYHISTORYCOIN = 19;
 
-  private static final int LAYOUT_ACTIVITYMYTICKETRECEIVABLE = 20;
+  private static final int LAYOUT_ACTIVITYMYHISTORYTICKET = 20;
 
-  private static final int LAYOUT_ACTIVITYMYVIEWALL = 21;
+  private static final int LAYOUT_ACTIVITYMYORDERMULTIPLEHISTORY = 21;
 
-  private static final int LAYOUT_ACTIVITYNOTIWEBVIEW = 22;
+  private static final int LAYOUT_ACTIVITYMYREAD = 22;
 
-  private static final int LAYOUT_ACTIVITYNOTICE = 23;
+  private static final int LAYOUT_ACTIVITYMYTICKETRECEIVABLE = 23;
 
-  private static final int LAYOUT_ACTIVITYPREVIEWER = 24;
+  private static final int LAYOUT_ACTIVITYMYVIEWALL = 24;
 
-  private static final int LAYOUT_ACTIVITYRANKVIEWALL = 25;
+  private static final int LAYOUT_ACTIVITYNOTIWEBVIEW = 25;
 
-  private static final int LAYOUT_ACTIVITYRECOMMENT = 26;
+  private static final int LAYOUT_ACTIVITYNOTICE = 26;
 
-  private static final int LAYOUT_ACTIVITYSEARCHFILTER = 27;
+  private static final int LAYOUT_ACTIVITYPREVIEWER = 27;
 
-  private static final int LAYOUT_ACTIVITYSEARCHRESULT = 28;
+  private static final int LAYOUT_ACTIVITYRANKVIEWALL = 28;
 
-  private static final int LAYOUT_ACTIVITYSECESSION = 29;
+  private static final int LAYOUT_ACTIVITYRECOMMENT = 29;
 
-  private static final int LAYOUT_ACTIVITYSELECTBUY = 30;
+  private static final int LAYOUT_ACTIVITYSEARCHFILTER = 30;
 
-  private static final int LAYOUT_ACTIVITYSELECTBUYCHECK = 31;
+  private static final int LAYOUT_ACTIVITYSEARCHRESULT = 31;
 
-  private static final int LAYOUT_ACTIVITYSERIESHOME = 32;
+  private static final int LAYOUT_ACTIVITYSECESSION = 32;
 
-  private static final int LAYOUT_ACTIVITYSERVICECHECK = 33;
+  private static final int LAYOUT_ACTIVITYSELECTBUY = 33;
 
-  private static final int LAYOUT_ACTIVITYSPLASH = 34;
+  private static final int LAYOUT_ACTIVITYSELECTBUYCHECK = 34;
 
-  private static final int LAYOUT_ACTIVITYSUPERTICKETDETAIL = 35;
+  private static final int LAYOUT_ACTIVITYSERIESHOME = 35;
 
-  private static final int LAYOUT_ACTIVITYTAGSERIES = 36;
+  private static final int LAYOUT_ACTIVITYSERVICECHECK = 36;
 
-  private static final int LAYOUT_ACTIVITYTERMS = 37;
+  private static final int LAYOUT_ACTIVITYSPLASH = 37;
 
-  private static final int LAYOUT_ACTIVITYUPDATENOVEL = 38;
+  private static final int LAYOUT_ACTIVITYSUPERTICKETDETAIL = 38;
 
-  private static final int LAYOUT_BFBASEAPPBAR = 39;
+  private static final int LAYOUT_ACTIVITYTAGSERIES = 39;
 
-  private static final int LAYOUT_BFHOMEAPPBAR = 40;
+  private static final int LAYOUT_ACTIVITYTERMS = 40;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTING = 41;
+  private static final int LAYOUT_ACTIVITYUPDATENOVEL = 41;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGBRIGHT = 42;
+  private static final int LAYOUT_ACTIVITYVIEWER = 42;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGFONT = 43;
+  private static final int LAYOUT_BFBASEAPPBAR = 43;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGHEADERTITLEITEM = 44;
+  private static final int LAYOUT_BFHOMEAPPBAR = 44;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGOPTIONUPDOWN = 45;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTING = 45;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGORIENTATION = 46;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGBRIGHT = 46;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH = 47;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGFONT = 47;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGTHEME = 48;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGHEADERTITLEITEM = 48;
 
-  private static final int LAYOUT_BOTTOMVIEWERPAGEVIEWHOLDER = 49;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGOPTIONUPDOWN = 49;
 
-  private static final int LAYOUT_FRAGMENTDAYOFTHEWEEK = 50;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGORIENTATION = 50;
 
-  private static final int LAYOUT_FRAGMENTEPUBVIEWER = 51;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH = 51;
 
-  private static final int LAYOUT_FRAGMENTFINISHTOON = 52;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGTHEME = 52;
 
-  private static final int LAYOUT_FRAGMENTFRI = 53;
+  private static final int LAYOUT_BOTTOMVIEWERPAGEVIEWHOLDER = 53;
 
-  private static final int LAYOUT_FRAGMENTHELPAPP = 54;
+  private static final int LAYOUT_DIALOGFRAGMENTBUY = 54;
 
-  private static final int LAYOUT_FRAGMENTHELPCONTENTS = 55;
+  private static final int LAYOUT_FRAGMENTBOTTOMSHEETDIALOG = 55;
 
-  private static final int LAYOUT_FRAGMENTHELPETC = 56;
+  private static final int LAYOUT_FRAGMENTDAYOFTHEWEEK = 56;
 
-  private static final int LAYOUT_FRAGMENTHELPLOGIN = 57;
+  private static final int LAYOUT_FRAGMENTEMPTYSEARCH = 57;
 
-  private static final int LAYOUT_FRAGMENTHELPPAYMENT = 58;
+  private static final int LAYOUT_FRAGMENTEPUBVIEWER = 58;
 
-  private static final int LAYOUT_FRAGMENTHELPSERVICE = 59;
+  private static final int LAYOUT_FRAGMENTFINISHTOON = 59;
 
-  private static final int LAYOUT_FRAGMENTHISTORYCHARGED = 60;
+  private static final int LAYOUT_FRAGMENTFRI = 60;
 
-  private static final int LAYOUT_FRAGMENTHISTORYGIVE = 61;
+  private static final int LAYOUT_FRAGMENTHELPAPP = 61;
 
-  private static final int LAYOUT_FRAGMENTHISTORYREFUND = 62;
+  private static final int LAYOUT_FRAGMENTHELPCONTENTS = 62;
 
-  private static final int LAYOUT_FRAGMENTHISTORYUSED = 63;
+  private static final int LAYOUT_FRAGMENTHELPETC = 63;
 
-  private static final int LAYOUT_FRAGMENTMON = 64;
+  private static final int LAYOUT_FRAGMENTHELPLOGIN = 64;
 
-  private static final int LAYOUT_FRAGMENTMYLOGIN = 65;
+  private static final int LAYOUT_FRAGMENTHELPPAYMENT = 65;
 
-  private static final int LAYOUT_FRAGMENTMYLOGINTABLET = 66;
+  private static final int LAYOUT_FRAGMENTHELPSERVICE = 66;
 
-  private static final int LAYOUT_FRAGMENTMYLOGOUT = 67;
+  private static final int LAYOUT_FRAGMENTHISTORYCHARGED = 67;
 
-  private static final int LAYOUT_FRAGMENTNOTICESERIESTAB = 68;
+  private static final int LAYOUT_FRAGMENTHISTORYGIVE = 68;
 
-  private static final int LAYOUT_FRAGMENTNOTICESERVICETAB = 69;
+  private static final int LAYOUT_FRAGMENTHISTORYREFUND = 69;
 
-  private static final int LAYOUT_FRAGMENTPREVIEWERHOME = 70;
+  private static final int LAYOUT_FRAGMENTHISTORYUSED = 70;
 
-  private static final int LAYOUT_FRAGMENTPREVIEWERRECYCLERVIEW = 71;
+  private static final int LAYOUT_FRAGMENTHOME = 71;
 
-  private static final int LAYOUT_FRAGMENTSAT = 72;
+  private static final int LAYOUT_FRAGMENTHORIZONTALVIEWER = 72;
 
-  private static final int LAYOUT_FRAGMENTSEARCHHISTORY = 73;
+  private static final int LAYOUT_FRAGMENTMAINSEARCH = 73;
 
-  private static final int LAYOUT_FRAGMENTSEARCHRESULT = 74;
+  private static final int LAYOUT_FRAGMENTMON = 74;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONCANCEL = 75;
+  private static final int LAYOUT_FRAGMENTMYLOGIN = 75;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONCOMPLETED = 76;
+  private static final int LAYOUT_FRAGMENTMYLOGINTABLET = 76;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONLOGINBLOCK = 77;
+  private static final int LAYOUT_FRAGMENTMYLOGOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONMAIN = 78;
+  private static final int LAYOUT_FRAGMENTNOTICESERIESTAB = 78;
 
-  private static final int LAYOUT_FRAGMENTSUN = 79;
+  private static final int LAYOUT_FRAGMENTNOTICESERVICETAB = 79;
 
-  private static final int LAYOUT_FRAGMENTTABMORE = 80;
+  private static final int LAYOUT_FRAGMENTPREVIEWERHOME = 80;
 
-  private static final int LAYOUT_FRAGMENTTABMY = 81;
+  private static final int LAYOUT_FRAGMENTPREVIEWERRECYCLERVIEW = 81;
 
-  private static final int LAYOUT_FRAGMENTTABNOTIFICATION = 82;
+  private static final int LAYOUT_FRAGMENTSAT = 82;
 
-  private static final int LAYOUT_FRAGMENTTABSEARCH = 83;
+  private static final int LAYOUT_FRAGMENTSEARCHHISTORY = 83;
 
-  private static final int LAYOUT_FRAGMENTTHU = 84;
+  private static final int LAYOUT_FRAGMENTSEARCHRESULT = 84;
 
-  private static final int LAYOUT_FRAGMENTTUE = 85;
+  private static final int LAYOUT_FRAGMENTSECESSIONCANCEL = 85;
 
-  private static final int LAYOUT_FRAGMENTUSABLETICKET = 86;
+  private static final int LAYOUT_FRAGMENTSECESSIONCOMPLETED = 86;
 
-  private static final int LAYOUT_FRAGMENTUSEDTICKET = 87;
+  private static final int LAYOUT_FRAGMENTSECESSIONLOGINBLOCK = 87;
 
-  private static final int LAYOUT_FRAGMENTWED = 88;
+  private static final int LAYOUT_FRAGMENTSECESSIONMAIN = 88;
 
-  private static final int LAYOUT_LAYOUTALLDAYCUSTOMTAB = 89;
+  private static final int LAYOUT_FRAGMENTSUN = 89;
 
-  private static final int LAYOUT_LAYOUTBFTOAST = 90;
+  private static final int LAYOUT_FRAGMENTTABMORE = 90;
 
-  private static final int LAYOUT_LAYOUTBLOCKEDUSERITEM = 91;
+  private static final int LAYOUT_FRAGMENTTABMY = 91;
 
-  private static final int LAYOUT_LAYOUTBOTTOMBANNERITEM = 92;
+  private static final int LAYOUT_FRAGMENTTABNOTIFICATION = 92;
 
-  private static final int LAYOUT_LAYOUTCOMMENTDETAILITEM = 93;
+  private static final int LAYOUT_FRAGMENTTABSEARCH = 93;
 
-  private static final int LAYOUT_LAYOUTCOMMENTITEM = 94;
+  private static final int LAYOUT_FRAGMENTTHU = 94;
 
-  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONAL = 95;
+  private static final int LAYOUT_FRAGMENTTUE = 95;
 
-  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONALITEM = 96;
+  private static final int LAYOUT_FRAGMENTUSABLETICKET = 96;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMBUYITEM = 97;
+  private static final int LAYOUT_FRAGMENTUSEDTICKET = 97;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMCOUPONCOMPLETIONITEM = 98;
+  private static final int LAYOUT_FRAGMENTWED = 98;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMITEM = 99;
+  private static final int LAYOUT_LAYOUTALLDAYCUSTOMTAB = 99;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMSUBSCRIBETICKETCOMPLETIONITEM = 100;
+  private static final int LAYOUT_LAYOUTBFTOAST = 100;
 
-  private static final int LAYOUT_LAYOUTDIALOGDEFAULTITEM = 101;
+  private static final int LAYOUT_LAYOUTBLOCKEDUSERITEM = 101;
 
-  private static final int LAYOUT_LAYOUTDIALOGLISTITEM = 102;
+  private static final int LAYOUT_LAYOUTBOTTOMBANNERITEM = 102;
 
-  private static final int LAYOUT_LAYOUTDIALOGLOGINFREE = 103;
+  private static final int LAYOUT_LAYOUTCOMMENTDETAILITEM = 103;
 
-  private static final int LAYOUT_LAYOUTDIALOGMANYBUTTONSITEM = 104;
+  private static final int LAYOUT_LAYOUTCOMMENTITEM = 104;
 
-  private static final int LAYOUT_LAYOUTDIALOGNOTICE = 105;
+  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONAL = 105;
 
-  private static final int LAYOUT_LAYOUTDIALOGRECYCLERVIEWLISTITEM = 106;
+  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONALITEM = 106;
 
-  private static final int LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE = 107;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMBUYITEM = 107;
 
-  private static final int LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL = 108;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMCOUPONCOMPLETIONITEM = 108;
 
-  private static final int LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM = 109;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMITEM = 109;
 
-  private static final int LAYOUT_LAYOUTEVENTDISPLAYITEM = 110;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMSUBSCRIBETICKETCOMPLETIONITEM = 110;
 
-  private static final int LAYOUT_LAYOUTFOOTERITEM = 111;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMWAITFREEDESCRIPTIONITEM = 111;
 
-  private static final int LAYOUT_LAYOUTGAMERECYCLERVIEWITEM = 112;
+  private static final int LAYOUT_LAYOUTDIALOGDEFAULTITEM = 112;
 
-  private static final int LAYOUT_LAYOUTHELP0 = 113;
+  private static final int LAYOUT_LAYOUTDIALOGLISTITEM = 113;
 
-  private static final int LAYOUT_LAYOUTHELP1 = 114;
+  private static final int LAYOUT_LAYOUTDIALOGLOGINFREE = 114;
 
-  private static final int LAYOUT_LAYOUTHELPHEADER = 115;
+  private static final int LAYOUT_LAYOUTDIALOGMANYBUTTONSITEM = 115;
 
-  private static final int LAYOUT_LAYOUTHELPITEM = 116;
+  private static final int LAYOUT_LAYOUTDIALOGNOTICE = 116;
 
-  private static final int LAYOUT_LAYOUTHELPSECESSION = 117;
+  private static final int LAYOUT_LAYOUTDIALOGRECYCLERVIEWLISTITEM = 117;
 
-  private static final int LAYOUT_LAYOUTHELPTEXTITEM = 118;
+  private static final int LAYOUT_LAYOUTDIALOGREPORT = 118;
 
-  private static final int LAYOUT_LAYOUTHISTORYREFUNDITEM = 119;
+  private static final int LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE = 119;
 
-  private static final int LAYOUT_LAYOUTHOMEBANNERSITEM = 120;
+  private static final int LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL = 120;
 
-  private static final int LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM = 121;
+  private static final int LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM = 121;
 
-  private static final int LAYOUT_LAYOUTHOMEDISCOUNTVIEWITEM = 122;
+  private static final int LAYOUT_LAYOUTEVENTDISPLAYITEM = 122;
 
-  private static final int LAYOUT_LAYOUTHOMENEXTVIEWITEM = 123;
+  private static final int LAYOUT_LAYOUTFOOTERITEM = 123;
 
-  private static final int LAYOUT_LAYOUTHOMEORIGINALVIEWITEM = 124;
+  private static final int LAYOUT_LAYOUTGAMERECYCLERVIEWITEM = 124;
 
-  private static final int LAYOUT_LAYOUTHOMEPREVIEWITEM = 125;
+  private static final int LAYOUT_LAYOUTHELP0 = 125;
 
-  private static final int LAYOUT_LAYOUTHOMERANKINGVIEWITEM = 126;
+  private static final int LAYOUT_LAYOUTHELP1 = 126;
 
-  private static final int LAYOUT_LAYOUTHOMETODAYVIEWITEM = 127;
+  private static final int LAYOUT_LAYOUTHELPHEADER = 127;
 
-  private static final int LAYOUT_LAYOUTHOMEZEROTIMEVIEWITEM = 128;
+  private static final int LAYOUT_LAYOUTHELPITEM = 128;
 
-  private static final int LAYOUT_LAYOUTHORIZONTALYOUTUBEPLAYER = 129;
+  private static final int LAYOUT_LAYOUTHELPSECESSION = 129;
 
-  private static final int LAYOUT_LAYOUTLOGINPROVIDERITEM = 130;
+  private static final int LAYOUT_LAYOUTHELPTEXTITEM = 130;
 
-  private static final int LAYOUT_LAYOUTMOBILEGAMEITEM = 131;
+  private static final int LAYOUT_LAYOUTHISTORYREFUNDITEM = 131;
 
-  private static final int LAYOUT_LAYOUTMOREBANNERITEM = 132;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSITEM = 132;
 
-  private static final int LAYOUT_LAYOUTMOREFREECHARGE = 133;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSMOBILEVIEWPAGERITEM = 133;
 
-  private static final int LAYOUT_LAYOUTMOREIMAGETAGSERIESITEM = 134;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM = 134;
 
-  private static final int LAYOUT_LAYOUTMOREINQUIRY = 135;
+  private static final int LAYOUT_LAYOUTHOMEDISCOUNTVIEWITEM = 135;
 
-  private static final int LAYOUT_LAYOUTMORENORMAL = 136;
+  private static final int LAYOUT_LAYOUTHOMENEXTVIEWITEM = 136;
 
-  private static final int LAYOUT_LAYOUTMORESERIESITEM = 137;
+  private static final int LAYOUT_LAYOUTHOMEORIGINALVIEWITEM = 137;
 
-  private static final int LAYOUT_LAYOUTMORETITLE = 138;
+  private static final int LAYOUT_LAYOUTHOMEPREVIEWITEM = 138;
 
-  private static final int LAYOUT_LAYOUTMOREVIEWALLHEADERITEM = 139;
+  private static final int LAYOUT_LAYOUTHOMEPREVIEWWRAPITEM = 139;
 
-  private static final int LAYOUT_LAYOUTMYCOINHISTORYITEM = 140;
+  private static final int LAYOUT_LAYOUTHOMERANKINGVIEWITEM = 140;
 
-  private static final int LAYOUT_LAYOUTMYCOINNOTICE = 141;
+  private static final int LAYOUT_LAYOUTHOMETODAYVIEWITEM = 141;
 
-  private static final int LAYOUT_LAYOUTMYREADSSERIESITEM = 142;
+  private static final int LAYOUT_LAYOUTHOMEZEROTIMEVIEWITEM = 142;
 
-  private static final int LAYOUT_LAYOUTMYSERIESLISTITEM = 143;
+  private static final int LAYOUT_LAYOUTHORIZONTALYOUTUBEPLAYER = 143;
 
-  private static final int LAYOUT_LAYOUTMYTICKETITEM = 144;
+  private static final int LAYOUT_LAYOUTLOGINPROVIDERITEM = 144;
 
-  private static final int LAYOUT_LAYOUTMYTICKETPOPUPMESSAGE = 145;
+  private static final int LAYOUT_LAYOUTMOBILEGAMEITEM = 145;
 
-  private static final int LAYOUT_LAYOUTMYTICKETRECEIVABLEITEM = 146;
+  private static final int LAYOUT_LAYOUTMOREBANNER = 146;
 
-  private static final int LAYOUT_LAYOUTMYVIEWALLITEM = 147;
+  private static final int LAYOUT_LAYOUTMOREBANNERITEM = 147;
 
-  private static final int LAYOUT_LAYOUTNEWVIEWITEM = 148;
+  private static final int LAYOUT_LAYOUTMOREFREECHARGE = 148;
 
-  private static final int LAYOUT_LAYOUTNOTICECUSTOMTAB = 149;
+  private static final int LAYOUT_LAYOUTMOREIMAGETAGSERIESITEM = 149;
 
-  private static final int LAYOUT_LAYOUTNOTICEITEM = 150;
+  private static final int LAYOUT_LAYOUTMOREINQUIRY = 150;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONHEADERITEM = 151;
+  private static final int LAYOUT_LAYOUTMORENORMAL = 151;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONITEM = 152;
+  private static final int LAYOUT_LAYOUTMORESERIESITEM = 152;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONPUSHITEM = 153;
+  private static final int LAYOUT_LAYOUTMORETITLE = 153;
 
-  private static final int LAYOUT_LAYOUTPCGAMEITEM = 154;
+  private static final int LAYOUT_LAYOUTMOREVIEWALLHEADERITEM = 154;
 
-  private static final int LAYOUT_LAYOUTPOPUPDAILYEVENTCOIN = 155;
+  private static final int LAYOUT_LAYOUTMYCOINHISTORYITEM = 155;
 
-  private static final int LAYOUT_LAYOUTPOPUPDAILYINFO = 156;
+  private static final int LAYOUT_LAYOUTMYCOINNOTICE = 156;
 
-  private static final int LAYOUT_LAYOUTPOPUPFULLIMAGEEVENT = 157;
+  private static final int LAYOUT_LAYOUTMYREADSSERIESITEM = 157;
 
-  private static final int LAYOUT_LAYOUTPOPUPROUNDCORNERIMAGEVIEW = 158;
+  private static final int LAYOUT_LAYOUTMYSERIESLISTITEM = 158;
 
-  private static final int LAYOUT_LAYOUTPREVIEWPROGRESS = 159;
+  private static final int LAYOUT_LAYOUTMYTICKETITEM = 159;
 
-  private static final int LAYOUT_LAYOUTPREVIEWERBANNERITEM = 160;
+  private static final int LAYOUT_LAYOUTMYTICKETPOPUPMESSAGE = 160;
 
-  private static final int LAYOUT_LAYOUTPREVIEWERITEM = 161;
+  private static final int LAYOUT_LAYOUTMYTICKETRECEIVABLEITEM = 161;
 
-  private static final int LAYOUT_LAYOUTPUSHAGREE = 162;
+  private static final int LAYOUT_LAYOUTMYVIEWALLITEM = 162;
 
-  private static final int LAYOUT_LAYOUTRANKSERIESITEM = 163;
+  private static final int LAYOUT_LAYOUTNEWVIEWITEM = 163;
 
-  private static final int LAYOUT_LAYOUTRANKVIEWALLHEADERITEM = 164;
+  private static final int LAYOUT_LAYOUTNOTICECUSTOMTAB = 164;
 
-  private static final int LAYOUT_LAYOUTRECOMMENTITEM = 165;
+  private static final int LAYOUT_LAYOUTNOTICEITEM = 165;
 
-  private static final int LAYOUT_LAYOUTRECYCLERVIEWCOMPONENTGENRE = 166;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONHEADERITEM = 166;
 
-  private static final int LAYOUT_LAYOUTSEARCHRESULTSERIESITEM = 167;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONITEM = 167;
 
-  private static final int LAYOUT_LAYOUTSEARCHTEXTCONTENTITEM = 168;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONPUSHITEM = 168;
 
-  private static final int LAYOUT_LAYOUTSEARCHTEXTHEADERITEM = 169;
+  private static final int LAYOUT_LAYOUTPCGAMEITEM = 169;
 
-  private static final int LAYOUT_LAYOUTSELECTBUYINFOITEM = 170;
+  private static final int LAYOUT_LAYOUTPOPUPDAILYEVENTCOIN = 170;
 
-  private static final int LAYOUT_LAYOUTSELECTEPISODECHECKBOXITEM = 171;
+  private static final int LAYOUT_LAYOUTPOPUPDAILYINFO = 171;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM = 172;
+  private static final int LAYOUT_LAYOUTPOPUPFULLIMAGEEVENT = 172;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEITEM = 173;
+  private static final int LAYOUT_LAYOUTPOPUPROUNDCORNERIMAGEVIEW = 173;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEMAINITEM = 174;
+  private static final int LAYOUT_LAYOUTPREVIEWPROGRESS = 174;
 
-  private static final int LAYOUT_LAYOUTSETTING0 = 175;
+  private static final int LAYOUT_LAYOUTPREVIEWERBANNERITEM = 175;
 
-  private static final int LAYOUT_LAYOUTSETTING1 = 176;
+  private static final int LAYOUT_LAYOUTPREVIEWERITEM = 176;
 
-  private static final int LAYOUT_LAYOUTSETTING2 = 177;
+  private static final int LAYOUT_LAYOUTPUSHAGREE = 177;
 
-  private static final int LAYOUT_LAYOUTSETTING3 = 178;
+  private static final int LAYOUT_LAYOUTRANKSERIESITEM = 178;
 
-  private static final int LAYOUT_LAYOUTSETTINGHEADER = 179;
+  private static final int LAYOUT_LAYOUTRANKVIEWALLHEADERITEM = 179;
 
-  private static final int LAYOUT_LAYOUTSUPERTICKETSERIESINFORMATION = 180;
+  private static final int LAYOUT_LAYOUTRATINGBAR = 180;
 
-  private static final int LAYOUT_LAYOUTSUPERTICKETUSABLEINFORMATION = 181;
+  private static final int LAYOUT_LAYOUTRECOMMENTITEM = 181;
 
-  private static final int LAYOUT_LAYOUTUPDATENOVELSERIESITEM = 182;
+  private static final int LAYOUT_LAYOUTRECYCLERVIEWCOMPONENTGENRE = 182;
 
-  private static final int LAYOUT_LAYOUTVIEWALLTODAYSERIESITEM = 183;
+  private static final int LAYOUT_LAYOUTSEARCHRESULTSERIESITEM = 183;
 
-  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT = 184;
+  private static final int LAYOUT_LAYOUTSEARCHTEXTCONTENTITEM = 184;
 
-  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM = 185;
+  private static final int LAYOUT_LAYOUTSEARCHTEXTHEADERITEM = 185;
 
-  private static final int LAYOUT_LAYOUTVIEWERRUN = 186;
+  private static final int LAYOUT_LAYOUTSELECTBUYINFOITEM = 186;
 
-  private static final int LAYOUT_LAYOUTVIEWERSETTING = 187;
+  private static final int LAYOUT_LAYOUTSELECTEPISODECHECKBOXITEM = 187;
 
-  private static final int LAYOUT_LAYOUTVIEWERVERTICALCOPYRIGHT = 188;
+  private static final int LAYOUT_LAYOUTSERIESHOMEBUYITEM = 188;
 
-  private static final int LAYOUT_LAYOUTVIEWERVERTICALITEM = 189;
+  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM = 189;
 
-  private static final int LAYOUT_LAYOUTVIEWERYOUTUBEPLAYER = 190;
+  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEITEM = 190;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(190);
+  private static final int LAYOUT_LAYOUTSERIESHOMEMAINITEM = 191;
+
+  private static final int LAYOUT_LAYOUTSETTING0 = 192;
+
+  private static final int LAYOUT_LAYOUTSETTING1 = 193;
+
+  private static final int LAYOUT_LAYOUTSETTING2 = 194;
+
+  private static final int LAYOUT_LAYOUTSETTING3 = 195;
+
+  private static final int LAYOUT_LAYOUTSETTINGHEADER = 196;
+
+  private static final int LAYOUT_LAYOUTSUPERTICKETSERIESINFORMATION = 197;
+
+  private static final int LAYOUT_LAYOUTSUPERTICKETUSABLEINFORMATION = 198;
+
+  private static final int LAYOUT_LAYOUTUPDATENOVELSERIESITEM = 199;
+
+  private static final int LAYOUT_LAYOUTVIEWALLTODAYSERIESITEM = 200;
+
+  private static final int LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL = 201;
+
+  private static final int LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL = 202;
+
+  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT = 203;
+
+  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM = 204;
+
+  private static final int LAYOUT_LAYOUTVIEWERRUN = 205;
+
+  private static final int LAYOUT_LAYOUTVIEWERSETTING = 206;
+
+  private static final int LAYOUT_LAYOUTVIEWERVERTICALCOPYRIGHT = 207;
+
+  private static final int LAYOUT_LAYOUTVIEWERVERTICALITEM = 208;
+
+  private static final int LAYOUT_LAYOUTVIEWERYOUTUBEPLAYER = 209;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(209);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_all_day, LAYOUT_ACTIVITYALLDAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_bottom_banner, LAYOUT_ACTIVITYBOTTOMBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_bottom_banner_tablet, LAYOUT_ACTIVITYBOTTOMBANNERTABLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_comment, LAYOUT_ACTIVITYCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_contact, LAYOUT_ACTIVITYCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_free_charge, LAYOUT_ACTIVITYFREECHARGE);
@@ -609,6 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_manage_blocked_user, LAYOUT_ACTIVITYMANAGEBLOCKEDUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_coupon, LAYOUT_ACTIVITYMORECOUPON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_event, LAYOUT_ACTIVITYMOREEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_game, LAYOUT_ACTIVITYMOREGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_help, LAYOUT_ACTIVITYMOREHELP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_series_list, LAYOUT_ACTIVITYMORESERIESLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_more_setting, LAYOUT_ACTIVITYMORESETTING);
@@ -635,6 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_tag_series, LAYOUT_ACTIVITYTAGSERIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_update_novel, LAYOUT_ACTIVITYUPDATENOVEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_viewer, LAYOUT_ACTIVITYVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bf_base_appbar, LAYOUT_BFBASEAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bf_home_appbar, LAYOUT_BFHOMEAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting, LAYOUT_BOTTOMFRAGMENTVIEWERSETTING);
@@ -646,7 +709,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting_switch, LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting_theme, LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGTHEME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bottom_viewer_page_view_holder, LAYOUT_BOTTOMVIEWERPAGEVIEWHOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.dialog_fragment_buy, LAYOUT_DIALOGFRAGMENTBUY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_bottom_sheet_dialog, LAYOUT_FRAGMENTBOTTOMSHEETDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_day_of_the_week, LAYOUT_FRAGMENTDAYOFTHEWEEK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_empty_search, LAYOUT_FRAGMENTEMPTYSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_epub_viewer, LAYOUT_FRAGMENTEPUBVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_finish_toon, LAYOUT_FRAGMENTFINISHTOON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_fri, LAYOUT_FRAGMENTFRI);
@@ -660,6 +726,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_history_give, LAYOUT_FRAGMENTHISTORYGIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_history_refund, LAYOUT_FRAGMENTHISTORYREFUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_history_used, LAYOUT_FRAGMENTHISTORYUSED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_horizontal_viewer, LAYOUT_FRAGMENTHORIZONTALVIEWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_main_search, LAYOUT_FRAGMENTMAINSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_mon, LAYOUT_FRAGMENTMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_my_login, LAYOUT_FRAGMENTMYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_my_login_tablet, LAYOUT_FRAGMENTMYLOGINTABLET);
@@ -697,12 +766,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_custom_coupon_completion_item, LAYOUT_LAYOUTDIALOGCUSTOMCOUPONCOMPLETIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_custom_item, LAYOUT_LAYOUTDIALOGCUSTOMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_custom_subscribe_ticket_completion_item, LAYOUT_LAYOUTDIALOGCUSTOMSUBSCRIBETICKETCOMPLETIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_custom_waitfree_description_item, LAYOUT_LAYOUTDIALOGCUSTOMWAITFREEDESCRIPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_default_item, LAYOUT_LAYOUTDIALOGDEFAULTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_list_item, LAYOUT_LAYOUTDIALOGLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_login_free, LAYOUT_LAYOUTDIALOGLOGINFREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_many_buttons_item, LAYOUT_LAYOUTDIALOGMANYBUTTONSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_notice, LAYOUT_LAYOUTDIALOGNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_recyclerview_list_item, LAYOUT_LAYOUTDIALOGRECYCLERVIEWLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_report, LAYOUT_LAYOUTDIALOGREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_super_ticket_receive, LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_epub_viewer_autoscroll, LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_epub_viewer_viewpager_item, LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM);
@@ -717,17 +788,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_help_text_item, LAYOUT_LAYOUTHELPTEXTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_history_refund_item, LAYOUT_LAYOUTHISTORYREFUNDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_banners_item, LAYOUT_LAYOUTHOMEBANNERSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_banners_mobile_viewpager_item, LAYOUT_LAYOUTHOMEBANNERSMOBILEVIEWPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_banners_tablet_viewpager_item, LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_discount_view_item, LAYOUT_LAYOUTHOMEDISCOUNTVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_next_view_item, LAYOUT_LAYOUTHOMENEXTVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_original_view_item, LAYOUT_LAYOUTHOMEORIGINALVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_preview_item, LAYOUT_LAYOUTHOMEPREVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_preview_wrap_item, LAYOUT_LAYOUTHOMEPREVIEWWRAPITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_ranking_view_item, LAYOUT_LAYOUTHOMERANKINGVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_today_view_item, LAYOUT_LAYOUTHOMETODAYVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_home_zerotime_view_item, LAYOUT_LAYOUTHOMEZEROTIMEVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_horizontal_youtube_player, LAYOUT_LAYOUTHORIZONTALYOUTUBEPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_login_provider_item, LAYOUT_LAYOUTLOGINPROVIDERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_mobile_game_item, LAYOUT_LAYOUTMOBILEGAMEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_more_banner, LAYOUT_LAYOUTMOREBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_more_banner_item, LAYOUT_LAYOUTMOREBANNERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_more_freecharge, LAYOUT_LAYOUTMOREFREECHARGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_more_image_tag_series_item, LAYOUT_LAYOUTMOREIMAGETAGSERIESITEM);
@@ -761,6 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_push_agree, LAYOUT_LAYOUTPUSHAGREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_rank_series_item, LAYOUT_LAYOUTRANKSERIESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_rank_view_all_header_item, LAYOUT_LAYOUTRANKVIEWALLHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_rating_bar, LAYOUT_LAYOUTRATINGBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_recomment_item, LAYOUT_LAYOUTRECOMMENTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_recyclerview_component_genre, LAYOUT_LAYOUTRECYCLERVIEWCOMPONENTGENRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_search_result_series_item, LAYOUT_LAYOUTSEARCHRESULTSERIESITEM);
@@ -768,6 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_search_text_header_item, LAYOUT_LAYOUTSEARCHTEXTHEADERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_select_buy_info_item, LAYOUT_LAYOUTSELECTBUYINFOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_select_episode_checkbox_item, LAYOUT_LAYOUTSELECTEPISODECHECKBOXITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_series_home_buy_item, LAYOUT_LAYOUTSERIESHOMEBUYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_series_home_episode_filter_item, LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_series_home_episode_item, LAYOUT_LAYOUTSERIESHOMEEPISODEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_series_home_main_item, LAYOUT_LAYOUTSERIESHOMEMAINITEM);
@@ -780,6 +856,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_super_ticket_usable_information, LAYOUT_LAYOUTSUPERTICKETUSABLEINFORMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_update_novel_series_item, LAYOUT_LAYOUTUPDATENOVELSERIESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_view_all_today_series_item, LAYOUT_LAYOUTVIEWALLTODAYSERIESITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_bottom_horizontal, LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_bottom_vertical, LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_horizontal_copyright, LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_horizontal_two_pages_item, LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_run, LAYOUT_LAYOUTVIEWERRUN);
@@ -803,6 +881,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityAllDayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_all_day is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYBOTTOMBANNER: {
+        if ("layout/activity_bottom_banner_0".equals(tag)) {
+          return new ActivityBottomBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bottom_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYBOTTOMBANNERTABLET: {
+        if ("layout/activity_bottom_banner_tablet_0".equals(tag)) {
+          return new ActivityBottomBannerTabletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bottom_banner_tablet is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOMMENT: {
         if ("layout/activity_comment_0".equals(tag)) {
@@ -869,6 +959,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityMoreEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_more_event is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMOREGAME: {
+        if ("layout/activity_more_game_0".equals(tag)) {
+          return new ActivityMoreGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_more_game is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMOREHELP: {
         if ("layout/activity_more_help_0".equals(tag)) {
@@ -1032,6 +1128,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_update_novel is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYVIEWER: {
+        if ("layout/activity_viewer_0".equals(tag)) {
+          return new ActivityViewerBindingImpl(component, view);
+        }
+        if ("layout-large/activity_viewer_0".equals(tag)) {
+          return new ActivityViewerBindingLargeImpl(component, view);
+        }
+        if ("layout-xlarge/activity_viewer_0".equals(tag)) {
+          return new ActivityViewerBindingXlargeImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_viewer is invalid. Received: " + tag);
+      }
       case  LAYOUT_BFBASEAPPBAR: {
         if ("layout/bf_base_appbar_0".equals(tag)) {
           return new BfBaseAppbarBindingImpl(component, view);
@@ -1080,6 +1188,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for bottom_fragment_viewer_setting_orientation is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH: {
         if ("layout/bottom_fragment_viewer_setting_switch_0".equals(tag)) {
           return new BottomFragmentViewerSettingSwitchBindingImpl(component, view);
@@ -1098,19 +1213,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for bottom_viewer_page_view_holder is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGFRAGMENTBUY: {
+        if ("layout/dialog_fragment_buy_0".equals(tag)) {
+          return new DialogFragmentBuyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_fragment_buy is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTBOTTOMSHEETDIALOG: {
+        if ("layout/fragment_bottom_sheet_dialog_0".equals(tag)) {
+          return new FragmentBottomSheetDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_bottom_sheet_dialog is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDAYOFTHEWEEK: {
         if ("layout/fragment_day_of_the_week_0".equals(tag)) {
           return new FragmentDayOfTheWeekBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_day_of_the_week is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
+      case  LAYOUT_FRAGMENTEMPTYSEARCH: {
+        if ("layout/fragment_empty_search_0".equals(tag)) {
+          return new FragmentEmptySearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_empty_search is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTEPUBVIEWER: {
         if ("layout/fragment_epub_viewer_0".equals(tag)) {
           return new FragmentEpubViewerBindingImpl(component, view);
@@ -1188,6 +1314,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentHistoryUsedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_used is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHOME: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new FragmentHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHORIZONTALVIEWER: {
+        if ("layout/fragment_horizontal_viewer_0".equals(tag)) {
+          return new FragmentHorizontalViewerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_horizontal_viewer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMAINSEARCH: {
+        if ("layout/fragment_main_search_0".equals(tag)) {
+          return new FragmentMainSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMON: {
         if ("layout/fragment_mon_0".equals(tag)) {
@@ -1351,6 +1495,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_bf_toast is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_LAYOUTBLOCKEDUSERITEM: {
         if ("layout/layout_blocked_user_item_0".equals(tag)) {
           return new LayoutBlockedUserItemBindingImpl(component, view);
@@ -1411,13 +1562,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_dialog_custom_subscribe_ticket_completion_item is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
+      case  LAYOUT_LAYOUTDIALOGCUSTOMWAITFREEDESCRIPTIONITEM: {
+        if ("layout/layout_dialog_custom_waitfree_description_item_0".equals(tag)) {
+          return new LayoutDialogCustomWaitfreeDescriptionItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dialog_custom_waitfree_description_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTDIALOGDEFAULTITEM: {
         if ("layout/layout_dialog_default_item_0".equals(tag)) {
           return new LayoutDialogDefaultItemBindingImpl(component, view);
@@ -1453,6 +1603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutDialogRecyclerviewListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dialog_recyclerview_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDIALOGREPORT: {
+        if ("layout/layout_dialog_report_0".equals(tag)) {
+          return new LayoutDialogReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dialog_report is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE: {
         if ("layout/layout_dialog_super_ticket_receive_0".equals(tag)) {
@@ -1544,6 +1700,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_home_banners_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTHOMEBANNERSMOBILEVIEWPAGERITEM: {
+        if ("layout/layout_home_banners_mobile_viewpager_item_0".equals(tag)) {
+          return new LayoutHomeBannersMobileViewpagerItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_banners_mobile_viewpager_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM: {
         if ("layout/layout_home_banners_tablet_viewpager_item_0".equals(tag)) {
           return new LayoutHomeBannersTabletViewpagerItemBindingImpl(component, view);
@@ -1573,6 +1735,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutHomePreviewItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_preview_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTHOMEPREVIEWWRAPITEM: {
+        if ("layout/layout_home_preview_wrap_item_0".equals(tag)) {
+          return new LayoutHomePreviewWrapItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_preview_wrap_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTHOMERANKINGVIEWITEM: {
         if ("layout/layout_home_ranking_view_item_0".equals(tag)) {
@@ -1610,6 +1778,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_mobile_game_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTMOREBANNER: {
+        if ("layout/layout_more_banner_0".equals(tag)) {
+          return new LayoutMoreBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_more_banner is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTMOREBANNERITEM: {
         if ("layout/layout_more_banner_item_0".equals(tag)) {
           return new LayoutMoreBannerItemBindingImpl(component, view);
@@ -1634,6 +1808,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_more_inquiry is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_LAYOUTMORENORMAL: {
         if ("layout/layout_more_normal_0".equals(tag)) {
           return new LayoutMoreNormalBindingImpl(component, view);
@@ -1724,13 +1905,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_notice_item is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
       case  LAYOUT_LAYOUTNOTIFICATIONHEADERITEM: {
         if ("layout/layout_notification_header_item_0".equals(tag)) {
           return new LayoutNotificationHeaderItemBindingImpl(component, view);
@@ -1815,6 +1989,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_rank_view_all_header_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTRATINGBAR: {
+        if ("layout/layout_rating_bar_0".equals(tag)) {
+          return new LayoutRatingBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rating_bar is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTRECOMMENTITEM: {
         if ("layout/layout_recomment_item_0".equals(tag)) {
           return new LayoutRecommentItemBindingImpl(component, view);
@@ -1856,6 +2036,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutSelectEpisodeCheckboxItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_select_episode_checkbox_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSERIESHOMEBUYITEM: {
+        if ("layout/layout_series_home_buy_item_0".equals(tag)) {
+          return new LayoutSeriesHomeBuyItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_series_home_buy_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM: {
         if ("layout/layout_series_home_episode_filter_item_0".equals(tag)) {
@@ -1932,6 +2118,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_view_all_today_series_item is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL: {
+        if ("layout/layout_viewer_bottom_horizontal_0".equals(tag)) {
+          return new LayoutViewerBottomHorizontalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_viewer_bottom_horizontal is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL: {
+        if ("layout/layout_viewer_bottom_vertical_0".equals(tag)) {
+          return new LayoutViewerBottomVerticalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_viewer_bottom_vertical is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT: {
         if ("layout/layout_viewer_horizontal_copyright_0".equals(tag)) {
           return new LayoutViewerHorizontalCopyrightBindingImpl(component, view);
@@ -2001,6 +2206,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
         }
+        case 4: {
+          return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
+        }
       }
     }
     return null;
@@ -2056,11 +2264,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(197);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(218);
 
     static {
       sKeys.put("layout/activity_about_0", com.sybenex.android.buff.R.layout.activity_about);
       sKeys.put("layout/activity_all_day_0", com.sybenex.android.buff.R.layout.activity_all_day);
+      sKeys.put("layout/activity_bottom_banner_0", com.sybenex.android.buff.R.layout.activity_bottom_banner);
+      sKeys.put("layout/activity_bottom_banner_tablet_0", com.sybenex.android.buff.R.layout.activity_bottom_banner_tablet);
       sKeys.put("layout/activity_comment_0", com.sybenex.android.buff.R.layout.activity_comment);
       sKeys.put("layout/activity_contact_0", com.sybenex.android.buff.R.layout.activity_contact);
       sKeys.put("layout/activity_free_charge_0", com.sybenex.android.buff.R.layout.activity_free_charge);
@@ -2073,6 +2283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_manage_blocked_user_0", com.sybenex.android.buff.R.layout.activity_manage_blocked_user);
       sKeys.put("layout/activity_more_coupon_0", com.sybenex.android.buff.R.layout.activity_more_coupon);
       sKeys.put("layout/activity_more_event_0", com.sybenex.android.buff.R.layout.activity_more_event);
+      sKeys.put("layout/activity_more_game_0", com.sybenex.android.buff.R.layout.activity_more_game);
       sKeys.put("layout/activity_more_help_0", com.sybenex.android.buff.R.layout.activity_more_help);
       sKeys.put("layout/activity_more_series_list_0", com.sybenex.android.buff.R.layout.activity_more_series_list);
       sKeys.put("layout/activity_more_setting_0", com.sybenex.android.buff.R.layout.activity_more_setting);
@@ -2101,6 +2312,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_tag_series_0", com.sybenex.android.buff.R.layout.activity_tag_series);
       sKeys.put("layout/activity_terms_0", com.sybenex.android.buff.R.layout.activity_terms);
       sKeys.put("layout/activity_update_novel_0", com.sybenex.android.buff.R.layout.activity_update_novel);
+      sKeys.put("layout/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
+      sKeys.put("layout-large/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
+      sKeys.put("layout-xlarge/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
       sKeys.put("layout/bf_base_appbar_0", com.sybenex.android.buff.R.layout.bf_base_appbar);
       sKeys.put("layout/bf_home_appbar_0", com.sybenex.android.buff.R.layout.bf_home_appbar);
       sKeys.put("layout/bottom_fragment_viewer_setting_0", com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting);
@@ -2112,7 +2326,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bottom_fragment_viewer_setting_switch_0", com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting_switch);
       sKeys.put("layout/bottom_fragment_viewer_setting_theme_0", com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting_theme);
       sKeys.put("layout/bottom_viewer_page_view_holder_0", com.sybenex.android.buff.R.layout.bottom_viewer_page_view_holder);
+      sKeys.put("layout/dialog_fragment_buy_0", com.sybenex.android.buff.R.layout.dialog_fragment_buy);
+      sKeys.put("layout/fragment_bottom_sheet_dialog_0", com.sybenex.android.buff.R.layout.fragment_bottom_sheet_dialog);
       sKeys.put("layout/fragment_day_of_the_week_0", com.sybenex.android.buff.R.layout.fragment_day_of_the_week);
+      sKeys.put("layout/fragment_empty_search_0", com.sybenex.android.buff.R.layout.fragment_empty_search);
       sKeys.put("layout/fragment_epub_viewer_0", com.sybenex.android.buff.R.layout.fragment_epub_viewer);
       sKeys.put("layout/fragment_finish_toon_0", com.sybenex.android.buff.R.layout.fragment_finish_toon);
       sKeys.put("layout/fragment_fri_0", com.sybenex.android.buff.R.layout.fragment_fri);
@@ -2126,6 +2343,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_history_give_0", com.sybenex.android.buff.R.layout.fragment_history_give);
       sKeys.put("layout/fragment_history_refund_0", com.sybenex.android.buff.R.layout.fragment_history_refund);
       sKeys.put("layout/fragment_history_used_0", com.sybenex.android.buff.R.layout.fragment_history_used);
+      sKeys.put("layout/fragment_home_0", com.sybenex.android.buff.R.layout.fragment_home);
+      sKeys.put("layout/fragment_horizontal_viewer_0", com.sybenex.android.buff.R.layout.fragment_horizontal_viewer);
+      sKeys.put("layout/fragment_main_search_0", com.sybenex.android.buff.R.layout.fragment_main_search);
       sKeys.put("layout/fragment_mon_0", com.sybenex.android.buff.R.layout.fragment_mon);
       sKeys.put("layout/fragment_my_login_0", com.sybenex.android.buff.R.layout.fragment_my_login);
       sKeys.put("layout/fragment_my_login_tablet_0", com.sybenex.android.buff.R.layout.fragment_my_login_tablet);
@@ -2163,12 +2383,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_dialog_custom_coupon_completion_item_0", com.sybenex.android.buff.R.layout.layout_dialog_custom_coupon_completion_item);
       sKeys.put("layout/layout_dialog_custom_item_0", com.sybenex.android.buff.R.layout.layout_dialog_custom_item);
       sKeys.put("layout/layout_dialog_custom_subscribe_ticket_completion_item_0", com.sybenex.android.buff.R.layout.layout_dialog_custom_subscribe_ticket_completion_item);
+      sKeys.put("layout/layout_dialog_custom_waitfree_description_item_0", com.sybenex.android.buff.R.layout.layout_dialog_custom_waitfree_description_item);
       sKeys.put("layout/layout_dialog_default_item_0", com.sybenex.android.buff.R.layout.layout_dialog_default_item);
       sKeys.put("layout/layout_dialog_list_item_0", com.sybenex.android.buff.R.layout.layout_dialog_list_item);
       sKeys.put("layout/layout_dialog_login_free_0", com.sybenex.android.buff.R.layout.layout_dialog_login_free);
       sKeys.put("layout/layout_dialog_many_buttons_item_0", com.sybenex.android.buff.R.layout.layout_dialog_many_buttons_item);
       sKeys.put("layout/layout_dialog_notice_0", com.sybenex.android.buff.R.layout.layout_dialog_notice);
       sKeys.put("layout/layout_dialog_recyclerview_list_item_0", com.sybenex.android.buff.R.layout.layout_dialog_recyclerview_list_item);
+      sKeys.put("layout/layout_dialog_report_0", com.sybenex.android.buff.R.layout.layout_dialog_report);
       sKeys.put("layout/layout_dialog_super_ticket_receive_0", com.sybenex.android.buff.R.layout.layout_dialog_super_ticket_receive);
       sKeys.put("layout/layout_epub_viewer_autoscroll_0", com.sybenex.android.buff.R.layout.layout_epub_viewer_autoscroll);
       sKeys.put("layout/layout_epub_viewer_viewpager_item_0", com.sybenex.android.buff.R.layout.layout_epub_viewer_viewpager_item);
@@ -2185,17 +2407,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_home_banners_item_0", com.sybenex.android.buff.R.layout.layout_home_banners_item);
       sKeys.put("layout-large/layout_home_banners_item_0", com.sybenex.android.buff.R.layout.layout_home_banners_item);
       sKeys.put("layout-xlarge/layout_home_banners_item_0", com.sybenex.android.buff.R.layout.layout_home_banners_item);
+      sKeys.put("layout/layout_home_banners_mobile_viewpager_item_0", com.sybenex.android.buff.R.layout.layout_home_banners_mobile_viewpager_item);
       sKeys.put("layout/layout_home_banners_tablet_viewpager_item_0", com.sybenex.android.buff.R.layout.layout_home_banners_tablet_viewpager_item);
       sKeys.put("layout/layout_home_discount_view_item_0", com.sybenex.android.buff.R.layout.layout_home_discount_view_item);
       sKeys.put("layout/layout_home_next_view_item_0", com.sybenex.android.buff.R.layout.layout_home_next_view_item);
       sKeys.put("layout/layout_home_original_view_item_0", com.sybenex.android.buff.R.layout.layout_home_original_view_item);
       sKeys.put("layout/layout_home_preview_item_0", com.sybenex.android.buff.R.layout.layout_home_preview_item);
+      sKeys.put("layout/layout_home_preview_wrap_item_0", com.sybenex.android.buff.R.layout.layout_home_preview_wrap_item);
       sKeys.put("layout/layout_home_ranking_view_item_0", com.sybenex.android.buff.R.layout.layout_home_ranking_view_item);
       sKeys.put("layout/layout_home_today_view_item_0", com.sybenex.android.buff.R.layout.layout_home_today_view_item);
       sKeys.put("layout/layout_home_zerotime_view_item_0", com.sybenex.android.buff.R.layout.layout_home_zerotime_view_item);
       sKeys.put("layout/layout_horizontal_youtube_player_0", com.sybenex.android.buff.R.layout.layout_horizontal_youtube_player);
       sKeys.put("layout/layout_login_provider_item_0", com.sybenex.android.buff.R.layout.layout_login_provider_item);
       sKeys.put("layout/layout_mobile_game_item_0", com.sybenex.android.buff.R.layout.layout_mobile_game_item);
+      sKeys.put("layout/layout_more_banner_0", com.sybenex.android.buff.R.layout.layout_more_banner);
       sKeys.put("layout/layout_more_banner_item_0", com.sybenex.android.buff.R.layout.layout_more_banner_item);
       sKeys.put("layout/layout_more_freecharge_0", com.sybenex.android.buff.R.layout.layout_more_freecharge);
       sKeys.put("layout/layout_more_image_tag_series_item_0", com.sybenex.android.buff.R.layout.layout_more_image_tag_series_item);
@@ -2229,6 +2454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_push_agree_0", com.sybenex.android.buff.R.layout.layout_push_agree);
       sKeys.put("layout/layout_rank_series_item_0", com.sybenex.android.buff.R.layout.layout_rank_series_item);
       sKeys.put("layout/layout_rank_view_all_header_item_0", com.sybenex.android.buff.R.layout.layout_rank_view_all_header_item);
+      sKeys.put("layout/layout_rating_bar_0", com.sybenex.android.buff.R.layout.layout_rating_bar);
       sKeys.put("layout/layout_recomment_item_0", com.sybenex.android.buff.R.layout.layout_recomment_item);
       sKeys.put("layout/layout_recyclerview_component_genre_0", com.sybenex.android.buff.R.layout.layout_recyclerview_component_genre);
       sKeys.put("layout/layout_search_result_series_item_0", com.sybenex.android.buff.R.layout.layout_search_result_series_item);
@@ -2236,6 +2462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_search_text_header_item_0", com.sybenex.android.buff.R.layout.layout_search_text_header_item);
       sKeys.put("layout/layout_select_buy_info_item_0", com.sybenex.android.buff.R.layout.layout_select_buy_info_item);
       sKeys.put("layout/layout_select_episode_checkbox_item_0", com.sybenex.android.buff.R.layout.layout_select_episode_checkbox_item);
+      sKeys.put("layout/layout_series_home_buy_item_0", com.sybenex.android.buff.R.layout.layout_series_home_buy_item);
       sKeys.put("layout/layout_series_home_episode_filter_item_0", com.sybenex.android.buff.R.layout.layout_series_home_episode_filter_item);
       sKeys.put("layout/layout_series_home_episode_item_0", com.sybenex.android.buff.R.layout.layout_series_home_episode_item);
       sKeys.put("layout/layout_series_home_main_item_0", com.sybenex.android.buff.R.layout.layout_series_home_main_item);
@@ -2249,6 +2476,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_update_novel_series_item_0", com.sybenex.android.buff.R.layout.layout_update_novel_series_item);
       sKeys.put("layout/layout_view_all_today_series_item_0", com.sybenex.android.buff.R.layout.layout_view_all_today_series_item);
       sKeys.put("layout-xlarge/layout_view_all_today_series_item_0", com.sybenex.android.buff.R.layout.layout_view_all_today_series_item);
+      sKeys.put("layout/layout_viewer_bottom_horizontal_0", com.sybenex.android.buff.R.layout.layout_viewer_bottom_horizontal);
+      sKeys.put("layout/layout_viewer_bottom_vertical_0", com.sybenex.android.buff.R.layout.layout_viewer_bottom_vertical);
       sKeys.put("layout/layout_viewer_horizontal_copyright_0", com.sybenex.android.buff.R.layout.layout_viewer_horizontal_copyright);
       sKeys.put("layout/layout_viewer_horizontal_two_pages_item_0", com.sybenex.android.buff.R.layout.layout_viewer_horizontal_two_pages_item);
       sKeys.put("layout/layout_viewer_run_0", com.sybenex.android.buff.R.layout.layout_viewer_run);

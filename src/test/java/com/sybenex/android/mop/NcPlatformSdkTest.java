@@ -54,12 +54,12 @@ public class NcPlatformSdkTest {
     }
 
     @Test
-    public void getAuthnTokenWithoutASessionFails() {
+    public void getAuthnTokenWithoutAServerUrlFailsBeforeSending() {
         NcAuth.getAuthnToken("buff-app", r -> result = r);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(result);
-        assertFalse(result.isSucceed());
+        assertEquals(NcError.Error.NOT_SET_SERVER_URL.getErrorCode(), result.getError().optInt("error"));
         assertEquals(NcDomain.NcAuth_GetAuthnToken.getCode(), result.getError().optInt("domain"));
     }
 

@@ -184,12 +184,10 @@ class BaseViewModel @Inject constructor(
         params: Map<String, Any>,
         isTabButtonClick: Boolean,
     ) = viewModelScope.launch {
-        // These are saved before the fetch so that setEmptyKeywordSearchResult can rebuild the
-        // same query with a different mainCode.
-        mParams = params
-        mIsTabButtonClick = isTabButtonClick
-        getSearchKeywordSearchUseCase(params)
-            .collect { _fetchKeywordSearch.emit(it) }
+        // runKeywordSearch saves the query before the fetch so that setEmptyKeywordSearchResult
+        // can rebuild it with a different mainCode, and keeps the page offset the result handling
+        // reads.
+        runKeywordSearch(params, isTabButtonClick)
     }
 
     internal var mIsTabButtonClick = false
@@ -280,14 +278,11 @@ class BaseViewModel @Inject constructor(
     // Inserts the entry when it is not stored yet, otherwise updates the stored one
     fun addSearchHistoryItem(searchHistory: SearchHistory) = viewModelScope.launch {
         // Every emission from the lookup starts its own insert or update. Each of those then
-        // reloads the history list.
-        getSearchHistoryItemUseCase(searchHistory).collect { item ->
-            if (item == null) {
-                insertSearchHistoryItem(searchHistory)
-            } else {
-                updateSearchHistoryItem(searchHistory)
-            }
-        }
+        // reloads the history list. The update goes to the stored row (the new entry has no idx
+        // yet), so a repeated keyword moves to the top.
+        getSearchHistoryItemUseCase(searchHistory).collect(
+            AddSearchHistoryItemCollector(this, this@BaseViewModel, searchHistory)
+        )
     }
 
     fun fetchSingleNotice(noticeIdx: String) {

@@ -185,6 +185,10 @@ object BFLayoutUtils {
         }
     }
 
+    // Callers use the plain form clearDecorations(recyclerView); the JVM name keeps it apart from the extension.
+    @JvmName("clearDecorationsOf")
+    fun clearDecorations(recyclerView: RecyclerView) = recyclerView.clearDecorations()
+
     fun isSmallDisplayWidth(context: Context): Boolean {
         val screen = getScreenDp(context)
         // A width of exactly 320 dp counts as small.

@@ -59,12 +59,12 @@ object BFLoginAndLogoutObservable : OnLoginAndLogoutObservable {
         }
     }
 
-    fun loginAll(context: Context) {
+    override fun loginAll(context: Context) {
         notifyObserversLogin(context)
     }
 
     // Local login data is always cleared; the server logout call is only made when isApi is false.
-    fun logoutAll(isApi :Boolean = true, context: Context) {
+    override fun logoutAll(isApi :Boolean, context: Context) {
         NcAuth.logout { ncResult ->
             resetLoginInfo(context)
             if (ncResult != null && ncResult.isSucceed) {

@@ -124,9 +124,9 @@ internal class ResponseCall<T> (private val callDelegate: Call<BFResponse<T>>)
                 // The flag lets only one re-login run at a time. The first response to find it
                 // false claims it, and later responses that reach this branch return below without
                 // starting another login.
-                if (BFUtils.isReLogin == false){
+                if (!BFUtils.isReLogin()){
                     Log.d(TAG, "onCheckedLogin: 3")
-                    BFUtils.isReLogin = true
+                    BFUtils.setReLogin(true)
 
                     //로그인
                     NcAuth.getAuthnToken(UserPreference.getAppId()) { authn_token_result: NcResult ->
@@ -183,12 +183,12 @@ internal class ResponseCall<T> (private val callDelegate: Call<BFResponse<T>>)
                                             // re-login: success, error code, HTTP failure and
                                             // transport failure. Otherwise no later expired
                                             // session could start a new login.
-                                            BFUtils.isReLogin = false
+                                            BFUtils.setReLogin(false)
                                         }
 
                                         override fun onFailure(call: Call<BFResponse<Login>>, t: Throwable) {
                                             callback.onResponse(this@ResponseCall, Response.success(BFResult.Logout))
-                                            BFUtils.isReLogin = false
+                                            BFUtils.setReLogin(false)
                                         }
                                     })
                                 }
@@ -196,7 +196,7 @@ internal class ResponseCall<T> (private val callDelegate: Call<BFResponse<T>>)
                         } else {
                             //로그인 실패
                             callback.onResponse(this@ResponseCall, Response.success(BFResult.Logout))
-                            BFUtils.isReLogin = false
+                            BFUtils.setReLogin(false)
                             //Todo 로그인 작업을 실패할 경우 처리? 한번 더 로그인을 시도해봐야하나? 아니면 로그인페이지로 이동?
                         }
                     }

@@ -19,7 +19,6 @@ import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
@@ -43,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BFFirebaseMessagingService() : FirebaseMessagingService() {
+class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
     var NOTIFICATION_ID = 0
         private set
     internal val TAG = "BFFirebaseMessagingServ"

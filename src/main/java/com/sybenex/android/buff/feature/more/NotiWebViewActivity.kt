@@ -631,19 +631,19 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
     }
     // endregion
 
-    override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {}
-    override fun onShowCustomView(view: View, requestedOrientation: Int, callback: WebChromeClient.CustomViewCallback) {}
+    override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {}
+    override fun onShowCustomView(view: View?, requestedOrientation: Int, callback: WebChromeClient.CustomViewCallback?) {}
     override fun onHideCustomView() {}
 
     /*
         MediaPlayer.OnCompletionListener
     */
-    override fun onCompletion(mp: MediaPlayer) {}
+    override fun onCompletion(mp: MediaPlayer?) {}
 
     /*
         MediaPlayer.OnErrorListener
     */
-    override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         return false
     }
 

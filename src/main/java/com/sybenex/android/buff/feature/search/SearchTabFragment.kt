@@ -236,32 +236,14 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
 
         lifecycleScope.launchWhenStarted {
             baseViewModel.fetchKeywordSearch.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collectLatest { it ->
-                    when (it) {
-                        is BFResult.Success -> {
-                            val data = it.data
-                            binding.searchTabMainBodyVeillayout.unVeil()
-                            binding.searchTabMainBodyVeillayout.visibility = View.GONE
-                            val result = data.result
-                            // A null or empty result shows the empty screen using webtoonCount and
-                            // novelCount. Those counts are the ones stored by the last non-empty
-                            // result or by the last onEmptyResult call, not counts from this
-                            // response.
-                            if (result != null && result.contents.isNotEmpty()) {
-                                // page.totalCount becomes TOTAL in onSearchResult, which is what the
-                                // scroll pager compares against.
-                                onSearchResult(result, searchViewModel.mainCode, data.page?.totalCount ?: 0)
-                            } else {
-                                onEmptyResult(webtoonCount, novelCount)
-                            }
-                        }
-                        is BFResult.NetworkError -> {
-                            it.throwable.message?.let { message -> Log.d(TAG, message) }
-                        }
-                        else -> {
-                            //do nothing
-                        }
+                .collectLatest {
+                    if (it is BFResult.Success) {
+                        binding.searchTabMainBodyVeillayout.unVeil()
+                        binding.searchTabMainBodyVeillayout.visibility = View.GONE
                     }
+                    // An empty first page goes through setEmptyKeywordSearchResult, which retries
+                    // under the other mainCode before the empty screen is shown.
+                    handleSearchResult(this@SearchTabFragment, it)
                 }
         }
 

@@ -6,7 +6,7 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
 class ApiErrorPopupNotCancelableListener : BFAlertDialogUtils.OnBFDialogListener {
     override fun onInit(defaultDialog: DefaultDialog) {
         // The user cannot dismiss this dialog by back press or outside touch.
-        defaultDialog.isCancelable = false
+        defaultDialog.setCancelable(false)
         super.onInit(defaultDialog)
     }
 }

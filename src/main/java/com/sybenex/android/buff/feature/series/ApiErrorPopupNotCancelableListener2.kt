@@ -7,7 +7,7 @@ class ApiErrorPopupNotCancelableListener2 : BFAlertDialogUtils.OnBFDialogListene
     override fun onInit(defaultDialog: DefaultDialog) {
         // Same as ApiErrorPopupNotCancelableListener: back press and outside touch cannot dismiss
         // it.
-        defaultDialog.isCancelable = false
+        defaultDialog.setCancelable(false)
         super.onInit(defaultDialog)
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies a rating response by passing the new episode average to the callback and marking the
  * cached episode as scored.
  */
-internal class AvgScoreCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Double) -> Unit, BFResult<BFResponse<Contents.AvgScore?>>?>> {
-    override suspend fun emit(value: Pair<(Double) -> Unit, BFResult<BFResponse<Contents.AvgScore?>>?>) {
+internal class AvgScoreCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Double) -> Unit, BFResult<BFResponse<Contents.AvgScore>>>> {
+    override suspend fun emit(value: Pair<(Double) -> Unit, BFResult<BFResponse<Contents.AvgScore>>>) {
         when (val data = value.second) {
             is BFResult.Loading -> {}
             is BFResult.Success -> {

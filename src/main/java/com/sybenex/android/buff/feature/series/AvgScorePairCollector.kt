@@ -28,7 +28,7 @@ class AvgScorePairCollector(
                     viewerActivity.viewerViewModel.contents?.episode?.apply {
                         // Updates the cached episode so later reads of contents show it as scored
                         // with the new average. This is skipped if contents or episode is null.
-                        scored = true
+                        isScored = true
                         episodeAvgScore = it.episodeAvgScore
                     }
 

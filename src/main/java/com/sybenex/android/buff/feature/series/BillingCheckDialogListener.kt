@@ -6,7 +6,7 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
 class BillingCheckDialogListener : BFAlertDialogUtils.OnBFDialogListener {
     override fun onInit(defaultDialog: DefaultDialog) {
         // Locks the back button for this dialog before the default init runs.
-        defaultDialog.backButtonLock = true
+        defaultDialog.isBackButtonLock = true
         super.onInit(defaultDialog)
     }
 }

@@ -19,8 +19,9 @@ class BuyObserver17Collector(
         val episodeData = value.first
         when (val result = value.second) {
             is BFResult.Success -> {
-                if (null != result.data.result) {
-                    result.data.result.billingCheck?.let {
+                val info = result.data.result
+                if (null != info) {
+                    info.billingCheck?.let {
                         // If wait-free tickets remain, the wait-free order prompt replaces the
                         // plain billing-check popup. A null endDt is swapped for a default first.
                         if (episodeData.waitFreeTicketCount > 0) {

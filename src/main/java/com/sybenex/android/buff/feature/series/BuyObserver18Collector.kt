@@ -39,7 +39,7 @@ class BuyObserver18Collector(
 
         // Runs for every code, known or not: the dialog is shown with refresh, then SeriesInfo is
         // published.
-        activity.errorDialog(message = errorMessage, refresh = true)
+        activity.errorDialog(errorMessage, true)
         EventBus.publish(SeriesInfo())
 
     }

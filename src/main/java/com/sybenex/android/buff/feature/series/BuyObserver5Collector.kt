@@ -26,7 +26,8 @@ class BuyObserver5Collector(
                 }else{
                     // A Success with a null result does nothing and leaves the coin-charge flags
                     // as they were.
-                    if (result.data.result != null) {
+                    val order = result.data.result
+                    if (order != null) {
                         // Coin charge state is cleared before completion: opening off, episode
                         // index -1.
                         BFBuyUtils.isCoinChargeOpening = false
@@ -40,7 +41,7 @@ class BuyObserver5Collector(
                             activity.buyViewModel.onOrderCompletion(
                                 buyType,
                                 episodeIdx,
-                                result.data.result.secretPaymentTarget
+                                order.secretPaymentTarget
                             )
                         }
                     }
@@ -62,6 +63,8 @@ class BuyObserver5Collector(
                     activity.buyViewModel.episodeIdx
                 )
             }
+            // Other states are left alone, as in the other order collectors.
+            else -> {}
         }
 
     }

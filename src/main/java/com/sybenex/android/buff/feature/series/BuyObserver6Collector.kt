@@ -47,6 +47,8 @@ class BuyObserver6Collector(
                     activity.buyViewModel.episodeIdx
                 )
             }
+            // Other states are left alone, as in the other order collectors.
+            else -> {}
         }
 
     }

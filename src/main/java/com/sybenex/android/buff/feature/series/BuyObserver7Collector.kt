@@ -56,6 +56,8 @@ class BuyObserver7Collector(
                     activity.buyViewModel.episodeIdx
                 )
             }
+            // Other states are left alone, as in the other order collectors.
+            else -> {}
         }
 
     }

@@ -25,7 +25,7 @@ class CommentActivityAutoCommentCollector(private val activity: CommentActivity)
                     BFUtils.autoCommentList.addAll(it.comments)
                     // Precedence: a non-empty eventIdx overrides autoDefaultComment, which
                     // overrides the default string.
-                    activity.defaultPlaceHolder = activity.autoDefaultComment ?: activity.getString(R.string.str_comment_edittext_default)
+                    activity.defaultPlaceHolder = activity.getAutoDefaultComment() ?: activity.getString(R.string.str_comment_edittext_default)
 
                     if (activity.eventIdx != null && activity.eventIdx!!.isNotEmpty()) {
                         activity.defaultPlaceHolder = activity.getString(R.string.str_comment_edittext_request_comment)

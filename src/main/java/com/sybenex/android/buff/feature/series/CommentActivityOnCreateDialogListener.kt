@@ -10,19 +10,19 @@ import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
  * it had no listener. Override one method here to change that case.
  */
 class CommentActivityOnCreateDialogListener : BFAlertDialogUtils.OnBFDialogListener {
-    override fun onClickButtons(di: DialogInterface?, which: Int): Boolean {
+    override fun onClickButtons(di: DialogInterface, which: Int): Boolean {
         return super.onClickButtons(di, which)
     }
 
-    override fun onClickCancel(di: DialogInterface?, which: Int): Boolean {
+    override fun onClickCancel(di: DialogInterface, which: Int): Boolean {
         return super.onClickCancel(di, which)
     }
 
-    override fun onClickListItem(di: DialogInterface?, which: Int): Boolean {
+    override fun onClickListItem(di: DialogInterface, which: Int): Boolean {
         return super.onClickListItem(di, which)
     }
 
-    override fun onInit(dialog: DefaultDialog?) {
+    override fun onInit(dialog: DefaultDialog) {
         super.onInit(dialog)
     }
 

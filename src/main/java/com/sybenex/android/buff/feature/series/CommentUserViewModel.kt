@@ -132,10 +132,10 @@ class CommentUserViewModel @Inject constructor(
             postCommentsBlockUserUseCase.invoke(
                 PostCommentsBlockUseParameter(
                     blockUserIdx = comment?.userIdx ?: 0,
-                    blockUserName = comment?.userName ?: "",
+                    blockNickname = comment?.userName ?: "",
                     useType = useType,
                     commentType = commentType,
-                    commentsIdx = comment?.idx ?: 0
+                    commentIdx = comment?.idx ?: 0
                 )
             ).collect {
                 _commentBlockUser.emit(Pair(blockUserIdx, it))
@@ -158,7 +158,7 @@ class CommentUserViewModel @Inject constructor(
             postCommentsBlockUserUseCase.invoke(
                 PostCommentsBlockUseParameter(
                     blockUserIdx = blockUserIdx,
-                    blockUserName = blockUserName,
+                    blockNickname = blockUserName,
                     useType = useType
                 )
             ).collect {
@@ -201,10 +201,10 @@ class CommentUserViewModel @Inject constructor(
             postCommentsBlockUserUseCase.invoke(
                 PostCommentsBlockUseParameter(
                     blockUserIdx = comment?.userIdx ?: 0,
-                    blockUserName = comment?.userName ?: "",
+                    blockNickname = comment?.userName ?: "",
                     useType = useType,
                     commentType = commentType,
-                    commentsIdx = comment?.idx,
+                    commentIdx = comment?.idx,
                 )
             ).collect {
                 _recommentInCommentBlockUser.emit(Pair(blockUserIdx, it))
@@ -230,10 +230,10 @@ class CommentUserViewModel @Inject constructor(
             postCommentsBlockUserUseCase.invoke(
                 PostCommentsBlockUseParameter(
                     blockUserIdx = recomment.userIdx ?: 0,
-                    blockUserName = recomment.userName ?: "",
+                    blockNickname = recomment.userName ?: "",
                     useType = useType,
                     commentType = commentType,
-                    content_idx = recomment.idx
+                    recommentIdx = recomment.idx
                 )
             ).collect {
                 _recommentBlockUser.emit(Pair(blockUserIdx, it))
@@ -259,7 +259,7 @@ class CommentUserViewModel @Inject constructor(
                 ReportCommentParameter(
                     useType = useType,
                     reportReason = reportReason,
-                    commentsIdx = comment?.idx ?: 0
+                    commentIdx = comment?.idx ?: 0
                 )
             ).collect {
                 _reportComment.emit(Pair(comment, it))
@@ -276,7 +276,7 @@ class CommentUserViewModel @Inject constructor(
                 ReportCommentParameter(
                     useType = useType,
                     reportReason = reportReason,
-                    commentsIdx = comment?.idx ?: 0
+                    commentIdx = comment?.idx ?: 0
                 )
             ).collect {
                 // With a null comment the report is still sent, but its result is never emitted.
@@ -300,7 +300,7 @@ class CommentUserViewModel @Inject constructor(
                 ReportRecommentParameter(
                     useType = useType,
                     reportReason = reportReason,
-                    commentsIdx = comment?.idx ?: 0,
+                    commentIdx = comment?.idx ?: 0,
                     recommentIdx = recomment.idx ?: 0
                 )
             ).collect {

@@ -124,7 +124,7 @@ class CommentViewModel @Inject constructor(
         viewModelScope.launch {
             // contentsType is passed through unchanged; any value the use case flow emits reaches
             // collectors of getAutoComment.
-            getAutoCommentsUseCase.invoke(contentsType = contentsType).collect {
+            getAutoCommentsUseCase.invoke(contentsType).collect {
                 _getAutoComment.emit(it)
             }
         }

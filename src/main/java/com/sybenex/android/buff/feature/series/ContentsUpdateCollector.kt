@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ContentsUpdateCollector(
     private val activity: ViewerActivity
-) : FlowCollector<Contents?> {
+) : FlowCollector<Contents> {
 
     /**
      * Null contents are forwarded unchanged, so setUpdate must handle null.
      */
-    override suspend fun emit(value: Contents?) {
+    override suspend fun emit(value: Contents) {
         activity.setUpdate(value)
     }
 }

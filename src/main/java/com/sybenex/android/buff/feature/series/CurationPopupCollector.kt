@@ -7,13 +7,13 @@ import com.sybenex.android.buff.core.model.CurationViewer
 import kotlinx.coroutines.flow.FlowCollector
 
 class CurationPopupCollector(private val activity: EpubViewerActivity) :
-    FlowCollector<Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer?>>>> {
+    FlowCollector<Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer>>>> {
 
     /**
      * Each emission carries its own popup-inflating callback together with the result, so the
      * callback always matches its request.
      */
-    override suspend fun emit(pair: Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer?>>>) {
+    override suspend fun emit(pair: Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer>>>) {
 
         val popupInflateListener = pair.first
         val result = pair.second

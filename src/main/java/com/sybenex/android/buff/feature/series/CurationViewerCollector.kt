@@ -7,9 +7,9 @@ import com.sybenex.android.buff.core.model.CurationViewer
 import kotlinx.coroutines.flow.FlowCollector
 
 class CurationViewerCollector(private val activity: EpubViewerActivity) :
-    FlowCollector<BFResult<BFResponse<CurationViewer?>>> {
+    FlowCollector<BFResult<BFResponse<CurationViewer>>> {
 
-    override suspend fun emit(result: BFResult<BFResponse<CurationViewer?>>) {
+    override suspend fun emit(result: BFResult<BFResponse<CurationViewer>>) {
         when (result) {
             is BFResult.Loading -> {
             }

@@ -18,7 +18,7 @@ private suspend fun EpubViewerViewModel.emitEpubContentsViewList(
     // On a tablet in landscape with horizontal scrolling enabled, content is laid out at half the
     // screen width.
     var maxWidth = context.resources.displayMetrics.widthPixels.toFloat()
-    if (BFUtils.isTablet(context) && isLandScape() && epubTextSetting.isHorizontalScroll) {
+    if (BFUtils.isTablet(context) && isLandScape && epubTextSetting.isHorizontalScroll) {
         maxWidth *= 0.5f
     }
     // Width is capped at maxWidth while height is unconstrained, so each view measures to its full

@@ -22,7 +22,7 @@ private suspend fun EpubViewerViewModel.emitEpubHorizontalPageContentsViewList(c
     Log.d("EpubViewerViewModel", "createEpubHorizontalPageContentsViewList: displayHeight = $displayHeight")
     // Unlike the scrolling list, this halves the width for any tablet in landscape, whatever the
     // scroll setting.
-    if (BFUtils.isTablet(context) && isLandScape()) {
+    if (BFUtils.isTablet(context) && isLandScape) {
         maxWidth *= 0.5f
     }
     val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth.toInt(), View.MeasureSpec.AT_MOST)

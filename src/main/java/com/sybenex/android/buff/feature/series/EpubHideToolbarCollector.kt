@@ -10,7 +10,7 @@ class EpubHideToolbarCollector constructor(
 
     override suspend fun emit(value: Event<Boolean>) {
         // The Boolean payload is never read, so even a false event hides the toolbar.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataEpubHideToolbar: Lifecycle.State.RESUMED")
             activity.hideToolbar()
         }

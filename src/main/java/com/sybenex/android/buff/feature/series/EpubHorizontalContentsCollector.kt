@@ -23,7 +23,7 @@ internal class EpubHorizontalContentsCollector(
         )
 
         // 뷰모델에 가로 보기 컨텐츠 리스트 전달
-        epubViewerFragment.epubViewerViewModel.horizontalContentsViewList = value
+        epubViewerFragment.epubViewerViewModel.setHorizontalContentsViewList(value)
 
         // An empty list is stored but no pages are created.
         if (value.isNotEmpty()) { // EPUB 컨텐츠가 존재하는 경우

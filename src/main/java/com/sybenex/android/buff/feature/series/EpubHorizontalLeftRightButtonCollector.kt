@@ -9,7 +9,7 @@ class EpubHorizontalLeftRightButtonCollector constructor(
 ) : FlowCollector<Event<Boolean>> {
 
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d(
                 "EpubViewerActivity",
                 "setLiveDataEpubShowHorizontalLeftRightButton: Lifecycle.State.RESUMED"

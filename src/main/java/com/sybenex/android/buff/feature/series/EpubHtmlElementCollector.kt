@@ -11,7 +11,7 @@ class EpubHtmlElementCollector constructor(
     override suspend fun emit(value: List<List<Element>>) {
         Log.e("EpubViewerActivity", "setLiveDataEpubHtmlElement: EpubHtmlElementList is not empty = ${value.size}")
         // The list is stored even when empty, so the view model holds the latest parse result.
-        activity.epubViewerViewModel.epubHtmlElementsList = value
+        activity.epubViewerViewModel.setEpubHtmlElementsList(value)
         if (value.isNotEmpty()) {
             // The first non-empty result creates the fragment; later ones rebuild the content
             // views with the current text setting.

@@ -12,7 +12,7 @@ internal class EpubLikeCollector(
      * value.
      */
     override fun invoke(event: Event<Boolean>) {
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             Log.d("EpubViewerFragment", "ViewerBottomViewHolder, isLike : $it")
             epubViewerFragment.epubViewerAdapter.setPinPopupData()
         }

@@ -10,7 +10,7 @@ internal class EpubLoadPrevNextCollector(
 
     @Override
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let { clickLoadPrevNextButton ->
+        value.getContentIfNotHandled()?.let { clickLoadPrevNextButton ->
             // EPUB 컨텐츠 갱신 버튼을 통한 컨텐츠 갱신
             Log.e("EpubViewerFragment", "onCreateView: clickedLoadPrevNextButton")
 
@@ -24,7 +24,7 @@ internal class EpubLoadPrevNextCollector(
             epubViewerFragment.epubViewerViewModel.clearCurrentContentsViewIndex()
 
             // Set last, after the position has been saved.
-            epubViewerFragment.epubViewerViewModel.clickContents = clickLoadPrevNextButton
+            epubViewerFragment.epubViewerViewModel.setClickContents(clickLoadPrevNextButton)
         }
     }
 }

@@ -22,7 +22,7 @@ internal class EpubPageCollector(
             "onCreate: epubHtmlPageList is not empty = ${value.size}" +
                     " / currentState = ${epubViewerFragment.lifecycle.currentState}"
         )
-        epubViewerFragment.epubViewerViewModel.epubHtmlPageList = value
+        epubViewerFragment.epubViewerViewModel.setEpubHtmlPageList(value)
 
         // An empty page list is stored but leaves the current views as they are.
         if (value.isNotEmpty()) { // EPUB 컨텐츠 페이지가 존재하는 경우

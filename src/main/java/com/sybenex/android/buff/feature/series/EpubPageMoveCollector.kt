@@ -10,7 +10,7 @@ internal class EpubPageMoveCollector(
     @Override
     override suspend fun emit(value: Event<String>) {
         // Each event is acted on once. Strings other than PAGE_PREV and PAGE_NEXT are ignored.
-        value.contentIfNotHandled?.let { pageMove ->
+        value.getContentIfNotHandled()?.let { pageMove ->
             when (pageMove) {
                 epubViewerFragment.epubViewerViewModel.PAGE_PREV -> epubViewerFragment.onPrevPage()
                 epubViewerFragment.epubViewerViewModel.PAGE_NEXT -> epubViewerFragment.onNextPage()

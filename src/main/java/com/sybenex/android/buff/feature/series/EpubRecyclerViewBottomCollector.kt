@@ -9,7 +9,7 @@ class EpubRecyclerViewBottomCollector constructor(
 ) : FlowCollector<Event<Boolean>> {
 
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataEpubShowToolbar: Lifecycle.State.RESUMED")
             activity.epubViewerViewModel.contents?.let {
                 // The recommendation popup appears only on the last episode when a popup item

@@ -10,7 +10,7 @@ internal class EpubSettingClickCollector(
 
     @Override
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let { clickSettingButton ->
+        value.getContentIfNotHandled()?.let { clickSettingButton ->
             // EPUB 컨텐츠 설정 버튼을 통한 설정 변경
             Log.d("EpubViewerFragment", "onCreateView: clickedSettingButton")
 

@@ -12,7 +12,7 @@ internal class EpubShowPageCollector(
     override suspend fun emit(value: Event<Boolean>) {
         // Only whether the event is still unhandled matters. Its Boolean value is ignored, and a
         // repeated delivery does nothing.
-        value.contentIfNotHandled?.let { showCurrentPageViewInView ->
+        value.getContentIfNotHandled()?.let { showCurrentPageViewInView ->
             // 전달된 값과 관계없이 현재 페이지 표시
             Log.d(
                 "EpubViewerFragment",

@@ -8,7 +8,7 @@ class EpubShowToolbarCollector constructor(
 ) : FlowCollector<Event<Boolean>> {
 
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             // An open settings panel keeps the toolbar hidden even when showing was requested.
             if (it && !activity.epubViewerViewModel.isSettingVisible) {
                 activity.showToolbar()

@@ -10,7 +10,7 @@ class EpubSingleTapConfirmedCollector constructor(
 
     override suspend fun emit(value: Event<Boolean>) {
         // The payload value is ignored, and any unhandled event triggers single-tap handling.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataSingleTapConfirmed: Lifecycle.State.RESUMED")
             activity.onSingleTapConfirmed()
         }

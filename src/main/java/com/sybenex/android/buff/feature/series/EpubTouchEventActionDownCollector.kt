@@ -11,7 +11,7 @@ class EpubTouchEventActionDownCollector constructor(
     override suspend fun emit(value: Event<Boolean>) {
         // The payload value is ignored, and any unhandled event forwards touch-down to the
         // activity.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataTouchEventActionDown: Lifecycle.State.RESUMED")
             activity.onTouchEventActionDown()
         }

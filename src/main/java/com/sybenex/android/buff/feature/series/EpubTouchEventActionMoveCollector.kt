@@ -11,7 +11,7 @@ class EpubTouchEventActionMoveCollector constructor(
     override suspend fun emit(value: Event<Boolean>) {
         // The payload value is ignored, and any unhandled event forwards touch-move to the
         // activity.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataTouchEventActionMove: Lifecycle.State.RESUMED")
             activity.onTouchEventActionMove()
         }

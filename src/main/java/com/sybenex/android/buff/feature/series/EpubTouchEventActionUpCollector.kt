@@ -10,7 +10,7 @@ class EpubTouchEventActionUpCollector constructor(
 
     override suspend fun emit(value: Event<Boolean>) {
         // The payload value is ignored, and any unhandled event forwards touch-up to the activity.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "setLiveDataTouchEventActionUp: Lifecycle.State.RESUMED")
             activity.onTouchEventActionUp()
         }

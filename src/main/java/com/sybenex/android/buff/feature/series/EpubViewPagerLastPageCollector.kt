@@ -9,7 +9,7 @@ class EpubViewPagerLastPageCollector constructor(
 ) : FlowCollector<Event<Boolean>> {
 
     override suspend fun emit(value: Event<Boolean>) {
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             Log.d(
                 "EpubViewerActivity",
                 "setLiveDataEpubViewPagerLastPage: Lifecycle.State.RESUMED"

@@ -225,9 +225,8 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         // The other view models get the same series and episode indices from the intent.
         viewerContentsViewModel.seriesIdx = epubViewerViewModel.seriesIdx
-        viewerBottomToolbarViewModel.setSeriesIdx(epubViewerViewModel.seriesIdx)
-        viewerBottomToolbarViewModel.setCurrentEpisodeIdx(epubViewerViewModel.currentEpisodeIdx)
-
+        viewerBottomToolbarViewModel.seriesIdx = epubViewerViewModel.seriesIdx
+        viewerBottomToolbarViewModel.currentEpisodeIdx = epubViewerViewModel.currentEpisodeIdx
         // initPopupData is set only when both the bundle and its "contentsPopup" parcel are
         // present. Otherwise it is left untouched.
         intent.getBundleExtra("bundle")?.getParcelable<PopupData>("contentsPopup")?.let {
@@ -315,7 +314,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                                     epubViewerViewModel.seriesIdx.toString(),
                                     epubViewerViewModel.currentEpisodeTitle,
                                     epubViewerViewModel.currentEpisodeIdx.toString(),
-                                    epubViewerViewModel.getEPUB()
+                                    epubViewerViewModel.EPUB
                                 )
                             }
                         } else if (action == getString(R.string.buff_app_destroy)) {
@@ -326,7 +325,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                                     epubViewerViewModel.seriesIdx.toString(),
                                     epubViewerViewModel.currentEpisodeTitle,
                                     epubViewerViewModel.currentEpisodeIdx.toString(),
-                                    epubViewerViewModel.getEPUB()
+                                    epubViewerViewModel.EPUB
                                 )
                             }
                         }
@@ -343,17 +342,11 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         // This stores the enum's ordinal, so the value depends on the declaration order of
         // ViewerType.
-        BFViewerSettings.setViewerType(BFViewerSettings.ViewerType.EPUB_NOVEL.ordinal)
+        BFViewerSettings.viewerType = BFViewerSettings.ViewerType.EPUB_NOVEL.ordinal
 
-        // This collects for the activity's lifetime. The flag is set only after loadPrevNextSeries
-        // returns.
+        // This collects for the activity's lifetime. 이전화/이후화 눌렀을 때
         lifecycleScope.launch {
-            viewerBottomToolbarViewModel.clickedLoadPrevNextButton.collect {
-                Log.d(TAG, "clickedLoadPrevNextButton.collect : $it")
-                // 이전화/이후화 눌렀을 때
-                loadPrevNextSeries(it)
-                isClickedLoadPrevNextButton = true
-            }
+            viewerBottomToolbarViewModel.clickedLoadPrevNextButton.collect(EpubViewerPrevNextClickCollector(this@EpubViewerActivity))
         }
 
         // This loads the stored view position for the intent's episode. Any saved instance state
@@ -400,7 +393,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         stateFlowSetting()
         setEpubViewerViewModelObservers()
         setObservers()
-        commentActivityResultLauncher()
+        setupCommentActivityResultLauncher()
     }
 
     companion object {
@@ -455,79 +448,79 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         // one shared block would stop at the first collector. launchWhenStarted pauses collection
         // below STARTED rather than cancelling it.
         lifecycleScope.launchWhenStarted {
-            buyViewModel.checkBuyProcessFlow.collect(::buyObservers1Collector)
+            buyViewModel.checkBuyProcessFlow.collect(EpubViewerBuyInfoCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.showLoadingFlow.collect(::buyObservers2Collector)
+            buyViewModel.showLoadingFlow.collect(EpubViewerLoadingCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.waitFreeOrderPopupFlow.collect(::buyObservers3Collector)
+            buyViewModel.waitFreeOrderPopupFlow.collect(WaitFreeOrderCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.requestWaitFreeData.collect(::buyObservers4Collector)
+            buyViewModel.requestWaitFreeData.collect(EpubViewerServiceCheckWaitFreeCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderCoin.collect(::buyObservers5Collector)
+            buyViewModel.orderCoin.collect(EpubViewerOrderResultCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderTicketWaitFree.collect(::buyObservers6Collector)
+            buyViewModel.orderTicketWaitFree.collect(WaitFreeResultCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderTicketSubscribe.collect(::buyObservers7Collector)
+            buyViewModel.orderTicketSubscribe.collect(EpubViewerOrderCompletionCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.checkFunnelPurchaseUsed1st.collect(::buyObservers8Collector)
+            buyViewModel.checkFunnelPurchaseUsed1st.collect(EpubViewerFunnelPurchaseCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.useStatusCoin.collect(::buyObservers9Collector)
+            buyViewModel.useStatusCoin.collect(EpubViewerBuyCoinToastCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.useStatusMoaTicket.collect(::buyObservers10Collector)
+            buyViewModel.useStatusMoaTicket.collect(EpubViewerMoaTicketToastCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.useStatusBuyTicket.collect(::buyObservers11Collector)
+            buyViewModel.useStatusBuyTicket.collect(EpubViewerTicketUseToastCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.useStatusRentalTicket.collect(::buyObservers12Collector)
+            buyViewModel.useStatusRentalTicket.collect(EpubViewerRentalTicketUseToastCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.openEpisode.collect(::buyObservers13Collector)
+            buyViewModel.openEpisode.collect(EpubViewerShowEpisodeCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.coinGoods.collect(::buyObservers14Collector)
+            buyViewModel.coinGoods.collect(EpubViewerCoinGoodsResultCollector)
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.notBillingCheckTimeFlow.collect(::buyObservers15Collector)
+            buyViewModel.notBillingCheckTimeFlow.collect(EpubViewerNotBillingCheckCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.onShowFirstPaymentPopup.collect(::buyObservers16Collector)
+            buyViewModel.onShowFirstPaymentPopup.collect(EpubViewerFirstPaymentPopupCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.serviceCheckWaitFreeAppInfo.collect(::buyObservers17Collector)
+            buyViewModel.serviceCheckWaitFreeAppInfo.collect(EpubViewerBillingCheckInfoCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.ticketSubscribeErrorFlow.collect(::buyObservers18Collector)
+            buyViewModel.ticketSubscribeErrorFlow.collect(ErrorMessageCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.openCoinChargingPageFlow.collect(::buyObservers19Collector)
+            buyViewModel.openCoinChargingPageFlow.collect(ChargeWebViewCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.ticketSubscribeSuccessFlow.collect(::buyObservers20Collector)
+            buyViewModel.ticketSubscribeSuccessFlow.collect(TicketIssuanceCollector(this@EpubViewerActivity))
         }
     }
 
 
 
-    private fun checkSecretPopup(popup: PopupData) {
+    private fun checkSecretPopup(popup: PopupData?) {
         // Cleared before the popup opens, so these contents are no longer flagged as a
         // secret-payment target.
         epubViewerViewModel.contents?.run {
-            this.secretPaymentTarget = false
+            this.isSecretPaymentTarget = false
         }
         BFBuyUtils.secretPopup(
             this,
             {
-                buyViewModel.getInfoForBillingCheckFlow("프로모션", true)
+                buyViewModel.getInfoForBillingCheck("프로모션", true)
             },
             {
                 BFGAClickLog.sendGAClickSecretPaymentPopupLog(
@@ -558,16 +551,16 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         // With no loaded contents the episode is fetched again, carrying the secret-popup flag
         // from the intent. Otherwise the cached contents are reapplied without UI setup.
         if (viewerContentsViewModel.contents == null) {
-            epubViewerViewModel.availableUISetting = true
+            epubViewerViewModel.isAvailableUISetting = true
             showEpisode(
                 seriesIdx = epubViewerViewModel.seriesIdx,
                 episodeIdx = epubViewerViewModel.currentEpisodeIdx,
-                type = 0,
-                isInit = false,
+                isNextButton = 0,
+                loginInit = false,
                 isSecretPaymentTarget = isSecretPopup
             )
         } else {
-            epubViewerViewModel.availableUISetting = false
+            epubViewerViewModel.isAvailableUISetting = false
             epubViewerViewModel.contents?.let {
                 setContents(it)
             }
@@ -588,7 +581,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                 epubViewerViewModel.contents?.episode?.episodeTitle ?: "",
                 epubViewerViewModel.currentEpisodeIdx.toString()
             )
-            epubViewerViewModel.contents?.gaDimension?.let {
+            epubViewerViewModel.contents?.GADimension?.let {
                 BFGADimensionLog.sendEpisodeViewer(this, it)
             }
         }
@@ -612,10 +605,10 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         val configuration = resources.configuration
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.d("EpubViewerActivity", "onConfigurationChanged.orientation.ORIENTATION_LANDSCAPE")
-            epubViewerViewModel.landScape = true
+            epubViewerViewModel.isLandScape = true
         } else {
             Log.d("EpubViewerActivity", "onConfigurationChanged.orientation.ORIENTATION_PORTRAIT")
-            epubViewerViewModel.landScape = false
+            epubViewerViewModel.isLandScape = false
         }
 
         // On rotation the current position is saved and the first-page jump is turned off, so the
@@ -625,12 +618,12 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         // Only horizontal-scroll mode reloads the episode on rotation; other modes keep the
         // current view.
         if (epubViewerViewModel.epubTextSetting.isHorizontalScroll) {
-            epubViewerViewModel.availableUISetting = true
+            epubViewerViewModel.isAvailableUISetting = true
             showEpisode(
                 seriesIdx = epubViewerViewModel.seriesIdx,
                 episodeIdx = epubViewerViewModel.currentEpisodeIdx,
-                type = 0,
-                isInit = false
+                isNextButton = 0,
+                loginInit = false
             )
         }
     }
@@ -657,25 +650,25 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         // the ones after it. launchWhenStarted pauses collection while the activity is below
         // STARTED.
         lifecycleScope.launchWhenStarted {
-            buyViewModel.bfApiErrorFlow.collect(bfApiErrorCollector())
+            buyViewModel.bfApiErrorFlow.collect(EpubViewerApiErrorCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.apiErrorFlow.collect(apiErrorCollector())
+            buyViewModel.apiErrorFlow.collect(EpubViewerApiErrorPopupCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.networkErrorFlow.collect(networkErrorCollector())
+            buyViewModel.networkErrorFlow.collect(EpubViewerNetworkErrorCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.logoutFlow.collect(logoutCollector())
+            buyViewModel.logoutFlow.collect(EpubViewerLogoutCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.notSupportedAppVersion.collect(notSupportedAppVersionCollector())
+            buyViewModel.notSupportedAppVersion.collect(EpubViewerUpdateRequiredCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.serviceCheckFlow.collect(serviceCheckCollector())
+            buyViewModel.serviceCheckFlow.collect(EpubViewerInfoAppCollector(this@EpubViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.billingCheckFlow.collect(billingCheckCollector())
+            buyViewModel.billingCheckFlow.collect(EpubViewerBillingCheckCollector(this@EpubViewerActivity))
         }
     }
 
@@ -843,11 +836,11 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
             epubViewerFragment = fragment
             // The reused fragment needs its content views rebuilt from the already-parsed
             // elements; with an empty list there is nothing to rebuild yet.
-            if (epubViewerViewModel.epubHtmlElementsList.isNotEmpty()) {
+            if (epubViewerViewModel.getEpubHtmlElementsList().isNotEmpty()) {
                 epubViewerViewModel.createEpubContentsViewList(
                     context = this,
                     epubTextSetting = epubViewerViewModel.epubTextSetting,
-                    epubHtmlElementsList = epubViewerViewModel.epubHtmlElementsList
+                    epubHtmlElementList = epubViewerViewModel.getEpubHtmlElementsList()
                 )
             }
         } else {
@@ -999,7 +992,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     epubViewerViewModel.createEpubContentsViewList(
                         context = this@EpubViewerActivity,
                         epubTextSetting = epubViewerViewModel.epubTextSetting,
-                        epubHtmlElementsList = epubHtmlElementsList
+                        epubHtmlElementList = epubHtmlElementsList
                     )
                 }
         }
@@ -1179,7 +1172,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     }
 
     private fun setLiveDataContentsLayoutReady() {
-        epubViewerViewModel.isContentsLayoutReady.observe(this) {
+        epubViewerViewModel.isContentsLayoutReady().observe(this) {
             // LiveData observers are also active while only STARTED, so a value delivered before
             // the activity resumes does not hide the loading indicator.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -1276,8 +1269,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
             epubViewerViewModel.prev = epubContents.episode.prev
             epubViewerViewModel.currentEpisodeIdx = epubContents.episode.episodeIdx ?: 0
             epubViewerViewModel.currentEpisodeTitle = epubContents.episode.episodeTitle
-            viewerBottomToolbarViewModel.setCurrentEpisodeIdx(epubViewerViewModel.currentEpisodeIdx)
-
+            viewerBottomToolbarViewModel.currentEpisodeIdx = epubViewerViewModel.currentEpisodeIdx
             // A missing next or previous episode is stored as index 0.
             epubViewerViewModel.nextEpisodeIdx = epubViewerViewModel.next?.episodeIdx ?: 0
             epubViewerViewModel.prevEpisodeIdx = epubViewerViewModel.prev?.episodeIdx ?: 0
@@ -1338,12 +1330,12 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     epubContents.episode.episodeTitle, epubViewerViewModel.currentEpisodeIdx.toString()
                 )
 
-                epubContents.gADimension?.let {
+                epubContents.GADimension?.let {
                     BFGADimensionLog.sendEpisodeViewer(this, it)
                 }
                 epubViewerViewModel.isShowViewer = true
             } else if (isChapterChanged) {
-                epubContents.gADimension?.let {
+                epubContents.GADimension?.let {
                     BFGADimensionLog.sendEpisodeViewer(this, it)
                 }
             }
@@ -1553,7 +1545,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX1Cardview
 				.setCardBackgroundColor(ContextCompat.getColor(this, R.color.blue_500))
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX1Cardview
-				.setCardElevation(BFLayoutUtils.toDp(2, this))
+				.setCardElevation(BFLayoutUtils.toDp(2, this).toFloat())
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX1Textview
 				.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
 			startAutoScrollAnimation()
@@ -1564,7 +1556,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX15Cardview
 				.setCardBackgroundColor(ContextCompat.getColor(this, R.color.blue_500))
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX15Cardview
-				.setCardElevation(BFLayoutUtils.toDp(2, this))
+				.setCardElevation(BFLayoutUtils.toDp(2, this).toFloat())
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX15Textview
 				.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
 			startAutoScrollAnimation()
@@ -1575,7 +1567,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX2Cardview
 				.setCardBackgroundColor(ContextCompat.getColor(this, R.color.blue_500))
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX2Cardview
-				.setCardElevation(BFLayoutUtils.toDp(2, this))
+				.setCardElevation(BFLayoutUtils.toDp(2, this).toFloat())
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX2Textview
 				.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
 			startAutoScrollAnimation()
@@ -1586,7 +1578,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX25Cardview
 				.setCardBackgroundColor(ContextCompat.getColor(this, R.color.blue_500))
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX25Cardview
-				.setCardElevation(BFLayoutUtils.toDp(2, this))
+				.setCardElevation(BFLayoutUtils.toDp(2, this).toFloat())
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX25Textview
 				.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
 			startAutoScrollAnimation()
@@ -1597,7 +1589,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX3Cardview
 				.setCardBackgroundColor(ContextCompat.getColor(this, R.color.blue_500))
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX3Cardview
-				.setCardElevation(BFLayoutUtils.toDp(2, this))
+				.setCardElevation(BFLayoutUtils.toDp(2, this).toFloat())
 			epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX3Textview
 				.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
 			startAutoScrollAnimation()
@@ -2230,7 +2222,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     // and an entry 0 of "E12" give the generic text followed by "(E12)".
                     var msg: String? = null
                     val codeCustomizeMessages = BFError.getCustomizeMessagePreference(this, code.toString())
-                    if (message.isNullOrEmpty()) {
+                    if (message == null) {
                         if (!codeCustomizeMessages[1].isNullOrEmpty()) {
                             msg = "${codeCustomizeMessages[1]}"
                         } else if (!codeCustomizeMessages[0].isNullOrEmpty()) {
@@ -2385,20 +2377,6 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         epubViewerViewModel.setStartTime(this)
     }
 
-    inner class CheckPrevNextEpisodeListener : BFAlertDialogUtils.OnBFDialogListener {
-        override fun onAlertPositiveClick(
-            isFragment: Int,
-            message: String?,
-            unread: List<Episode>?
-        ) {
-        }
-
-        override fun onAlertNegativeClick() {
-            Log.d(TAG, "onAlertNegativeClick: ")
-
-        }
-    }
-
     fun checkPrevNextEpisodeToShow(clicked: Contents.ClickedContents?, isPrev: Boolean) {
         clicked?.let{
             // An episodeIdx of 0 returns before anything is counted or logged.
@@ -2436,7 +2414,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                         BFAlertDialogUtils.show(
                             this, null,
                             "해당 작품은 판매가 종료되어\n소장 및 대여한 화차만 감상 가능합니다.",
-                            "확인", CheckPrevNextEpisodeListener()
+                            "확인", EpubViewerPrevNextDialogListener()
                         )
                         return
                     }
@@ -2509,7 +2487,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         }
     }
 
-    fun setCurationViewer(popUpItem: PopupData, recommendItem: CurationViewer.Recommend) {
+    fun setCurationViewer(popUpItem: PopupData?, recommendItem: CurationViewer.Recommend?) {
         Log.d(TAG, "setCurationViewer")
 
         epubViewerViewModel.mPopUpItem = popUpItem
@@ -2521,8 +2499,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         hideLoading()
         epubViewerViewModel.ticketInfo = ticket
-        viewerBottomToolbarViewModel.setTicketInfo(epubViewerViewModel.ticketInfo)
-
+        viewerBottomToolbarViewModel.ticketInfo = epubViewerViewModel.ticketInfo
         // This continues only during an active run. nextAndPrevButtonType 0 picks the next
         // episode, 1 the previous, and any other value requests episode 0.
         epubViewerViewModel.ticketInfo?.takeIf { BFRunBuyUtils.isRunStarted }?.let {
@@ -2603,7 +2580,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         Log.d(TAG, "showEpisode")
 
         // This is set before validation, so it is stored even when the indices are rejected.
-        viewerContentsViewModel.loginInit = loginInit
+        viewerContentsViewModel.isLoginInit = loginInit
         // Both indices must be positive. Anything else, including 0 for a missing neighbour,
         // closes the viewer.
         if (seriesIdx <= 0 || episodeIdx <= 0) {
@@ -2633,7 +2610,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         BFAlertDialogUtils.show(
             this, null, message, "확인",
-            ErrorDialogListener(isBuyDialogFragment, this)
+            EpubViewerErrorDialogListener(isBuyDialogFragment, this)
         )
     }
 

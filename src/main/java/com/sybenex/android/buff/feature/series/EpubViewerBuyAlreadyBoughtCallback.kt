@@ -14,7 +14,7 @@ internal class EpubViewerBuyAlreadyBoughtCallback(
             seriesIdx = activity.epubViewerViewModel.seriesIdx,
             episodeIdx = episodeIdx,
             0,
-            isLineBannerView = false
+            loginInit = false
         )
     }
 }

@@ -34,7 +34,7 @@ internal class EpubViewerBuyInfoCollector(
                             BFBuyUtils.showAlreadyBuyAlertDialog(
                                 context = activity,
                                 episodeIdx = buyInfo.episodeData?.idx ?: 0,
-                                callback = EpubViewerBuyAlreadyBoughtCallback(activity)
+                                okClickEvent = EpubViewerBuyAlreadyBoughtCallback(activity)
                             )
                             return
                         }
@@ -44,7 +44,7 @@ internal class EpubViewerBuyInfoCollector(
                                 BFBuyUtils.showAlreadyBuyAlertDialog(
                                     context = activity,
                                     episodeIdx = buyInfo.episodeData?.idx ?: 0,
-                                    callback = EpubViewerBuyRentalAlreadyBoughtCallback(activity)
+                                    okClickEvent = EpubViewerBuyRentalAlreadyBoughtCallback(activity)
                                 )
                                 return
                             }
@@ -181,7 +181,7 @@ internal class EpubViewerBuyInfoCollector(
                                 }
                             }
                             // Records that this run spent a wait-free ticket.
-                            BFBuyUtils.usedMoaTicket = true
+                            BFBuyUtils.isUsedMoaTicket = true
                         } else if (myMoaTicketCountForRental > 0 && saleRentalCoin != null) {
                             // 이용권
                             buyInfo.episodeData?.let {
@@ -224,7 +224,7 @@ internal class EpubViewerBuyInfoCollector(
                     seriesIdx = activity.epubViewerViewModel.seriesIdx,
                     episodeIdx = buyInfo.episodeData?.idx ?: 0,
                     0,
-                    isLineBannerView = false
+                    loginInit = false
                 )
             }
         } else {

@@ -14,7 +14,7 @@ internal class EpubViewerBuyRentalAlreadyBoughtCallback(
             seriesIdx = activity.epubViewerViewModel.seriesIdx,
             episodeIdx = episodeIdx,
             0,
-            isLineBannerView = false
+            loginInit = false
         )
     }
 }

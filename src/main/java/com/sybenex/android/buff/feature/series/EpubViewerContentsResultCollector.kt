@@ -24,7 +24,7 @@ class EpubViewerContentsResultCollector(
                 if (result is BFResult.Success) {
                     // A success with a null result only triggers the curation request below.
                     result.data.result?.let { contents ->
-                        viewerContentsViewModel.contents = contents
+                        viewerContentsViewModel.setContents(contents)
                         // type is used as an index into values(), so a value outside the enum
                         // range throws.
                         when (BFViewerContentsProgressType.values()[type]) {

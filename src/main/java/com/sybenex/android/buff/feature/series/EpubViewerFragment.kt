@@ -83,11 +83,11 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
 
         // With no parsed HTML elements yet there is nothing to build. The lists arrive later
         // through the same flows.
-        if (epubViewerViewModel.epubHtmlElementsList.isNotEmpty()){
+        if (epubViewerViewModel.getEpubHtmlElementsList().isNotEmpty()){
             epubViewerViewModel.createEpubContentsViewList(
                 mContext,
                 epubViewerViewModel.epubTextSetting,
-                epubViewerViewModel.epubHtmlElementsList
+                epubViewerViewModel.getEpubHtmlElementsList()
             )
         }
 
@@ -164,8 +164,8 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
             epubViewerViewModel.hasYoutubeUrl(),
             epubViewerViewModel.getEpubAdapterItemCount(requireContext()),
             epubViewerViewModel.curationViewer,
-            epubViewerViewModel.epubHtmlPageList,
-            epubViewerViewModel.epubHtmlContentsViewList,
+            epubViewerViewModel.getEpubHtmlPageList(),
+            epubViewerViewModel.getEpubHtmlContentsViewList(),
             { seriesIdx, next ->
                 epubViewerViewModel.postSeriesPin(seriesIdx) { response ->
                     next(response)
@@ -349,9 +349,9 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                         )
                             ?: 0)
             // seekbarMax is the last adapter position. For example, 6 items give a max of 5.
-            epubViewerViewModel.seekbarMax = horizontalItemCount
-            epubViewerViewModel.seekbarProgress = currentPageIndex
-            epubViewerViewModel.seekbarText =
+            epubViewerViewModel.setSeekbarMax(horizontalItemCount)
+            epubViewerViewModel.setSeekbarProgress(currentPageIndex)
+            epubViewerViewModel.setSeekbarText(
                 if (BFUtils.isTablet(requireContext()) && epubViewerViewModel.isLandScape) {
                     // On a landscape tablet each inner page shows two pages, while the first and
                     // last items count as one each. With 6 items, horizontalItemCount is 5, so (5
@@ -379,7 +379,7 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                     }
                 } else {
                     "${currentPageIndex + 1}  /  ${horizontalItemCount + 1}"
-                }
+                })
         } else {
             if (currentPageIndex == 0) {
                 Log.d("EpubViewerFragment", "showCurrentPage: currentPageIndex == 0")
@@ -410,9 +410,9 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                 percentage = if (Math.round(progress) > 0) Math.round(progress) else 0
             }
 
-            epubViewerViewModel.seekbarMax = 100
-            epubViewerViewModel.seekbarProgress = percentage
-            epubViewerViewModel.seekbarText = "$percentage %"
+            epubViewerViewModel.setSeekbarMax(100)
+            epubViewerViewModel.setSeekbarProgress(percentage)
+            epubViewerViewModel.setSeekbarText("$percentage %")
         }
     }
 
@@ -489,20 +489,20 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
             val beforePageIndex = firstVisiblePosition - 1
 
             epubViewerViewModel.epubViewerCurrentContentsViewIndex = if (epubViewerViewModel.epubTextSetting.isHorizontalScroll) {
-                if (epubViewerViewModel.epubHtmlPageList.isEmpty()) {
+                if (epubViewerViewModel.getEpubHtmlPageList().isEmpty()) {
                     // With no built lists, the position stored in the database is loaded. The
                     // property is read after the call, so whatever the call leaves there is kept.
                     epubViewerViewModel.getDBCurrentEpisodeViewPosition()
                     epubViewerViewModel.epubViewerCurrentContentsViewIndex
                 } else {
-                    epubViewerViewModel.epubHtmlPageList[beforePageIndex].firstTextViewIndex
+                    epubViewerViewModel.getEpubHtmlPageList()[beforePageIndex].firstTextViewIndex
                 }
             } else {
-                if (epubViewerViewModel.epubHtmlContentsViewList.isEmpty()) {
+                if (epubViewerViewModel.getEpubHtmlContentsViewList().isEmpty()) {
                     epubViewerViewModel.getDBCurrentEpisodeViewPosition()
                     epubViewerViewModel.epubViewerCurrentContentsViewIndex
                 } else {
-                    epubViewerViewModel.epubHtmlContentsViewList[beforePageIndex].epubElementIndex
+                    epubViewerViewModel.getEpubHtmlContentsViewList()[beforePageIndex].epubElementIndex
                 }
             }
         }
@@ -518,7 +518,7 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                 Log.d("EpubViewerFragment", "onScrolled: dx = $dx / dy = $dy")
                 // Flags a single scroll step larger than 2000 px in either direction, such as a
                 // jump from scrollToPosition, as opposed to a finger scroll.
-                epubViewerViewModel.recyclerViewScrolling = dy >= 2001 || dy < -2000
+                epubViewerViewModel.isRecyclerViewScrolling = dy >= 2001 || dy < -2000
 
                 val offset = recyclerView.computeVerticalScrollOffset()
                 val extent = recyclerView.computeVerticalScrollExtent()
@@ -539,10 +539,9 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                     }
                 }
                 Log.d("EpubViewerFragment", "onScrolled: percentage = $percentage")
-                epubViewerViewModel.seekbarMax = 100
-                epubViewerViewModel.seekbarProgress = percentage.roundToInt()
-                epubViewerViewModel.seekbarText = "${percentage.roundToInt()} %"
-
+                epubViewerViewModel.setSeekbarMax(100)
+                epubViewerViewModel.setSeekbarProgress(percentage.roundToInt())
+                epubViewerViewModel.setSeekbarText("${percentage.roundToInt()} %")
                 // Without an adapter the comparison is against -1, so this is false unless nothing
                 // is visible.
                 val isLastPage =
@@ -556,8 +555,8 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                     (recyclerView.layoutManager as ViewerLinearLayoutManager).findLastVisibleItemPosition() == 0
 
                 epubViewerViewModel.isLastPage = isLastPage
-                epubViewerViewModel.firstPage = isFirstPage
-                epubViewerViewModel.currentScrollBottom = isLastPage
+                epubViewerViewModel.isFirstPage = isFirstPage
+                epubViewerViewModel.isCurrentScrollBottom = isLastPage
 
                 // At the top, the toolbar is shown again. At the bottom it is shown only when auto
                 // scroll is not running.
@@ -606,22 +605,22 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                     epubViewerViewModel.hideToolbar(true)
                 }
 
-                epubViewerViewModel.seekbarMax = 100
+                epubViewerViewModel.setSeekbarMax(100)
                 // While idle, the seekbar keeps the value set by onScrolled, except at the first
                 // or last page, where it is refreshed below.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    epubViewerViewModel.seekbarProgress = percentage
-                    epubViewerViewModel.seekbarText = "$percentage %"
+                    epubViewerViewModel.setSeekbarProgress(percentage)
+                    epubViewerViewModel.setSeekbarText("$percentage %")
                 }
                 
                 if (isFirstPage || isLastPage) {
-                    epubViewerViewModel.scrollingTopOrBottom = true
-                    epubViewerViewModel.seekbarProgress = percentage
-                    epubViewerViewModel.seekbarText = "$percentage %"
+                    epubViewerViewModel.isScrollingTopOrBottom = true
+                    epubViewerViewModel.setSeekbarProgress(percentage)
+                    epubViewerViewModel.setSeekbarText("$percentage %")
                 }
 
                 epubViewerViewModel.isLastPage = isLastPage
-                epubViewerViewModel.firstPage = isFirstPage
+                epubViewerViewModel.isFirstPage = isFirstPage
             }
         })
     }
@@ -749,20 +748,19 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                 val itemSize = if (itemCount != 0) itemCount - 1 else 0
 
                 if (itemCount != 0) {
-                    epubViewerViewModel.seekbarMax = itemSize
-
+                    epubViewerViewModel.setSeekbarMax(itemSize)
                     // Only the last page notifies isLastViewPagerPage. The first and middle pages
                     // just reset the flags.
                     if (position == itemSize) {
                         epubViewerViewModel.isLastViewPagerPage(true)
                         epubViewerViewModel.isLastPage = true
-                        epubViewerViewModel.firstPage = false
+                        epubViewerViewModel.isFirstPage = false
                     } else if (position == 0) {
                         epubViewerViewModel.isLastPage = false
-                        epubViewerViewModel.firstPage = true
+                        epubViewerViewModel.isFirstPage = true
                     }else {
                         epubViewerViewModel.isLastPage = false
-                        epubViewerViewModel.firstPage = false
+                        epubViewerViewModel.isFirstPage = false
                     }
                 }
 
@@ -810,9 +808,8 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                     }
                 }
 
-                epubViewerViewModel.seekbarProgress = position
-
-                epubViewerViewModel.seekbarText =
+                epubViewerViewModel.setSeekbarProgress(position)
+                epubViewerViewModel.setSeekbarText(
                     if (BFUtils.isTablet(requireContext()) && epubViewerViewModel.isLandScape) {
                         // Uses the same two-pages-per-item count as showCurrentPage. For example,
                         // itemSize 5 with a video gives 11 pages in total.
@@ -838,7 +835,7 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
                         }
                     } else {
                         "${position + 1}  /  ${itemSize + 1}"
-                    }
+                    })
             }
 
             override fun onPageScrolled(

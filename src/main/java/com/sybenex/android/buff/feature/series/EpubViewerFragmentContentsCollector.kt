@@ -25,7 +25,7 @@ internal class EpubViewerFragmentContentsCollector(
         )
 
         // 뷰모델에 EPUB 컨텐츠 리스트 전달
-        epubViewerFragment.epubViewerViewModel.epubHtmlContentsViewList = value
+        epubViewerFragment.epubViewerViewModel.setEpubHtmlContentsViewList(value)
 
         // An empty list is still stored above, replacing the previous contents, but the views are
         // left untouched.

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies a like toggle response. The callback receives the new like state and likedScore, in that
  * order.
  */
-internal class EpubViewerLikeCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Boolean, Int) -> Unit, BFResult<BFResponse<Contents.Like?>>?>> {
-    override suspend fun emit(value: Pair<(Boolean, Int) -> Unit, BFResult<BFResponse<Contents.Like?>>?>) {
+internal class EpubViewerLikeCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Boolean, Int) -> Unit, BFResult<BFResponse<Contents.Like>>>> {
+    override suspend fun emit(value: Pair<(Boolean, Int) -> Unit, BFResult<BFResponse<Contents.Like>>>) {
         when (val data = value.second) {
             is BFResult.Loading -> {}
             is BFResult.Success -> {

@@ -13,7 +13,7 @@ internal class EpubViewerMoaTicketToastCollector(
         if (code == 1) {
             BFToast.show(
                 context = activity,
-                message = activity.getString(R.string.str_toast_message_use_rental_ticket_moamu)
+                msg = activity.getString(R.string.str_toast_message_use_rental_ticket_moamu)
             )
         }
     }

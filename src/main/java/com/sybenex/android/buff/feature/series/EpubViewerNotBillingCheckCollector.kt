@@ -15,10 +15,10 @@ internal class EpubViewerNotBillingCheckCollector(
         if (BFUtils.checkLoginPopup(activity)) {
             if (notBillingCheck.logParam.isNotEmpty()) {
                 BFMapLog.sendMapLog(
-                    activity = activity,
+                    context = activity,
                     category = "\uacbd\ub85c",
-                    action = "\ucf54\uc778\ucda9\uc804",
-                    label = notBillingCheck.logParam
+                    name = "\ucf54\uc778\ucda9\uc804",
+                    param1 = notBillingCheck.logParam
                 )
             }
             activity.buyViewModel.openCoinChargePage(activity, notBillingCheck.isSecretPayment)

@@ -9,7 +9,7 @@ class EpubViewerPrevNextClickCollector(
 ) : FlowCollector<Event<Boolean>> {
     override suspend fun emit(value: Event<Boolean>) {
         // Null content skips the click; the Boolean is passed on unchanged.
-        value.contentIfNotHandled?.let {
+        value.getContentIfNotHandled()?.let {
             activity.onClickPrevNextButton(it)
         }
     }

@@ -15,8 +15,8 @@ internal class EpubViewerShowEpisodeCollector(
             seriesIdx = activity.epubViewerViewModel.seriesIdx,
             episodeIdx = batonPair.first,
             0,
-            isLineBannerView = false,
-            isGoToNext = batonPair.second
+            loginInit = false,
+            isSecretPaymentTarget = batonPair.second
         )
     }
 }

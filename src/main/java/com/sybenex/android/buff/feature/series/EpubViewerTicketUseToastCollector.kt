@@ -18,13 +18,13 @@ internal class EpubViewerTicketUseToastCollector(
             1 -> {
                 BFToast.show(
                     context = activity,
-                    message = activity.getString(R.string.str_toast_message_use_buy_ticket_normal)
+                    msg = activity.getString(R.string.str_toast_message_use_buy_ticket_normal)
                 )
             }
             2 -> {
                 BFToast.show(
                     context = activity,
-                    message = activity.getString(R.string.str_toast_message_use_buy_ticket_super)
+                    msg = activity.getString(R.string.str_toast_message_use_buy_ticket_super)
                 )
             }
 

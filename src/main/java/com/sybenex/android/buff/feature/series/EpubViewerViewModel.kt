@@ -255,7 +255,7 @@ class EpubViewerViewModel @Inject constructor(
         _epubHtmlElementsList.addAll(list)
     }
 
-    fun getEpubHtmlContentsViewList(): List<EpubViewInfo> {
+    fun getEpubHtmlContentsViewList(): MutableList<EpubViewInfo> {
         return _epubHtmlContentsViewList
     }
 
@@ -273,7 +273,7 @@ class EpubViewerViewModel @Inject constructor(
         _epubHorizontalContentsViewList.addAll(list)
     }
 
-    fun getEpubHtmlPageList(): List<EpubPageInfo> {
+    fun getEpubHtmlPageList(): MutableList<EpubPageInfo> {
         return _epubHtmlPageList
     }
 
@@ -284,25 +284,9 @@ class EpubViewerViewModel @Inject constructor(
 
     fun epubHtmlParsing(context: Context, htmlContentList: List<Contents.EpubContentItem>) {
         viewModelScope.launch {
-            val epubHtmlElementList = mutableListOf<List<Element>>()
-            htmlContentList.forEach { contentData ->
-                contentData.text?.let { html ->
-                    val tempElements = mutableListOf<Element>()
-                    // Only body children are walked, and each item with non-null text becomes one
-                    // inner list. Items with null text are skipped, so inner-list positions can
-                    // drift from htmlContentList positions.
-                    Jsoup.parse(html).body().children().forEach { element ->
-                        tempElements.addAll(checkEpubElement(element))
-                    }
-                    epubHtmlElementList.add(tempElements)
-                }
-            }
-            setEpubHtmlElementsList(epubHtmlElementList)
-            // The backing list itself is emitted, not a copy. A later set call or
-            // initEpubContentsList clears and refills this same instance under any collector. With
-            // no replay, a collector that subscribes after this emit misses it but can still read
-            // the getter.
-            _epubHtmlElementsListFlow.emit(_epubHtmlElementsList)
+            // The contents arrive encrypted; EpubHtmlParsing decrypts and parses each item, and
+            // the screen stores the emitted list back through setEpubHtmlElementsList.
+            epubHtmlParsing(htmlContentList, context)
         }
     }
 
@@ -341,7 +325,7 @@ class EpubViewerViewModel @Inject constructor(
         this.epubTextSetting = epubTextSetting
         viewModelScope.launch {
             val tempEpubHtmlContentsViewList: MutableList<EpubViewInfo> = mutableListOf()
-            val displayWidth = BFLayoutUtils.getDisplayWith(context).toFloat()
+            val displayWidth = BFLayoutUtils.getScreenWidthPx(context, 100f)
             val widthMeasureSpec =
                 View.MeasureSpec.makeMeasureSpec(displayWidth.toInt(), View.MeasureSpec.EXACTLY)
             val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -445,7 +429,7 @@ class EpubViewerViewModel @Inject constructor(
                     tempPartialContentsViewList.add(
                         EpubViewInfo(
                             viewIndex,
-                            EpubTextViewInfo(this, measuredWidth, measuredHeight + textViewLineSpacing),
+                            EpubTextViewInfo(this, measuredWidth.toFloat(), measuredHeight + textViewLineSpacing),
                             null,
                             index == 0
                         )

@@ -13,8 +13,8 @@ class EpubViewerWaitFreeOrderCallback(
         activity.buyViewModel.orderFlow(
             seriesIdx = activity.buyViewModel.seriesIdx,
             episodeIdx = activity.buyViewModel.episodeIdx,
-            orderType = BuyOrderType.TicketWaitFree,
-            useType = 2
+            buyOrderType = BuyOrderType.TicketWaitFree,
+            buyItemTypeCode = 2
         )
     }
 }

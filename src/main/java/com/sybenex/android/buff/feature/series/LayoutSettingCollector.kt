@@ -11,7 +11,7 @@ internal class LayoutSettingCollector(
 
     override suspend fun emit(event: Event<SettingData>) {
         // Get the Setting Data
-        event.contentIfNotHandled?.let { settingData ->
+        event.getContentIfNotHandled()?.let { settingData ->
             when (settingData.layoutType) {
                 BFViewerSettings.LayoutType.RESET -> {
                     // Set the Reset Value

@@ -23,7 +23,7 @@ class LikeCommentCollector(
                 activity.comment?.let {
                     // Both fields take the server values; a null result clears them instead of
                     // keeping the old ones.
-                    it.liked = result.data.result?.isLiked
+                    it.isLiked = result.data.result?.isLiked
                     it.likedScore = result.data.result?.likedScore
                     activity.mAdapter?.notifyDataSetChanged()
                 }

@@ -18,7 +18,7 @@ internal class NetworkErrorCollector(
         activity.showBFApiErrorPopup(
             activity,
             title = activity.getString(R.string.str_common_network_connect_fail_title),
-            msg = activity.getString(R.string.str_common_network_connect_fail_message)
+            message = activity.getString(R.string.str_common_network_connect_fail_message)
         )
     }
 }

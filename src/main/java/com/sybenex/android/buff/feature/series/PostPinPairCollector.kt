@@ -34,7 +34,7 @@ class PostPinPairCollector(
                         BFToast.show(activity, activity.getString(R.string.str_series_home_toast_like_series_complete))
 
                         // 푸시 설정 안내 팝업
-                        BFPushUtils.showPushSettingGuidePopup(activity, null, activity.seriesIdx) { deviceToken, active, type ->
+                        BFPushUtils.showPushSettingGuidePopup(activity, seriesIdx = activity.seriesIdx) { deviceToken, active, type ->
                             val data = BFUtils.getBFEncryptAESCBC(activity, deviceToken)
                             // The token is sent only if encryption returned a value. Otherwise the
                             // push update is skipped without notice.

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  * Applies a pin toggle response: the paired callback gets the new state, then the toast, map log,
  * event bus and cached episode are updated to match.
  */
-internal class PostPinResultCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Boolean) -> Unit, BFResult<BFResponse<SeriesVO.Series.PostPin?>>?>> {
-    override suspend fun emit(value: Pair<(Boolean) -> Unit, BFResult<BFResponse<SeriesVO.Series.PostPin?>>?>) {
+internal class PostPinResultCollector(private val activity: EpubViewerActivity) : FlowCollector<Pair<(Boolean) -> Unit, BFResult<BFResponse<SeriesVO.Series.PostPin>>>> {
+    override suspend fun emit(value: Pair<(Boolean) -> Unit, BFResult<BFResponse<SeriesVO.Series.PostPin>>>) {
         // Loading is ignored. Any other non-Success state, including a null value, goes to
         // errorHideLoading.
         when (val data = value.second) {

@@ -349,7 +349,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
                                 getString(R.string.str_recomment_dialog_message_request_comment_delete),
                                 getString(R.string.str_recomment_dialog_button_delete),
                                 getString(R.string.str_recomment_dialog_button_cancel),
-                                reCommentDeleteDialogListener(this)
+                                ReCommentDeleteDialogListener(this)
                             )
                         },
                         { _reCommentIdx, pos ->
@@ -444,7 +444,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
                                 "",
                                 getString(R.string.str_recomment_edittext_request_comment),
                                 getString(R.string.str_recomment_dialog_button_confirm),
-                                recommentInputDialogListener()
+                                ReCommentActivityOnClickDialogListener()
                             )
                             return
                         } else {
@@ -591,7 +591,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
                                     "",
                                     getString(R.string.str_recomment_dialog_message_select_reporting_reason),
                                     getString(R.string.str_recomment_dialog_button_confirm),
-                                    reportReasonDialogListener()
+                                    ReCommentActivityCommentReporterConfirmListener()
                                 )
                             }
                         }
@@ -637,7 +637,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
                                 "",
                                 "신고 사유를 선택해주세요",
                                 "확인",
-                                recommentReportReasonDialogListener()
+                                ReCommentActivityRecommentReporterConfirmListener()
                             )
                         }
                     }

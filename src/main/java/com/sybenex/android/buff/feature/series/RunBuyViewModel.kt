@@ -219,7 +219,7 @@ class RunBuyViewModel @Inject constructor(
     private fun apiResultError(result: BFResult<*>, bfErrorType: BuyViewModel.BFErrorType? = null) {
         Log.d("RunBuyViewModel", "apiResultError: result = ${result}")
         // Any failure clears the shared coin-charge flags before the error is reported.
-        BFBuyUtils.coinChargeOpening = false
+        BFBuyUtils.isCoinChargeOpening = false
         BFBuyUtils.coinChargeEpisodeIdx = -1
         viewModelScope.launch {
             _showLoading.emit(false)
@@ -243,6 +243,8 @@ class RunBuyViewModel @Inject constructor(
                 is BFResult.NotSupportedAppViersion -> _notSupportedAppVersion.emit(Unit)
                 is BFResult.ServiceCheck -> _serviceCheck.emit(Unit)
                 is BFResult.SocketTimeoutError -> _apiError.emit("-2")
+                // Loading and Success are not errors; nothing is reported for them.
+                else -> {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.sybenex.android.buff.feature.series
 
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -75,12 +76,14 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                         getString(R.string.txt_confirm),
                         getString(R.string.txt_cancel),
                         object : BFAlertDialogUtils.OnBFDialogListener {
-                            override fun onConfirm() {
+                            override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                                 setResult(SelectBuyReturnType.Exit.value)
                                 finish()
+                                return super.onClickOk(dialog, which)
                             }
 
-                            override fun onCancel() {
+                            override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
+                                return super.onClickCancel(dialog, which)
                             }
                         }
                     )
@@ -119,11 +122,11 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
             selectBuyCheckViewModel.multipleOrderItems.collect { result ->
                 if (result is BFResult.Success) {
                     val response = result.data
-                    val multipleOrder = response.data?.multipleOrder
+                    val multipleOrder = response.result?.multipleOrder
                     if (multipleOrder != null) {
                         onLoadData(multipleOrder)
                     } else {
-                        errorEvent(response.code)
+                        errorEvent(response.error.code.toInt())
                     }
                 }
             }
@@ -135,7 +138,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
             selectBuyCheckViewModel.multipleOrderComplete.collect { (orderedEpisodeIdxs, result) ->
                 if (result is BFResult.Success) {
                     val response = result.data
-                    val complete = response.data
+                    val complete = response.result
                     // A success with an empty body is treated as an error by its response code
                     // rather than as a completed order.
                     if (complete != null) {
@@ -145,7 +148,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                             complete.promoPopupMsg
                         )
                     } else {
-                        errorEvent(response.code)
+                        errorEvent(response.error.code.toInt())
                     }
                 }
             }
@@ -475,9 +478,9 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                     // When coins are short, the button does not place the order. It starts the
                     // billing check instead, and that check's result arrives through
                     // billingCheckFlow.
-                    buyViewModel.checkBilling()
+                    buyViewModel.getInfoForBillingCheck()
                 } else {
-                    selectBuyCheckViewModel.requestMultipleOrder(orderType!!, seriesIdx!!, episodeIdxs!!)
+                    selectBuyCheckViewModel.orderMultiple(orderType!!, seriesIdx!!, episodeIdxs!!, data.orderCoinValue)
                 }
             }
         }
@@ -542,10 +545,12 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                 dialogMsg,
                 getString(R.string.txt_confirm),
                 object : BFAlertDialogUtils.OnBFDialogListener {
-                    override fun onConfirm() {
+                    override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickOk(dialog, which)
                     }
 
-                    override fun onCancel() {
+                    override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickCancel(dialog, which)
                     }
                 }
             )
@@ -553,10 +558,10 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
             // Code 300010 shows the login-free popup. Both of its callbacks are empty, so it only
             // informs the user.
             BFAlertDialogUtils.showLoginFreePopup(this, object : BFAlertDialogUtils.OnLoginFreeListener {
-                override fun onLogin() {
+                override fun onClickOk() {
                 }
 
-                override fun onCancel() {
+                override fun onClickCancel() {
                 }
             })
         } else if (message != null) {
@@ -566,10 +571,12 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                 message,
                 getString(R.string.txt_confirm),
                 object : BFAlertDialogUtils.OnBFDialogListener {
-                    override fun onConfirm() {
+                    override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickOk(dialog, which)
                     }
 
-                    override fun onCancel() {
+                    override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickCancel(dialog, which)
                     }
                 }
             )
@@ -594,10 +601,12 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
                 dialogMsg,
                 getString(R.string.txt_confirm),
                 object : BFAlertDialogUtils.OnBFDialogListener {
-                    override fun onConfirm() {
+                    override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickOk(dialog, which)
                     }
 
-                    override fun onCancel() {
+                    override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
+                        return super.onClickCancel(dialog, which)
                     }
                 }
             )
@@ -633,10 +642,12 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
             getString(R.string.txt_confirm),
             null,
             object : BFAlertDialogUtils.OnBFDialogListener {
-                override fun onConfirm() {
+                override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
+                    return super.onClickOk(dialog, which)
                 }
 
-                override fun onCancel() {
+                override fun onClickCancel(dialog: DialogInterface, which: Int): Boolean {
+                    return super.onClickCancel(dialog, which)
                 }
             }
         )

@@ -16,7 +16,7 @@ internal class SelectBuyCheckLogoutCollector(
         BFLoginAndLogoutObservable.logoutAll(true, activity)
         BFAlertDialogUtils.showLogin(
             activity,
-            cancel = activity.getString(R.string.str_common_logout_message)
+            message = activity.getString(R.string.str_common_logout_message)
         )
     }
 }

@@ -19,7 +19,7 @@ internal class SettingUiStateCollector(
         // Setting UI Collect
         Log.d("EpubViewerActivity", "stateFlowSetting: settingViewModel.uiState.collect")
 
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             when (it.layoutType) {
                 BFViewerSettings.LayoutType.ORIENTATION -> {
                     // Orientation Case
@@ -77,12 +77,12 @@ internal class SettingUiStateCollector(
             activity.epubViewerViewModel.epubTextSetting = EpubTextSetting()
             // The content views are rebuilt only when HTML elements are loaded. This must follow
             // setEpubTextSetting so the rebuild uses the new setting.
-            if (activity.epubViewerViewModel.epubHtmlElementsList.isNotEmpty()) {
+            if (activity.epubViewerViewModel.getEpubHtmlElementsList().isNotEmpty()) {
                 activity.showLoading()
                 activity.epubViewerViewModel.createEpubContentsViewList(
                     activity,
                     activity.epubViewerViewModel.epubTextSetting,
-                    activity.epubViewerViewModel.epubHtmlElementsList,
+                    activity.epubViewerViewModel.getEpubHtmlElementsList(),
                 )
                 activity.settingViewModel.setIsCheckedReset(true)
             }

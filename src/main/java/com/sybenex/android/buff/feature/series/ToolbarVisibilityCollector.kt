@@ -10,7 +10,7 @@ internal class ToolbarVisibilityCollector(
 ) : FlowCollector<Event<Boolean>> {
 
     override suspend fun emit(event: Event<Boolean>) {
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             Log.d("EpubViewerActivity", "stateFlowSetting: isVisible = $it")
 
             // When settings are hidden, the setting button gets its off icon. The on icon is never

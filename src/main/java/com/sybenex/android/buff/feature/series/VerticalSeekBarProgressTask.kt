@@ -19,7 +19,7 @@ class VerticalSeekBarProgressTask(private val activity: ViewerActivity) {
             // Scroll state and adapter reload run on the UI thread, since the coroutine may resume
             // elsewhere.
             activity.runOnUiThread {
-                activity.viewerViewModel.recyclerViewScrolling = false
+                activity.viewerViewModel.isRecyclerViewScrolling = false
                 activity.verticalViewerFragment?.reloadAdapterData()
             }
         }

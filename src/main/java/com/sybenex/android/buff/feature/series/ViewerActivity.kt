@@ -132,7 +132,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
     internal var lottieAnimationView: LottieAnimationView? = null
     private var requestManager: RequestManager? = null // Glide
     private var viewerSeekBar: SeekBar? = null
-    internal var viewerScrollGuideRoundedLayout: ConstraintLayout? = null
+    internal lateinit var viewerScrollGuideRoundedLayout: ConstraintLayout
 
     // 작품 번호
     internal var seriesIdx: Int = 0
@@ -208,7 +208,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
     private var isOpenEpubViewer = false
     private var bgmPath: String? = null
     private var bgmIsPlaying: Boolean = false
-    private var commentActivityResultLauncher: ActivityResultLauncher<Intent>? = null
+    private lateinit var commentActivityResultLauncher: ActivityResultLauncher<Intent>
     /**
      * lateinit, so it must be assigned before its first launch or the access throws.
      */
@@ -266,7 +266,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                 context = this,
                 title = "네트워크 연결 실패",
                 message = "네트워크 상태가 불안정하여\n연결이 원활하지 않습니다.\n잠시 후 다시 시도해주세요.",
-                positiveBtnName = "확인",
+                okText = "확인",
                 onBFDialogListener = object : BFAlertDialogUtils.OnBFDialogListener {
                     override fun onInit(defaultDialog: DefaultDialog) {
                         super.onInit(defaultDialog)
@@ -302,14 +302,14 @@ class ViewerActivity : Hilt_ViewerActivity(),
                     BFIntent.startSuperTicketActivity(
                         activity,
                         channel = intent.getStringExtra("channel") ?: "",
-                        isGetTicket = isGetTicket,
-                        superTickIdx = superTicketIdx,
+                        getTicket = isGetTicket,
+                        superTicketIdx = superTicketIdx,
                         null,
                     )
                 }
             }
         }
-        setResultLauncher(responseLauncher)
+        resultLauncher = responseLauncher
 
         // The landscape flag is stored in the view model before any episode is requested.
         val screenOrientation = resources.configuration.orientation
@@ -354,9 +354,8 @@ class ViewerActivity : Hilt_ViewerActivity(),
         val isSecretPopup = intent.getBooleanExtra("isSecretPopup", false)
 
         viewerViewModel.seriesIdx = seriesIdx
-        viewerBottomToolbarViewModel.setSeriesIdx(seriesIdx)
-        viewerBottomToolbarViewModel.setCurrentEpisodeIdx(currentEpisodeIdx)
-
+        viewerBottomToolbarViewModel.seriesIdx = seriesIdx
+        viewerBottomToolbarViewModel.currentEpisodeIdx = currentEpisodeIdx
         val findBundle = intent.getBundleExtra("bundle")
         if (findBundle != null) {
             // If the bundle or its parcel is absent, response stays uninitialised, and reading it
@@ -394,7 +393,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 seriesIdx = null,
                                 episodeTitle = null,
                                 episodeIdx = null,
-                                episodeCover = null
+                                viewerType = null
                             )
                         }
                     }
@@ -408,7 +407,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 seriesIdx = seriesIdx.toString(),
                                 episodeTitle = currentEpisodeTitle,
                                 episodeIdx = currentEpisodeIdx.toString(),
-                                episodeCover = viewerViewModel.getIMAGE()
+                                viewerType = viewerViewModel.IMAGE
                             )
                         }
                     }
@@ -423,7 +422,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 seriesIdx = seriesIdx.toString(),
                                 episodeTitle = currentEpisodeTitle,
                                 episodeIdx = currentEpisodeIdx.toString(),
-                                episodeCover = viewerViewModel.getIMAGE()
+                                viewerType = viewerViewModel.IMAGE
                             )
                         }
                     }
@@ -470,9 +469,9 @@ class ViewerActivity : Hilt_ViewerActivity(),
             if (viewerViewModel.storagePosition == -1) {
                 viewerViewModel.getLocalStoragePositionAndShowEpisode(
                     seriesIdx = seriesIdx,
-                    currentEpisodeIdx = currentEpisodeIdx,
-                    cTransactionId = 0,
-                    isRefreshMainScreen = false
+                    episodeIdx = currentEpisodeIdx,
+                    type = 0,
+                    isInit = false
                 )
             } else {
                 Log.d(
@@ -482,8 +481,8 @@ class ViewerActivity : Hilt_ViewerActivity(),
                 showEpisode(
                     seriesIdx = seriesIdx,
                     episodeIdx = currentEpisodeIdx,
-                    cTransactionId = 0,
-                    isSetOnCreate = false
+                    type = 0,
+                    isInit = false
                 )
             }
 
@@ -494,10 +493,10 @@ class ViewerActivity : Hilt_ViewerActivity(),
             // the intent.
             viewerViewModel.getLocalStoragePositionAndShowEpisode(
                 seriesIdx = seriesIdx,
-                currentEpisodeIdx = currentEpisodeIdx,
-                cTransactionId = 0,
-                isRefreshMainScreen = true,
-                isSecretPopup = isSecretPopup
+                episodeIdx = currentEpisodeIdx,
+                type = 0,
+                isInit = true,
+                isSecretPaymentTarget = isSecretPopup
             )
         }
     }
@@ -632,7 +631,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         BFBuyUtils.secretPopup(
             this@ViewerActivity,
             {
-                buyViewModel.getInfoForBillingCheckFlow("프로모션", true)
+                buyViewModel.getInfoForBillingCheck("프로모션", true)
             },
             { // 코인충전하기
                 BFGAClickLog.sendGAClickSecretPaymentPopupLog(this@ViewerActivity, 1)
@@ -878,96 +877,22 @@ class ViewerActivity : Hilt_ViewerActivity(),
 
 
     private fun setLiveDataViewerContents() {
+        // Each flow of the contents view model is collected in its own coroutine until the
+        // activity is destroyed.
         lifecycleScope.launch {
-            viewerContentsViewModel.contentsInfo.collect { value ->
-                value?.let {
-                    contentsInfo = it
-                    onLoginEvent()
-                    // Each contents change first clears the ticket on the fade fragments. The
-                    // ticket collector below sets it again once a ticket for the new contents
-                    // arrives.
-                    launch {
-                        supportFragmentManager.fragments.filter { f -> f != null }.forEach {
-                            // Only fragments that are also in fragmentList receive updates. Other
-                            // fragments in the manager are skipped.
-                            if (it in fragmentList) {
-                                when (it) {
-                                    is ViewerFadeInFragment -> {
-                                        (it as ViewerFadeInFragment).setTicketInfo(null)
-                                        it.setContentsInfo(contentsInfo)
-                                    }
-                                    is ViewerFadeOutFragment -> {
-                                        (it as ViewerFadeOutFragment).setTicketInfo(null)
-                                        it.setContentsInfo(contentsInfo)
-                                    }
-                                    is DownloadFragment -> it.setContentsInfo(contentsInfo)
-                                    else -> {
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            viewerContentsViewModel.contentsInfo.collect(ContentsParameterCollector(this@ViewerActivity))
         }
         lifecycleScope.launch {
-            viewerContentsViewModel.ticketInfo.collect { result ->
-                // Only a successful response carries a ticket
-                if (result is BFResult.Success) {
-                    // A success with null data leaves the previous ticketInfo and the fragments
-                    // unchanged.
-                    result.data.data?.let { ti ->
-                        ticketInfo = ti
-                        launch {
-                            supportFragmentManager.fragments.filter { f -> f != null }.forEach {
-                                if (it in fragmentList) {
-                                    when (it) {
-                                        is ViewerFadeInFragment -> {
-                                            (it as ViewerFadeInFragment).setTicketInfo(ticketInfo)
-                                            // Contents are sent again with the ticket so the
-                                            // fragment holds both values together.
-                                            it.setContentsInfo(contentsInfo)
-                                        }
-                                        is ViewerFadeOutFragment -> {
-                                            (it as ViewerFadeOutFragment).setTicketInfo(ticketInfo)
-                                            it.setContentsInfo(contentsInfo)
-                                        }
-                                        is DownloadFragment -> it.setContentsInfo(contentsInfo)
-                                        else -> {
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            viewerContentsViewModel.ticketInfo.collect(ViewerTicketCollector(this@ViewerActivity))
         }
         lifecycleScope.launch {
-            viewerContentsViewModel.episodeData.collect { result ->
-                if (result is BFResult.Success) {
-                    // Changes the current contentsInfo in place without notifying the fragments.
-                    result.data.data?.let { d ->
-                        contentsInfo.episodeList = d.episodeList
-                        contentsInfo.currentEpisode = d.currentEpisode
-                    }
-                }
-            }
+            viewerContentsViewModel.episodeData.collect(ViewerEpisodeInfoCollector(this@ViewerActivity))
         }
         lifecycleScope.launch {
-            viewerContentsViewModel.curationViewerInfo.collect {
-                contentsInfo.curationElementData = it
-            }
+            viewerContentsViewModel.curationViewerInfo.collect(CurationViewerResultCollector(this@ViewerActivity))
         }
         lifecycleScope.launch {
-            viewerContentsViewModel.curationViewerInfoAdapter.collect { (onResult, result) ->
-                // Hands the loaded curation data to the callback that requested it
-                if (result is BFResult.Success) {
-                    // The callback runs only for a success with non-null data. Otherwise it is
-                    // never invoked.
-                    result.data.data?.let(onResult)
-                }
-            }
+            viewerContentsViewModel.curationViewerInfoAdapter.collect(CurationViewerPairCollector(this@ViewerActivity))
         }
         viewerContentsViewModel.showLoading.observe(this) {
             showLoading()
@@ -978,31 +903,19 @@ class ViewerActivity : Hilt_ViewerActivity(),
     }
 
     private fun stateFlowSetting() {
-        // Collection runs only while the activity is resumed. getContentIfNotHandled makes sure
-        // each setting event is applied once, even if it is delivered again after a resume.
+        // Collection runs only while the activity is resumed; the collectors apply each setting
+        // event once, even if it is delivered again after a resume.
         lifecycleScope.launchWhenResumed {
             settingViewModel.settingState.flowWithLifecycle(this@ViewerActivity.lifecycle, Lifecycle.State.RESUMED)
-                .collect { event ->
-                    event.getContentIfNotHandled()?.let { setting ->
-                        applyViewerSetting(setting)
-                    }
-                }
+                .collect(SettingEventCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenResumed {
             settingViewModel.uiState.flowWithLifecycle(this@ViewerActivity.lifecycle, Lifecycle.State.RESUMED)
-                .collect { event ->
-                    event.getContentIfNotHandled()?.let { setting ->
-                        applyViewerUi(setting)
-                    }
-                }
+                .collect(SettingScrollTypeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenResumed {
             settingViewModel.isVisible.flowWithLifecycle(this@ViewerActivity.lifecycle, Lifecycle.State.RESUMED)
-                .collect { event ->
-                    event.getContentIfNotHandled()?.let { visible ->
-                        setSettingVisible(visible)
-                    }
-                }
+                .collect(SettingVisibilityCollector(this@ViewerActivity))
         }
     }
 
@@ -1129,10 +1042,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                             null,
                             "해당 작품은 판매가 종료되어\n소장 및 대여한 화차만 감상 가능합니다.",
                             "확인",
-                            object : BFAlertDialogUtils.OnBFDialogListener {
-                                override fun onClick() {
-                                }
-                            }
+                            object : BFAlertDialogUtils.OnBFDialogListener {}
                         )
                     }
 
@@ -1297,7 +1207,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
     }
 
 
-    private fun showHorizontalViewer(contents: Contents) {
+    private fun showHorizontalViewer(contents: Contents?) {
         Log.d("ViewerActivity","showHorizontalViewer")
 
         if (verticalViewerFragment != null) {
@@ -1572,7 +1482,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             binding.viewerAutoscrollX1Cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
             // Elevation of 2 goes through BFLayoutUtils.toDp rather than being used as a raw
             // value.
-            binding.viewerAutoscrollX1Cardview.cardElevation = BFLayoutUtils.toDp(2, context)
+            binding.viewerAutoscrollX1Cardview.cardElevation = BFLayoutUtils.toDp(2, context).toFloat()
             binding.viewerAutoscrollX1Textview.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
             startAutoScrollAnimation()
         }
@@ -1581,7 +1491,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             period = 8550L
             val context: Context = this
             binding.viewerAutoscrollX15Cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
-            binding.viewerAutoscrollX15Cardview.cardElevation = BFLayoutUtils.toDp(2, context)
+            binding.viewerAutoscrollX15Cardview.cardElevation = BFLayoutUtils.toDp(2, context).toFloat()
             binding.viewerAutoscrollX15Textview.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
             startAutoScrollAnimation()
         }
@@ -1590,7 +1500,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             period = 3100L
             val context: Context = this
             binding.viewerAutoscrollX2Cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
-            binding.viewerAutoscrollX2Cardview.cardElevation = BFLayoutUtils.toDp(2, context)
+            binding.viewerAutoscrollX2Cardview.cardElevation = BFLayoutUtils.toDp(2, context).toFloat()
             binding.viewerAutoscrollX2Textview.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
             startAutoScrollAnimation()
         }
@@ -1599,7 +1509,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             period = 2275L
             val context: Context = this
             binding.viewerAutoscrollX25Cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
-            binding.viewerAutoscrollX25Cardview.cardElevation = BFLayoutUtils.toDp(2, context)
+            binding.viewerAutoscrollX25Cardview.cardElevation = BFLayoutUtils.toDp(2, context).toFloat()
             binding.viewerAutoscrollX25Textview.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
             startAutoScrollAnimation()
         }
@@ -1608,7 +1518,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             period = 1450L
             val context: Context = this
             binding.viewerAutoscrollX3Cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_500))
-            binding.viewerAutoscrollX3Cardview.cardElevation = BFLayoutUtils.toDp(2, context)
+            binding.viewerAutoscrollX3Cardview.cardElevation = BFLayoutUtils.toDp(2, context).toFloat()
             binding.viewerAutoscrollX3Textview.setTextColor(ContextCompat.getColor(this, R.color.gray_0))
             startAutoScrollAnimation()
         }
@@ -1658,7 +1568,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 // Only this card's animation end runs the end block. All four
                                 // cards share the 300 ms duration, so it fires when the group
                                 // finishes.
-                                CoroutineScope(Dispatchers.Main).launch(block = createAutoScrollEndBlock())
+                                CoroutineScope(Dispatchers.Main).launch { restartAutoScrollAfterDelay() }
                             }
 
                             override fun onAnimationCancel(animation: Animator) {
@@ -1869,7 +1779,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                 override fun run() {
                     // TimerTask runs on the Timer's own thread, so each step is posted to the UI
                     // thread before it touches views.
-                    runOnUiThread(createAutoScrollStepBlock(this, this@ViewerActivity))
+                    runOnUiThread(ViewerAutoScrollRunnable(this, this@ViewerActivity))
                 }
             }
             // Timer.schedule throws if period is zero or negative, and period starts at 0, so it
@@ -2042,7 +1952,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         }
     }
 
-    override fun setAttachRecyclerView(recyclerView: RecyclerView?) {
+    override fun setAttachRecyclerView(recyclerView: RecyclerView) {
         Log.d("ViewerActivity", "setAttachRecyclerView")
         this.recyclerView = recyclerView
     }
@@ -2367,7 +2277,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                     when (true) {
                         // Either half of a landscape spread may host the current video. The player
                         // is paused only if neither player view's tag matches currentItem.
-                        BFUtils.isTablet(this@ViewerActivity) && viewerViewModel.isDisplayLandscape -> {
+                        (BFUtils.isTablet(this@ViewerActivity) && viewerViewModel.isDisplayLandscape) -> {
                             val playerView1: YouTubePlayerView? =
                                 it.findViewById(R.id.horizontal_viewer_left_youtube_player_view)
                             val playerView2: YouTubePlayerView? =
@@ -2790,7 +2700,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         binding.viewerBottomToolbarSeekbarProgressTextview.text = "$progress %"
     }
 
-    override fun initHorizontalSeekBar(viewPager: ViewPager?) {
+    override fun initHorizontalSeekBar(viewPager: ViewPager) {
         Log.d("ViewerActivity", "initHorizontalSeekBar")
         // For viewType 2 the bar is mirrored, and progress maps to page max - progress. Example:
         // max 9, progress 2 gives page 7.
@@ -2949,20 +2859,12 @@ class ViewerActivity : Hilt_ViewerActivity(),
 
     }
 
-    @JvmField
-
-
-
-
-
-    @JvmField
-
     fun setTicketInfo(response: Ticket) {
         Log.d("ViewerActivity", "setTicketInfo = ticket => $response")
 
         hideLoading()
         ticketInfo = response
-        viewerBottomToolbarViewModel.setTicketInfo(ticketInfo)
+        viewerBottomToolbarViewModel.ticketInfo = ticketInfo
         // The episode lookup only happens during a continuous rental run. Otherwise the ticket is
         // just stored and pushed to the bottom toolbar.
         if (ticketInfo != null && BFRunBuyUtils.isRunStarted) {
@@ -3094,7 +2996,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                 override fun onClickCancel() {
                     // Closes the viewer only if no contents were loaded, so there is nothing left
                     // to show.
-                    if (viewerViewModel.getContents() == null) {
+                    if (viewerViewModel.contents == null) {
                         if (context is ViewerActivity) {
                             context.finish()
                         }
@@ -3106,7 +3008,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                     override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                         // Reloads the current episode when it is known. Otherwise the viewer
                         // closes with result code 102.
-                        viewerViewModel.getContents()?.episode?.episodeIdx?.let { showEpisode(seriesIdx, it, 0, false) }
+                        viewerViewModel.contents?.episode?.episodeIdx?.let { showEpisode(seriesIdx, it, 0, false) }
                                 ?: run {
                                     if (context is ViewerActivity) {
                                         context.setResult(102)
@@ -3128,7 +3030,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                         }
 
                         override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
-                            if (viewerViewModel.getContents() == null) {
+                            if (viewerViewModel.contents == null) {
                                 if (context is ViewerActivity) {
                                     context.finish()
                                 }
@@ -3157,7 +3059,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                         }
 
                         override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
-                            if (viewerViewModel.getContents() == null) {
+                            if (viewerViewModel.contents == null) {
                                 if (context is ViewerActivity) {
                                     context.finish()
                                 }
@@ -3229,8 +3131,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         prev = response.episode.prev
         currentEpisodeIdx = response.episode.episodeIdx ?: 0
         currentEpisodeTitle = response.episode.episodeTitle
-        viewerBottomToolbarViewModel.setCurrentEpisodeIdx(currentEpisodeIdx)
-
+        viewerBottomToolbarViewModel.currentEpisodeIdx = currentEpisodeIdx
         // 0 means there is no next or previous episode. onBackPressed relies on this.
         nextEpisodeIdx = next?.episodeIdx ?: 0
         prevEpisodeIdx = prev?.episodeIdx ?: 0
@@ -3334,7 +3235,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         val commentCount = response.episode.commentCount ?: 0
         // Launched in lifecycleScope, so it is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            viewerBottomToolbarViewModel.setCurrentEpisodeUpdated(commentCount)
+            viewerBottomToolbarViewModel.setCommentCount(commentCount.toString())
         }
         Log.d("ViewerActivity", "setUpdate commentCount = ${commentCount}")
         viewerBottomToolbarViewModel.setCommentCount(BFUtils.getNumberComma(commentCount))
@@ -3375,16 +3276,13 @@ class ViewerActivity : Hilt_ViewerActivity(),
             message,
             "확인",
             object : BFAlertDialogUtils.OnBFDialogListener {
-                override fun onPositiveEvent() {
+                override fun onClickOk(dialog: DialogInterface, which: Int): Boolean {
                     // Only a buy dialog closes the viewer on confirm. Other errors just dismiss.
                     if (isBuyDialogFragment) {
                         finish()
                     }
+                    return super.onClickOk(dialog, which)
                 }
-
-                override fun onNegativeEvent() {}
-                override fun onRefreshEvent() {}
-                override fun onClickLink(page: String?) {}
             })
     }
 

@@ -80,8 +80,8 @@ class ViewerContentsViewModel @Inject constructor(
     val episodeData = _episodeData.asSharedFlow()
     private val _curationViewerInfo = MutableSharedFlow<BFResult<BFResponse<CurationViewer>>>()
     val curationViewerInfo = _curationViewerInfo.asSharedFlow()
-    private val _curationViewerInfoAdapter = MutableSharedFlow<Pair<((curationViewer : CurationViewer, ) -> Unit?) , BFResult<BFResponse<CurationViewer>> >?>()
-    val curationViewerInfoAdapter : SharedFlow<Pair<((curationViewer : CurationViewer, ) -> Unit?) , BFResult<BFResponse<CurationViewer>> >?> = _curationViewerInfoAdapter.asSharedFlow()
+    private val _curationViewerInfoAdapter = MutableSharedFlow<Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer>>>>()
+    val curationViewerInfoAdapter : SharedFlow<Pair<(CurationViewer) -> Unit, BFResult<BFResponse<CurationViewer>>>> = _curationViewerInfoAdapter.asSharedFlow()
 
     private val _localEpisodeInfo = MutableSharedFlow<LocalEpisodeInfoResultParameter>()
     val localEpisodeInfo = _localEpisodeInfo.asSharedFlow()
@@ -240,7 +240,7 @@ class ViewerContentsViewModel @Inject constructor(
      * The callback travels with the result so the collector can call the one given for this
      * request. Concurrent calls each emit their own pair.
      */
-    fun getCurationViewerOnAdapter(seriesIdx : Int, callback: ((curationViewer : CurationViewer, ) -> Unit?) ) {
+    fun getCurationViewerOnAdapter(seriesIdx : Int, callback: (curationViewer: CurationViewer) -> Unit) {
 
         viewModelScope.launch {
             getCurationViewerUseCase(seriesIdx)

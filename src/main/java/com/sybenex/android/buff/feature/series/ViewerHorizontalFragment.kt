@@ -92,16 +92,16 @@ class ViewerHorizontalFragment : BaseFragment() {
 
         // The !! throws if no viewer listener is available, so this fragment needs one by the time
         // its view is created.
-        this.getViewerListener()!!.setAttachViewPager(binding.viewerHorizontalViewerPager)
+        this.viewerListener!!.setAttachViewPager(binding.viewerHorizontalViewerPager)
         mAdapterViewer = ViewerHorizontalAdapter(
             requireContext(),
-            viewerViewModel.getContents(),
+            viewerViewModel.contents,
             viewerViewModel.isDisplayLandscape,
             viewerViewModel.isYouTubeUrl,
             viewerViewModel.youTubeID,
             viewerViewModel.curationViewer,
             requestManager,
-            getViewerListener()!!,
+            viewerListener!!,
             { itemId, cb ->
                 viewerViewModel.postSeriesPin(itemId, cb)
                 BFGAClickLog.sendGAClickViewerLog(requireContext(), "찜하기")
@@ -154,7 +154,7 @@ class ViewerHorizontalFragment : BaseFragment() {
             })
         }
 
-        viewerViewModel.getContents()
+        viewerViewModel.contents
 
         binding.viewerHorizontalViewerPager.apply {
             adapter = mAdapterViewer
@@ -163,39 +163,39 @@ class ViewerHorizontalFragment : BaseFragment() {
                 override fun onPageScrolled(
                     position: Int, positionOffset: Float, positionOffsetPixels: Int
                 ) {
-                    getViewerListener()?.onPageScrolled(
+                    viewerListener?.onPageScrolled(
                         position, positionOffset, positionOffsetPixels
                     )
                 }
 
                 override fun onPageSelected(position: Int) {
-                    getViewerListener()?.onPageSelected(
+                    viewerListener?.onPageSelected(
                         position, currentItem
                     )
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    getViewerListener()?.onPageScrollStateChanged(state)
+                    viewerListener?.onPageScrollStateChanged(state)
                 }
             })
         }
 
-        viewerViewModel.getContents()
+        viewerViewModel.contents
 
         activity?.runOnUiThread {
             mAdapterViewer?.notifyDataSetChanged()
         }
 
-        this.getViewerListener()!!.initHorizontalSeekBar(binding.viewerHorizontalViewerPager as ViewPager)
+        this.viewerListener!!.initHorizontalSeekBar(binding.viewerHorizontalViewerPager as ViewPager)
         setHorizontalScrollPosition()
-        getViewerListener()?.setHorizontalViewerLeftRightBtnVisible(true)
+        viewerListener?.setHorizontalViewerLeftRightBtnVisible(true)
         return binding.root
     }
 
     private fun getHorizontalScrollPosition() {
         var position = viewerViewModel.storagePosition
 
-        val contentsList = viewerViewModel.getContents()?.contents
+        val contentsList = viewerViewModel.contents?.contents
         if (contentsList != null) {
             if (BFUtils.isTablet(requireContext()) &&
                 viewerViewModel.isDisplayLandscape

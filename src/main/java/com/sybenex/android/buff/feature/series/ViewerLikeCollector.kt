@@ -31,7 +31,7 @@ class ViewerLikeCollector(
 
                         // Keeps the cached episode in step with the server's like state and score.
                         viewerViewModel.contents?.episode?.let { ep ->
-                            ep.liked = it.isLiked
+                            ep.isLiked = it.isLiked
                             ep.likedScore = it.likedScore
                         }
                     }

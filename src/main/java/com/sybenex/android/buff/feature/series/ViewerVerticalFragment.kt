@@ -77,7 +77,7 @@ class ViewerVerticalFragment : BaseFragment() {
             val metrics = DisplayMetrics()
             (context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
             viewerVerticalAdapter = ViewerVerticalAdapter(
-                viewerViewModel.getContents(),
+                viewerViewModel.contents,
                 viewerViewModel.isRecyclerViewScrolling,
                 viewerViewModel.curationViewer,
                 requestManager,
@@ -161,7 +161,7 @@ class ViewerVerticalFragment : BaseFragment() {
             // This runs after the layout manager and adapter are set, so the listener attaches to
             // a fully configured list.
             viewerListener?.let {
-                it.setAttachRecyclerView(zoomRecyclerView)
+                zoomRecyclerView?.let(it::setAttachRecyclerView)
                 it.initVerticalSeekBar()
             }
         }

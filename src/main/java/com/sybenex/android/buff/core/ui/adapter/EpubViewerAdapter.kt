@@ -218,7 +218,7 @@ class EpubViewerAdapter(
                         epubHtmlContentsViewList[position - 1].epubTextViewInfo?.epubTextView?.let {
                             holder.bind(it)
                         } ?: run {
-                            epubHtmlContentsViewList[position - 1].epubImageViewInfo?.epubImageView?.let {
+                            epubHtmlContentsViewList!![position - 1].epubImageViewInfo?.epubImageView?.let {
                                 holder.bind(it)
                             }
                         }

@@ -34,7 +34,7 @@ class HomeListAdapter constructor(
     internal var homeMenuState: String,
     internal val requestManager: RequestManager,
     private val sensor: SensorTranslationUpdater?,
-    private val getBannerEvent: (String, (Banner?) -> Unit) -> Unit
+    private val getBannerEvent: (String, (Banner) -> Unit) -> Unit
 ) : BFBaseAdapter(footer = true), BFBaseAdapter.OnAdapterListener {
 
     private var todayAdapter: TodayContentAdapter? = null
