@@ -184,6 +184,9 @@ def main():
            '-I', FRAMEWORK, '-S', os.path.join(root, 'src', 'main', 'res')]
     for d in res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(root, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', ap]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:

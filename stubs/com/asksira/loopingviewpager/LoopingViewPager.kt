@@ -109,7 +109,12 @@ open class LoopingViewPager @JvmOverloads constructor(
 
     private fun turnPage() {
         val count = adapter?.count ?: return
-        if (count < 2 || scrollState != SCROLL_STATE_IDLE) return
+        if (count < 2) return
+        if (scrollState != SCROLL_STATE_IDLE) {
+            // A page still moving (a drag or a slow settle) gets the next turn one interval later.
+            scheduleNext()
+            return
+        }
         val looping = adapter as? LoopingPagerAdapter<*>
         if (looping != null && looping.loops) {
             setCurrentItem(currentItem + 1, true)

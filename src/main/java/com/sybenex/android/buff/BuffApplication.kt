@@ -45,7 +45,7 @@ class BuffApplication : Hilt_BuffApplication(), LifecycleObserver {
         super.onCreate()
         // Observing the process lifecycle makes ON_START and ON_STOP fire once for the whole app
         // going to foreground or background, not once per activity.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this);
 
         val conversionListener: AppsFlyerConversionListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sybenex.android.mop.apigate.NcJSONObject;
+import com.sybenex.android.mop.internal.LogSaveHandler;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The SDK jobs the app runs: initialize, then the session, payment and result paths of a user who
@@ -54,6 +57,14 @@ public class NcPlatformSdkTest {
     }
 
     @Test
+    public void logoutWithoutASessionSucceedsLocally() {
+        NcAuth.logout(r -> result = r);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(result.isSucceed());
+    }
+
+    @Test
     public void getAuthnTokenWithoutAServerUrlFailsBeforeSending() {
         NcAuth.getAuthnToken("buff-app", r -> result = r);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +83,19 @@ public class NcPlatformSdkTest {
         NcPaymentV2.getItems(Collections.singletonList("coin_100"), 1, r -> result = r);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NcError.Error.INVALID_SESSION.getErrorCode(), result.getError().optInt("error"));
+    }
+
+    @Test
+    public void aDeferredCustomLogIsKeptOnDiskForTheNextSend() throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        NcLogger.sendCustomLog("open_viewer", "viewer", null, null, null, null, null, false,
+                r -> { result = r; done.countDown(); }, null);
+
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(result.isSucceed());
+        String saved = LogSaveHandler.get().getSavedFileName(null);
+        assertNotNull(saved);
+        assertEquals("open_viewer", LogSaveHandler.get().readLog(saved)[0].optJSONObject("custom").optString("nm"));
     }
 
     @Test

@@ -13,12 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 
 import com.sybenex.android.buff.R
-import com.sybenex.android.buff.activity.base.BaseActivity
-import com.sybenex.android.buff.dialog.BFAlertDialogUtils
-import com.sybenex.android.buff.dialog.DefaultDialog
-import com.sybenex.android.buff.model.vo.Info
-import com.sybenex.android.buff.util.BFLayoutUtils
-import com.sybenex.android.buff.util.BFUtils
+import com.sybenex.android.buff.base.BaseActivity
+import com.sybenex.android.buff.core.common.BFLayoutUtils
+import com.sybenex.android.buff.core.common.BFUtils
+import com.sybenex.android.buff.core.model.Info
+import com.sybenex.android.buff.core.ui.dialog.BFAlertDialogUtils
+import com.sybenex.android.buff.core.ui.dialog.DefaultDialog
+import com.sybenex.android.buff.feature.MainActivity
 
 import kotlinx.android.synthetic.main.activity_access.*
 

@@ -40,6 +40,15 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView about8Imageview;
 
+  @NonNull
+  public final BfBaseAppbarBinding aboutAppbar;
+
+  @NonNull
+  public final View aboutTodayTicketButtonView;
+
+  @NonNull
+  public final View aboutWaitFreeButtonView;
+
   protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView about0Imageview,
       AppCompatImageView about1Imageview,
@@ -49,7 +58,10 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
       AppCompatImageView about5Imageview,
       AppCompatImageView about6Imageview,
       AppCompatImageView about7Imageview,
-      AppCompatImageView about8Imageview) {
+      AppCompatImageView about8Imageview,
+      BfBaseAppbarBinding aboutAppbar,
+      View aboutTodayTicketButtonView,
+      View aboutWaitFreeButtonView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.about0Imageview = about0Imageview;
     this.about1Imageview = about1Imageview;
@@ -60,6 +72,9 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     this.about6Imageview = about6Imageview;
     this.about7Imageview = about7Imageview;
     this.about8Imageview = about8Imageview;
+    this.aboutAppbar = aboutAppbar;
+    this.aboutTodayTicketButtonView = aboutTodayTicketButtonView;
+    this.aboutWaitFreeButtonView = aboutWaitFreeButtonView;
   }
 
   @NonNull

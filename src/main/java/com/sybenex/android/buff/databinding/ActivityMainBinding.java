@@ -25,6 +25,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final AppCompatImageView mainContainerHomeTabLayoutImageview;
 
   @NonNull
+  public final ConstraintLayout mainContainerLoadingLottieViewLayout;
+
+  @NonNull
   public final ConstraintLayout mainContainerMoreTabLayoutConstraintlayout;
 
   @NonNull
@@ -52,6 +55,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       FrameLayout mainContainerFramelayout,
       ConstraintLayout mainContainerHomeTabLayoutConstraintlayout,
       AppCompatImageView mainContainerHomeTabLayoutImageview,
+      ConstraintLayout mainContainerLoadingLottieViewLayout,
       ConstraintLayout mainContainerMoreTabLayoutConstraintlayout,
       AppCompatImageView mainContainerMoreTabLayoutImageview,
       ConstraintLayout mainContainerMyTabLayoutConstraintlayout,
@@ -64,6 +68,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.mainContainerFramelayout = mainContainerFramelayout;
     this.mainContainerHomeTabLayoutConstraintlayout = mainContainerHomeTabLayoutConstraintlayout;
     this.mainContainerHomeTabLayoutImageview = mainContainerHomeTabLayoutImageview;
+    this.mainContainerLoadingLottieViewLayout = mainContainerLoadingLottieViewLayout;
     this.mainContainerMoreTabLayoutConstraintlayout = mainContainerMoreTabLayoutConstraintlayout;
     this.mainContainerMoreTabLayoutImageview = mainContainerMoreTabLayoutImageview;
     this.mainContainerMyTabLayoutConstraintlayout = mainContainerMyTabLayoutConstraintlayout;

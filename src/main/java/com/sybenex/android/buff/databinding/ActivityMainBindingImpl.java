@@ -20,21 +20,22 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         sViewsWithIds.put(R.id.main_container_framelayout, 1);
         sViewsWithIds.put(R.id.main_container_home_tab_layout_constraintlayout, 2);
         sViewsWithIds.put(R.id.main_container_home_tab_layout_imageview, 3);
-        sViewsWithIds.put(R.id.main_container_more_tab_layout_constraintlayout, 4);
-        sViewsWithIds.put(R.id.main_container_more_tab_layout_imageview, 5);
-        sViewsWithIds.put(R.id.main_container_my_tab_layout_constraintlayout, 6);
-        sViewsWithIds.put(R.id.main_container_my_tab_layout_imageview, 7);
-        sViewsWithIds.put(R.id.main_container_notice_tab_layout_constraintlayout, 8);
-        sViewsWithIds.put(R.id.main_container_notice_tab_layout_imageview, 9);
-        sViewsWithIds.put(R.id.main_container_search_tab_layout_constraintlayout, 10);
-        sViewsWithIds.put(R.id.main_container_search_tab_layout_imageview, 11);
+        sViewsWithIds.put(R.id.main_container_loading_lottie_view_layout, 4);
+        sViewsWithIds.put(R.id.main_container_more_tab_layout_constraintlayout, 5);
+        sViewsWithIds.put(R.id.main_container_more_tab_layout_imageview, 6);
+        sViewsWithIds.put(R.id.main_container_my_tab_layout_constraintlayout, 7);
+        sViewsWithIds.put(R.id.main_container_my_tab_layout_imageview, 8);
+        sViewsWithIds.put(R.id.main_container_notice_tab_layout_constraintlayout, 9);
+        sViewsWithIds.put(R.id.main_container_notice_tab_layout_imageview, 10);
+        sViewsWithIds.put(R.id.main_container_search_tab_layout_constraintlayout, 11);
+        sViewsWithIds.put(R.id.main_container_search_tab_layout_imageview, 12);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,13 +43,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

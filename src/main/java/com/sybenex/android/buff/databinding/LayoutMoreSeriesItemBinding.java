@@ -65,6 +65,9 @@ public abstract class LayoutMoreSeriesItemBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView seriesWriter;
 
+  @NonNull
+  public final View topMarginView;
+
   protected LayoutMoreSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout allViewSeriesLayout,
       ConstraintLayout seriesAllDiscountLayout,
@@ -81,7 +84,8 @@ public abstract class LayoutMoreSeriesItemBinding extends ViewDataBinding {
       AppCompatImageView seriesThumbnail,
       AppCompatTextView seriesTitle,
       AppCompatImageView seriesUpIcon,
-      AppCompatTextView seriesWriter) {
+      AppCompatTextView seriesWriter,
+      View topMarginView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allViewSeriesLayout = allViewSeriesLayout;
     this.seriesAllDiscountLayout = seriesAllDiscountLayout;
@@ -99,6 +103,7 @@ public abstract class LayoutMoreSeriesItemBinding extends ViewDataBinding {
     this.seriesTitle = seriesTitle;
     this.seriesUpIcon = seriesUpIcon;
     this.seriesWriter = seriesWriter;
+    this.topMarginView = topMarginView;
   }
 
   @NonNull

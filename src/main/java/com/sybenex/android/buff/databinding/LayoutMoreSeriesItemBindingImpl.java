@@ -33,13 +33,14 @@ public class LayoutMoreSeriesItemBindingImpl extends LayoutMoreSeriesItemBinding
         sViewsWithIds.put(R.id.seriesTitle, 14);
         sViewsWithIds.put(R.id.seriesUpIcon, 15);
         sViewsWithIds.put(R.id.seriesWriter, 16);
+        sViewsWithIds.put(R.id.topMarginView, 17);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LayoutMoreSeriesItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private LayoutMoreSeriesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -59,6 +60,7 @@ public class LayoutMoreSeriesItemBindingImpl extends LayoutMoreSeriesItemBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
+            , (android.view.View) bindings[17]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -16,6 +16,9 @@ import com.sybenex.android.buff.R;
 
 public abstract class LayoutUpdateNovelSeriesItemBinding extends ViewDataBinding {
   @NonNull
+  public final View topMarginView;
+
+  @NonNull
   public final AppCompatTextView updateNovelSeriesFreeNumber;
 
   @NonNull
@@ -52,6 +55,7 @@ public abstract class LayoutUpdateNovelSeriesItemBinding extends ViewDataBinding
   public final AppCompatTextView updateNovelSeriesWriter;
 
   protected LayoutUpdateNovelSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View topMarginView,
       AppCompatTextView updateNovelSeriesFreeNumber,
       AppCompatTextView updateNovelSeriesGenre,
       AppCompatTextView updateNovelSeriesHit,
@@ -65,6 +69,7 @@ public abstract class LayoutUpdateNovelSeriesItemBinding extends ViewDataBinding
       AppCompatImageView updateNovelSeriesUpIcon,
       AppCompatTextView updateNovelSeriesWriter) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.topMarginView = topMarginView;
     this.updateNovelSeriesFreeNumber = updateNovelSeriesFreeNumber;
     this.updateNovelSeriesGenre = updateNovelSeriesGenre;
     this.updateNovelSeriesHit = updateNovelSeriesHit;

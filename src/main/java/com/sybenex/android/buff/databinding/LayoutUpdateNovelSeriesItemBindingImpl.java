@@ -17,40 +17,42 @@ public class LayoutUpdateNovelSeriesItemBindingImpl extends LayoutUpdateNovelSer
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.update_novel_series_free_number, 1);
-        sViewsWithIds.put(R.id.update_novel_series_genre, 2);
-        sViewsWithIds.put(R.id.update_novel_series_hit, 3);
-        sViewsWithIds.put(R.id.update_novel_series_layout, 4);
-        sViewsWithIds.put(R.id.update_novel_series_moamu_icon, 5);
-        sViewsWithIds.put(R.id.update_novel_series_new_icon, 6);
-        sViewsWithIds.put(R.id.update_novel_series_original_icon, 7);
-        sViewsWithIds.put(R.id.update_novel_series_rest_icon, 8);
-        sViewsWithIds.put(R.id.update_novel_series_thumbnail, 9);
-        sViewsWithIds.put(R.id.update_novel_series_title, 10);
-        sViewsWithIds.put(R.id.update_novel_series_up_icon, 11);
-        sViewsWithIds.put(R.id.update_novel_series_writer, 12);
+        sViewsWithIds.put(R.id.topMarginView, 1);
+        sViewsWithIds.put(R.id.update_novel_series_free_number, 2);
+        sViewsWithIds.put(R.id.update_novel_series_genre, 3);
+        sViewsWithIds.put(R.id.update_novel_series_hit, 4);
+        sViewsWithIds.put(R.id.update_novel_series_layout, 5);
+        sViewsWithIds.put(R.id.update_novel_series_moamu_icon, 6);
+        sViewsWithIds.put(R.id.update_novel_series_new_icon, 7);
+        sViewsWithIds.put(R.id.update_novel_series_original_icon, 8);
+        sViewsWithIds.put(R.id.update_novel_series_rest_icon, 9);
+        sViewsWithIds.put(R.id.update_novel_series_thumbnail, 10);
+        sViewsWithIds.put(R.id.update_novel_series_title, 11);
+        sViewsWithIds.put(R.id.update_novel_series_up_icon, 12);
+        sViewsWithIds.put(R.id.update_novel_series_writer, 13);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LayoutUpdateNovelSeriesItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private LayoutUpdateNovelSeriesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.view.View) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

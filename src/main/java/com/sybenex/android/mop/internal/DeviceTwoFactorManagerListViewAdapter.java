@@ -29,12 +29,10 @@ public class DeviceTwoFactorManagerListViewAdapter extends BaseAdapter {
         void onListButtonClick(int buttonId, int position, String deviceId);
     }
 
-    private final Context mContext;
     private final List<DeviceTwoFactorManagerListViewItem> itemList = new ArrayList<>();
     private final ListButtonClickListener listButtonClickListener;
 
     public DeviceTwoFactorManagerListViewAdapter(Context context, ListButtonClickListener listener) {
-        mContext = context;
         listButtonClickListener = listener;
     }
 
@@ -98,7 +96,7 @@ public class DeviceTwoFactorManagerListViewAdapter extends BaseAdapter {
         });
 
         NcIconImageView rename = (NcIconImageView) view.findViewById(ResourceUtils.getIdResId(context, "btn_device_registered_rename"));
-        rename.setIconDesign(NcIconImageView.IconType.SIMPLE_LOGIN_EDIT);
+        rename.setIconDesign(NcIconImageView.IconType.EDIT);
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,6 +71,7 @@ object ResourceUtils {
         return getIdentifier(getContext(context), xmlName, "color")
     }
 
+    @JvmStatic
     fun getDimenResId(context: Context, xmlName: String?): Int {
         return getIdentifier(getContext(context), xmlName, "dimen")
     }

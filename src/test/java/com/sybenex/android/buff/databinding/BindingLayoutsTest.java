@@ -52,6 +52,28 @@ public class BindingLayoutsTest {
     assertTrue(inflateAll("layout-xlarge/", "XlargeImpl") > 0);
   }
 
+  /** The plain layouts the code inflates itself hold the views it looks up by id. */
+  @Test
+  public void plainLayoutsHoldTheViewsTheCodeFinds() {
+    LayoutInflater inflater = LayoutInflater.from(
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    int[][] layoutAndIds = {
+        {R.layout.custom_popup, R.id.custom_popup_title, R.id.custom_popup_btn},
+        {R.layout.layout_dialog_epub_guide, R.id.dialog_epup_guide_imageview, R.id.dialog_epup_guide_submit_button},
+        {R.layout.layout_epub_container, R.id.epub_left_container, R.id.epub_right_container,
+            R.id.epub_left_empty_container, R.id.epub_right_empty_container},
+        {R.layout.layout_viewer_horizontal_tablet_youtube_player, R.id.viewer_horizontal_tablet_youtube_player_view},
+        {R.layout.layout_lottie_loading},
+        {R.layout.layout_viewer_empty_page},
+    };
+    for (int[] layout : layoutAndIds) {
+      View root = inflater.inflate(layout[0], null, false);
+      for (int i = 1; i < layout.length; i++) {
+        assertNotNull(root.getResources().getResourceEntryName(layout[i]), root.findViewById(layout[i]));
+      }
+    }
+  }
+
   /** Inflates the layouts whose root tag starts with prefix; returns how many. */
   private int inflateAll(String prefix, String implSuffix) throws Exception {
     LayoutInflater inflater = LayoutInflater.from(

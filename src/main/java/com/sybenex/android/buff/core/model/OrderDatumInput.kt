@@ -24,7 +24,7 @@ data class OrderDatumInput(
     var currencyCode: String,
     @SerializedName("goods_type")
     var goodsType: Int,
-    @SerializedName("is_new_orde")
+    @SerializedName("is_new_order")
     var isNewOrder: Boolean,
     @SerializedName("is_promo")
     var isPromo: Boolean,

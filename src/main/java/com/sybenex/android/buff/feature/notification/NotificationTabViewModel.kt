@@ -19,7 +19,7 @@ import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.launch
 
 class NotificationTabViewModel @Inject constructor(
@@ -58,12 +58,12 @@ class NotificationTabViewModel @Inject constructor(
     }
 
     fun getNotificationList() {
-        // The cutoff is now minus 2,592,000,000 ms (30 × 86,400,000). zip discards the delete
-        // result and emits at most as many lists as the delete flow emits values.
+        // The cutoff is now minus 2,592,000,000 ms (30 × 86,400,000). Each value of the delete
+        // flow loads the list once, after the delete has run.
         viewModelScope.launch {
             // Removes notifications older than 30 days, then loads the remaining ones
             deleteNotificationWhereDateUseCase.invoke(System.currentTimeMillis() - (30.days.inWholeMilliseconds))
-                .zip(getAllNotificationListUseCase.invoke(Unit)) { _, i -> i }
+                .flatMapConcat { getAllNotificationListUseCase.invoke(Unit) }
                 .collect {
                     // An empty list never reaches notificationList. It is signalled on
                     // emptyNotificationList instead.

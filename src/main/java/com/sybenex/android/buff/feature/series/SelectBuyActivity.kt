@@ -130,7 +130,7 @@ class SelectBuyActivity :
     private fun setIntentData() {
         // seriesIdx is assigned an Int here, so a missing extra gives 0, not null. totalCount
         // defaults to 10 and sortType to 1 when absent.
-        selectBuyViewModel.seriesIdx = intent.getIntExtra("seriesIdx", 0)
+        selectBuyViewModel.setSeriesIdx(intent.getIntExtra("seriesIdx", 0))
         // The typed getParcelableExtra overload exists only from API 33. Older versions use the
         // untyped call with a cast, and a missing extra yields null.
         val ticket = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -149,11 +149,11 @@ class SelectBuyActivity :
     }
 
     private fun setBuyRentalButton() {
-        if (selectBuyViewModel.isRental()) {
+        if (selectBuyViewModel.isRental) {
             binding.selectBuyRentalButton.visibility = View.VISIBLE
         }
 
-        if (selectBuyViewModel.isBuy()) {
+        if (selectBuyViewModel.isBuy) {
             binding.selectBuyBuyButton.visibility = View.VISIBLE
         }
 
@@ -439,8 +439,8 @@ class SelectBuyActivity :
         lifecycleScope.launchWhenStarted {
             selectBuyViewModel.selectBuyInfo.collect { result ->
                 when (result) {
-                    is BFResult.Success -> result.data.data?.let { showSelectBuyInfo(it) }
-                    is BFResult.Error -> errorEvent(result.code)
+                    is BFResult.Success -> result.data.result?.let { showSelectBuyInfo(it) }
+                    is BFResult.BFApiError -> errorEvent(result.code)
                     else -> {}
                 }
             }
@@ -449,8 +449,8 @@ class SelectBuyActivity :
         lifecycleScope.launchWhenStarted {
             selectBuyViewModel.multipleOrderEpisodeList.collect { result ->
                 when (result) {
-                    is BFResult.Success -> result.data.data?.let { showEpisodeList(it) }
-                    is BFResult.Error -> errorEvent(result.code)
+                    is BFResult.Success -> result.data.result?.let { showEpisodeList(it) }
+                    is BFResult.BFApiError -> errorEvent(result.code)
                     else -> {}
                 }
             }
@@ -459,8 +459,8 @@ class SelectBuyActivity :
         lifecycleScope.launchWhenStarted {
             selectBuyViewModel.orderMultipleCheckData.collect { result ->
                 when (result) {
-                    is BFResult.Success -> result.data.data?.let { onCheckSelectBuyData(it.orderType) }
-                    is BFResult.Error -> errorEvent(result.code)
+                    is BFResult.Success -> result.data.result?.let { onCheckSelectBuyData(it.multipleOrder.orderType.code) }
+                    is BFResult.BFApiError -> errorEvent(result.code)
                     else -> {}
                 }
             }
@@ -469,7 +469,7 @@ class SelectBuyActivity :
         lifecycleScope.launchWhenStarted {
             selectBuyViewModel.coinBalanceItem.collect { result ->
                 when (result) {
-                    is BFResult.Success -> result.data.data?.firstOrNull()?.let { onSubscribeCoinBalance(it.balance) }
+                    is BFResult.Success -> result.data.result?.firstOrNull()?.let { onSubscribeCoinBalance(it.balance.toInt()) }
                     else -> {}
                 }
             }
@@ -618,12 +618,12 @@ class SelectBuyActivity :
                 -1
             }
         }.filter { it != -1 }
-        selectBuyViewModel.episodeList = null
-        selectBuyViewModel.episodeList = episodeItem.multipleOrderEpisode
-        selectBuyViewModel.selectedList = null
-        selectBuyViewModel.selectedList = selectBuyViewModel.episodeList.map {
+        selectBuyViewModel.episodeList.clear()
+        selectBuyViewModel.episodeList.addAll(episodeItem.multipleOrderEpisode)
+        selectBuyViewModel.selectedList.clear()
+        selectBuyViewModel.selectedList.addAll(selectBuyViewModel.episodeList.map {
             beforeEpisodeIdx.contains(it.episodeIdx)
-        }.toMutableList()
+        })
         val selectedEpisode = selectBuyViewModel.selectedList.count { it }
         onSelectCountChanged(selectedEpisode)
         // From this point the count shows the size of the loaded list, replacing the totalCount
@@ -687,7 +687,7 @@ class SelectBuyActivity :
                 seriesIdx = it,
                 sortType = selectBuyViewModel.sortType,
                 filterType = selectBuyViewModel.filterType,
-                totalCount = selectBuyViewModel.totalCount,
+                limit = selectBuyViewModel.totalCount,
             )
         }
     }
@@ -709,7 +709,7 @@ class SelectBuyActivity :
                 seriesIdx = it,
                 sortType = selectBuyViewModel.sortType,
                 filterType = selectBuyViewModel.filterType,
-                totalCount = selectBuyViewModel.totalCount,
+                limit = selectBuyViewModel.totalCount,
             )
         }
     }
@@ -769,7 +769,7 @@ class SelectBuyActivity :
                 seriesIdx = it,
                 sortType = selectBuyViewModel.sortType,
                 filterType = selectBuyViewModel.filterType,
-                totalCount = selectBuyViewModel.totalCount,
+                limit = selectBuyViewModel.totalCount,
             )
         }
         selectBuyViewModel.getCoinBalance()
@@ -792,7 +792,11 @@ class SelectBuyActivity :
                 )
             }
             300010 -> {
-                BFAlertDialogUtils.showLoginFreePopup(this@SelectBuyActivity, object : BFAlertDialogUtils.OnLoginFreeListener {})
+                // Both callbacks are empty, so the popup only informs the user.
+                BFAlertDialogUtils.showLoginFreePopup(this@SelectBuyActivity, object : BFAlertDialogUtils.OnLoginFreeListener {
+                    override fun onClickOk() {}
+                    override fun onClickCancel() {}
+                })
             }
 
             else -> {

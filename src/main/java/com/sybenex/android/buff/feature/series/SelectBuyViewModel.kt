@@ -42,26 +42,16 @@ class SelectBuyViewModel @Inject constructor(
      * appends and clears.
      */
     private val _selectedList = mutableListOf<Boolean>()
-    var selectedList: List<Boolean>?
+    // The screen flips entries in place; to replace the selection, clear it before adding the new
+    // one.
+    val selectedList: MutableList<Boolean>
         get() = _selectedList
-        set(list) {
-            // A non-null list is appended to the current contents rather than replacing them, and
-            // null clears them. To replace the selection, assign null first and then the new list.
-            list?.let {
-                _selectedList.addAll(it)
-            } ?: _selectedList.clear()
-        }
 
     private val _episodeList = mutableListOf<MultipleOrderEpisode.EpisodeIdItem>()
-    var episodeList: List<MultipleOrderEpisode.EpisodeIdItem>?
+    // Same rule as selectedList: clear before loading a fresh page, or the old episodes stay in
+    // front of the new ones.
+    val episodeList: MutableList<MultipleOrderEpisode.EpisodeIdItem>
         get() = _episodeList
-        set(list) {
-            // Same append-or-clear rule as selectedList: assign null before loading a fresh page,
-            // or the old episodes stay in front of the new ones.
-            list?.let {
-                _episodeList.addAll(it)
-            } ?: _episodeList.clear()
-        }
 
     private var _ticket: Ticket? = null
     var ticket: Ticket?

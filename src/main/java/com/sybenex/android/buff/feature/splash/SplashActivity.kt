@@ -118,7 +118,9 @@ class SplashActivity : BaseActivity() {
     }
 
     fun startApplication() {
-        if (intent.data.toString().contains("af_adset") || intent.data.toString().contains("af_channel") || intent.data.toString().contains("af_deeplink") || intent.data.toString().contains("af_dp")) {
+        // A launch without data (from the launcher) has no deep link to look at.
+        val data = intent.data?.toString().orEmpty()
+        if (data.contains("af_adset") || data.contains("af_channel") || data.contains("af_deeplink") || data.contains("af_dp")) {
             BuffInfo.getInstance().pushUrl = null
         } else {
             // When scheme handling is blocked, pushUrl is left as it already was rather than

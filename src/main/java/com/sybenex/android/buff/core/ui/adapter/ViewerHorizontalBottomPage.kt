@@ -21,6 +21,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
+/**
+ * Another version's bottom page of the horizontal viewer (a RecyclerView holder); the program's is
+ * ViewerHorizontalAdapter.BottomLayoutViewHolder. Kept apart under its own name; nothing uses it.
+ */
 class ViewerHorizontalBottomPage {
 
     // 2 : 하단 CurationViewer -------------------------------------------------------------------------------

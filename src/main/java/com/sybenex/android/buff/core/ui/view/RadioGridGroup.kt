@@ -24,6 +24,11 @@ class RadioGridGroup @JvmOverloads constructor(
     private var onCheckedChangeListener: OnCheckedChangeListener? = null
     private var checkedId = View.NO_ID
 
+    init {
+        // Two reasons a row unless the layout sets its own column count.
+        if (columnCount == UNDEFINED) columnCount = 2
+    }
+
     private val childListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
         if (isChecked && button.id != checkedId) {
             val previous = checkedId

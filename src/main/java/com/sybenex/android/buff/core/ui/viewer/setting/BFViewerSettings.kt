@@ -211,6 +211,7 @@ object BFViewerSettings {
 
     /** Read as a property by the settings sheet and the viewers, as a call elsewhere. */
     val isNovelViewer: Boolean
+        @JvmName("isNovelViewerValue")
         get() = isNovelViewer()
 
     /** 텍스트 뷰어 여부 */

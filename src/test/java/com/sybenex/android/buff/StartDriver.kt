@@ -1,0 +1,140 @@
+package com.sybenex.android.buff
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.feature.splash.SplashActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the app the way a user does, for the start command and the start test: launches the
+ * launcher activity, follows each activity the app starts, answers the permission prompt with
+ * "allow", and reports each screen with the texts it shows. It does none of the app's own work.
+ */
+class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::println) {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var answered: Any? = null
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity in front. */
+    lateinit var current: Activity
+        private set
+
+    /** The data file the stand-in serves, beside it in stubs/. */
+    companion object {
+        val DATA = File("stubs/com/sybenex/android/buff/stub/api_data.json")
+    }
+
+    /** Starts from the launcher; the app finds its API through its stored setting. */
+    fun launch(): StartDriver {
+        UserPreference.setBuffAPI(app, api.url)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        show(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup())
+        return this
+    }
+
+    /**
+     * Lets the app run (its network answers, its timers) until it rests: no new screen for
+     * [quietMs], or [until] holds. Each activity it starts is brought up in front.
+     */
+    fun runUntil(timeoutMs: Long = 20_000, quietMs: Long = 3_000, until: (Activity) -> Boolean = { false }): Activity {
+        val end = System.currentTimeMillis() + timeoutMs
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (answerPermissionPrompt() || followStartedActivity()) quietSince = System.currentTimeMillis()
+            if (until(current)) return current
+            if (System.currentTimeMillis() - quietSince > quietMs) break
+        }
+        return current
+    }
+
+    /** A click on the view with this id in the front screen, as a finger would. */
+    fun click(id: Int) {
+        val view = current.findViewById<View>(id) ?: error("no view ${current.resources.getResourceEntryName(id)} on ${current.javaClass.simpleName}")
+        log("  [tap] ${current.resources.getResourceEntryName(id)}")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the front screen shows (and an open dialog's), top to bottom. */
+    fun texts(activity: Activity = current): List<String> {
+        val out = mutableListOf<String>()
+        collect(activity.window.decorView, out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, out) }
+        return out
+    }
+
+    /** Draws the front screen into a PNG. */
+    fun picture(file: File): File {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString().replace('\n', ' '))
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun show(controller: ActivityController<out Activity>) {
+        controllers.add(controller)
+        current = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        log("screen: ${current.javaClass.simpleName}")
+    }
+
+    private fun followStartedActivity(): Boolean {
+        val next = shadowOf(app).nextStartedActivity ?: return false
+        val component = next.component ?: return false.also { log("  (leaves the app: ${next.action} ${next.data ?: ""})") }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<Activity>
+        val caller = current
+        report()
+        val controller = Robolectric.buildActivity(cls, next).setup()
+        show(controller)
+        controller.get().let { started ->
+            if (started.isFinishing && caller.isFinishing.not()) current = caller
+        }
+        return true
+    }
+
+    /** The runtime permission prompt: the user allows it. */
+    private fun answerPermissionPrompt(): Boolean {
+        val shadow = shadowOf(current)
+        val request = shadow.lastRequestedPermission ?: return false
+        if (request === answered) return false
+        answered = request
+        log("  [allow] ${request.requestedPermissions.joinToString()}")
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
+    /** Prints the front screen's texts. */
+    fun report() {
+        log("screen: ${current.javaClass.simpleName} shows:")
+        texts().forEach { log("  | $it") }
+    }
+}

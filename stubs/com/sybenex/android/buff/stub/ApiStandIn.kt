@@ -1,0 +1,356 @@
+/*
+ * Stand-in for the app's API server (not the real service): a small HTTP server on a free local
+ * port for the host runs (the start command, tests). It answers the RetrofitService calls of the
+ * start path in the app's envelope {error{code,message}, result, device, page}, computed from the
+ * data file it is given (api_data.json beside this file) and from each request. The app reaches it
+ * only through its stored API URL (UserPreference PREF_USER_BUFF_API_URL). It reads no header but
+ * the User-Agent (the app sends its session sealed): whether the one device it serves is signed in
+ * is its own state, the data's user "signedIn" or POST /stub/signin?on=1|0.
+ * Maintenance: the data's "serviceCheck", or POST /stub/maintenance?on=1|0.
+ */
+package com.sybenex.android.buff.stub
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.util.Collections
+
+class ApiStandIn(dataFile: File) : AutoCloseable {
+
+    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Every request as "METHOD path?query", in arrival order. */
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    /** Base URL of this server, as the app stores it. */
+    val url: String
+        get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+
+    /** The user's agreement, set by POST /v1/agreement. */
+    @Volatile
+    private var agreed: Boolean = data.getAsJsonObject("user").get("isAgreement").asBoolean
+
+    @Volatile
+    private var signedIn: Boolean = data.getAsJsonObject("user").get("signedIn").asBoolean
+
+    @Volatile
+    private var serviceCheck: JsonElement = data.get("serviceCheck") ?: JsonNull.INSTANCE
+
+    init {
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun start(): ApiStandIn {
+        server.start()
+        return this
+    }
+
+    override fun close() {
+        server.stop(0)
+    }
+
+    /** Turns maintenance on with the data's notice, or off. */
+    fun setMaintenance(on: Boolean) {
+        serviceCheck = if (on) data.get("maintenanceNotice") else JsonNull.INSTANCE
+    }
+
+    /** Signs the device in as the data's user (its session), or out. */
+    fun setSignedIn(on: Boolean) {
+        signedIn = on
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimEnd('/')
+        val query = parse(exchange.requestURI.rawQuery)
+        val body = if (exchange.requestMethod == "POST" || exchange.requestMethod == "PUT") {
+            parse(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        } else emptyMap()
+        requests.add(exchange.requestMethod + " " + exchange.requestURI)
+
+        val answer: JsonElement? = try {
+            route(exchange, path, query, body)
+        } catch (e: NumberFormatException) {
+            envelope("400", "bad parameter", JsonNull.INSTANCE)
+        }
+        val bytes = (answer?.let { Gson().toJson(it) } ?: "{\"message\":\"not found\"}").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun route(exchange: HttpExchange, path: String, query: Map<String, String>, body: Map<String, String>): JsonElement? {
+        val session = if (signedIn) user().get("session").asString else null
+        val seg = path.trimStart('/').split('/')
+        return when {
+            path == "/stub/maintenance" -> {
+                setMaintenance((query["on"] ?: body["on"]) == "1")
+                envelope("100", null, JsonNull.INSTANCE)
+            }
+            path == "/stub/signin" -> {
+                setSignedIn((query["on"] ?: body["on"]) == "1")
+                envelope("100", null, JsonNull.INSTANCE)
+            }
+            // While maintenance is on, the app info carries the notice and every other call answers
+            // the maintenance code the app maps to its service check.
+            path == "/v1/info/app" -> ok(appInfo(exchange, session), session)
+            !serviceCheck.isJsonNull -> envelope("100020", "service check", JsonNull.INSTANCE)
+            path == "/v1/info/config/aos" -> ok(apiConfig(exchange), session)
+            path == "/v1/user/info" -> if (session != null) ok(userInfo(), session) else envelope("200001", "not logged in", JsonNull.INSTANCE)
+            path == "/v1/coin/info" -> ok(coinInfo(session), session)
+            path == "/v1/coin/having" -> ok(coinHaving(session), session)
+            path == "/v1/agreement" && exchange.requestMethod == "POST" -> {
+                if (session == null) return envelope("200001", "not logged in", JsonNull.INSTANCE)
+                agreed = true
+                ok(JsonObject().apply {
+                    addProperty("isFirstPayment", user().get("isFirstPayment").asBoolean)
+                    add("popup", JsonNull.INSTANCE)
+                }, session)
+            }
+            path == "/v2/push/register" -> ok(JsonObject().apply { add("error", JsonNull.INSTANCE) }, session)
+            path == "/v2/push/update" -> ok(JsonObject().apply {
+                addProperty("message", if (body["pushYn"] == "N") "off" else "on")
+            }, session)
+            seg.size == 3 && seg[0] == "v1" && seg[1] == "banner" -> ok(banners(seg[2], query), session)
+            seg.size == 3 && seg[0] == "v2" && seg[1] == "main" -> ok(mainContents(seg[2]), session)
+            path == "/v1/series/info" -> ok(simpleSeries(query), session)
+            path == "/v1/notices" -> paged(data.getAsJsonArray("notices"), query, session)
+            seg.size == 3 && seg[0] == "v1" && seg[1] == "notices" ->
+                data.getAsJsonArray("notices").firstOrNull { it.asJsonObject.get("idx").asString == seg[2] }
+                    ?.let { ok(it, session) } ?: envelope("300001", "no such notice", JsonNull.INSTANCE)
+            // Logs the app sends on its way: accepted and counted in requests.
+            path.startsWith("/v1/mq/") || path == "/v1/log/app" || path.startsWith("/v2/push/statistics") ->
+                ok(JsonObject(), session)
+            else -> null
+        }
+    }
+
+    private fun user(): JsonObject = data.getAsJsonObject("user")
+
+    private fun ok(result: JsonElement, session: String?): JsonObject =
+        envelope("100", null, result).apply {
+            add("device", JsonObject().apply {
+                if (session != null) addProperty("session", session) else add("session", JsonNull.INSTANCE)
+                addProperty("sessionRefresh", false)
+            })
+        }
+
+    private fun envelope(code: String, message: String?, result: JsonElement): JsonObject = JsonObject().apply {
+        add("error", JsonObject().apply {
+            addProperty("code", code)
+            if (message != null) addProperty("message", message) else add("message", JsonNull.INSTANCE)
+        })
+        add("result", result)
+    }
+
+    private fun paged(all: JsonArray, query: Map<String, String>, session: String?): JsonObject {
+        val offset = query["offset"]?.toInt() ?: 0
+        val limit = query["limit"]?.toInt() ?: all.size()
+        val page = JsonArray().apply { all.drop(offset).take(limit).forEach { add(it) } }
+        return ok(page, session).apply {
+            add("page", JsonObject().apply {
+                addProperty("offset", offset)
+                addProperty("limit", limit)
+                addProperty("totalCount", all.size())
+            })
+        }
+    }
+
+    /** The app version the request's User-Agent carries ("...(app_version/x.y.z;..."). */
+    private fun appVersion(exchange: HttpExchange): String =
+        Regex("app_version/([^;)]+)").find(exchange.requestHeaders.getFirst("User-Agent") ?: "")?.groupValues?.get(1) ?: ""
+
+    private fun apiConfig(exchange: HttpExchange): JsonObject = JsonObject().apply {
+        // The running version is told to keep this server as its API.
+        addProperty("checkBufftoonApiUrl", url)
+        addProperty("checkAppVersion", appVersion(exchange))
+        addProperty("checkBufftoonAppVersion", appVersion(exchange))
+    }
+
+    private fun appInfo(exchange: HttpExchange, session: String?): JsonObject = JsonObject().apply {
+        addProperty("webCacheVersion", "1")
+        add("serviceCheck", serviceCheck)
+        add("billingCheck", JsonNull.INSTANCE)
+        add("config", JsonObject().apply {
+            addProperty("appId", "buff-standin")
+            // The SDK's HTTP client and web pages also point at this server.
+            addProperty("apiUrl", url)
+            addProperty("playncLoginApiUrl", url)
+            addProperty("playncLoginWebUrl", url)
+            addProperty("thirdpartyAuthWebUrl", url)
+            addProperty("homeUrl", url)
+            addProperty("bufftoonUrl", url)
+            addProperty("termsUrlV6", url + "terms")
+            addProperty("privacyUrl", url + "privacy")
+            addProperty("lastVersionName", appVersion(exchange))
+            addProperty("signature", "standin")
+            addProperty("homeRefreshInterval", 600)
+            add("loginProvider", JsonObject().apply { addProperty("google", true) })
+        })
+        addProperty("cdnDomain", url)
+        addProperty("isLogin", if (session != null) "Y" else "N")
+        if (session != null) addProperty("userName", user().get("userName").asString) else add("userName", JsonNull.INSTANCE)
+        addProperty("isAgreement", session != null && agreed)
+        add("dailyEventCoinPopupInfo", JsonNull.INSTANCE)
+    }
+
+    private fun userInfo(): JsonObject = user().let { u ->
+        JsonObject().apply {
+            addProperty("isLogin", true)
+            addProperty("userIdx", u.get("userIdx").asString)
+            addProperty("userId", u.get("userId").asString)
+            addProperty("userName", u.get("userName").asString)
+            addProperty("loginName", u.get("userId").asString)
+            addProperty("isAgreement", agreed)
+            addProperty("isSelfCert", false)
+            add("buffUserStatus", JsonObject().apply { addProperty("code", u.get("statusCode").asInt) })
+        }
+    }
+
+    private fun coinInfo(session: String?): JsonObject = JsonObject().apply {
+        // Only a signed-in user can be owed the first-payment bonus.
+        addProperty("isFirstPayment", session != null && user().get("isFirstPayment").asBoolean)
+        addProperty("remainTime24First", if (session != null) user().get("remainTime24First").asInt else 0)
+    }
+
+    private fun coinHaving(session: String?): JsonArray = JsonArray().apply {
+        if (session != null) user().getAsJsonArray("coins").forEach { add(it) }
+    }
+
+    private fun series(type: String?): List<JsonObject> =
+        data.getAsJsonArray("series").map { it.asJsonObject }.filter { type == null || it.get("type").asString == type }
+
+    private fun banners(place: String, query: Map<String, String>): JsonObject {
+        val seriesIdx = query["seriesIdx"]?.toInt() ?: 0
+        val items = data.getAsJsonArray("banners").map { it.asJsonObject }
+            .filter { it.get("place").asString == place }
+            // A series page gets only the banners that name it.
+            .filter { seriesIdx == 0 || (!it.get("seriesIdx").isJsonNull && it.get("seriesIdx").asInt == seriesIdx) }
+        return JsonObject().apply {
+            addProperty("title", place)
+            add("banner", JsonArray().apply { items.forEach { add(bannerItem(it)) } })
+        }
+    }
+
+    private fun bannerItem(b: JsonObject): JsonObject = JsonObject().apply {
+        val ref = b.get("seriesIdx")
+        addProperty("idx", b.get("idx").asInt)
+        addProperty("title", b.get("title").asString)
+        addProperty("imageUrl", url + "img/banner/" + b.get("idx").asInt)
+        addProperty("imageUrlMobile", url + "img/banner/" + b.get("idx").asInt)
+        addProperty("linkUrl", if (ref.isJsonNull) url + "event/" + b.get("idx").asInt else "bufftoon://series/" + ref.asInt)
+        addProperty("description", b.get("description").asString)
+        add("linkMoveType", enumType(if (ref.isJsonNull) 2 else 1, if (ref.isJsonNull) "web" else "series"))
+        if (ref.isJsonNull) add("referenceIdx", JsonNull.INSTANCE) else addProperty("referenceIdx", ref.asInt)
+    }
+
+    private fun enumType(code: Int, name: String) = JsonObject().apply {
+        addProperty("code", code)
+        addProperty("name", name)
+    }
+
+    /** Home of one contents type: its banners, then sections drawn from its series. */
+    private fun mainContents(type: String): JsonObject {
+        val all = series(type)
+        val today = LocalDate.now().dayOfWeek
+        val sections = listOf(
+            Triple(12, "오늘 업데이트", all.filter { weekday(it) == today }),
+            Triple(14, "실시간 랭킹", all.sortedBy { it.get("rank").asInt }),
+            Triple(5, "오리지널", all.filter { it.get("isOriginal").asBoolean }),
+            Triple(11, "할인 중", all.filter { it.get("discountRate").asInt > 0 })
+        ).filter { it.third.isNotEmpty() }
+        return JsonObject().apply {
+            add("banners", JsonArray().apply {
+                data.getAsJsonArray("banners").map { it.asJsonObject }
+                    .filter { it.get("place").asString == "main" && it.get("type").asString == type }
+                    .forEachIndexed { i, b ->
+                        add(JsonObject().apply {
+                            addProperty("displayOrder", i + 1)
+                            addProperty("mainItemIdx", b.get("idx").asInt)
+                            addProperty("itemTitle", b.get("title").asString)
+                            addProperty("seriesTitle", all.firstOrNull { s -> s.get("seriesIdx").asInt == b.get("seriesIdx").asInt }?.get("title")?.asString ?: "")
+                            addProperty("imagePath", url + "img/banner/" + b.get("idx").asInt)
+                            addProperty("description", b.get("description").asString)
+                            add("badgeCode", JsonArray())
+                            add("fullBanner", JsonObject().apply { add("objImagePath", JsonArray()) })
+                            add("linkMoveType", enumType(1, "series"))
+                            addProperty("referenceIdx", b.get("seriesIdx").asInt)
+                        })
+                    }
+            })
+            add("contents", JsonArray().apply {
+                sections.forEachIndexed { i, (code, title, list) ->
+                    add(JsonObject().apply {
+                        addProperty("mainIdx", code * 100 + i)
+                        addProperty("displayOrder", i + 1)
+                        addProperty("title", title)
+                        add("mainArea", enumType(if (type == "webtoon") 1 else 2, type))
+                        add("mainType", enumType(code, title))
+                        add("itemList", JsonArray().apply {
+                            list.forEachIndexed { n, s -> add(mainItem(s, n + 1)) }
+                        })
+                    })
+                }
+            })
+            add("popup", JsonNull.INSTANCE)
+        }
+    }
+
+    private fun mainItem(s: JsonObject, order: Int): JsonObject = JsonObject().apply {
+        val idx = s.get("seriesIdx").asInt
+        addProperty("displayOrder", order)
+        addProperty("rank", s.get("rank").asInt)
+        addProperty("seriesIdx", idx)
+        addProperty("isWaitFree", s.get("isWaitFree").asBoolean)
+        addProperty("seriesTitle", s.get("title").asString)
+        addProperty("itemTitle", s.get("title").asString)
+        firstEpisode(idx)?.let { addProperty("episodeIdx", it) }
+        addProperty("imagePath", url + "img/series/" + idx)
+        addProperty("coverImgPath", url + "img/series/" + idx)
+        addProperty("listImagePath", url + "img/series/" + idx)
+        addProperty("description", s.get("author").asString)
+        addProperty("isTodayUpdate", weekday(s) == LocalDate.now().dayOfWeek)
+        addProperty("saleDiscountRateMax", s.get("discountRate").asInt)
+        add("genres", JsonArray().apply {
+            add(JsonObject().apply { addProperty("idx", idx); addProperty("title", s.get("genre").asString) })
+        })
+        add("talents", JsonArray())
+    }
+
+    private fun simpleSeries(query: Map<String, String>): JsonArray {
+        val wanted = (query["seriesIdxes"] ?: query["seriesIdx"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
+        return JsonArray().apply {
+            series(null).filter { it.get("seriesIdx").asInt in wanted }.forEach { s ->
+                add(JsonObject().apply {
+                    addProperty("seriesIdx", s.get("seriesIdx").asInt)
+                    addProperty("title", s.get("title").asString)
+                    addProperty("coverImgPath", url + "img/series/" + s.get("seriesIdx").asInt)
+                    addProperty("isTodayUpdate", weekday(s) == LocalDate.now().dayOfWeek)
+                })
+            }
+        }
+    }
+
+    private fun firstEpisode(seriesIdx: Int): Int? = data.getAsJsonArray("episodes").map { it.asJsonObject }
+        .filter { it.get("seriesIdx").asInt == seriesIdx }.minByOrNull { it.get("no").asInt }?.get("episodeIdx")?.asInt
+
+    private fun weekday(s: JsonObject): DayOfWeek =
+        DayOfWeek.values().first { it.name.startsWith(s.get("weekday").asString.uppercase()) }
+
+    private fun parse(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.contains('=') }?.associate {
+            val (k, v) = it.split('=', limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        } ?: emptyMap()
+}
