@@ -6,7 +6,8 @@
  * only through its stored API URL (UserPreference PREF_USER_BUFF_API_URL). It reads no header but
  * the User-Agent (the app sends its session sealed): whether the one device it serves is signed in
  * is its own state, the data's user "signedIn" or POST /stub/signin?on=1|0.
- * Maintenance: the data's "serviceCheck", or POST /stub/maintenance?on=1|0.
+ * Maintenance: the data's "serviceCheck", or POST /stub/maintenance?on=1|0. The platform SDK's
+ * sign-in calls (/oauth2/, /users/) are refused: nobody is signed in there.
  */
 package com.sybenex.android.buff.stub
 
@@ -79,6 +80,13 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         } else emptyMap()
         requests.add(exchange.requestMethod + " " + exchange.requestURI)
 
+        // The platform SDK's sign-in service (its tokens, its user): nobody is signed in there.
+        if (path.startsWith("/oauth2/") || path.startsWith("/users/")) {
+            val refusal = "{\"error\":\"unauthorized\",\"message\":\"not logged in\"}".toByteArray()
+            exchange.sendResponseHeaders(401, refusal.size.toLong())
+            exchange.responseBody.use { it.write(refusal) }
+            return
+        }
         val answer: JsonElement? = try {
             route(exchange, path, query, body)
         } catch (e: NumberFormatException) {
@@ -185,10 +193,10 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         add("config", JsonObject().apply {
             addProperty("appId", "buff-standin")
             // The SDK's HTTP client and web pages also point at this server.
-            addProperty("apiUrl", url)
-            addProperty("playncLoginApiUrl", url)
-            addProperty("playncLoginWebUrl", url)
-            addProperty("thirdpartyAuthWebUrl", url)
+            addProperty("apiUrl", url.trimEnd('/'))
+            addProperty("playncLoginApiUrl", url.trimEnd('/'))
+            addProperty("playncLoginWebUrl", url.trimEnd('/'))
+            addProperty("thirdpartyAuthWebUrl", url.trimEnd('/'))
             addProperty("homeUrl", url)
             addProperty("bufftoonUrl", url)
             addProperty("termsUrlV6", url + "terms")

@@ -1,11 +1,13 @@
 package com.sybenex.android.buff
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +44,14 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
 
     /** Starts from the launcher; the app finds its API through its stored setting. */
     fun launch(): StartDriver {
+        // A process starts its manifest's content providers (Firebase's init among them); the
+        // host leaves them to first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        // A device has an id; the host's settings start without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4a6")
         UserPreference.setBuffAPI(app, api.url)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         show(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup())

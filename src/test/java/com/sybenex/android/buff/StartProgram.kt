@@ -21,6 +21,7 @@ class StartProgram {
     fun start() {
         ApiStandIn(StartDriver.DATA).start().use { api ->
             println("API stand-in at ${api.url}")
+            if (System.getProperty("start.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
             val driver = StartDriver(api).launch()
             driver.runUntil(timeoutMs = 30_000)
             driver.report()

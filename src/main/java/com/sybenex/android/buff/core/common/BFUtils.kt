@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.hardware.display.DisplayManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -17,6 +18,7 @@ import android.text.Html
 import android.text.Spanned
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.Display
 import android.view.WindowManager
 
 import androidx.activity.result.ActivityResultLauncher
@@ -231,7 +233,8 @@ object BFUtils {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.isActivity {
-                it.display?.getRealMetrics(displayMetrics)
+                // DisplayManager's default display: unlike Context.getDisplay it needs no window-bound context.
+                it.getSystemService(DisplayManager::class.java)?.getDisplay(Display.DEFAULT_DISPLAY)?.getRealMetrics(displayMetrics)
             }
         } else {
             context.isActivity {

@@ -97,6 +97,8 @@ import retrofit2.http.Url
  * URL. Paths without it, such as "v2/main/...", are appended to the base URL's path. The two agree
  * only when the base URL ends at its root.
  */
+// Kotlin would write Map<String, Any> as Map<String, ?>, which Retrofit refuses as a parameter type.
+@JvmSuppressWildcards
 interface RetrofitService {
 
 	@GET

@@ -1,0 +1,68 @@
+package com.sybenex.android.buff.feature.splash
+
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.preference.AccountPreference
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.common.ServiceCheckActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app started from its launcher against the API stand-in, as a user starts it. Drawn natively
+ * like the start command, which also gives it its own sandbox: the started app's process-wide
+ * state (SDK, logs) stays out of the other tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SplashStartTest {
+
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn(StartDriver.DATA).start()
+    }
+
+    @After
+    fun tearDown() {
+        api.close()
+    }
+
+    @Test
+    fun firstRunOfSignedInUserAgreesToTermsThenReachesMainWithTabs() {
+        // The device holds the session of an earlier sign-in; the server has no agreement yet.
+        api.setSignedIn(true)
+        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
+        val driver = StartDriver(api).launch()
+
+        assertTrue(driver.runUntil { it is TermsActivity } is TermsActivity)
+        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
+        driver.click(R.id.terms_agree_ok_button)
+
+        val main = driver.runUntil { it is MainActivity }
+        assertTrue(main is MainActivity)
+        assertTrue(api.requests.contains("POST /v1/agreement"))
+        assertTrue(main.findViewById<android.view.View>(R.id.main_container_tab_bar).isShown)
+        assertTrue(main.findViewById<android.view.View>(R.id.main_container_home_tab_layout_constraintlayout).isShown)
+    }
+
+    @Test
+    fun maintenanceLeadsToServiceCheckScreen() {
+        api.setMaintenance(true)
+        val driver = StartDriver(api).launch()
+
+        val screen = driver.runUntil { it is ServiceCheckActivity }
+        assertTrue(screen is ServiceCheckActivity)
+        assertEquals("서비스 점검 중입니다.",
+            screen.findViewById<android.widget.TextView>(R.id.service_check_message_textview).text.toString())
+    }
+}
