@@ -127,8 +127,13 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
                 }, session)
             }
             path == "/v2/push/register" -> ok(JsonObject().apply { add("error", JsonNull.INSTANCE) }, session)
+            // The answer tells which push kind was turned on or off, as the request set it.
             path == "/v2/push/update" -> ok(JsonObject().apply {
-                addProperty("message", if (body["pushYn"] == "N") "off" else "on")
+                add("message", JsonObject().apply {
+                    val kind = when (body["pushType"]) { "1" -> "이벤트"; "2" -> "관심 작품"; "3" -> "야간"; else -> "알림" }
+                    addProperty("main", kind + if (body["pushActive"] == "1") " 알림을 받습니다." else " 알림을 받지 않습니다.")
+                    addProperty("sub", LocalDate.now().toString())
+                })
             }, session)
             seg.size == 3 && seg[0] == "v1" && seg[1] == "banner" -> ok(banners(seg[2], query), session)
             seg.size == 3 && seg[0] == "v2" && seg[1] == "main" -> ok(mainContents(seg[2]), session)
@@ -272,12 +277,14 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
     private fun mainContents(type: String): JsonObject {
         val all = series(type)
         val today = LocalDate.now().dayOfWeek
+        // The reading-history section (3) comes empty: the app fills it from its own reads.
         val sections = listOf(
+            Triple(3, "이어보기", emptyList()),
             Triple(12, "오늘 업데이트", all.filter { weekday(it) == today }),
             Triple(14, "실시간 랭킹", all.sortedBy { it.get("rank").asInt }),
             Triple(5, "오리지널", all.filter { it.get("isOriginal").asBoolean }),
             Triple(11, "할인 중", all.filter { it.get("discountRate").asInt > 0 })
-        ).filter { it.third.isNotEmpty() }
+        ).filter { it.first == 3 || it.third.isNotEmpty() }
         return JsonObject().apply {
             add("banners", JsonArray().apply {
                 data.getAsJsonArray("banners").map { it.asJsonObject }

@@ -12,6 +12,7 @@ import com.sybenex.android.buff.databinding.ActivityBottomBannerBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityBottomBannerTabletBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityCommentBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityContactBindingImpl;
+import com.sybenex.android.buff.databinding.ActivityEpubViewerBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityFreeChargeBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityFreeChargeListBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityFreeChargeListBindingLargeImpl;
@@ -54,6 +55,7 @@ import com.sybenex.android.buff.databinding.ActivityUpdateNovelBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityViewerBindingImpl;
 import com.sybenex.android.buff.databinding.ActivityViewerBindingLargeImpl;
 import com.sybenex.android.buff.databinding.ActivityViewerBindingXlargeImpl;
+import com.sybenex.android.buff.databinding.ActivityWebviewBindingImpl;
 import com.sybenex.android.buff.databinding.BfBaseAppbarBindingImpl;
 import com.sybenex.android.buff.databinding.BfHomeAppbarBindingImpl;
 import com.sybenex.android.buff.databinding.BottomFragmentViewerSettingBindingImpl;
@@ -109,6 +111,8 @@ import com.sybenex.android.buff.databinding.FragmentThuBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentTueBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentUsableTicketBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentUsedTicketBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentVerticalViewerBindingImpl;
+import com.sybenex.android.buff.databinding.FragmentViewerBottomToolbarBindingImpl;
 import com.sybenex.android.buff.databinding.FragmentWedBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutAlldayCustomTabBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutBfToastBindingImpl;
@@ -132,6 +136,7 @@ import com.sybenex.android.buff.databinding.LayoutDialogRecyclerviewListItemBind
 import com.sybenex.android.buff.databinding.LayoutDialogReportBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutDialogSuperTicketReceiveBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutEpubViewerAutoscrollBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutEpubViewerSeekbarBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutEpubViewerViewpagerItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutEventDisplayItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutFooterItemBindingImpl;
@@ -218,6 +223,7 @@ import com.sybenex.android.buff.databinding.LayoutViewAllTodaySeriesItemBindingX
 import com.sybenex.android.buff.databinding.LayoutViewerBottomHorizontalBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerBottomVerticalBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerHorizontalCopyrightBindingImpl;
+import com.sybenex.android.buff.databinding.LayoutViewerHorizontalItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerHorizontalTwoPagesItemBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerRunBindingImpl;
 import com.sybenex.android.buff.databinding.LayoutViewerSettingBindingImpl;
@@ -247,413 +253,425 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYCONTACT = 6;
 
-  private static final int LAYOUT_ACTIVITYFREECHARGE = 7;
+  private static final int LAYOUT_ACTIVITYEPUBVIEWER = 7;
 
-  private static final int LAYOUT_ACTIVITYFREECHARGELIST = 8;
+  private static final int LAYOUT_ACTIVITYFREECHARGE = 8;
 
-  private static final int LAYOUT_ACTIVITYHELP = 9;
+  private static final int LAYOUT_ACTIVITYFREECHARGELIST = 9;
 
-  private static final int LAYOUT_ACTIVITYLOGIN = 10;
+  private static final int LAYOUT_ACTIVITYHELP = 10;
 
-  private static final int LAYOUT_ACTIVITYMAIN = 11;
+  private static final int LAYOUT_ACTIVITYLOGIN = 11;
 
-  private static final int LAYOUT_ACTIVITYMANAGEBLOCKEDUSER = 12;
+  private static final int LAYOUT_ACTIVITYMAIN = 12;
 
-  private static final int LAYOUT_ACTIVITYMORECOUPON = 13;
+  private static final int LAYOUT_ACTIVITYMANAGEBLOCKEDUSER = 13;
 
-  private static final int LAYOUT_ACTIVITYMOREEVENT = 14;
+  private static final int LAYOUT_ACTIVITYMORECOUPON = 14;
 
-  private static final int LAYOUT_ACTIVITYMOREGAME = 15;
+  private static final int LAYOUT_ACTIVITYMOREEVENT = 15;
 
-  private static final int LAYOUT_ACTIVITYMOREHELP = 16;
+  private static final int LAYOUT_ACTIVITYMOREGAME = 16;
 
-  private static final int LAYOUT_ACTIVITYMORESERIESLIST = 17;
+  private static final int LAYOUT_ACTIVITYMOREHELP = 17;
 
-  private static final int LAYOUT_ACTIVITYMORESETTING = 18;
+  private static final int LAYOUT_ACTIVITYMORESERIESLIST = 18;
 
-  private static final int LAYOUT_ACTIVITYMYHISTORYCOIN = 19;
+  private static final int LAYOUT_ACTIVITYMORESETTING = 19;
 
-  private static final int LAYOUT_ACTIVITYMYHISTORYTICKET = 20;
+  private static final int LAYOUT_ACTIVITYMYHISTORYCOIN = 20;
 
-  private static final int LAYOUT_ACTIVITYMYORDERMULTIPLEHISTORY = 21;
+  private static final int LAYOUT_ACTIVITYMYHISTORYTICKET = 21;
 
-  private static final int LAYOUT_ACTIVITYMYREAD = 22;
+  private static final int LAYOUT_ACTIVITYMYORDERMULTIPLEHISTORY = 22;
 
-  private static final int LAYOUT_ACTIVITYMYTICKETRECEIVABLE = 23;
+  private static final int LAYOUT_ACTIVITYMYREAD = 23;
 
-  private static final int LAYOUT_ACTIVITYMYVIEWALL = 24;
+  private static final int LAYOUT_ACTIVITYMYTICKETRECEIVABLE = 24;
 
-  private static final int LAYOUT_ACTIVITYNOTIWEBVIEW = 25;
+  private static final int LAYOUT_ACTIVITYMYVIEWALL = 25;
 
-  private static final int LAYOUT_ACTIVITYNOTICE = 26;
+  private static final int LAYOUT_ACTIVITYNOTIWEBVIEW = 26;
 
-  private static final int LAYOUT_ACTIVITYPREVIEWER = 27;
+  private static final int LAYOUT_ACTIVITYNOTICE = 27;
 
-  private static final int LAYOUT_ACTIVITYRANKVIEWALL = 28;
+  private static final int LAYOUT_ACTIVITYPREVIEWER = 28;
 
-  private static final int LAYOUT_ACTIVITYRECOMMENT = 29;
+  private static final int LAYOUT_ACTIVITYRANKVIEWALL = 29;
 
-  private static final int LAYOUT_ACTIVITYSEARCHFILTER = 30;
+  private static final int LAYOUT_ACTIVITYRECOMMENT = 30;
 
-  private static final int LAYOUT_ACTIVITYSEARCHRESULT = 31;
+  private static final int LAYOUT_ACTIVITYSEARCHFILTER = 31;
 
-  private static final int LAYOUT_ACTIVITYSECESSION = 32;
+  private static final int LAYOUT_ACTIVITYSEARCHRESULT = 32;
 
-  private static final int LAYOUT_ACTIVITYSELECTBUY = 33;
+  private static final int LAYOUT_ACTIVITYSECESSION = 33;
 
-  private static final int LAYOUT_ACTIVITYSELECTBUYCHECK = 34;
+  private static final int LAYOUT_ACTIVITYSELECTBUY = 34;
 
-  private static final int LAYOUT_ACTIVITYSERIESHOME = 35;
+  private static final int LAYOUT_ACTIVITYSELECTBUYCHECK = 35;
 
-  private static final int LAYOUT_ACTIVITYSERVICECHECK = 36;
+  private static final int LAYOUT_ACTIVITYSERIESHOME = 36;
 
-  private static final int LAYOUT_ACTIVITYSPLASH = 37;
+  private static final int LAYOUT_ACTIVITYSERVICECHECK = 37;
 
-  private static final int LAYOUT_ACTIVITYSUPERTICKETDETAIL = 38;
+  private static final int LAYOUT_ACTIVITYSPLASH = 38;
 
-  private static final int LAYOUT_ACTIVITYTAGSERIES = 39;
+  private static final int LAYOUT_ACTIVITYSUPERTICKETDETAIL = 39;
 
-  private static final int LAYOUT_ACTIVITYTERMS = 40;
+  private static final int LAYOUT_ACTIVITYTAGSERIES = 40;
 
-  private static final int LAYOUT_ACTIVITYUPDATENOVEL = 41;
+  private static final int LAYOUT_ACTIVITYTERMS = 41;
 
-  private static final int LAYOUT_ACTIVITYVIEWER = 42;
+  private static final int LAYOUT_ACTIVITYUPDATENOVEL = 42;
 
-  private static final int LAYOUT_BFBASEAPPBAR = 43;
+  private static final int LAYOUT_ACTIVITYVIEWER = 43;
 
-  private static final int LAYOUT_BFHOMEAPPBAR = 44;
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 44;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTING = 45;
+  private static final int LAYOUT_BFBASEAPPBAR = 45;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGBRIGHT = 46;
+  private static final int LAYOUT_BFHOMEAPPBAR = 46;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGFONT = 47;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTING = 47;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGHEADERTITLEITEM = 48;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGBRIGHT = 48;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGOPTIONUPDOWN = 49;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGFONT = 49;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGORIENTATION = 50;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGHEADERTITLEITEM = 50;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH = 51;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGOPTIONUPDOWN = 51;
 
-  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGTHEME = 52;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGORIENTATION = 52;
 
-  private static final int LAYOUT_BOTTOMVIEWERPAGEVIEWHOLDER = 53;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH = 53;
 
-  private static final int LAYOUT_DIALOGFRAGMENTBUY = 54;
+  private static final int LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGTHEME = 54;
 
-  private static final int LAYOUT_FRAGMENTBOTTOMSHEETDIALOG = 55;
+  private static final int LAYOUT_BOTTOMVIEWERPAGEVIEWHOLDER = 55;
 
-  private static final int LAYOUT_FRAGMENTDAYOFTHEWEEK = 56;
+  private static final int LAYOUT_DIALOGFRAGMENTBUY = 56;
 
-  private static final int LAYOUT_FRAGMENTEMPTYSEARCH = 57;
+  private static final int LAYOUT_FRAGMENTBOTTOMSHEETDIALOG = 57;
 
-  private static final int LAYOUT_FRAGMENTEPUBVIEWER = 58;
+  private static final int LAYOUT_FRAGMENTDAYOFTHEWEEK = 58;
 
-  private static final int LAYOUT_FRAGMENTFINISHTOON = 59;
+  private static final int LAYOUT_FRAGMENTEMPTYSEARCH = 59;
 
-  private static final int LAYOUT_FRAGMENTFRI = 60;
+  private static final int LAYOUT_FRAGMENTEPUBVIEWER = 60;
 
-  private static final int LAYOUT_FRAGMENTHELPAPP = 61;
+  private static final int LAYOUT_FRAGMENTFINISHTOON = 61;
 
-  private static final int LAYOUT_FRAGMENTHELPCONTENTS = 62;
+  private static final int LAYOUT_FRAGMENTFRI = 62;
 
-  private static final int LAYOUT_FRAGMENTHELPETC = 63;
+  private static final int LAYOUT_FRAGMENTHELPAPP = 63;
 
-  private static final int LAYOUT_FRAGMENTHELPLOGIN = 64;
+  private static final int LAYOUT_FRAGMENTHELPCONTENTS = 64;
 
-  private static final int LAYOUT_FRAGMENTHELPPAYMENT = 65;
+  private static final int LAYOUT_FRAGMENTHELPETC = 65;
 
-  private static final int LAYOUT_FRAGMENTHELPSERVICE = 66;
+  private static final int LAYOUT_FRAGMENTHELPLOGIN = 66;
 
-  private static final int LAYOUT_FRAGMENTHISTORYCHARGED = 67;
+  private static final int LAYOUT_FRAGMENTHELPPAYMENT = 67;
 
-  private static final int LAYOUT_FRAGMENTHISTORYGIVE = 68;
+  private static final int LAYOUT_FRAGMENTHELPSERVICE = 68;
 
-  private static final int LAYOUT_FRAGMENTHISTORYREFUND = 69;
+  private static final int LAYOUT_FRAGMENTHISTORYCHARGED = 69;
 
-  private static final int LAYOUT_FRAGMENTHISTORYUSED = 70;
+  private static final int LAYOUT_FRAGMENTHISTORYGIVE = 70;
 
-  private static final int LAYOUT_FRAGMENTHOME = 71;
+  private static final int LAYOUT_FRAGMENTHISTORYREFUND = 71;
 
-  private static final int LAYOUT_FRAGMENTHORIZONTALVIEWER = 72;
+  private static final int LAYOUT_FRAGMENTHISTORYUSED = 72;
 
-  private static final int LAYOUT_FRAGMENTMAINSEARCH = 73;
+  private static final int LAYOUT_FRAGMENTHOME = 73;
 
-  private static final int LAYOUT_FRAGMENTMON = 74;
+  private static final int LAYOUT_FRAGMENTHORIZONTALVIEWER = 74;
 
-  private static final int LAYOUT_FRAGMENTMYLOGIN = 75;
+  private static final int LAYOUT_FRAGMENTMAINSEARCH = 75;
 
-  private static final int LAYOUT_FRAGMENTMYLOGINTABLET = 76;
+  private static final int LAYOUT_FRAGMENTMON = 76;
 
-  private static final int LAYOUT_FRAGMENTMYLOGOUT = 77;
+  private static final int LAYOUT_FRAGMENTMYLOGIN = 77;
 
-  private static final int LAYOUT_FRAGMENTNOTICESERIESTAB = 78;
+  private static final int LAYOUT_FRAGMENTMYLOGINTABLET = 78;
 
-  private static final int LAYOUT_FRAGMENTNOTICESERVICETAB = 79;
+  private static final int LAYOUT_FRAGMENTMYLOGOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTPREVIEWERHOME = 80;
+  private static final int LAYOUT_FRAGMENTNOTICESERIESTAB = 80;
 
-  private static final int LAYOUT_FRAGMENTPREVIEWERRECYCLERVIEW = 81;
+  private static final int LAYOUT_FRAGMENTNOTICESERVICETAB = 81;
 
-  private static final int LAYOUT_FRAGMENTSAT = 82;
+  private static final int LAYOUT_FRAGMENTPREVIEWERHOME = 82;
 
-  private static final int LAYOUT_FRAGMENTSEARCHHISTORY = 83;
+  private static final int LAYOUT_FRAGMENTPREVIEWERRECYCLERVIEW = 83;
 
-  private static final int LAYOUT_FRAGMENTSEARCHRESULT = 84;
+  private static final int LAYOUT_FRAGMENTSAT = 84;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONCANCEL = 85;
+  private static final int LAYOUT_FRAGMENTSEARCHHISTORY = 85;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONCOMPLETED = 86;
+  private static final int LAYOUT_FRAGMENTSEARCHRESULT = 86;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONLOGINBLOCK = 87;
+  private static final int LAYOUT_FRAGMENTSECESSIONCANCEL = 87;
 
-  private static final int LAYOUT_FRAGMENTSECESSIONMAIN = 88;
+  private static final int LAYOUT_FRAGMENTSECESSIONCOMPLETED = 88;
 
-  private static final int LAYOUT_FRAGMENTSUN = 89;
+  private static final int LAYOUT_FRAGMENTSECESSIONLOGINBLOCK = 89;
 
-  private static final int LAYOUT_FRAGMENTTABMORE = 90;
+  private static final int LAYOUT_FRAGMENTSECESSIONMAIN = 90;
 
-  private static final int LAYOUT_FRAGMENTTABMY = 91;
+  private static final int LAYOUT_FRAGMENTSUN = 91;
 
-  private static final int LAYOUT_FRAGMENTTABNOTIFICATION = 92;
+  private static final int LAYOUT_FRAGMENTTABMORE = 92;
 
-  private static final int LAYOUT_FRAGMENTTABSEARCH = 93;
+  private static final int LAYOUT_FRAGMENTTABMY = 93;
 
-  private static final int LAYOUT_FRAGMENTTHU = 94;
+  private static final int LAYOUT_FRAGMENTTABNOTIFICATION = 94;
 
-  private static final int LAYOUT_FRAGMENTTUE = 95;
+  private static final int LAYOUT_FRAGMENTTABSEARCH = 95;
 
-  private static final int LAYOUT_FRAGMENTUSABLETICKET = 96;
+  private static final int LAYOUT_FRAGMENTTHU = 96;
 
-  private static final int LAYOUT_FRAGMENTUSEDTICKET = 97;
+  private static final int LAYOUT_FRAGMENTTUE = 97;
 
-  private static final int LAYOUT_FRAGMENTWED = 98;
+  private static final int LAYOUT_FRAGMENTUSABLETICKET = 98;
 
-  private static final int LAYOUT_LAYOUTALLDAYCUSTOMTAB = 99;
+  private static final int LAYOUT_FRAGMENTUSEDTICKET = 99;
 
-  private static final int LAYOUT_LAYOUTBFTOAST = 100;
+  private static final int LAYOUT_FRAGMENTVERTICALVIEWER = 100;
 
-  private static final int LAYOUT_LAYOUTBLOCKEDUSERITEM = 101;
+  private static final int LAYOUT_FRAGMENTVIEWERBOTTOMTOOLBAR = 101;
 
-  private static final int LAYOUT_LAYOUTBOTTOMBANNERITEM = 102;
+  private static final int LAYOUT_FRAGMENTWED = 102;
 
-  private static final int LAYOUT_LAYOUTCOMMENTDETAILITEM = 103;
+  private static final int LAYOUT_LAYOUTALLDAYCUSTOMTAB = 103;
 
-  private static final int LAYOUT_LAYOUTCOMMENTITEM = 104;
+  private static final int LAYOUT_LAYOUTBFTOAST = 104;
 
-  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONAL = 105;
+  private static final int LAYOUT_LAYOUTBLOCKEDUSERITEM = 105;
 
-  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONALITEM = 106;
+  private static final int LAYOUT_LAYOUTBOTTOMBANNERITEM = 106;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMBUYITEM = 107;
+  private static final int LAYOUT_LAYOUTCOMMENTDETAILITEM = 107;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMCOUPONCOMPLETIONITEM = 108;
+  private static final int LAYOUT_LAYOUTCOMMENTITEM = 108;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMITEM = 109;
+  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONAL = 109;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMSUBSCRIBETICKETCOMPLETIONITEM = 110;
+  private static final int LAYOUT_LAYOUTCOMPONENTRVHORIZONTALPERSONALITEM = 110;
 
-  private static final int LAYOUT_LAYOUTDIALOGCUSTOMWAITFREEDESCRIPTIONITEM = 111;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMBUYITEM = 111;
 
-  private static final int LAYOUT_LAYOUTDIALOGDEFAULTITEM = 112;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMCOUPONCOMPLETIONITEM = 112;
 
-  private static final int LAYOUT_LAYOUTDIALOGLISTITEM = 113;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMITEM = 113;
 
-  private static final int LAYOUT_LAYOUTDIALOGLOGINFREE = 114;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMSUBSCRIBETICKETCOMPLETIONITEM = 114;
 
-  private static final int LAYOUT_LAYOUTDIALOGMANYBUTTONSITEM = 115;
+  private static final int LAYOUT_LAYOUTDIALOGCUSTOMWAITFREEDESCRIPTIONITEM = 115;
 
-  private static final int LAYOUT_LAYOUTDIALOGNOTICE = 116;
+  private static final int LAYOUT_LAYOUTDIALOGDEFAULTITEM = 116;
 
-  private static final int LAYOUT_LAYOUTDIALOGRECYCLERVIEWLISTITEM = 117;
+  private static final int LAYOUT_LAYOUTDIALOGLISTITEM = 117;
 
-  private static final int LAYOUT_LAYOUTDIALOGREPORT = 118;
+  private static final int LAYOUT_LAYOUTDIALOGLOGINFREE = 118;
 
-  private static final int LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE = 119;
+  private static final int LAYOUT_LAYOUTDIALOGMANYBUTTONSITEM = 119;
 
-  private static final int LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL = 120;
+  private static final int LAYOUT_LAYOUTDIALOGNOTICE = 120;
 
-  private static final int LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM = 121;
+  private static final int LAYOUT_LAYOUTDIALOGRECYCLERVIEWLISTITEM = 121;
 
-  private static final int LAYOUT_LAYOUTEVENTDISPLAYITEM = 122;
+  private static final int LAYOUT_LAYOUTDIALOGREPORT = 122;
 
-  private static final int LAYOUT_LAYOUTFOOTERITEM = 123;
+  private static final int LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE = 123;
 
-  private static final int LAYOUT_LAYOUTGAMERECYCLERVIEWITEM = 124;
+  private static final int LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL = 124;
 
-  private static final int LAYOUT_LAYOUTHELP0 = 125;
+  private static final int LAYOUT_LAYOUTEPUBVIEWERSEEKBAR = 125;
 
-  private static final int LAYOUT_LAYOUTHELP1 = 126;
+  private static final int LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM = 126;
 
-  private static final int LAYOUT_LAYOUTHELPHEADER = 127;
+  private static final int LAYOUT_LAYOUTEVENTDISPLAYITEM = 127;
 
-  private static final int LAYOUT_LAYOUTHELPITEM = 128;
+  private static final int LAYOUT_LAYOUTFOOTERITEM = 128;
 
-  private static final int LAYOUT_LAYOUTHELPSECESSION = 129;
+  private static final int LAYOUT_LAYOUTGAMERECYCLERVIEWITEM = 129;
 
-  private static final int LAYOUT_LAYOUTHELPTEXTITEM = 130;
+  private static final int LAYOUT_LAYOUTHELP0 = 130;
 
-  private static final int LAYOUT_LAYOUTHISTORYREFUNDITEM = 131;
+  private static final int LAYOUT_LAYOUTHELP1 = 131;
 
-  private static final int LAYOUT_LAYOUTHOMEBANNERSITEM = 132;
+  private static final int LAYOUT_LAYOUTHELPHEADER = 132;
 
-  private static final int LAYOUT_LAYOUTHOMEBANNERSMOBILEVIEWPAGERITEM = 133;
+  private static final int LAYOUT_LAYOUTHELPITEM = 133;
 
-  private static final int LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM = 134;
+  private static final int LAYOUT_LAYOUTHELPSECESSION = 134;
 
-  private static final int LAYOUT_LAYOUTHOMEDISCOUNTVIEWITEM = 135;
+  private static final int LAYOUT_LAYOUTHELPTEXTITEM = 135;
 
-  private static final int LAYOUT_LAYOUTHOMENEXTVIEWITEM = 136;
+  private static final int LAYOUT_LAYOUTHISTORYREFUNDITEM = 136;
 
-  private static final int LAYOUT_LAYOUTHOMEORIGINALVIEWITEM = 137;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSITEM = 137;
 
-  private static final int LAYOUT_LAYOUTHOMEPREVIEWITEM = 138;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSMOBILEVIEWPAGERITEM = 138;
 
-  private static final int LAYOUT_LAYOUTHOMEPREVIEWWRAPITEM = 139;
+  private static final int LAYOUT_LAYOUTHOMEBANNERSTABLETVIEWPAGERITEM = 139;
 
-  private static final int LAYOUT_LAYOUTHOMERANKINGVIEWITEM = 140;
+  private static final int LAYOUT_LAYOUTHOMEDISCOUNTVIEWITEM = 140;
 
-  private static final int LAYOUT_LAYOUTHOMETODAYVIEWITEM = 141;
+  private static final int LAYOUT_LAYOUTHOMENEXTVIEWITEM = 141;
 
-  private static final int LAYOUT_LAYOUTHOMEZEROTIMEVIEWITEM = 142;
+  private static final int LAYOUT_LAYOUTHOMEORIGINALVIEWITEM = 142;
 
-  private static final int LAYOUT_LAYOUTHORIZONTALYOUTUBEPLAYER = 143;
+  private static final int LAYOUT_LAYOUTHOMEPREVIEWITEM = 143;
 
-  private static final int LAYOUT_LAYOUTLOGINPROVIDERITEM = 144;
+  private static final int LAYOUT_LAYOUTHOMEPREVIEWWRAPITEM = 144;
 
-  private static final int LAYOUT_LAYOUTMOBILEGAMEITEM = 145;
+  private static final int LAYOUT_LAYOUTHOMERANKINGVIEWITEM = 145;
 
-  private static final int LAYOUT_LAYOUTMOREBANNER = 146;
+  private static final int LAYOUT_LAYOUTHOMETODAYVIEWITEM = 146;
 
-  private static final int LAYOUT_LAYOUTMOREBANNERITEM = 147;
+  private static final int LAYOUT_LAYOUTHOMEZEROTIMEVIEWITEM = 147;
 
-  private static final int LAYOUT_LAYOUTMOREFREECHARGE = 148;
+  private static final int LAYOUT_LAYOUTHORIZONTALYOUTUBEPLAYER = 148;
 
-  private static final int LAYOUT_LAYOUTMOREIMAGETAGSERIESITEM = 149;
+  private static final int LAYOUT_LAYOUTLOGINPROVIDERITEM = 149;
 
-  private static final int LAYOUT_LAYOUTMOREINQUIRY = 150;
+  private static final int LAYOUT_LAYOUTMOBILEGAMEITEM = 150;
 
-  private static final int LAYOUT_LAYOUTMORENORMAL = 151;
+  private static final int LAYOUT_LAYOUTMOREBANNER = 151;
 
-  private static final int LAYOUT_LAYOUTMORESERIESITEM = 152;
+  private static final int LAYOUT_LAYOUTMOREBANNERITEM = 152;
 
-  private static final int LAYOUT_LAYOUTMORETITLE = 153;
+  private static final int LAYOUT_LAYOUTMOREFREECHARGE = 153;
 
-  private static final int LAYOUT_LAYOUTMOREVIEWALLHEADERITEM = 154;
+  private static final int LAYOUT_LAYOUTMOREIMAGETAGSERIESITEM = 154;
 
-  private static final int LAYOUT_LAYOUTMYCOINHISTORYITEM = 155;
+  private static final int LAYOUT_LAYOUTMOREINQUIRY = 155;
 
-  private static final int LAYOUT_LAYOUTMYCOINNOTICE = 156;
+  private static final int LAYOUT_LAYOUTMORENORMAL = 156;
 
-  private static final int LAYOUT_LAYOUTMYREADSSERIESITEM = 157;
+  private static final int LAYOUT_LAYOUTMORESERIESITEM = 157;
 
-  private static final int LAYOUT_LAYOUTMYSERIESLISTITEM = 158;
+  private static final int LAYOUT_LAYOUTMORETITLE = 158;
 
-  private static final int LAYOUT_LAYOUTMYTICKETITEM = 159;
+  private static final int LAYOUT_LAYOUTMOREVIEWALLHEADERITEM = 159;
 
-  private static final int LAYOUT_LAYOUTMYTICKETPOPUPMESSAGE = 160;
+  private static final int LAYOUT_LAYOUTMYCOINHISTORYITEM = 160;
 
-  private static final int LAYOUT_LAYOUTMYTICKETRECEIVABLEITEM = 161;
+  private static final int LAYOUT_LAYOUTMYCOINNOTICE = 161;
 
-  private static final int LAYOUT_LAYOUTMYVIEWALLITEM = 162;
+  private static final int LAYOUT_LAYOUTMYREADSSERIESITEM = 162;
 
-  private static final int LAYOUT_LAYOUTNEWVIEWITEM = 163;
+  private static final int LAYOUT_LAYOUTMYSERIESLISTITEM = 163;
 
-  private static final int LAYOUT_LAYOUTNOTICECUSTOMTAB = 164;
+  private static final int LAYOUT_LAYOUTMYTICKETITEM = 164;
 
-  private static final int LAYOUT_LAYOUTNOTICEITEM = 165;
+  private static final int LAYOUT_LAYOUTMYTICKETPOPUPMESSAGE = 165;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONHEADERITEM = 166;
+  private static final int LAYOUT_LAYOUTMYTICKETRECEIVABLEITEM = 166;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONITEM = 167;
+  private static final int LAYOUT_LAYOUTMYVIEWALLITEM = 167;
 
-  private static final int LAYOUT_LAYOUTNOTIFICATIONPUSHITEM = 168;
+  private static final int LAYOUT_LAYOUTNEWVIEWITEM = 168;
 
-  private static final int LAYOUT_LAYOUTPCGAMEITEM = 169;
+  private static final int LAYOUT_LAYOUTNOTICECUSTOMTAB = 169;
 
-  private static final int LAYOUT_LAYOUTPOPUPDAILYEVENTCOIN = 170;
+  private static final int LAYOUT_LAYOUTNOTICEITEM = 170;
 
-  private static final int LAYOUT_LAYOUTPOPUPDAILYINFO = 171;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONHEADERITEM = 171;
 
-  private static final int LAYOUT_LAYOUTPOPUPFULLIMAGEEVENT = 172;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONITEM = 172;
 
-  private static final int LAYOUT_LAYOUTPOPUPROUNDCORNERIMAGEVIEW = 173;
+  private static final int LAYOUT_LAYOUTNOTIFICATIONPUSHITEM = 173;
 
-  private static final int LAYOUT_LAYOUTPREVIEWPROGRESS = 174;
+  private static final int LAYOUT_LAYOUTPCGAMEITEM = 174;
 
-  private static final int LAYOUT_LAYOUTPREVIEWERBANNERITEM = 175;
+  private static final int LAYOUT_LAYOUTPOPUPDAILYEVENTCOIN = 175;
 
-  private static final int LAYOUT_LAYOUTPREVIEWERITEM = 176;
+  private static final int LAYOUT_LAYOUTPOPUPDAILYINFO = 176;
 
-  private static final int LAYOUT_LAYOUTPUSHAGREE = 177;
+  private static final int LAYOUT_LAYOUTPOPUPFULLIMAGEEVENT = 177;
 
-  private static final int LAYOUT_LAYOUTRANKSERIESITEM = 178;
+  private static final int LAYOUT_LAYOUTPOPUPROUNDCORNERIMAGEVIEW = 178;
 
-  private static final int LAYOUT_LAYOUTRANKVIEWALLHEADERITEM = 179;
+  private static final int LAYOUT_LAYOUTPREVIEWPROGRESS = 179;
 
-  private static final int LAYOUT_LAYOUTRATINGBAR = 180;
+  private static final int LAYOUT_LAYOUTPREVIEWERBANNERITEM = 180;
 
-  private static final int LAYOUT_LAYOUTRECOMMENTITEM = 181;
+  private static final int LAYOUT_LAYOUTPREVIEWERITEM = 181;
 
-  private static final int LAYOUT_LAYOUTRECYCLERVIEWCOMPONENTGENRE = 182;
+  private static final int LAYOUT_LAYOUTPUSHAGREE = 182;
 
-  private static final int LAYOUT_LAYOUTSEARCHRESULTSERIESITEM = 183;
+  private static final int LAYOUT_LAYOUTRANKSERIESITEM = 183;
 
-  private static final int LAYOUT_LAYOUTSEARCHTEXTCONTENTITEM = 184;
+  private static final int LAYOUT_LAYOUTRANKVIEWALLHEADERITEM = 184;
 
-  private static final int LAYOUT_LAYOUTSEARCHTEXTHEADERITEM = 185;
+  private static final int LAYOUT_LAYOUTRATINGBAR = 185;
 
-  private static final int LAYOUT_LAYOUTSELECTBUYINFOITEM = 186;
+  private static final int LAYOUT_LAYOUTRECOMMENTITEM = 186;
 
-  private static final int LAYOUT_LAYOUTSELECTEPISODECHECKBOXITEM = 187;
+  private static final int LAYOUT_LAYOUTRECYCLERVIEWCOMPONENTGENRE = 187;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEBUYITEM = 188;
+  private static final int LAYOUT_LAYOUTSEARCHRESULTSERIESITEM = 188;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM = 189;
+  private static final int LAYOUT_LAYOUTSEARCHTEXTCONTENTITEM = 189;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEITEM = 190;
+  private static final int LAYOUT_LAYOUTSEARCHTEXTHEADERITEM = 190;
 
-  private static final int LAYOUT_LAYOUTSERIESHOMEMAINITEM = 191;
+  private static final int LAYOUT_LAYOUTSELECTBUYINFOITEM = 191;
 
-  private static final int LAYOUT_LAYOUTSETTING0 = 192;
+  private static final int LAYOUT_LAYOUTSELECTEPISODECHECKBOXITEM = 192;
 
-  private static final int LAYOUT_LAYOUTSETTING1 = 193;
+  private static final int LAYOUT_LAYOUTSERIESHOMEBUYITEM = 193;
 
-  private static final int LAYOUT_LAYOUTSETTING2 = 194;
+  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEFILTERITEM = 194;
 
-  private static final int LAYOUT_LAYOUTSETTING3 = 195;
+  private static final int LAYOUT_LAYOUTSERIESHOMEEPISODEITEM = 195;
 
-  private static final int LAYOUT_LAYOUTSETTINGHEADER = 196;
+  private static final int LAYOUT_LAYOUTSERIESHOMEMAINITEM = 196;
 
-  private static final int LAYOUT_LAYOUTSUPERTICKETSERIESINFORMATION = 197;
+  private static final int LAYOUT_LAYOUTSETTING0 = 197;
 
-  private static final int LAYOUT_LAYOUTSUPERTICKETUSABLEINFORMATION = 198;
+  private static final int LAYOUT_LAYOUTSETTING1 = 198;
 
-  private static final int LAYOUT_LAYOUTUPDATENOVELSERIESITEM = 199;
+  private static final int LAYOUT_LAYOUTSETTING2 = 199;
 
-  private static final int LAYOUT_LAYOUTVIEWALLTODAYSERIESITEM = 200;
+  private static final int LAYOUT_LAYOUTSETTING3 = 200;
 
-  private static final int LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL = 201;
+  private static final int LAYOUT_LAYOUTSETTINGHEADER = 201;
 
-  private static final int LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL = 202;
+  private static final int LAYOUT_LAYOUTSUPERTICKETSERIESINFORMATION = 202;
 
-  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT = 203;
+  private static final int LAYOUT_LAYOUTSUPERTICKETUSABLEINFORMATION = 203;
 
-  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM = 204;
+  private static final int LAYOUT_LAYOUTUPDATENOVELSERIESITEM = 204;
 
-  private static final int LAYOUT_LAYOUTVIEWERRUN = 205;
+  private static final int LAYOUT_LAYOUTVIEWALLTODAYSERIESITEM = 205;
 
-  private static final int LAYOUT_LAYOUTVIEWERSETTING = 206;
+  private static final int LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL = 206;
 
-  private static final int LAYOUT_LAYOUTVIEWERVERTICALCOPYRIGHT = 207;
+  private static final int LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL = 207;
 
-  private static final int LAYOUT_LAYOUTVIEWERVERTICALITEM = 208;
+  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT = 208;
 
-  private static final int LAYOUT_LAYOUTVIEWERYOUTUBEPLAYER = 209;
+  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALITEM = 209;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(209);
+  private static final int LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM = 210;
+
+  private static final int LAYOUT_LAYOUTVIEWERRUN = 211;
+
+  private static final int LAYOUT_LAYOUTVIEWERSETTING = 212;
+
+  private static final int LAYOUT_LAYOUTVIEWERVERTICALCOPYRIGHT = 213;
+
+  private static final int LAYOUT_LAYOUTVIEWERVERTICALITEM = 214;
+
+  private static final int LAYOUT_LAYOUTVIEWERYOUTUBEPLAYER = 215;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(215);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -662,6 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_bottom_banner_tablet, LAYOUT_ACTIVITYBOTTOMBANNERTABLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_comment, LAYOUT_ACTIVITYCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_contact, LAYOUT_ACTIVITYCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_epub_viewer, LAYOUT_ACTIVITYEPUBVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_free_charge, LAYOUT_ACTIVITYFREECHARGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_free_charge_list, LAYOUT_ACTIVITYFREECHARGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_help, LAYOUT_ACTIVITYHELP);
@@ -698,6 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_update_novel, LAYOUT_ACTIVITYUPDATENOVEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_viewer, LAYOUT_ACTIVITYVIEWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bf_base_appbar, LAYOUT_BFBASEAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bf_home_appbar, LAYOUT_BFHOMEAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting, LAYOUT_BOTTOMFRAGMENTVIEWERSETTING);
@@ -753,6 +773,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_tue, LAYOUT_FRAGMENTTUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_usable_ticket, LAYOUT_FRAGMENTUSABLETICKET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_used_ticket, LAYOUT_FRAGMENTUSEDTICKET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_vertical_viewer, LAYOUT_FRAGMENTVERTICALVIEWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_viewer_bottom_toolbar, LAYOUT_FRAGMENTVIEWERBOTTOMTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.fragment_wed, LAYOUT_FRAGMENTWED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_allday_custom_tab, LAYOUT_LAYOUTALLDAYCUSTOMTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_bf_toast, LAYOUT_LAYOUTBFTOAST);
@@ -776,6 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_report, LAYOUT_LAYOUTDIALOGREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_dialog_super_ticket_receive, LAYOUT_LAYOUTDIALOGSUPERTICKETRECEIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_epub_viewer_autoscroll, LAYOUT_LAYOUTEPUBVIEWERAUTOSCROLL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_epub_viewer_seekbar, LAYOUT_LAYOUTEPUBVIEWERSEEKBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_epub_viewer_viewpager_item, LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_event_display_item, LAYOUT_LAYOUTEVENTDISPLAYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_footer_item, LAYOUT_LAYOUTFOOTERITEM);
@@ -859,6 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_bottom_horizontal, LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_bottom_vertical, LAYOUT_LAYOUTVIEWERBOTTOMVERTICAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_horizontal_copyright, LAYOUT_LAYOUTVIEWERHORIZONTALCOPYRIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_horizontal_item, LAYOUT_LAYOUTVIEWERHORIZONTALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_horizontal_two_pages_item, LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_run, LAYOUT_LAYOUTVIEWERRUN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sybenex.android.buff.R.layout.layout_viewer_setting, LAYOUT_LAYOUTVIEWERSETTING);
@@ -905,6 +929,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityContactBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_contact is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYEPUBVIEWER: {
+        if ("layout/activity_epub_viewer_0".equals(tag)) {
+          return new ActivityEpubViewerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_epub_viewer is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYFREECHARGE: {
         if ("layout/activity_free_charge_0".equals(tag)) {
@@ -1140,6 +1170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_viewer is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYWEBVIEW: {
+        if ("layout/activity_webview_0".equals(tag)) {
+          return new ActivityWebviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+      }
       case  LAYOUT_BFBASEAPPBAR: {
         if ("layout/bf_base_appbar_0".equals(tag)) {
           return new BfBaseAppbarBindingImpl(component, view);
@@ -1176,6 +1212,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for bottom_fragment_viewer_setting_header_title_item is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGOPTIONUPDOWN: {
         if ("layout/bottom_fragment_viewer_setting_option_up_down_0".equals(tag)) {
           return new BottomFragmentViewerSettingOptionUpDownBindingImpl(component, view);
@@ -1188,13 +1231,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for bottom_fragment_viewer_setting_orientation is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
       case  LAYOUT_BOTTOMFRAGMENTVIEWERSETTINGSWITCH: {
         if ("layout/bottom_fragment_viewer_setting_switch_0".equals(tag)) {
           return new BottomFragmentViewerSettingSwitchBindingImpl(component, view);
@@ -1477,6 +1513,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_used_ticket is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTVERTICALVIEWER: {
+        if ("layout/fragment_vertical_viewer_0".equals(tag)) {
+          return new FragmentVerticalViewerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vertical_viewer is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_FRAGMENTVIEWERBOTTOMTOOLBAR: {
+        if ("layout/fragment_viewer_bottom_toolbar_0".equals(tag)) {
+          return new FragmentViewerBottomToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_viewer_bottom_toolbar is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTWED: {
         if ("layout/fragment_wed_0".equals(tag)) {
           return new FragmentWedBindingImpl(component, view);
@@ -1495,13 +1550,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_bf_toast is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
       case  LAYOUT_LAYOUTBLOCKEDUSERITEM: {
         if ("layout/layout_blocked_user_item_0".equals(tag)) {
           return new LayoutBlockedUserItemBindingImpl(component, view);
@@ -1621,6 +1669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutEpubViewerAutoscrollBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_epub_viewer_autoscroll is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTEPUBVIEWERSEEKBAR: {
+        if ("layout/layout_epub_viewer_seekbar_0".equals(tag)) {
+          return new LayoutEpubViewerSeekbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_epub_viewer_seekbar is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTEPUBVIEWERVIEWPAGERITEM: {
         if ("layout/layout_epub_viewer_viewpager_item_0".equals(tag)) {
@@ -1778,6 +1832,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_mobile_game_item is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_LAYOUTMOREBANNER: {
         if ("layout/layout_more_banner_0".equals(tag)) {
           return new LayoutMoreBannerBindingImpl(component, view);
@@ -1808,13 +1869,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_more_inquiry is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
       case  LAYOUT_LAYOUTMORENORMAL: {
         if ("layout/layout_more_normal_0".equals(tag)) {
           return new LayoutMoreNormalBindingImpl(component, view);
@@ -2085,6 +2139,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_setting_3 is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
       case  LAYOUT_LAYOUTSETTINGHEADER: {
         if ("layout/layout_setting_header_0".equals(tag)) {
           return new LayoutSettingHeaderBindingImpl(component, view);
@@ -2118,13 +2179,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_view_all_today_series_item is invalid. Received: " + tag);
       }
-    }
-    return null;
-  }
-
-  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
-      View view, int internalId, Object tag) {
-    switch(internalId) {
       case  LAYOUT_LAYOUTVIEWERBOTTOMHORIZONTAL: {
         if ("layout/layout_viewer_bottom_horizontal_0".equals(tag)) {
           return new LayoutViewerBottomHorizontalBindingImpl(component, view);
@@ -2142,6 +2196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutViewerHorizontalCopyrightBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_viewer_horizontal_copyright is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTVIEWERHORIZONTALITEM: {
+        if ("layout/layout_viewer_horizontal_item_0".equals(tag)) {
+          return new LayoutViewerHorizontalItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_viewer_horizontal_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVIEWERHORIZONTALTWOPAGESITEM: {
         if ("layout/layout_viewer_horizontal_two_pages_item_0".equals(tag)) {
@@ -2264,7 +2324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(218);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(224);
 
     static {
       sKeys.put("layout/activity_about_0", com.sybenex.android.buff.R.layout.activity_about);
@@ -2273,6 +2333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_bottom_banner_tablet_0", com.sybenex.android.buff.R.layout.activity_bottom_banner_tablet);
       sKeys.put("layout/activity_comment_0", com.sybenex.android.buff.R.layout.activity_comment);
       sKeys.put("layout/activity_contact_0", com.sybenex.android.buff.R.layout.activity_contact);
+      sKeys.put("layout/activity_epub_viewer_0", com.sybenex.android.buff.R.layout.activity_epub_viewer);
       sKeys.put("layout/activity_free_charge_0", com.sybenex.android.buff.R.layout.activity_free_charge);
       sKeys.put("layout/activity_free_charge_list_0", com.sybenex.android.buff.R.layout.activity_free_charge_list);
       sKeys.put("layout-large/activity_free_charge_list_0", com.sybenex.android.buff.R.layout.activity_free_charge_list);
@@ -2315,6 +2376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
       sKeys.put("layout-large/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
       sKeys.put("layout-xlarge/activity_viewer_0", com.sybenex.android.buff.R.layout.activity_viewer);
+      sKeys.put("layout/activity_webview_0", com.sybenex.android.buff.R.layout.activity_webview);
       sKeys.put("layout/bf_base_appbar_0", com.sybenex.android.buff.R.layout.bf_base_appbar);
       sKeys.put("layout/bf_home_appbar_0", com.sybenex.android.buff.R.layout.bf_home_appbar);
       sKeys.put("layout/bottom_fragment_viewer_setting_0", com.sybenex.android.buff.R.layout.bottom_fragment_viewer_setting);
@@ -2370,6 +2432,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tue_0", com.sybenex.android.buff.R.layout.fragment_tue);
       sKeys.put("layout/fragment_usable_ticket_0", com.sybenex.android.buff.R.layout.fragment_usable_ticket);
       sKeys.put("layout/fragment_used_ticket_0", com.sybenex.android.buff.R.layout.fragment_used_ticket);
+      sKeys.put("layout/fragment_vertical_viewer_0", com.sybenex.android.buff.R.layout.fragment_vertical_viewer);
+      sKeys.put("layout/fragment_viewer_bottom_toolbar_0", com.sybenex.android.buff.R.layout.fragment_viewer_bottom_toolbar);
       sKeys.put("layout/fragment_wed_0", com.sybenex.android.buff.R.layout.fragment_wed);
       sKeys.put("layout/layout_allday_custom_tab_0", com.sybenex.android.buff.R.layout.layout_allday_custom_tab);
       sKeys.put("layout/layout_bf_toast_0", com.sybenex.android.buff.R.layout.layout_bf_toast);
@@ -2393,6 +2457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_dialog_report_0", com.sybenex.android.buff.R.layout.layout_dialog_report);
       sKeys.put("layout/layout_dialog_super_ticket_receive_0", com.sybenex.android.buff.R.layout.layout_dialog_super_ticket_receive);
       sKeys.put("layout/layout_epub_viewer_autoscroll_0", com.sybenex.android.buff.R.layout.layout_epub_viewer_autoscroll);
+      sKeys.put("layout/layout_epub_viewer_seekbar_0", com.sybenex.android.buff.R.layout.layout_epub_viewer_seekbar);
       sKeys.put("layout/layout_epub_viewer_viewpager_item_0", com.sybenex.android.buff.R.layout.layout_epub_viewer_viewpager_item);
       sKeys.put("layout/layout_event_display_item_0", com.sybenex.android.buff.R.layout.layout_event_display_item);
       sKeys.put("layout/layout_footer_item_0", com.sybenex.android.buff.R.layout.layout_footer_item);
@@ -2479,6 +2544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_viewer_bottom_horizontal_0", com.sybenex.android.buff.R.layout.layout_viewer_bottom_horizontal);
       sKeys.put("layout/layout_viewer_bottom_vertical_0", com.sybenex.android.buff.R.layout.layout_viewer_bottom_vertical);
       sKeys.put("layout/layout_viewer_horizontal_copyright_0", com.sybenex.android.buff.R.layout.layout_viewer_horizontal_copyright);
+      sKeys.put("layout/layout_viewer_horizontal_item_0", com.sybenex.android.buff.R.layout.layout_viewer_horizontal_item);
       sKeys.put("layout/layout_viewer_horizontal_two_pages_item_0", com.sybenex.android.buff.R.layout.layout_viewer_horizontal_two_pages_item);
       sKeys.put("layout/layout_viewer_run_0", com.sybenex.android.buff.R.layout.layout_viewer_run);
       sKeys.put("layout/layout_viewer_setting_0", com.sybenex.android.buff.R.layout.layout_viewer_setting);

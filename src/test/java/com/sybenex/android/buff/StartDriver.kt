@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -103,7 +104,10 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString().replace('\n', ' '))
+        // Only what lies on the screen: shown and with some area inside the window.
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) {
+            out.add(view.text.toString().replace('\n', ' '))
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
@@ -116,6 +120,8 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
 
     private fun followStartedActivity(): Boolean {
         val next = shadowOf(app).nextStartedActivity ?: return false
+        // The permission prompt is answered above, as a user taps it.
+        if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return false
         val component = next.component ?: return false.also { log("  (leaves the app: ${next.action} ${next.data ?: ""})") }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<Activity>

@@ -65,6 +65,14 @@ public class BindingLayoutsTest {
         {R.layout.layout_viewer_horizontal_tablet_youtube_player, R.id.viewer_horizontal_tablet_youtube_player_view},
         {R.layout.layout_lottie_loading},
         {R.layout.layout_viewer_empty_page},
+        // the platform SDK's dialogs, which it finds by name
+        {R.layout.ncmop_view_alert_dialog, R.id.dialog_title, R.id.dialog_message, R.id.btn_close, R.id.btn_cancel,
+            R.id.btn_confirm},
+        {R.layout.ncmop_view_integrated_login_select, R.id.ncmop_login_background, R.id.ncmop_login_btn_close,
+            R.id.ncmop_login_recent_login_layout, R.id.ncmop_login_recent_login_btn, R.id.ncmop_login_country_layout,
+            R.id.img_country, R.id.txt_country, R.id.img_right, R.id.ncmop_login_left_login_list_view,
+            R.id.ncmop_login_right_layout, R.id.ncmop_login_3rd_party_layout},
+        {R.layout.ncmop_view_third_party_login_item_oval, R.id.ncmop_login_item_oval_view},
     };
     for (int[] layout : layoutAndIds) {
       View root = inflater.inflate(layout[0], null, false);
