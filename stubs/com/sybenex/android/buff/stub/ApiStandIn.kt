@@ -211,7 +211,8 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
             addProperty("homeRefreshInterval", 600)
             add("loginProvider", JsonObject().apply { addProperty("google", true) })
         })
-        addProperty("cdnDomain", url)
+        // BFUtils.getCDNUrl adds the "/" itself
+        addProperty("cdnDomain", url.trimEnd('/'))
         addProperty("isLogin", if (session != null) "Y" else "N")
         if (session != null) addProperty("userName", user().get("userName").asString) else add("userName", JsonNull.INSTANCE)
         addProperty("isAgreement", session != null && agreed)

@@ -32,7 +32,6 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
 
     private val app = RuntimeEnvironment.getApplication()
     private var answered: Any? = null
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /** The activity in front. */
     lateinit var current: Activity
@@ -112,7 +111,6 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
     }
 
     private fun show(controller: ActivityController<out Activity>) {
-        controllers.add(controller)
         current = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         log("screen: ${current.javaClass.simpleName}")
