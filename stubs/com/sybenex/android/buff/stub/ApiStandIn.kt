@@ -209,6 +209,8 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
             addProperty("lastVersionName", appVersion(exchange))
             addProperty("signature", "standin")
             addProperty("homeRefreshInterval", 600)
+            // the push-consent popup's picture, relative to the CDN base like every image path
+            addProperty("pushSettingPopupContentsImageUrl", "img/popup/push")
             add("loginProvider", JsonObject().apply { addProperty("google", true) })
         })
         // BFUtils.getCDNUrl adds the "/" itself
