@@ -27,9 +27,15 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.Collections
 
-class ApiStandIn(dataFile: File) : AutoCloseable {
+class ApiStandIn(private val dataFile: File) : AutoCloseable {
 
-    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    internal val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+
+    /** Each area's own data file beside the main one (api_data_<area>.json), or an empty object. */
+    internal fun areaData(area: String): JsonObject =
+        File(dataFile.parentFile, "api_data_$area.json").takeIf { it.exists() }
+            ?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
+
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Every request as "METHOD path?query", in arrival order. */
@@ -39,12 +45,15 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
     val url: String
         get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
 
+    /** The data's user as the jobs change it (coins, orders, pins, blocks, status). */
+    val account = StandInUser(data.getAsJsonObject("user"))
+
     /** The user's agreement, set by POST /v1/agreement. */
     @Volatile
     private var agreed: Boolean = data.getAsJsonObject("user").get("isAgreement").asBoolean
 
     @Volatile
-    private var signedIn: Boolean = data.getAsJsonObject("user").get("signedIn").asBoolean
+    internal var signedIn: Boolean = data.getAsJsonObject("user").get("signedIn").asBoolean
 
     @Volatile
     private var serviceCheck: JsonElement = data.get("serviceCheck") ?: JsonNull.INSTANCE
@@ -75,10 +84,14 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
         val query = parse(exchange.requestURI.rawQuery)
+        val raw = exchange.requestBody.readBytes()
         val body = if (exchange.requestMethod == "POST" || exchange.requestMethod == "PUT") {
-            parse(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            parse(raw.toString(Charsets.UTF_8))
         } else emptyMap()
         requests.add(exchange.requestMethod + " " + exchange.requestURI)
+
+        // The platform SDK's own services answer in their own shapes and status codes.
+        if (signInRoutes(exchange, path, query, raw) || platformRoutes(exchange, path, query, raw)) return
 
         // The platform SDK's sign-in service (its tokens, its user): nobody is signed in there.
         if (path.startsWith("/oauth2/") || path.startsWith("/users/")) {
@@ -88,7 +101,11 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
             return
         }
         val answer: JsonElement? = try {
-            route(exchange, path, query, body)
+            route(exchange, path, query, body) ?: StandInCall(exchange, path, query, body, raw,
+                if (signedIn) user().get("session").asString else null).let { call ->
+                homeRoutes(call) ?: seriesRoutes(call) ?: commentRoutes(call) ?: buyRoutes(call) ?: searchRoutes(call)
+                    ?: myRoutes(call) ?: moreRoutes(call) ?: noticeRoutes(call) ?: loginRoutes(call)
+            }
         } catch (e: NumberFormatException) {
             envelope("400", "bad parameter", JsonNull.INSTANCE)
         }
@@ -149,9 +166,9 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         }
     }
 
-    private fun user(): JsonObject = data.getAsJsonObject("user")
+    internal fun user(): JsonObject = data.getAsJsonObject("user")
 
-    private fun ok(result: JsonElement, session: String?): JsonObject =
+    internal fun ok(result: JsonElement, session: String?): JsonObject =
         envelope("100", null, result).apply {
             add("device", JsonObject().apply {
                 if (session != null) addProperty("session", session) else add("session", JsonNull.INSTANCE)
@@ -159,7 +176,7 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
             })
         }
 
-    private fun envelope(code: String, message: String?, result: JsonElement): JsonObject = JsonObject().apply {
+    internal fun envelope(code: String, message: String?, result: JsonElement): JsonObject = JsonObject().apply {
         add("error", JsonObject().apply {
             addProperty("code", code)
             if (message != null) addProperty("message", message) else add("message", JsonNull.INSTANCE)
@@ -167,7 +184,7 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         add("result", result)
     }
 
-    private fun paged(all: JsonArray, query: Map<String, String>, session: String?): JsonObject {
+    internal fun paged(all: JsonArray, query: Map<String, String>, session: String?): JsonObject {
         val offset = query["offset"]?.toInt() ?: 0
         val limit = query["limit"]?.toInt() ?: all.size()
         val page = JsonArray().apply { all.drop(offset).take(limit).forEach { add(it) } }
@@ -181,7 +198,7 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
     }
 
     /** The app version the request's User-Agent carries ("...(app_version/x.y.z;..."). */
-    private fun appVersion(exchange: HttpExchange): String =
+    internal fun appVersion(exchange: HttpExchange): String =
         Regex("app_version/([^;)]+)").find(exchange.requestHeaders.getFirst("User-Agent") ?: "")?.groupValues?.get(1) ?: ""
 
     private fun apiConfig(exchange: HttpExchange): JsonObject = JsonObject().apply {
@@ -230,7 +247,7 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
             addProperty("loginName", u.get("userId").asString)
             addProperty("isAgreement", agreed)
             addProperty("isSelfCert", false)
-            add("buffUserStatus", JsonObject().apply { addProperty("code", u.get("statusCode").asInt) })
+            add("buffUserStatus", JsonObject().apply { addProperty("code", account.statusCode) })
         }
     }
 
@@ -240,11 +257,18 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         addProperty("remainTime24First", if (session != null) user().get("remainTime24First").asInt else 0)
     }
 
-    private fun coinHaving(session: String?): JsonArray = JsonArray().apply {
-        if (session != null) user().getAsJsonArray("coins").forEach { add(it) }
+    internal fun coinHaving(session: String?): JsonArray = JsonArray().apply {
+        if (session != null) account.coins.forEach { (id, balance) ->
+            add(JsonObject().apply {
+                addProperty("balance", balance.toString())
+                addProperty("currencyGroupId", if (id.toInt() >= 92) "bonus" else if (id.toInt() % 2 == 1) "paid" else "event")
+                addProperty("currencyId", id)
+                addProperty("currencyIdName", id)
+            })
+        }
     }
 
-    private fun series(type: String?): List<JsonObject> =
+    internal fun series(type: String?): List<JsonObject> =
         data.getAsJsonArray("series").map { it.asJsonObject }.filter { type == null || it.get("type").asString == type }
 
     private fun banners(place: String, query: Map<String, String>): JsonObject {
@@ -271,7 +295,7 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         if (ref.isJsonNull) add("referenceIdx", JsonNull.INSTANCE) else addProperty("referenceIdx", ref.asInt)
     }
 
-    private fun enumType(code: Int, name: String) = JsonObject().apply {
+    internal fun enumType(code: Int, name: String) = JsonObject().apply {
         addProperty("code", code)
         addProperty("name", name)
     }
@@ -366,10 +390,10 @@ class ApiStandIn(dataFile: File) : AutoCloseable {
         }
     }
 
-    private fun firstEpisode(seriesIdx: Int): Int? = data.getAsJsonArray("episodes").map { it.asJsonObject }
+    internal fun firstEpisode(seriesIdx: Int): Int? = data.getAsJsonArray("episodes").map { it.asJsonObject }
         .filter { it.get("seriesIdx").asInt == seriesIdx }.minByOrNull { it.get("no").asInt }?.get("episodeIdx")?.asInt
 
-    private fun weekday(s: JsonObject): DayOfWeek =
+    internal fun weekday(s: JsonObject): DayOfWeek =
         DayOfWeek.values().first { it.name.startsWith(s.get("weekday").asString.uppercase()) }
 
     private fun parse(raw: String?): Map<String, String> =
