@@ -90,8 +90,10 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
         } else emptyMap()
         requests.add(exchange.requestMethod + " " + exchange.requestURI)
 
-        // The platform SDK's own services answer in their own shapes and status codes.
-        if (signInRoutes(exchange, path, query, raw) || platformRoutes(exchange, path, query, raw)) return
+        // The platform SDK's own services answer in their own shapes and status codes; pictures
+        // and web pages are not JSON.
+        if (signInRoutes(exchange, path, query, raw) || platformRoutes(exchange, path, query, raw) ||
+            imageRoutes(exchange, path) || pageRoutes(exchange, path, query)) return
 
         // The platform SDK's sign-in service (its tokens, its user): nobody is signed in there.
         if (path.startsWith("/oauth2/") || path.startsWith("/users/")) {
@@ -219,7 +221,14 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("playncLoginApiUrl", url.trimEnd('/'))
             addProperty("playncLoginWebUrl", url.trimEnd('/'))
             addProperty("thirdpartyAuthWebUrl", url.trimEnd('/'))
-            addProperty("homeUrl", url)
+            // The app's web pages live under this server; the config's page paths start with "/".
+            addProperty("homeUrl", url.trimEnd('/'))
+            add("urlCheckString", JsonObject().apply { addProperty("homeUrl", url.trimEnd('/')) })
+            listOf("eventsUrl" to "/events", "chargeUrl" to "/charge", "contestsUrl" to "/contests",
+                "bizInfoUrl" to "/business", "signUpPolicyUrl" to "/policy/signup", "policyTermsUrl" to "/policy/terms",
+                "freeChargeUrl" to "/freecharge", "serviceNoticeUrl" to "/notice", "faqUrl" to "/faq",
+                "contactUrl" to "/contact", "aboutUrl" to "/about", "eventPolicyUrl" to "/policy/event")
+                .forEach { (key, page) -> addProperty(key, page) }
             addProperty("bufftoonUrl", url)
             addProperty("termsUrlV6", url + "terms")
             addProperty("privacyUrl", url + "privacy")

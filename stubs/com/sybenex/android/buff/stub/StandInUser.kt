@@ -27,4 +27,7 @@ class StandInUser(u: JsonObject) {
     /** The account's status code (1 normal, 4 withdrawn). */
     @Volatile
     var statusCode: Int = u.get("statusCode").asInt
+
+    /** The platform SDK's sessions the sign-in stand-in has opened: session id to the user's id. */
+    val sdkSessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 }
