@@ -213,7 +213,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
     private fun appInfo(exchange: HttpExchange, session: String?): JsonObject = JsonObject().apply {
         addProperty("webCacheVersion", "1")
         add("serviceCheck", serviceCheck)
-        add("billingCheck", JsonNull.INSTANCE)
+        add("billingCheck", areaData("buy").get("billingCheck") ?: JsonNull.INSTANCE)
         add("config", JsonObject().apply {
             addProperty("appId", "buff-standin")
             // The SDK's HTTP client and web pages also point at this server.

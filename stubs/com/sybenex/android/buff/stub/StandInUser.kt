@@ -30,4 +30,10 @@ class StandInUser(u: JsonObject) {
 
     /** The platform SDK's sessions the sign-in stand-in has opened: session id to the user's id. */
     val sdkSessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Tickets held, by kind and series or ticket ("waitFree:11", "rental:21", "buy:12", "super:701"), and received ones ("got:501"). */
+    val tickets: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Multiple orders placed, oldest first; an order's payment idx is its position + 1. */
+    val multipleOrders: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
 }
