@@ -61,7 +61,7 @@ object BFIntent {
                                 resultLauncher?.launch(intent)
                             }
                             is BFResult.BFApiError -> {
-                                BFError.showBFErrorDialog(context, response.code, response.message)
+                                BFError.showBFErrorDialog(context, response.code, message = response.message)
                             }
                             else -> {}
                         }
@@ -104,7 +104,7 @@ object BFIntent {
                                     BFUtils.checkLoginPopup(context, redirect = redirect)
                                 }
                                 is BFResult.BFApiError -> {
-                                    BFError.showBFErrorDialog(context, response.code, response.message)
+                                    BFError.showBFErrorDialog(context, response.code, message = response.message)
                                 }
                                 else -> {}
                             }

@@ -719,7 +719,7 @@ class BuyDialogFragment : DialogFragment() {
      * spannable format, and the spans cover the length of the original price's digits (e.g. 300
      * gives 3 characters). Otherwise it shows only the sale price followed by "코인".
      */
-    private fun getCoinSpannableString(isBuy: Boolean): String {
+    private fun getCoinSpannableString(isBuy: Boolean): CharSequence {
         if (isBuy) {
             if (saleBuyOriginalCoin != saleBuyCoinPrice) {
                 val spannable =
@@ -754,7 +754,7 @@ class BuyDialogFragment : DialogFragment() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                return getString(R.string.str_dialog_fragment_buy_buy_coin, spannable.toString())
+                return SpannableStringBuilder(getString(R.string.str_dialog_fragment_buy_buy_coin, "")).append(spannable)
             }
             return getString(
                 R.string.str_dialog_fragment_buy_buy_coin,
@@ -793,11 +793,9 @@ class BuyDialogFragment : DialogFragment() {
                     )
                 }
 
-                return getString(
-                    R.string.str_dialog_fragment_buy_rental_coin,
-                    saleRentalDays,
-                    spannable.toString()
-                )
+                return SpannableStringBuilder(
+                    getString(R.string.str_dialog_fragment_buy_rental_coin, saleRentalDays, "")
+                ).append(spannable)
             }
             return getString(
                 R.string.str_dialog_fragment_buy_rental_coin,

@@ -102,7 +102,7 @@ class BuyViewModel @Inject constructor(
     }
 
     /**
-     * The episode the buy dialog works on; it sets both from buyInfo when it opens.
+     * The episode the buy check works on; the buy dialog sets both again from buyInfo when it opens.
      */
     var seriesIdx: Int = 0
     var episodeIdx: Int = 0
@@ -219,6 +219,8 @@ class BuyViewModel @Inject constructor(
      * balance; the filled buyInfo arrives on checkBuyProcessFlow.
      */
     fun checkBuyProcess(seriesIdx: Int, episodeIdx: Int) {
+        this.seriesIdx = seriesIdx
+        this.episodeIdx = episodeIdx
         viewModelScope.launch {
             _showLoadingFlow.emit(true)
             getSeriesInfoUseCase(seriesIdx).collect(CheckBuyProcessCollector(this@BuyViewModel, seriesIdx, episodeIdx))

@@ -437,13 +437,7 @@ class SelectBuyActivity :
     private fun setObservers() {
         busObservers()
         lifecycleScope.launchWhenStarted {
-            selectBuyViewModel.selectBuyInfo.collect { result ->
-                when (result) {
-                    is BFResult.Success -> result.data.result?.let { showSelectBuyInfo(it) }
-                    is BFResult.BFApiError -> errorEvent(result.code)
-                    else -> {}
-                }
-            }
+            selectBuyViewModel.selectBuyInfo.collect(SelectBuyInfoObserver(this@SelectBuyActivity))
         }
 
         lifecycleScope.launchWhenStarted {
@@ -467,12 +461,7 @@ class SelectBuyActivity :
         }
 
         lifecycleScope.launchWhenStarted {
-            selectBuyViewModel.coinBalanceItem.collect { result ->
-                when (result) {
-                    is BFResult.Success -> result.data.result?.firstOrNull()?.let { onSubscribeCoinBalance(it.balance.toInt()) }
-                    else -> {}
-                }
-            }
+            selectBuyViewModel.coinBalanceItem.collect(CoinBalanceObserver(this@SelectBuyActivity))
         }
 
         lifecycleScope.launchWhenStarted {
@@ -494,6 +483,7 @@ class SelectBuyActivity :
         lifecycleScope.launch {
             buyViewModel.notBillingCheckTimeFlow.collect {
                 loadingDialog?.dismiss()
+                SelectBuyNotBillingCheckCollector(this@SelectBuyActivity).emit(it)
             }
         }
         lifecycleScope.launchWhenStarted {
@@ -502,13 +492,12 @@ class SelectBuyActivity :
             }
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.logoutFlow.collect {
-                finish()
-            }
+            buyViewModel.logoutFlow.collect(SelectBuyLogoutCollector(this@SelectBuyActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.openCoinChargingPageFlow.collect {
                 loadingDialog?.dismiss()
+                ChargeUrlObserver(this@SelectBuyActivity).emit(it)
             }
         }
         lifecycleScope.launchWhenStarted {

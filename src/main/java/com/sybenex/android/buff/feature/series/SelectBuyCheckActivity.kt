@@ -117,41 +117,13 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         busObservers()
         //set observer MultiOrder items.
         lifecycleScope.launchWhenStarted {
-            // Only successful results are handled here. A success without a multipleOrder payload
-            // is routed to errorEvent with the response code.
-            selectBuyCheckViewModel.multipleOrderItems.collect { result ->
-                if (result is BFResult.Success) {
-                    val response = result.data
-                    val multipleOrder = response.result?.multipleOrder
-                    if (multipleOrder != null) {
-                        onLoadData(multipleOrder)
-                    } else {
-                        errorEvent(response.error.code.toInt())
-                    }
-                }
-            }
+            // API errors go to errorEvent by code, other failures to the base handler.
+            selectBuyCheckViewModel.multipleOrderItems.collect(SelectBuyCheckOrderResultCollector(this@SelectBuyCheckActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            // Each emission pairs the ordered episode list with the API result. An empty list
-            // reports -1 as the purchased episodeIdx.
-            selectBuyCheckViewModel.multipleOrderComplete.collect { (orderedEpisodeIdxs, result) ->
-                if (result is BFResult.Success) {
-                    val response = result.data
-                    val complete = response.result
-                    // A success with an empty body is treated as an error by its response code
-                    // rather than as a completed order.
-                    if (complete != null) {
-                        onOrderCompletion(
-                            orderedEpisodeIdxs.firstOrNull() ?: -1,
-                            complete.isPromoPopup,
-                            complete.promoPopupMsg
-                        )
-                    } else {
-                        errorEvent(response.error.code.toInt())
-                    }
-                }
-            }
+            // Each emission pairs the ordered episode list with the API result.
+            selectBuyCheckViewModel.multipleOrderComplete.collect(SelectBuyCheckOrderCompletionCollector(this@SelectBuyCheckActivity))
         }
 
         lifecycleScope.launchWhenStarted {
@@ -173,6 +145,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         lifecycleScope.launch {
             buyViewModel.notBillingCheckTimeFlow.collect {
                 loadingDialog?.dismiss()
+                SelectBuyCheckNotBillingCheckCollector(this@SelectBuyCheckActivity).emit(it)
             }
         }
 
@@ -194,6 +167,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         lifecycleScope.launchWhenStarted {
             buyViewModel.openCoinChargingPageFlow.collect {
                 loadingDialog?.dismiss()
+                ChargePageCollector(this@SelectBuyCheckActivity).emit(it)
             }
         }
 

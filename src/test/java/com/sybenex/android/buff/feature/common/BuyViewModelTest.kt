@@ -1,7 +1,18 @@
 package com.sybenex.android.buff.feature.common
 
 import android.provider.Settings
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 import com.sybenex.android.buff.BuffApplication
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.core.common.BFBuyUtils
+import com.sybenex.android.buff.core.model.EpisodeData
+import com.sybenex.android.buff.core.model.SeriesVO
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.data.datasource.RemoteBuyDataSource
 import com.sybenex.android.buff.core.data.datasource.RemoteCommonDataSource
@@ -31,13 +42,17 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * BuyViewModel as the Hilt component builds it, its use cases talking to a local server through
@@ -108,5 +123,99 @@ class BuyViewModelTest {
         firstAfter(viewModel.networkErrorFlow) { viewModel.checkBuyProcess(7, 70) }
     }
 
+    @Test
+    fun buyCheckGathersSeriesEpisodeTicketsAndTheCoinSumForTheCheckedEpisode() {
+        server.enqueue(json(SERIES_ON_SALE))
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"idx":70,"isWaitFree":true,"saleBuyCoin":2,"saleRentalCoin":1}}"""))
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"waitFree":{"userTicket":{"usableCount":1}},"subscribe":{},"superSubscribe":{"userTicket":{"usableRentalCount":0,"usableBuyCount":0}}}}"""))
+        server.enqueue(json(COINS))
+
+        val info = firstAfter(viewModel.checkBuyProcessFlow) { viewModel.checkBuyProcess(7, 70) }
+
+        assertEquals(155, info.coin)
+        assertTrue(viewModel.isWaitFreeTicketAvailable())
+        assertEquals(7 to 70, viewModel.seriesIdx to viewModel.episodeIdx)
+        assertEquals(listOf("/v2/series/7", "/v1/series/7/episodes/70/info", "/v1/ticket?seriesIdx=7", "/v1/coin/having"),
+            List(4) { server.takeRequest().path })
+    }
+
+    @Test
+    fun ownedEpisodeStopsTheCheckAsAlreadyBoughtKeepingItsIndex() {
+        server.enqueue(json(SERIES_ON_SALE))
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"idx":70,"saleBuyCoin":2,"orderType":{"code":1,"name":"소장"}}}"""))
+
+        assertEquals(listOf("1200008", ""), firstAfter(viewModel.bfApiErrorFlow) { viewModel.checkBuyProcess(7, 70) })
+        // the series home opens this episode on that answer
+        assertEquals(70, viewModel.episodeIdx)
+        assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun seriesWhoseSaleEndedSkipsTicketsAndGoesStraightToTheCoins() {
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"series":{"idx":7,"saleType":{"code":3},"saleStatus":{"code":2}}}}"""))
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"idx":70,"saleBuyCoin":2,"saleRentalCoin":1}}"""))
+        server.enqueue(json(COINS))
+
+        val info = firstAfter(viewModel.checkBuyProcessFlow) { viewModel.checkBuyProcess(7, 70) }
+
+        assertEquals(null, info.ticketInfo)
+        assertEquals("/v1/coin/having", List(3) { server.takeRequest().path }.last())
+    }
+
+    @Test
+    fun tooFewCoinsForEitherWayTurnsTheBuyDialogToCharging() {
+        val dialog = showBuyDialog(coin = 0)
+
+        assertEquals("코인 충전하기", dialog.findViewById<TextView>(R.id.dialog_fragment_buy_confirm_button).text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.dialog_fragment_buy_coin_shortage_constraint_layout).visibility)
+        assertFalse(dialog.findViewById<View>(R.id.dialog_fragment_buy_select_buy_button).isEnabled)
+    }
+
+    @Test
+    fun buyDialogOrdersTheOneWayChosenOfRentalAndBuy() {
+        server.enqueue(json("""{"error":{"code":"100"},"result":{"secretPaymentTarget":false,"promotionsValueList":[]}}"""))
+        val dialog = showBuyDialog(coin = 155)
+        val rental = dialog.findViewById<RadioButton>(R.id.dialog_fragment_buy_select_rental_button)
+        val buy = dialog.findViewById<RadioButton>(R.id.dialog_fragment_buy_select_buy_button)
+        assertEquals("3일 대여 1코인", rental.text.toString())
+        assertTrue(rental.isChecked)
+
+        buy.performClick()
+        assertFalse(rental.isChecked)
+        dialog.findViewById<View>(R.id.dialog_fragment_buy_confirm_button).performClick()
+
+        assertEquals("orderType=1&episodeIdx=70", server.takeRequest().body.readUtf8())
+    }
+
+    /** The buy dialog as the series home opens it once the check has filled buyInfo. */
+    private fun showBuyDialog(coin: Int): android.app.Dialog {
+        viewModel.buyInfo.series = Gson().fromJson(
+            """{"idx":7,"title":"t","saleType":{"code":3},"saleStatus":{"code":1},"saleBuyCoin":2,"saleRentalCoin":1}""", SeriesVO.Series::class.java)
+        viewModel.buyInfo.episodeData = Gson().fromJson(
+            """{"idx":70,"episodeTitle":"4화","saleBuyCoin":2,"saleBuyOriginalCoin":2,"saleRentalCoin":1,"saleRentalOriginalCoin":1,"saleRentalDays":3}""", EpisodeData::class.java)
+        viewModel.buyInfo.coin = coin
+        host = viewModel
+        val activity = Robolectric.buildActivity(BuyHost::class.java).setup().get()
+        BFBuyUtils.showBuyDialog(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** A screen that hands the test's view model to the fragments that ask it for one. */
+    class BuyHost : AppCompatActivity() {
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
+            }
+    }
+
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    companion object {
+        lateinit var host: BuyViewModel
+
+        const val SERIES_ON_SALE = """{"error":{"code":"100"},"result":{"series":{"idx":7,"saleType":{"code":3},"saleStatus":{"code":1}}}}"""
+        const val COINS = """{"error":{"code":"100"},"result":[{"balance":"120","currencyId":"85"},{"balance":"35","currencyId":"86"}]}"""
+    }
 }
