@@ -386,7 +386,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
     }
 
     private fun simpleSeries(query: Map<String, String>): JsonArray {
-        val wanted = (query["seriesIdxes"] ?: query["seriesIdx"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
+        val wanted = (query["seriesIdxs"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
         return JsonArray().apply {
             series(null).filter { it.get("seriesIdx").asInt in wanted }.forEach { s ->
                 add(JsonObject().apply {
