@@ -32,7 +32,6 @@ class SecessionCompletedFragment(
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_secession_completed, container, false)
         initUI()
         setClickEvent()
-        logoutEvent()
         goneAppbarEvent()
         return binding.root
     }
@@ -47,8 +46,8 @@ class SecessionCompletedFragment(
     }
 
     private fun logoutEvent() {
-        // Runs from onCreateView, so logout repeats whenever the view is recreated, not once per
-        // fragment instance.
+        // Runs when the user leaves this screen without cancelling: the cancel request needs the
+        // session, and cancelling restores the login state (SecessionCancelFragment).
         BFLoginAndLogoutObservable.logoutAll(false, requireContext())
     }
 
@@ -60,11 +59,13 @@ class SecessionCompletedFragment(
 
         // 닫기 버튼
         binding.secessionCompletedCloseButtonConstraintlayout.setOnSingleClickListener(binding.root.context) {
+            logoutEvent()
             requireActivity().finish()
         }
 
         // 다른계정 로그인 버튼
         binding.secessionCompletedAnotherAccountLinkTextview.setOnSingleClickListener(binding.root.context) {
+            logoutEvent()
             requireContext().startActivity(Intent(requireContext(), LoginActivity::class.java))
             // Finishing after starting login keeps this screen out of the back stack behind the
             // login screen.
