@@ -145,22 +145,21 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
                     add("popup", JsonNull.INSTANCE)
                 }, session)
             }
-            path == "/v2/push/register" -> ok(JsonObject().apply { add("error", JsonNull.INSTANCE) }, session)
-            // The answer tells which push kind was turned on or off, as the request set it.
-            path == "/v2/push/update" -> ok(JsonObject().apply {
-                add("message", JsonObject().apply {
-                    val kind = when (body["pushType"]) { "1" -> "이벤트"; "2" -> "관심 작품"; "3" -> "야간"; else -> "알림" }
-                    addProperty("main", kind + if (body["pushActive"] == "1") " 알림을 받습니다." else " 알림을 받지 않습니다.")
-                    addProperty("sub", LocalDate.now().toString())
-                })
-            }, session)
+            path == "/v2/push/register" -> pushRegister(body, session)
+            // The answer tells which push kinds were turned on or off, as the request set them.
+            path == "/v2/push/update" -> pushUpdate(body, session)
             seg.size == 3 && seg[0] == "v1" && seg[1] == "banner" -> ok(banners(seg[2], query), session)
             seg.size == 3 && seg[0] == "v2" && seg[1] == "main" -> ok(mainContents(seg[2]), session)
             path == "/v1/series/info" -> ok(simpleSeries(query), session)
-            path == "/v1/notices" -> paged(data.getAsJsonArray("notices"), query, session)
+            // Notices of the asked type, each with its type as {code, name}.
+            path == "/v1/notices" -> paged(JsonArray().apply {
+                data.getAsJsonArray("notices").map { it.asJsonObject }
+                    .filter { query["noticeType"] == null || it.get("noticeType").asString == query["noticeType"] }
+                    .forEach { add(notice(it)) }
+            }, query, session)
             seg.size == 3 && seg[0] == "v1" && seg[1] == "notices" ->
                 data.getAsJsonArray("notices").firstOrNull { it.asJsonObject.get("idx").asString == seg[2] }
-                    ?.let { ok(it, session) } ?: envelope("300001", "no such notice", JsonNull.INSTANCE)
+                    ?.let { ok(notice(it.asJsonObject), session) } ?: envelope("300001", "no such notice", JsonNull.INSTANCE)
             // Logs the app sends on its way: accepted and counted in requests.
             path.startsWith("/v1/mq/") || path == "/v1/log/app" || path.startsWith("/v2/push/statistics") ->
                 ok(JsonObject(), session)
@@ -169,6 +168,11 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
     }
 
     internal fun user(): JsonObject = data.getAsJsonObject("user")
+
+    private fun notice(n: JsonObject): JsonObject = n.deepCopy().apply {
+        val code = n.get("noticeType").asInt
+        add("noticeType", enumType(code, if (code == 1) "service" else "series"))
+    }
 
     internal fun ok(result: JsonElement, session: String?): JsonObject =
         envelope("100", null, result).apply {
@@ -229,7 +233,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
                 "freeChargeUrl" to "/freecharge", "serviceNoticeUrl" to "/notice", "faqUrl" to "/faq",
                 "contactUrl" to "/contact", "aboutUrl" to "/about", "eventPolicyUrl" to "/policy/event")
                 .forEach { (key, page) -> addProperty(key, page) }
-            addProperty("bufftoonUrl", url)
+            addProperty("bufftoonUrl", url.trimEnd('/'))
             addProperty("termsUrlV6", url + "terms")
             addProperty("privacyUrl", url + "privacy")
             addProperty("lastVersionName", appVersion(exchange))

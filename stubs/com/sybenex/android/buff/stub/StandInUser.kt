@@ -30,4 +30,13 @@ class StandInUser(u: JsonObject) {
 
     /** The platform SDK's sessions the sign-in stand-in has opened: session id to the user's id. */
     val sdkSessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The device's push token as the app last registered it (sealed), and the error it sent with it. */
+    @Volatile
+    var pushToken: String? = null
+    @Volatile
+    var pushError: String? = null
+
+    /** Push kinds (1 event, 2 interest, 3 night) the device has turned on ("1") or off ("0"). */
+    val pushSettings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 }

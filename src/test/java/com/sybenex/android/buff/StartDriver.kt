@@ -151,4 +151,15 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         log("screen: ${current.javaClass.simpleName} shows:")
         texts().forEach { log("  | $it") }
     }
+
+    /** A link another app sends: the OS resolves it through the manifest and starts what takes it. */
+    fun openLink(uri: String): Activity {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: error("nothing in the app opens $uri")
+        log("  [link] $uri")
+        @Suppress("UNCHECKED_CAST")
+        show(Robolectric.buildActivity(Class.forName(target.name) as Class<Activity>,
+            link.setClassName(target.packageName, target.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup())
+        return current
+    }
 }

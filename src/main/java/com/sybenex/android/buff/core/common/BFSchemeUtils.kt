@@ -219,7 +219,7 @@ object BFSchemeUtils {
     intent.putExtra("url", url)
     intent.putExtra("title", title)
     intent.putExtra("script", script)
-    intent.putExtra("", isInApp)
+    intent.putExtra("isInApp", isInApp)
     context.startActivity(intent)
     isActivity(context, { it.overridePendingTransition(0, 0) })
     return false
@@ -232,7 +232,7 @@ object BFSchemeUtils {
     if (title != null) {
       intent.putExtra("title", title)
     }
-    intent.putExtra("", true)
+    intent.putExtra("isInApp", true)
     intent.putExtra("isOpenPlayncSSOInApp", true)
     context.startActivity(intent)
   }
@@ -678,7 +678,8 @@ object BFSchemeUtils {
 
   private fun sendTabChangeIntent(context: Context, value: String) {
     val intent = Intent(context, MainActivity::class.java)
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    // the running MainActivity takes the tab in onNewIntent
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     intent.putExtra(TAB_TYPE, value)
     context.startActivity(intent)
   }
@@ -752,7 +753,7 @@ object BFSchemeUtils {
         )
       }
 
-      "webLink" -> checkWebLinkUrl(context, urlSchemeData)
+      "webLink" -> checkWebLinkUrl(context, urlSchemeData, callback)
 
       else -> {
         val isNativePath = distinguishNativePath(
@@ -1216,16 +1217,16 @@ object BFSchemeUtils {
         return
       }
       BFSchemeRoute.CONTESTS -> {
-        intent?.putExtra("url", UserPreference.getHomeUrl(context) + url)
+        intent?.putExtra("url", UserPreference.getHomeUrl(context) + "/" + convertUrl)
       }
       BFSchemeRoute.POLICY_SERVICE -> {
-        intent?.putExtra("url", UserPreference.getHomeUrl(context) + url)
+        intent?.putExtra("url", UserPreference.getHomeUrl(context) + "/" + convertUrl)
       }
       BFSchemeRoute.POLICY_EVENT -> {
-        intent?.putExtra("url", UserPreference.getHomeUrl(context) + url)
+        intent?.putExtra("url", UserPreference.getHomeUrl(context) + "/" + convertUrl)
       }
       BFSchemeRoute.BUSINESS -> {
-        intent?.putExtra("url", UserPreference.getHomeUrl(context) + url)
+        intent?.putExtra("url", UserPreference.getHomeUrl(context) + "/" + convertUrl)
       }
       BFSchemeRoute.ABOUT -> {
         openAbout(context)

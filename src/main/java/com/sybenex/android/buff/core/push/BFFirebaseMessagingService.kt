@@ -104,11 +104,12 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
         // Storing and the badge event run for every message, before any type filtering. This runs
         // on the main thread, apart from this service call.
         CoroutineScope(Dispatchers.Main).launch {
-            EventBus.publish(NotificationBadge())
             insertNotificationUseCase(notification).collect {
                 Log.e(TAG, "sendNotification: insertNotificationUseCase success")
 
             }
+            // published once the row is stored, so that the tab's reload shows it
+            EventBus.publish(NotificationBadge())
         }
         UserPreference.setNotificationBadge(applicationContext, true)
         // Only messages whose type is exactly "normal" get a system notification. Every other

@@ -487,7 +487,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                  */
                 isFirstCome = false
 
-                (adapter as NotificationAdapter).submitList(notificationList)
+                (adapter as NotificationAdapter).submitList(notificationList.toList())
 
                 // The scroll to the top and the reveal wait 50 ms after submitList, so they run
                 // once the adapter has applied the new list. The list stays hidden until then.
@@ -498,7 +498,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                 }, 50)
 
             } else {
-                (adapter as NotificationAdapter).submitList(notificationList)
+                (adapter as NotificationAdapter).submitList(notificationList.toList())
                 visibility = View.VISIBLE
             }
         }
@@ -515,7 +515,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
         notificationList.clear()
 
         recyclerView?.run {
-            (adapter as NotificationAdapter).submitList(notificationList)
+            (adapter as NotificationAdapter).submitList(notificationList.toList())
 
         }
     }

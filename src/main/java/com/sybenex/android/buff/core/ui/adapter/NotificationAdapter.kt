@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
@@ -34,7 +36,14 @@ private const val TAG = "NotificationAdapter"
 
 class NotificationAdapter(private val requestManager: RequestManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    internal val asyncListDiffer = AsyncListDiffer(this, NotificationDiffUtil)
+    // The list's rows sit below the header and the banner row, so a change redraws them all
+    // rather than the differ's list positions.
+    internal val asyncListDiffer = AsyncListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyDataSetChanged()
+        override fun onRemoved(position: Int, count: Int) = notifyDataSetChanged()
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyDataSetChanged()
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyDataSetChanged()
+    }, AsyncDifferConfig.Builder(NotificationDiffUtil).build())
     private var isMessageBoxOpen = false
     private var isNotificationBanner = false
     /**
