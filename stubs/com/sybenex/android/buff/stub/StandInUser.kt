@@ -36,4 +36,12 @@ class StandInUser(u: JsonObject) {
 
     /** Multiple orders placed, oldest first; an order's payment idx is its position + 1. */
     val multipleOrders: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The device's push token as the app last registered it (sealed), and the error it sent with it. */
+    @Volatile
+    var pushToken: String? = null
+    @Volatile
+    var pushError: String? = null
+
+    /** Push kinds (1 event, 2 interest, 3 night) the device has turned on ("1") or off ("0"). */
+    val pushSettings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 }
