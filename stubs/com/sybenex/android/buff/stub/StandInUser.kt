@@ -36,6 +36,7 @@ class StandInUser(u: JsonObject) {
 
     /** Multiple orders placed, oldest first; an order's payment idx is its position + 1. */
     val multipleOrders: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** The device's push token as the app last registered it (sealed), and the error it sent with it. */
     @Volatile
     var pushToken: String? = null
