@@ -63,7 +63,6 @@ private fun ApiStandIn.fail(code: String, message: String, call: StandInCall): J
 
 private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-private fun now(): String = LocalDateTime.now().format(STAMP)
 
 private fun ApiStandIn.buy(): JsonObject = areaData("buy")
 
