@@ -229,7 +229,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
                 "freeChargeUrl" to "/freecharge", "serviceNoticeUrl" to "/notice", "faqUrl" to "/faq",
                 "contactUrl" to "/contact", "aboutUrl" to "/about", "eventPolicyUrl" to "/policy/event")
                 .forEach { (key, page) -> addProperty(key, page) }
-            addProperty("bufftoonUrl", url)
+            addProperty("bufftoonUrl", url.trimEnd('/'))
             addProperty("termsUrlV6", url + "terms")
             addProperty("privacyUrl", url + "privacy")
             addProperty("lastVersionName", appVersion(exchange))
