@@ -1,0 +1,43 @@
+package com.sybenex.android.buff.feature
+
+import android.view.View
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.core.push.PushRuns
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen's push-consent dialog at the first start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityPushConsentTest {
+
+    private val api = ApiStandIn(StartDriver.DATA).start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = api.close()
+
+    @Test
+    fun agreeingStoresTheChoiceAndTurnsEventPushOnAtTheServer() {
+        val driver = PushRuns.startSignedIn(api)
+        assertTrue(driver.texts().contains(app.getString(R.string.str_main_push_agree_popup_ok_button)))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
+        driver.runUntil(quietMs = 1_000)
+
+        assertEquals("1", UserPreference.getPromotionPushActive(app))
+        assertEquals("0", UserPreference.getNightPushActive(app))
+        assertEquals("1", api.account.pushSettings["1"])
+        assertEquals("0", api.account.pushSettings["3"])
+        assertTrue(driver.texts().contains("이벤트 알림을 받습니다., 야간 알림을 받지 않습니다."))
+    }
+}

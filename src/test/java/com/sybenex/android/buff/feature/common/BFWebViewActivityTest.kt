@@ -1,0 +1,44 @@
+package com.sybenex.android.buff.feature.common
+
+import android.webkit.WebView
+import android.widget.TextView
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.push.PushRuns
+import com.sybenex.android.buff.core.webview.bridge.BuffAndroidBridge
+import com.sybenex.android.buff.feature.series.SeriesHomeActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** An event page of the app's web pages, opened from a link, and a call its page makes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BFWebViewActivityTest {
+
+    private val api = ApiStandIn(StartDriver.DATA).start()
+
+    @After
+    fun close() = api.close()
+
+    @Test
+    fun anEventPageShowsItsEventSignsInAndFollowsThePagesBridgeCall() {
+        val driver = PushRuns.startSignedIn(api)
+        driver.openLink("ncbuffapp://events/1")
+        val page = driver.runUntil { it is BFWebViewActivity && it.findViewById<TextView>(R.id.bf_title_textview).text.isNotEmpty() }
+
+        assertEquals("겨울 출석 이벤트", page.findViewById<TextView>(R.id.bf_title_textview).text.toString())
+        assertTrue(api.requests.contains("GET /v1/events/1"))
+        assertTrue(api.requests.contains("GET /v1/user/authToken"))
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
+        bridge.runScheme("ncbuffapp://series/11")
+        val series = driver.runUntil { it is SeriesHomeActivity }
+        assertEquals(11, series.intent.getIntExtra("seriesIdx", 0))
+    }
+}
