@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature
 
 import android.view.View
+import android.widget.TextView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.preference.UserPreference
@@ -30,14 +31,21 @@ class MainActivityPushConsentTest {
     @Test
     fun agreeingStoresTheChoiceAndTurnsEventPushOnAtTheServer() {
         val driver = PushRuns.startSignedIn(api)
-        assertTrue(driver.texts().contains(app.getString(R.string.str_main_push_agree_popup_ok_button)))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
+        // Found among the shown dialogs by its button: earlier runs in this JVM may still report
+        // their own errors.
+        ShadowDialog.getShownDialogs().last { dialog -> dialog.isShowing &&
+            dialog.findViewById<TextView>(R.id.dialogOkButton)?.text == app.getString(R.string.str_main_push_agree_popup_ok_button)
+        }.findViewById<View>(R.id.dialogOkButton).performClick()
         driver.runUntil(quietMs = 1_000)
 
         assertEquals("1", UserPreference.getPromotionPushActive(app))
         assertEquals("0", UserPreference.getNightPushActive(app))
         assertEquals("1", api.account.pushSettings["1"])
         assertEquals("0", api.account.pushSettings["3"])
-        assertTrue(driver.texts().contains("이벤트 알림을 받습니다., 야간 알림을 받지 않습니다."))
+        assertTrue(ShadowDialog.getShownDialogs().any { dialog -> dialog.isShowing &&
+            listOf(R.id.dialogTitleTextView, R.id.dialogMessageTextView).any {
+                dialog.findViewById<TextView>(it)?.text.toString() == "이벤트 알림을 받습니다., 야간 알림을 받지 않습니다."
+            }
+        })
     }
 }

@@ -4,7 +4,9 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
+import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.common.BFUtils
 import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -23,6 +25,13 @@ internal object PushRuns {
 
     fun startSignedIn(api: ApiStandIn): StartDriver {
         val app = RuntimeEnvironment.getApplication()
+        // A fresh process: no user info cached in memory by an earlier start in this JVM, no screen
+        // left blocking links (the driver never destroys the screens it leaves).
+        listOf("userInfo", "info").forEach { name ->
+            BFUtils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        BuffInfo.instance.isSchemeBlock = false
+        BuffInfo.instance.pushUrl = null
         api.setSignedIn(true)
         // The user agreed to the terms on an earlier start.
         (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
