@@ -55,9 +55,8 @@ object BFSchemeUtils {
   var freeChargeMinVersion: String? = null
 
   fun addSchemeTabChangeListener(onSchemeTabChangeListener: OnSchemeTabChangeListener) {
-    if (this.onSchemeTabChangeListener == null) {
-      this.onSchemeTabChangeListener = onSchemeTabChangeListener
-    }
+    // the newest main screen takes tab routes; an earlier one may be gone
+    this.onSchemeTabChangeListener = onSchemeTabChangeListener
   }
 
   private var onSchemeTabChangeListener: OnSchemeTabChangeListener? = null
