@@ -4,7 +4,10 @@ import android.app.NotificationManager
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.database.di.DatabaseModule
 import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.more.MoreTabFragment
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
+import com.sybenex.android.buff.feature.splash.SplashActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,5 +47,22 @@ class BFFirebaseMessagingServiceTest {
         assertTrue(screen is SeriesHomeActivity)
         assertEquals(11, screen.intent.getIntExtra("seriesIdx", 0))
         assertTrue(api.requests.contains("GET /v2/push/statistics/log/click/42"))
+    }
+
+    // With no task of the app reported, the tap starts the app from its splash screen, which
+    // sends the statistics and hands the link on to the new main screen.
+    @Test
+    fun aTapWithNoAppTaskStartsFromTheSplashAndOpensTheLinkedTab() {
+        val driver = PushRuns.startSignedIn(api)
+        PushRuns.deliver(mapOf("title" to "이벤트", "msg" to "겨울 이벤트", "url" to "ncbuffapp://tab/more",
+            "type" to "normal", "statistics_log_idx" to "7"))
+        driver.runUntil(quietMs = 1_000)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        driver.runUntil { it is SplashActivity }
+        val main = driver.runUntil { it is MainActivity } as MainActivity
+        driver.runUntil(quietMs = 1_000)
+
+        assertTrue(api.requests.contains("GET /v2/push/statistics/log/click/7"))
+        assertTrue(main.supportFragmentManager.fragments.any { it is MoreTabFragment && it.isVisible })
     }
 }
