@@ -237,6 +237,8 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("homeRefreshInterval", 600)
             // the push-consent popup's picture, relative to the CDN base like every image path
             addProperty("pushSettingPopupContentsImageUrl", "img/popup/push")
+            // the first-payment sheet's picture (BaseActivity's check after the agreement)
+            addProperty("firstPaymentPopupImageUrl", "img/popup/firstPayment")
             add("loginProvider", JsonObject().apply { addProperty("google", true) })
         })
         // BFUtils.getCDNUrl adds the "/" itself
@@ -282,8 +284,8 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
 
     private fun banners(place: String, query: Map<String, String>): JsonObject {
         val seriesIdx = query["seriesIdx"]?.toInt() ?: 0
-        val items = data.getAsJsonArray("banners").map { it.asJsonObject }
-            .filter { it.get("place").asString == place }
+        val items = (data.getAsJsonArray("banners") + (areaData("home").getAsJsonArray("banners") ?: JsonArray()))
+            .map { it.asJsonObject }.filter { it.get("place").asString == place }
             // A series page gets only the banners that name it.
             .filter { seriesIdx == 0 || (!it.get("seriesIdx").isJsonNull && it.get("seriesIdx").asInt == seriesIdx) }
         return JsonObject().apply {
@@ -302,6 +304,10 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
         addProperty("description", b.get("description").asString)
         add("linkMoveType", enumType(if (ref.isJsonNull) 2 else 1, if (ref.isJsonNull) "web" else "series"))
         if (ref.isJsonNull) add("referenceIdx", JsonNull.INSTANCE) else addProperty("referenceIdx", ref.asInt)
+        // The platforms a banner is for (0 all, 1 iOS, 3 Android); the app keeps those for 0 or 3.
+        b.getAsJsonArray("platformTypes")?.let { types ->
+            add("platformTypes", JsonArray().apply { types.forEach { add(enumType(it.asInt, listOf("all", "ios", "web", "aos")[it.asInt])) } })
+        }
     }
 
     internal fun enumType(code: Int, name: String) = JsonObject().apply {
@@ -316,9 +322,15 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
         // The reading-history section (3) comes empty: the app fills it from its own reads.
         val sections = listOf(
             Triple(3, "이어보기", emptyList()),
-            Triple(12, "오늘 업데이트", all.filter { weekday(it) == today }),
+            // 미리보기 (2): the first episode of the top-ranked series, opened in the previewer.
+            Triple(2, "첫 화 미리보기", all.sortedBy { it.get("rank").asInt }.take(5)),
+            // Webtoons show today's updates (12), novels the latest updated (13).
+            if (type == "webtoon") Triple(12, "오늘 업데이트", all.filter { weekday(it) == today })
+            else Triple(13, "최근 업데이트", all.sortedBy { (today.value - weekday(it).value + 7) % 7 }),
             Triple(14, "실시간 랭킹", all.sortedBy { it.get("rank").asInt }),
+            Triple(8, "기다리면 무료", all.filter { it.get("isWaitFree").asBoolean }),
             Triple(5, "오리지널", all.filter { it.get("isOriginal").asBoolean }),
+            Triple(7, "신작", all.sortedByDescending { it.get("seriesIdx").asInt }),
             Triple(11, "할인 중", all.filter { it.get("discountRate").asInt > 0 })
         ).filter { it.first == 3 || it.third.isNotEmpty() }
         return JsonObject().apply {
@@ -386,7 +398,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
     }
 
     private fun simpleSeries(query: Map<String, String>): JsonArray {
-        val wanted = (query["seriesIdxes"] ?: query["seriesIdx"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
+        val wanted = (query["seriesIdxs"] ?: query["seriesIdx"] ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
         return JsonArray().apply {
             series(null).filter { it.get("seriesIdx").asInt in wanted }.forEach { s ->
                 add(JsonObject().apply {
