@@ -122,7 +122,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // main type codes shown on the home screen
-    private val mainTypeList = listOf(3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14)
+    private val mainTypeList = listOf(2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14)
 
     fun setHomeData(menuState: String, homeContent: MainContent) {
         // This reassigns contents on the caller's object, dropping sections whose main type is not

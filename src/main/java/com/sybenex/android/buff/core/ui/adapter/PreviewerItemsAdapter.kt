@@ -59,6 +59,7 @@ class PreviewerItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: PreviewerHomeViewHolder, position: Int) {
+        holder.bind()
     }
 
     override fun getItemCount(): Int = items.size
