@@ -151,4 +151,20 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         log("screen: ${current.javaClass.simpleName} shows:")
         texts().forEach { log("  | $it") }
     }
+
+    /** Like the OS, names the front screen as the top of the app's running task (ActivityManager.getRunningTasks). */
+    fun reportRunningTask() {
+        val task = android.app.ActivityManager.RunningTaskInfo().apply { topActivity = current.componentName }
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
+    }
+
+    /** Like the OS when the front screen, started for a result, has finished: [caller] gets its result and comes to the front. */
+    fun returnTo(caller: Activity) {
+        val done = shadowOf(current)
+        report()
+        shadowOf(caller).receiveResult(current.intent, done.resultCode, done.resultIntent)
+        current = caller
+        shadowOf(Looper.getMainLooper()).idle()
+        log("screen: ${current.javaClass.simpleName}")
+    }
 }

@@ -1,0 +1,220 @@
+package com.sybenex.android.buff.feature.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.common.TagSeriesActivity
+import com.sybenex.android.buff.feature.series.SeriesHomeActivity
+import com.sybenex.android.buff.feature.series.ViewerActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The home tab's jobs, each from the app's start against the API stand-in, as a user reaches them:
+ * the menus, the quick menu, the sections' lists and their screens, the entry banner and the
+ * continue-reading popup.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeJobsTest {
+
+    private lateinit var api: ApiStandIn
+    private lateinit var driver: StartDriver
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn(StartDriver.DATA).start()
+    }
+
+    @After
+    fun tearDown() {
+        api.close()
+    }
+
+    private fun start(): MainActivity {
+        driver = StartDriver(api).launch()
+        val main = driver.runUntil { it is MainActivity } as MainActivity
+        driver.runUntil(quietMs = 1500)
+        return main
+    }
+
+    /** The home section titled [title], brought on screen. */
+    private fun section(title: String): View {
+        val list = driver.current.findViewById<RecyclerView>(R.id.home_main_recyclerview)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (row.findViewById<TextView>(R.id.homeListTitleTextView)?.text?.toString() == title) return row
+        }
+        throw AssertionError("no section $title")
+    }
+
+    /** Taps the shown view holding [text], on the screen or its open dialog. */
+    private fun tap(text: String, settle: Boolean = true) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        // The open dialogs, newest first, then the screen.
+        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } +
+            driver.current.window.decorView
+        var v = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no $text on ${driver.texts()}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        if (settle) driver.runUntil(quietMs = 1500)
+    }
+
+    /** Where the main screen's popups end (MainActivity's chain): the home's entry banner step. */
+    private fun homeBannerStep(main: MainActivity) {
+        driver.reportRunningTask()
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().showHomeBanner(1)
+        driver.runUntil(quietMs = 1500)
+    }
+
+    /** The next screen the app asks for, without opening it. */
+    private fun nextStarted(): Intent? {
+        repeat(200) {
+            shadowOf(app).peekNextStartedActivity()?.let { return it }
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return null
+    }
+
+    @Test
+    fun novelMenuShowsNovelHomeAndARankedItemOpensItsSeries() {
+        start()
+        driver.click(R.id.home_main_novel_textview)
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v2/main/novel"))
+        // The novel home has its latest-update section; the first ranked novel is 검은 탑의 서고 (21).
+        section("최근 업데이트")
+        val rank = section("실시간 랭킹")
+        assertEquals("검은 탑의 서고", rank.findViewById<TextView>(R.id.rankingItem1Title).text.toString())
+        rank.findViewById<View>(R.id.rankingItem2Layout).performClick()
+        val opened = nextStarted()!!
+        assertEquals(SeriesHomeActivity::class.java.name, opened.component!!.className)
+        assertEquals(22, opened.getIntExtra("seriesIdx", 0))
+    }
+
+    @Test
+    fun quickMenuOpensWeekdayWebtoonsWithTheFinishedTab() {
+        start()
+        driver.click(R.id.quick_menu_today_up_container_constraintlayout)
+        val screen = driver.runUntil { it is AllDayActivity }
+        assertTrue(screen is AllDayActivity)
+        screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(7)!!.select()
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v1/series/webtoon?day=-1&offset=0&limit=20"))
+        // The finished tab lists the series whose serial has ended.
+        val list = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.all_day_viewpager)
+            .let { (screen as AllDayActivity).supportFragmentManager.fragments.last().requireView() }
+            .findViewById<RecyclerView>(R.id.day_of_the_week_toon_list_recyclerview)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("하얀 열차", list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.allViewTodaySeriesTitle).text.toString())
+    }
+
+    @Test
+    fun quickMenuOpensWebtoonRanking() {
+        start()
+        driver.click(R.id.quick_menu_ranking_container_constraintlayout)
+        assertTrue(driver.runUntil { it is RankViewAllActivity } is RankViewAllActivity)
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v1/series/rank?seriesType=0"))
+        assertTrue(driver.texts().contains("달빛 기사단"))
+    }
+
+    @Test
+    fun novelUpdatesListTheLatestNovels() {
+        start()
+        driver.click(R.id.home_main_novel_textview)
+        driver.runUntil(quietMs = 1500)
+        section("최근 업데이트").findViewById<View>(R.id.homeSeriesAllListBtn).performClick()
+        assertTrue(driver.runUntil { it is UpdateNovelActivity } is UpdateNovelActivity)
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v1/series/update/novel?offset=0&limit=20"))
+        assertTrue(driver.texts().containsAll(listOf("바다 항해", "편의점 학교")))
+    }
+
+    @Test
+    fun viewAllListsOfTheQuickMenuAndASection() {
+        start()
+        driver.click(R.id.quick_menu_hot_moamu_container_constraintlayout)
+        assertTrue(driver.runUntil { it is SeriesViewAllActivity } is SeriesViewAllActivity)
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v1/main/webtoon/waitFree?offset=0&limit=20"))
+        assertTrue(driver.texts().contains("달빛 기사단"))
+    }
+
+    @Test
+    fun tagOfASeriesListsTheSeriesCarryingIt() {
+        start()
+        // As the series home's tag chip starts it: 11's first tag (판타지물) among webtoons.
+        driver.current.startActivity(Intent(driver.current, TagSeriesActivity::class.java)
+            .putExtra("tagIdx", 1100).putExtra("contentsType", "webtoon"))
+        assertTrue(driver.runUntil { it is TagSeriesActivity } is TagSeriesActivity)
+        driver.runUntil(quietMs = 1500)
+        assertTrue(api.requests.contains("GET /v1/tag/1100/series?contentsType=webtoon&offset=0&limit=20"))
+        assertTrue(driver.texts().contains("#판타지물"))
+    }
+
+    @Test
+    fun previewSectionOpensThePreviewerOnTheTappedSeries() {
+        start()
+        val row = section("첫 화 미리보기")
+        val items = row.findViewById<RecyclerView>(R.id.homeListRecyclerView)
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(driver.runUntil { it is PreviewerHomeActivity } is PreviewerHomeActivity)
+        driver.runUntil(quietMs = 1500)
+        // The top-ranked webtoon (11) comes first; its first episode is previewed.
+        assertTrue(api.requests.contains("GET /v1/series/11/episodes/1101/preview"))
+    }
+
+    @Test
+    fun entryBannerShowsThisPlatformsBannersAndClosesForTheDay() {
+        val main = start()
+        homeBannerStep(main)
+        val banner = driver.current as BottomBannerActivity
+        assertTrue(api.requests.any { it.startsWith("GET /v1/banner/mainEnter") })
+        // 703 is for iOS only.
+        assertEquals(listOf(701, 702), banner.banner!!.banner.map { it.idx })
+        driver.click(R.id.bottom_banner_today_close_button_textview)
+        driver.returnTo(main)
+        assertTrue(UserPreference.isTodayClosed(app, "mainEnter"))
+    }
+
+    @Test
+    fun continueReadingOpensTheStoredEpisodeInItsViewer() {
+        // An earlier reading left its follow-up, and the entry banner was closed for today.
+        UserPreference.setEpisodeFollowUpData(app, "달빛 기사단", "11", "2화 첫 임무", "1102", "image")
+        UserPreference.setTodayClose(app, "mainEnter")
+        homeBannerStep(start())
+        tap(app.getString(R.string.str_home_fragment_follow_up_popup_ok_button), settle = false)
+        val opened = nextStarted()!!
+        assertTrue(api.requests.contains("GET /v1/series/11/episodes/1102/info"))
+        assertEquals(ViewerActivity::class.java.name, opened.component!!.className)
+        assertEquals(1102, opened.getIntExtra("episodeIdx", 0))
+        assertFalse(driver.current.isFinishing)
+    }
+}
+
