@@ -7,9 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
+import androidx.room.Room
+import com.sybenex.android.buff.core.database.BFDatabase
+import com.sybenex.android.buff.core.model.MyRead
+import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.TagSeriesActivity
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
@@ -44,6 +50,9 @@ class HomeJobsTest {
     @Before
     fun setUp() {
         api = ApiStandIn(StartDriver.DATA).start()
+        // A new process starts unblocked; an earlier test's service check in this sandbox may have
+        // left the process-wide block on.
+        BuffInfo.instance.isSchemeBlock = false
     }
 
     @After
@@ -216,5 +225,31 @@ class HomeJobsTest {
         assertEquals(1102, opened.getIntExtra("episodeIdx", 0))
         assertFalse(driver.current.isFinishing)
     }
-}
 
+    @Test
+    fun readSeriesShowUnderContinueReadingWhenSignedOut() {
+        // The viewer recorded two webtoons in Room's read table.
+        Room.databaseBuilder(app, BFDatabase::class.java, "bufftoon.db").allowMainThreadQueries().build().apply {
+            myReadDao().insert(MyRead(seriesIdx = 13, seriesType = 0, title = "바다 위 정원", regiDateTime = 2, updateDateTime = 2))
+            myReadDao().insert(MyRead(seriesIdx = 12, seriesType = 0, title = "편의점 탐정", regiDateTime = 1, updateDateTime = 1))
+            close()
+        }
+        start()
+        assertTrue(api.requests.any { it.startsWith("GET /v1/series/info?seriesIdxs=13") })
+        val read = section("이어보기").findViewById<RecyclerView>(R.id.homeListRecyclerView)
+        assertEquals(2, read.adapter!!.itemCount)
+    }
+
+    @Test
+    fun firstPaymentSheetFollowsTheAgreementOfAFirstPayer() {
+        api.setSignedIn(true)
+        AccountPreference.setLoginSession(app, "session-1001")
+        driver = StartDriver(api).launch()
+        driver.runUntil { it is TermsActivity }
+        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
+        driver.click(R.id.terms_agree_ok_button)
+        val main = driver.runUntil { it is MainActivity } as MainActivity
+        driver.runUntil(quietMs = 1500)
+        assertTrue(main.supportFragmentManager.fragments.any { it is EventBottomSheetDialogFragment })
+    }
+}
