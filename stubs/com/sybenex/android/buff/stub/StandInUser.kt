@@ -30,4 +30,12 @@ class StandInUser(u: JsonObject) {
 
     /** The platform SDK's sessions the sign-in stand-in has opened: session id to the user's id. */
     val sdkSessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Episodes this user likes, and the score given to each rated one, by episode idx. */
+    val likes: MutableSet<Int> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val scores: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Wait-free tickets at hand, and subscription tickets received (their count), by series idx. */
+    val waitFreeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
+    val subscribeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
 }

@@ -155,7 +155,10 @@ object BFLayoutUtils {
         // Both branches read the full physical display width. If no display is returned, the width
         // stays 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowContext = context.display
+            // A context without a display of its own (as the host's activities are) falls back to
+            // the window manager's display.
+            val windowContext = runCatching { context.display }.getOrNull()
+                ?: (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             val windowSize = Point()
             windowContext?.getRealSize(windowSize)
             windowWidth = windowSize.x

@@ -54,7 +54,7 @@ interface EpisodeReadDao {
    /**
     * Matches on episodeIdx alone, so the same episode index in any series is updated.
     */
-   @Query("UPDATE episode_read SET storagePositionIdx = :storagePosition, lastPage = :isLastPage WHERE episodeIdx = :episodeIdx")
+   @Query("UPDATE episode_readinfo SET storagePosition = :storagePosition, isLastPage = :isLastPage WHERE episodeIdx = :episodeIdx")
    fun updateScroll(episodeIdx: Int, storagePosition: Int, isLastPage: Boolean)
 
    @Query("DELETE FROM episode_read")

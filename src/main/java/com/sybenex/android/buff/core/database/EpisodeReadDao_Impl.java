@@ -109,7 +109,7 @@ public final class EpisodeReadDao_Impl implements EpisodeReadDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE episode_read SET storagePositionIdx = ?, lastPage = ? WHERE episodeIdx = ?";
+        final String _query = "UPDATE episode_readinfo SET storagePosition = ?, isLastPage = ? WHERE episodeIdx = ?";
         return _query;
       }
     };

@@ -134,7 +134,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     private var mLastMotionX = 0f // 마지막 위치
 
     private var secretPopup: SecretPopup? = null
-    lateinit var epubViewerFragment: Fragment
+    var epubViewerFragment: Fragment? = null
     lateinit var epubViewerActionLottieAnimationView: LottieAnimationView
     lateinit var epubViewerScrollGuideRoundedLayout: ConstraintLayout
 
@@ -988,24 +988,18 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
             // Every emission rebuilds the content views with the text setting current at that
             // moment; collection stops when the activity is destroyed.
             epubViewerViewModel.epubHtmlElementsListFlow
-                .collect { epubHtmlElementsList ->
-                    epubViewerViewModel.createEpubContentsViewList(
-                        context = this@EpubViewerActivity,
-                        epubTextSetting = epubViewerViewModel.epubTextSetting,
-                        epubHtmlElementList = epubHtmlElementsList
-                    )
-                }
+                .collect(EpubHtmlElementCollector(this@EpubViewerActivity))
         }
     }
 
     private fun setLiveDataEpubContents() {
         viewerContentsViewModel.apply {
             showLoading.observe(this@EpubViewerActivity) {
-                showLoading()
+                this@EpubViewerActivity.showLoading()
             }
 
             hideLoading.observe(this@EpubViewerActivity) {
-                hideLoading()
+                this@EpubViewerActivity.hideLoading()
             }
         }
 

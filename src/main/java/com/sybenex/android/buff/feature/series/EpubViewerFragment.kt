@@ -212,28 +212,15 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
 
     private fun setObservers() {
         lifecycleScope.launch {
-            epubViewerViewModel.epubHtmlContentsViewListFlow.collect {
-                // The adapter must be attached before showCurrentPage, which reads adapter
-                // itemCount to map the bottom and YouTube pages.
-                epubViewerFragmentBinding.epubViewerVerticalRecyclerview.adapter = setAdapter()
-                setEpubVerticalViewBackground(mContext)
-                showCurrentPage()
-            }
+            epubViewerViewModel.epubHtmlContentsViewListFlow.collect(EpubViewerFragmentContentsCollector(this@EpubViewerFragment))
         }
 
         lifecycleScope.launch {
-            epubViewerViewModel.epubHorizontalContentsViewListFlow.collect {
-                epubViewerFragmentBinding.epubViewerHorizontalViewpager.adapter = setAdapter()
-            }
+            epubViewerViewModel.epubHorizontalContentsViewListFlow.collect(EpubHorizontalContentsCollector(this@EpubViewerFragment))
         }
 
         lifecycleScope.launch {
-            epubViewerViewModel.epubHtmlPageListFlow.collect {
-                // Paged lists change with text settings or orientation, so the adapter is rebuilt
-                // and the saved position is applied again.
-                epubViewerFragmentBinding.epubViewerHorizontalViewpager.adapter = setAdapter()
-                showCurrentPage()
-            }
+            epubViewerViewModel.epubHtmlPageListFlow.collect(EpubPageCollector(this@EpubViewerFragment))
         }
 
         lifecycleScope.launch {

@@ -341,7 +341,8 @@ class EpubViewerViewModel @Inject constructor(
                 epubViewIndex += partialContentsViewList.size
             }
             setEpubHtmlContentsViewList(tempEpubHtmlContentsViewList)
-            _epubHtmlContentsViewListFlow.emit(_epubHtmlContentsViewList)
+            // A copy: the collector stores what it gets back into this list, which clears it first.
+            _epubHtmlContentsViewListFlow.emit(_epubHtmlContentsViewList.toList())
         }
     }
 
@@ -355,7 +356,7 @@ class EpubViewerViewModel @Inject constructor(
         // pending emit.
         job = viewModelScope.launch(Dispatchers.IO) {
             setHorizontalContentsViewList(epubContentsViewList)
-            _epubHorizontalContentsViewListFlow.emit(_epubHorizontalContentsViewList)
+            _epubHorizontalContentsViewListFlow.emit(_epubHorizontalContentsViewList.toList())
         }
     }
 

@@ -200,6 +200,7 @@ class SeriesHomeActivity : Hilt_SeriesHomeActivity(),
                     }
                 }
             )
+            binding.seriesHomeContentsListRecyclerview.addOnScrollListener(SeriesHomeScrollListener(Ref.FloatRef(), this))
         } else {
 
             // Tracks the last applied state so visibility is only set when it flips. It starts as
@@ -228,6 +229,8 @@ class SeriesHomeActivity : Hilt_SeriesHomeActivity(),
                     }
                 }
             )
+            binding.seriesHomeContentsListRecyclerview.addOnScrollListener(
+                SeriesHomeAppbarScrollListener(Ref.FloatRef(), this, Ref.ObjectRef<String>().apply { element = "INVISIBLE" }))
         }
     }
 

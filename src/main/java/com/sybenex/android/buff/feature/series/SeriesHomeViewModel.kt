@@ -419,6 +419,9 @@ class SeriesHomeViewModel @Inject constructor(
                 }.collect {
                     if (it != null) {
                         ReadItemUpdateSeriesDbCollector(this@SeriesHomeViewModel, seriesInfo).emit(it)
+                    } else {
+                        // A first visit has no read row yet; the home still shows.
+                        _getReadItemUpdateSeriesDb.emit(seriesInfo)
                     }
                 }
         }
@@ -433,6 +436,9 @@ class SeriesHomeViewModel @Inject constructor(
                     val read = it.first
                     if (read != null) {
                         SeriesHomeViewModelGetReadItemReadListFromInitCollector(this@SeriesHomeViewModel, seriesInfo).emit(Pair(read, it.second))
+                    } else {
+                        episodeReadList = it.second
+                        _getReadItemReadListFromInit.emit(seriesInfo)
                     }
                 }
         }

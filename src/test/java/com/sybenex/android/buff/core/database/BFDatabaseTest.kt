@@ -78,6 +78,8 @@ class BFDatabaseTest {
         read.insertReadItem(EpisodeRead(1, 5, 1L))
         read.insertReadItem(EpisodeRead(1, 6, 2L))
         read.updateScroll(5, 300, false)
+        // The viewer's position lands where the next open reads it.
+        assertEquals(300, read.getEpisodeInfo(1, 5)!!.storagePosition)
         assertEquals(setOf(5, 6), read.getReadList(1).toSet())
         read.remove(1)
         assertTrue(read.getReadList(1).isEmpty())

@@ -1492,11 +1492,7 @@ class SeriesHomeAdapter(
 
         init {
             binding.run {
-                seriesHomeItemEpisodeSortingButtonTextview.setOnSingleClickListener(root.context) {
-                    // The current sortType is sent, and the listener decides the new one. The
-                    // label changes only after setSortType rebinds.
-                    onSeriesHomeListener?.onSortTypeChanged(sortType)
-                }
+                seriesHomeItemEpisodeSortingButtonTextview.setOnSingleClickListener(root.context, FilterSortClickListener(this@SeriesHomeAdapter, self))
             }
         }
     }
@@ -1562,18 +1558,12 @@ class SeriesHomeAdapter(
                 BFAlertDialogUtils.showLogin(context)
             }
 
-            // The append-gift button and the wait-free info button both report subscribe ticket 0.
-            binding.seriesHomeAppendGiftButton.setOnSingleClickListener(binding.root.context) {
-                onSeriesHomeListener?.onClickSubscribeTicket(0)
-            }
+            binding.seriesHomeAppendGiftButton.setOnSingleClickListener(binding.root.context, SubscribeTicketClickLambda(this@SeriesHomeAdapter))
 
-            binding.seriesHomeMoaTicketInfoPopupButton.setOnSingleClickListener(binding.root.context) {
-                onSeriesHomeListener?.onClickSubscribeTicket(0)
-            }
+            binding.seriesHomeMoaTicketInfoPopupButton.setOnSingleClickListener(binding.root.context, WaitFreeClickLambda(this, this@SeriesHomeAdapter))
 
             binding.root.context?.let { context ->
-                binding.seriesHomeSuperTicketInfoPopupButton.setOnSingleClickListener(context) {
-                }
+                binding.seriesHomeSuperTicketInfoPopupButton.setOnSingleClickListener(context, SuperTicketInfoClickLambda(context))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.util.AttributeSet
 import android.util.TypedValue
-import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * A frame that clips its children to rounded corners (banners, guides and sheets whose images
@@ -16,7 +16,7 @@ open class RoundedWrapperLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     // x and y radius per corner, clockwise from the top left, as Path.addRoundRect takes them.
     private val radii = FloatArray(8) {
