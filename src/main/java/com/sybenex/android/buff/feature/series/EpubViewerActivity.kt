@@ -165,6 +165,9 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         // data binding
         epubViewerBinding = DataBindingUtil.setContentView(this, R.layout.activity_epub_viewer)
+        // The bottom toolbar's container names no fragment: it is added here.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .replace(R.id.epub_viewer_bottom_toolbar_fragment_container, ViewerBottomToolbarFragment()).commitNow()
         epubViewerBinding.apply {
             this.epubViewModel = epubViewerViewModel // xml에 view model 전달
             this.lifecycleOwner = this@EpubViewerActivity

@@ -258,6 +258,9 @@ class ViewerActivity : Hilt_ViewerActivity(),
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_viewer)
+        // The bottom toolbar's container names no fragment: it is added here.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .replace(R.id.viewer_bottom_toolbar_fragment_container, ViewerBottomToolbarFragment()).commitNow()
 
         // This path returns before the result launchers, receiver, observers and most lateinit
         // fields are set up. Only binding is initialised when the device is offline.
