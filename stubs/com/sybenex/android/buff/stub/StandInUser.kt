@@ -45,4 +45,12 @@ class StandInUser(u: JsonObject) {
 
     /** Push kinds (1 event, 2 interest, 3 night) the device has turned on ("1") or off ("0"). */
     val pushSettings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Episodes this user likes, and the score given to each rated one, by episode idx. */
+    val likes: MutableSet<Int> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val scores: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Wait-free tickets at hand, and subscription tickets received (their count), by series idx. */
+    val waitFreeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
+    val subscribeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
 }

@@ -134,7 +134,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     private var mLastMotionX = 0f // 마지막 위치
 
     private var secretPopup: SecretPopup? = null
-    lateinit var epubViewerFragment: Fragment
+    var epubViewerFragment: Fragment? = null
     lateinit var epubViewerActionLottieAnimationView: LottieAnimationView
     lateinit var epubViewerScrollGuideRoundedLayout: ConstraintLayout
 
@@ -165,6 +165,9 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 
         // data binding
         epubViewerBinding = DataBindingUtil.setContentView(this, R.layout.activity_epub_viewer)
+        // The bottom toolbar's container names no fragment: it is added here.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .replace(R.id.epub_viewer_bottom_toolbar_fragment_container, ViewerBottomToolbarFragment()).commitNow()
         epubViewerBinding.apply {
             this.epubViewModel = epubViewerViewModel // xml에 view model 전달
             this.lifecycleOwner = this@EpubViewerActivity
@@ -988,24 +991,18 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
             // Every emission rebuilds the content views with the text setting current at that
             // moment; collection stops when the activity is destroyed.
             epubViewerViewModel.epubHtmlElementsListFlow
-                .collect { epubHtmlElementsList ->
-                    epubViewerViewModel.createEpubContentsViewList(
-                        context = this@EpubViewerActivity,
-                        epubTextSetting = epubViewerViewModel.epubTextSetting,
-                        epubHtmlElementList = epubHtmlElementsList
-                    )
-                }
+                .collect(EpubHtmlElementCollector(this@EpubViewerActivity))
         }
     }
 
     private fun setLiveDataEpubContents() {
         viewerContentsViewModel.apply {
             showLoading.observe(this@EpubViewerActivity) {
-                showLoading()
+                this@EpubViewerActivity.showLoading()
             }
 
             hideLoading.observe(this@EpubViewerActivity) {
-                hideLoading()
+                this@EpubViewerActivity.hideLoading()
             }
         }
 
