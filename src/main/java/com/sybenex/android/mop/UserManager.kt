@@ -37,7 +37,7 @@ object UserManager : BaseManager() {
     fun getUserId() = NcPreference.getUserId()
 
     @JvmStatic
-    val gameAccountId: String
+    val gameAccountId: String?
         get() = NcPreference.getGameAccountId()
 
     fun getAccountInfo(callback: NcCallback?, metaData: MetaData) {
