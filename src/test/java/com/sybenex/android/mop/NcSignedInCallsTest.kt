@@ -60,14 +60,27 @@ class NcSignedInCallsTest {
         return result ?: error("no callback within 10 s")
     }
 
-    /** Turns the main looper until a dialog shows, and gives its texts. */
-    private fun shownDialog(): Pair<Dialog, List<String>> {
+    /** Turns the main looper until [done] holds (10 s at most); the SDK's answers post to it. */
+    private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        val dialog = ShadowDialog.getLatestDialog() ?: error("no dialog")
+        // let the last answer's callbacks run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Turns the main looper until a dialog shows, and gives its texts. */
+    private fun shownDialog(): Pair<Dialog, List<String>> {
+        val end = System.currentTimeMillis() + 10_000
+        // the front one: a progress spinner shown on the way may have closed already
+        fun front() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        while (front() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        val dialog = front() ?: error("no dialog")
         return dialog to texts(dialog.window!!.decorView)
     }
 
@@ -164,6 +177,20 @@ class NcSignedInCallsTest {
     }
 
     @Test
+    fun campaignShowsTheServedCampaignOfThePlacementUntilClosed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var result: NcResult? = null
+        NcCampaign.showCampaigns(activity, "main") { result = it }
+        val (dialog, texts) = shownDialog()
+        assertTrue(texts.contains("신규 작품 오픈"))
+
+        dialog.findViewById<View>(dialog.context.resources.getIdentifier("ncmop_campaign_close", "id", dialog.context.packageName)).performClick()
+        // closing sends the campaign's view log
+        await { result != null && api.requests.any { it.startsWith("POST /logs/") } }
+        assertTrue(result!!.isSucceed)
+    }
+
+    @Test
     fun goodReviewsAskThenOpenTheFeedbackScreen() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var result: NcResult? = null
@@ -178,7 +205,7 @@ class NcSignedInCallsTest {
         assertEquals(null, result)
 
         feedback.findViewById<View>(feedback.context.resources.getIdentifier("ncmop_close", "id", feedback.context.packageName)).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        await { result != null }
         assertTrue(result!!.isSucceed)
     }
 
@@ -190,7 +217,7 @@ class NcSignedInCallsTest {
         val (dialog, _) = shownDialog()
 
         dialog.findViewById<View>(dialog.context.resources.getIdentifier("btn_refund_alert_no", "id", dialog.context.packageName)).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        await { result != null }
         assertTrue(result!!.isSucceed)
     }
 }

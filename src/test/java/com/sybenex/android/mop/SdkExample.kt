@@ -70,6 +70,7 @@ class SdkExample {
             show("NcLogger.sendCustomLog") { NcLogger.sendCustomLog("example", "sdk", null, null, null, null, null, true, it, null) }
             show("NcPaymentV2.getItems") { NcPaymentV2.getItems(listOf("coin_100"), 1, it) }
             show("NcCampaign.showCampaigns", activity) { NcCampaign.showCampaigns(activity, "main", it) }
+            tap("the user taps", activity, "ncmop_campaign_close")
             println("requests served: ${api.requests.size}")
             api.requests.forEach { println("  $it") }
         }
@@ -97,7 +98,7 @@ class SdkExample {
 
     /** The user's tap on the open dialog's view with this text (or view id name), then what follows. */
     private fun tap(name: String, screen: Activity, label: String) {
-        val root = ShadowDialog.getLatestDialog()?.window?.decorView ?: return
+        val root = showing()?.window?.decorView ?: return
         val id = root.resources.getIdentifier(label, "id", root.context.packageName)
         (root.findViewById<View>(id).takeIf { id != 0 } ?: find(root, label))?.performClick()
         await("$name \"$label\"", screen)
@@ -119,15 +120,18 @@ class SdkExample {
                 val started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
                 opened = started.window.decorView
             }
-            val dialog = ShadowDialog.getLatestDialog()
-            if (dialog != null && dialog.isShowing) {
+            val dialog = showing()
+            if (dialog != null) {
                 opened = dialog.window?.decorView
                 if (System.currentTimeMillis() > end - 8_000) break
             }
         }
         println("$name -> " + (result?.toJsonString() ?: "(waiting for the user)") + (opened?.let { " | screen: " + texts(it) } ?: ""))
-        if (result != null) ShadowDialog.getLatestDialog()?.dismiss()
+        if (result != null) showing()?.dismiss()
     }
+
+    /** The dialog in front (a progress spinner shown later may have closed already). */
+    private fun showing(): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text?.toString() == text -> view
