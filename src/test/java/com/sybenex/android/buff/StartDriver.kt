@@ -151,4 +151,17 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         log("screen: ${current.javaClass.simpleName} shows:")
         texts().forEach { log("  | $it") }
     }
+
+    /**
+     * The front screen has finished with a result: as the OS does, hands it to [caller], the
+     * screen that started it for a result, which comes to the front again.
+     */
+    fun returnResult(caller: Activity): Activity {
+        val finished = shadowOf(current)
+        log("  [result ${finished.resultCode}] ${current.javaClass.simpleName} -> ${caller.javaClass.simpleName}")
+        shadowOf(caller).receiveResult(current.intent, finished.resultCode, finished.resultIntent)
+        current = caller
+        shadowOf(Looper.getMainLooper()).idle()
+        return caller
+    }
 }

@@ -265,7 +265,9 @@ class SearchResultActivity : Hilt_SearchResultActivity(), OnLoginAndLogoutObserv
           //장르탭, 전체장르 필터 적용
           val searchParam: MutableMap<String, Any> = mutableMapOf(
             "mainCode" to mainCode,
-            "sortType" to searchData.sortType
+            "sortType" to searchData.sortType,
+            "offset" to offset,
+            "limit" to limit
           )
           // The genre list is sent only for the all-genre view. A genre tab is narrowed by
           // genreIdx instead.

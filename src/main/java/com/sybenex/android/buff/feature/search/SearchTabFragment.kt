@@ -266,7 +266,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
         lifecycleScope.launchWhenStarted {
             baseViewModel.updateMainCode.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    UserPreference.setSearchTypeIndex(requireContext(), it)
+                    handleMainCodeUpdate(this@SearchTabFragment, it)
                 }
         }
     }
@@ -978,9 +978,11 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
             if (OFFSET == 0) {
                 binding.searchTabMainBodyContainerScrollview.scrollTo(0, 0)
                 fragment.updateSearchResultList(data.contents)
+                searchResultList.clear()
             } else {
                 fragment.addSearchResultList(data.contents)
             }
+            searchResultList.addAll(data.contents)
 
             val value = if (mainCode == 1) "웹툰" else "웹소설"
             fragment.setLogValues(value, keyword ?: "")
