@@ -114,26 +114,28 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
      */
     private val reCommentActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            if (intent.getIntExtra(ReCommentEvent, ReCommentEventType.Refresh.value) == ReCommentEventType.Refresh.value) {
+            // The reply screen tells what happened there in the result's data.
+            val result = it.data ?: Intent()
+            if (result.getIntExtra(ReCommentEvent, ReCommentEventType.Refresh.value) == ReCommentEventType.Refresh.value) {
                 // The refresh flag makes setUiComments update the existing adapter instead of
                 // building a new one.
                 isRefresh = true
                 offset = 0
                 commentViewModel.getComments(useType, currentSortType, offset, limit, boardIdx, CommentViewModel.CommentType.Init)
-            } else if (intent.getIntExtra(
+            } else if (result.getIntExtra(
                     ReCommentEvent,
                     ReCommentEventType.EnableBlock.value
                 ) == ReCommentEventType.EnableBlock.value
             ) {
                 // A result without a "userIdx" extra passes 0 to the adapter.
                 adapter?.blockUsersUpdate(it.data?.getIntExtra("userIdx", 0) ?: 0, true)
-            } else if (intent.getIntExtra(
+            } else if (result.getIntExtra(
                     ReCommentEvent,
                     ReCommentEventType.DisableBlock.value
                 ) == ReCommentEventType.DisableBlock.value
             ) {
                 adapter?.blockUsersUpdate(it.data?.getIntExtra("userIdx", 0) ?: 0, false)
-            } else if (intent.getIntExtra(
+            } else if (result.getIntExtra(
                     ReCommentEvent,
                     ReCommentEventType.Report.value
                 ) == ReCommentEventType.Report.value
