@@ -218,9 +218,12 @@ class CommentStartTest {
         tap("차단하기")
         tap("차단")
         assertTrue(api.requests.contains("POST /v1/comments/blockUser"))
+        val lists = api.requests.count { it.startsWith("GET /v1/comments?") }
         driver.current.onBackPressed()
         driver.returnResult(comments)
         driver.runUntil()
+        // The block comes back as a block (the list marks the writer in place), not as a reload.
+        assertEquals(lists, api.requests.count { it.startsWith("GET /v1/comments?") })
         // The writer of the reply (달빛독자) also wrote a comment on the list: it is hidden now.
         assertFalse(driver.texts().contains("이번 화 전개 최고예요."))
         assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
