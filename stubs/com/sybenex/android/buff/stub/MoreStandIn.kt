@@ -49,7 +49,7 @@ internal fun ApiStandIn.moreRoutes(call: StandInCall): JsonElement? {
                         addProperty("image", "img/event/" + e.get("idx").asInt)
                         addProperty("description", e.get("summary").asString)
                     })
-                }, session) } ?: envelope("300001", "no such event", JsonNull.INSTANCE)
+                }, session) } ?: refuse("300001", session)
         call.path == "/v1/voucher" && post -> coupon(call)
         call.path == "/v1/game" -> ok(JsonObject().apply {
             add("contents", JsonArray().apply {
@@ -82,7 +82,7 @@ internal fun ApiStandIn.moreRoutes(call: StandInCall): JsonElement? {
         }
         call.path == "/v1/comments/blockUser" -> {
             session ?: return envelope("200001", "not logged in", JsonNull.INSTANCE)
-            val idx = call.body["blockUserIdx"] ?: return envelope("400", "blockUserIdx required", JsonNull.INSTANCE)
+            val idx = call.body["blockUserIdx"] ?: return refuse("400", session)
             call.body["blockNickname"]?.let { more.data.getAsJsonObject("users").addProperty(idx, it) }
             account.blocked.add(idx)
             more.blockedAt[idx] = now()
@@ -98,12 +98,12 @@ internal fun ApiStandIn.moreRoutes(call: StandInCall): JsonElement? {
         }, session)
         call.path == "/v1/secession" && post -> when {
             session == null -> envelope("200001", "not logged in", JsonNull.INSTANCE)
-            account.statusCode == 4 -> envelope("200016", null, JsonNull.INSTANCE)
+            account.statusCode == 4 -> refuse("200016", session)
             else -> ok(JsonObject().also { account.statusCode = 4 }, session)
         }
         call.path == "/v1/secession/cancel" && post -> when {
             session == null -> envelope("200001", "not logged in", JsonNull.INSTANCE)
-            account.statusCode != 4 -> envelope("200015", null, JsonNull.INSTANCE)
+            account.statusCode != 4 -> refuse("200015", session)
             else -> ok(JsonObject().also { account.statusCode = 1 }, session)
         }
         else -> null
@@ -151,8 +151,8 @@ private fun ApiStandIn.coupon(call: StandInCall): JsonObject = synchronized(more
     call.session ?: return envelope("200001", "not logged in", JsonNull.INSTANCE)
     val code = call.body["voucherCode"]?.uppercase() ?: ""
     val c = more.data.getAsJsonArray("coupons").map { it.asJsonObject }.firstOrNull { it.get("code").asString == code }
-        ?: return envelope("1700001", null, JsonNull.INSTANCE)
-    if (!more.usedCoupons.add(code)) return envelope("1700005", null, JsonNull.INSTANCE)
+        ?: return refuse("1700001", call.session)
+    if (!more.usedCoupons.add(code)) return refuse("1700005", call.session)
     val coins = c.get("coinValue").asInt
     val expire = LocalDate.now().plusDays(c.get("days").asLong).toString() + " 23:59:59"
     synchronized(account.coins) { account.coins["86"] = (account.coins["86"] ?: 0) + coins }

@@ -30,6 +30,13 @@ private val myStates = WeakHashMap<ApiStandIn, MyState>()
 internal val ApiStandIn.my: MyState
     get() = synchronized(myStates) { myStates.getOrPut(this) { MyState(areaData("my")) } }
 
+/**
+ * A refusal to the signed-in device: the code, and the session still in the answer, since the app
+ * takes an answer without it for an expired session.
+ */
+internal fun ApiStandIn.refuse(code: String, session: String?): JsonObject =
+    ok(JsonNull.INSTANCE, session).apply { add("error", envelope(code, null, JsonNull.INSTANCE).get("error")) }
+
 internal fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 /** Answers the my area's calls, or null when the path is not one of them. */
@@ -81,7 +88,7 @@ internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
         }
         pin && seg.size == 5 && seg[4] == "push" -> {
             val idx = seg[2].toInt()
-            val push = account.pins[idx]?.not() ?: return envelope("300002", "not pinned", JsonNull.INSTANCE)
+            val push = account.pins[idx]?.not() ?: return refuse("300002", session)
             account.pins[idx] = push
             ok(JsonObject().apply { addProperty("isNeedPush", push) }, session)
         }
@@ -122,7 +129,7 @@ internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
         }, session)
         seg[1] == "order" -> {
             val e = events("used").firstOrNull { it.get("paymentIdx")?.asString == seg[3] }
-                ?: return envelope("300003", "no such order", JsonNull.INSTANCE)
+                ?: return refuse("300003", session)
             ok(JsonObject().apply { add("multipleOrder", multipleOrder(e)) }, session)
         }
         call.path == "/v2/ticket/subscribe/usable" -> {
@@ -254,7 +261,7 @@ private fun JsonObject.withPage(total: Int, query: Map<String, String>): JsonObj
 
 /** A history whose offset counts pages from 1 (give, charged), wrapped in its list field. */
 private fun ApiStandIn.pageOfPages(all: List<JsonObject>, field: String, query: Map<String, String>, session: String?): JsonObject {
-    val page = query["offset"]?.toInt() ?: return envelope("400", "page required", JsonNull.INSTANCE)
+    val page = query["offset"]?.toInt() ?: return refuse("400", session)
     val limit = query["limit"]?.toInt() ?: 10
     return ok(JsonObject().apply {
         add(field, JsonArray().apply { all.drop((page - 1).coerceAtLeast(0) * limit).take(limit).forEach { add(it) } })
@@ -322,10 +329,10 @@ private fun ApiStandIn.ticketUse(u: JsonObject): JsonObject = JsonObject().apply
 private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(my) {
     val idx = call.body["subscribeTicketIdx"]?.toInt()
     val t = my.tickets.firstOrNull { it.get("subscribeTicketIdx").asInt == idx }
-        ?: return envelope("1600003", null, JsonNull.INSTANCE)
+        ?: return refuse("1600003", call.session)
     when {
-        t.get("issued").asBoolean -> return envelope("1600007", null, JsonNull.INSTANCE)
-        t.get("closed").asBoolean -> return envelope("1600006", null, JsonNull.INSTANCE)
+        t.get("issued").asBoolean -> return refuse("1600007", call.session)
+        t.get("closed").asBoolean -> return refuse("1600006", call.session)
     }
     t.addProperty("issued", true)
     t.addProperty("issuedDt", now())
@@ -345,7 +352,7 @@ private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(my)
 
 private fun ApiStandIn.superTicket(idx: Int, call: StandInCall): JsonObject {
     val t = my.tickets.firstOrNull { it.get("superSubscribeTicketIdx").asInt == idx }
-        ?: return envelope("1600003", null, JsonNull.INSTANCE)
+        ?: return refuse("1600003", call.session)
     val list = t.getAsJsonArray("seriesIdxs").mapNotNull { seriesOf(it.asInt) }
     return ok(JsonObject().apply {
         add("superSubscribeTicket", JsonObject().apply {

@@ -1,0 +1,203 @@
+package com.sybenex.android.buff.feature.my
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.preference.AccountPreference
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.common.SuperTicketDetailActivity
+import com.sybenex.android.buff.feature.home.MyReadActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The my tab's jobs from the started app, against the API stand-in: the user starts the app with
+ * the session of an earlier sign-in, opens the my tab and taps through it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MyTabStartTest {
+
+    private lateinit var api: ApiStandIn
+    private lateinit var driver: StartDriver
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn(StartDriver.DATA).start()
+    }
+
+    @After
+    fun tearDown() {
+        api.close()
+    }
+
+    /** Starts signed in, the terms agreed on an earlier start, and opens the my tab. */
+    private fun myTab(): View {
+        api.setSignedIn(true)
+        (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.close()
+            inputStream.readBytes()
+        }
+        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
+        driver = StartDriver(api).launch()
+        assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
+        driver.click(R.id.main_container_my_tab_layout_constraintlayout)
+        // Tickets, then the balance, then the library come in one after the other.
+        driver.runUntil { text(R.id.my_holding_coins_textview).isNotEmpty() }
+        driver.runUntil()
+        return driver.current.window.decorView
+    }
+
+    /** What the stand-in answers now to this GET. */
+    private fun get(path: String) = URL(api.url + path).openConnection().getInputStream().readBytes().toString(Charsets.UTF_8)
+
+    private fun text(id: Int) = driver.current.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    private fun list(id: Int) = driver.current.findViewById<RecyclerView>(id)
+
+    /** Taps a view of the row at [position] of a list, or the row itself. */
+    private fun tapRow(listId: Int, position: Int, viewId: Int = 0) {
+        val holder = list(listId).findViewHolderForAdapterPosition(position)!!
+        (if (viewId == 0) holder.itemView else holder.itemView.findViewById(viewId)).performClick()
+    }
+
+    /** Taps the open dialog's button with this label. */
+    private fun tapDialogButton(label: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == label && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+    }
+
+    @Test
+    fun signedInTabShowsBalanceTicketsAndReads() {
+        myTab()
+
+        assertEquals("155코인", text(R.id.my_holding_coins_textview))
+        assertEquals("7장", text(R.id.myMoreVoucherCountTv))
+        assertTrue(driver.current.findViewById<View>(R.id.myTicketReceivableBtn).isShown)
+        // The data's three read series, none pinned or bought yet.
+        assertEquals(3, list(R.id.myReadsViewAllRecyclerView).adapter?.itemCount)
+        assertFalse(driver.current.findViewById<View>(R.id.myPinsLayout).isShown)
+        assertTrue(api.requests.containsAll(listOf("GET /v1/ticket/subscribe/info", "GET /v1/coin/having", "GET /v1/my/series")))
+    }
+
+    @Test
+    fun coinHistoryListsEachTabAndOpensAMultipleOrder() {
+        myTab()
+        driver.click(R.id.myCoinsLayout)
+        driver.runUntil { it is MyCoinHistoryActivity && list(R.id.give_history_recyclerview)?.adapter != null }
+
+        assertTrue(driver.texts().contains("신규 가입 이벤트"))
+        driver.click(R.id.use_history_layout_constraintlayout)
+        driver.runUntil { list(R.id.used_history_recyclerview)?.adapter?.itemCount == 2 }
+        assertTrue(api.requests.contains("GET /v1/coin/used?offset=0&limit=10"))
+        tapRow(R.id.used_history_recyclerview, 0, R.id.myHistoryItemSelectivePurchase)
+        assertTrue(driver.runUntil { it is MyOrderMultipleHistoryActivity } is MyOrderMultipleHistoryActivity)
+        driver.runUntil { text(R.id.my_order_multiple_title_textview).isNotEmpty() }
+        assertEquals("달빛 기사단", text(R.id.my_order_multiple_title_textview))
+        assertTrue(api.requests.contains("GET /v1/order/multiple/9002"))
+    }
+
+    @Test
+    fun ticketsListUsableAndUsedAndOpenTheSuperTicket() {
+        myTab()
+        driver.click(R.id.myTicketLayout)
+        driver.runUntil { it is MyTicketHistoryActivity && list(R.id.my_ticket_history_usable_recyclerview)?.adapter?.itemCount == 2 }
+        assertEquals("사용 가능한 이용권 7장", text(R.id.my_ticket_history_total_count_textview))
+
+        driver.click(R.id.my_ticket_history_used_tab_constraintlayout)
+        driver.runUntil { list(R.id.my_ticket_history_used_recyclerview)?.adapter?.itemCount == 2 }
+        assertTrue(api.requests.contains("GET /v1/ticket/all/used?offset=0&limit=10"))
+
+        driver.click(R.id.my_ticket_history_usable_tab_constraintlayout)
+        driver.runUntil()
+        tapRow(R.id.my_ticket_history_usable_recyclerview, 1)
+        assertTrue(driver.runUntil { it is SuperTicketDetailActivity } is SuperTicketDetailActivity)
+        driver.runUntil()
+        assertTrue(driver.texts().contains("달빛 기사단"))
+        assertTrue(api.requests.contains("GET /v2/ticket/subscribe/super/81?offset=0&limit=20"))
+    }
+
+    @Test
+    fun receivingATicketCountsItOnceAndAClosedOneEndsInTheMessage() {
+        myTab()
+        driver.click(R.id.myTicketReceivableBtn)
+        driver.runUntil { it is MyTicketReceivableActivity && list(R.id.my_ticket_receivable_recyclerview)?.adapter?.itemCount == 3 }
+
+        tapRow(R.id.my_ticket_receivable_recyclerview, 0, R.id.myTicketReceivableBtn)
+        driver.runUntil { api.requests.count { it == "GET /v1/ticket/subscribe/info" } >= 2 }
+        assertTrue(api.requests.contains("POST /v2/ticket/subscribe/separate"))
+        driver.runUntil()
+        // The three received tickets join the usable count.
+        assertTrue(get("v1/ticket/subscribe/info").contains("\"usableCount\":10"))
+
+        tapRow(R.id.my_ticket_receivable_recyclerview, 1, R.id.myTicketReceivableBtn)
+        driver.runUntil { driver.texts().contains("받을 수 있는 기간이 지났습니다.") }
+        assertTrue(driver.texts().contains("받을 수 있는 기간이 지났습니다."))
+    }
+
+    @Test
+    fun pinnedSeriesListAndUnpin() {
+        api.account.pins[14] = true
+        api.account.pins[15] = false
+        myTab()
+        assertTrue(driver.current.findViewById<View>(R.id.myPinsLayout).isShown)
+        driver.click(R.id.myPinsViewAll)
+        driver.runUntil { it is MyViewAllActivity && list(R.id.my_view_all_recyclerview)?.adapter?.itemCount == 2 }
+        assertTrue(api.requests.contains("GET /v2/my/pins?offset=0&limit=20"))
+
+        // The newest pin comes first: series 15, its alert off.
+        tapRow(R.id.my_view_all_recyclerview, 0, R.id.myViewAllNotiIv)
+        driver.runUntil { api.account.pins[15] == true }
+        tapRow(R.id.my_view_all_recyclerview, 0, R.id.myViewAllPinIv)
+        driver.runUntil { !api.account.pins.containsKey(15) }
+        assertEquals(mapOf(14 to true), api.account.pins.toMap())
+        assertTrue(api.requests.containsAll(listOf("POST /v1/series/15/pin/push", "POST /v1/series/15/pin")))
+    }
+
+    @Test
+    fun readsEditModeDeletesTheSelectedSeries() {
+        myTab()
+        driver.click(R.id.myReadsViewAll)
+        driver.runUntil { it is MyReadActivity && list(R.id.my_read_series_recyclerview)?.adapter?.itemCount == 3 }
+
+        driver.click(R.id.my_read_modify_button)
+        tapRow(R.id.my_read_series_recyclerview, 0)
+        driver.click(R.id.my_read_remove_button)
+        tapDialogButton("삭제")
+        driver.runUntil { list(R.id.my_read_series_recyclerview)?.adapter?.itemCount == 2 }
+        // The most recent read (series 12) is gone from the server's list.
+        assertTrue(api.requests.contains("DELETE /v1/my/reads?seriesIdx=12"))
+        assertFalse(get("v2/my/reads?seriesType=-1").contains("\"seriesIdx\":12,"))
+    }
+
+    @Test
+    fun logoutTurnsTheTabSignedOut() {
+        myTab()
+        driver.click(R.id.myLogoutButtonLayout)
+        driver.runUntil { it.findViewById<View>(R.id.my_logout_login_and_register_button)?.isShown == true }
+
+        assertTrue(driver.current.findViewById<View>(R.id.my_logout_login_and_register_button).isShown)
+        assertFalse(AccountPreference.hasValidLoginSession(RuntimeEnvironment.getApplication()))
+    }
+}
