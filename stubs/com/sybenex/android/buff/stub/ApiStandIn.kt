@@ -229,7 +229,10 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
                 "freeChargeUrl" to "/freecharge", "serviceNoticeUrl" to "/notice", "faqUrl" to "/faq",
                 "contactUrl" to "/contact", "aboutUrl" to "/about", "eventPolicyUrl" to "/policy/event")
                 .forEach { (key, page) -> addProperty(key, page) }
-            addProperty("bufftoonUrl", url)
+            // The app's home: it puts page paths ("/events/1") after it.
+            addProperty("bufftoonUrl", url.trimEnd('/'))
+            // Its pages that open inside the app's web view.
+            addProperty("bufftoonWebViewPaths", "/events")
             addProperty("termsUrlV6", url + "terms")
             addProperty("privacyUrl", url + "privacy")
             addProperty("lastVersionName", appVersion(exchange))

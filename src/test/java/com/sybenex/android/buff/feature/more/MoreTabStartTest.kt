@@ -1,0 +1,183 @@
+package com.sybenex.android.buff.feature.more
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.preference.AccountPreference
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.common.BFWebViewActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The more tab's jobs from the started app, against the API stand-in: the user starts the app with
+ * the session of an earlier sign-in, opens the more tab and taps through it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MoreTabStartTest {
+
+    private lateinit var api: ApiStandIn
+    private lateinit var driver: StartDriver
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn(StartDriver.DATA).start()
+    }
+
+    @After
+    fun tearDown() {
+        api.close()
+    }
+
+    /** Starts signed in, the terms agreed on an earlier start, and opens the more tab. */
+    private fun moreTab() {
+        api.setSignedIn(true)
+        (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.close()
+            inputStream.readBytes()
+        }
+        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
+        driver = StartDriver(api).launch()
+        assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
+        driver.click(R.id.main_container_more_tab_layout_constraintlayout)
+        driver.runUntil()
+    }
+
+    private fun list(id: Int) = driver.current.findViewById<RecyclerView>(id)
+
+    /** The row at [position] of a list, scrolled onto the screen. */
+    private fun row(listId: Int, position: Int): View {
+        list(listId).scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list(listId).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the more tab's row with this label. */
+    private fun tapMoreRow(label: String) {
+        val rows = list(R.id.more_tab_main_recyclerview)
+        val position = (0 until rows.adapter!!.itemCount).first {
+            row(R.id.more_tab_main_recyclerview, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == label
+        }
+        row(R.id.more_tab_main_recyclerview, position).findViewById<View>(R.id.moreNormalLayout).performClick()
+    }
+
+    /** What the stand-in answers now to this GET. */
+    private fun get(path: String) = URL(api.url + path).openConnection().getInputStream().readBytes().toString(Charsets.UTF_8)
+
+    private fun texts() = driver.texts()
+
+    @Test
+    fun couponChecksItsInputAndAddsItsCoinsOnce() {
+        moreTab()
+        tapMoreRow("쿠폰등록")
+        assertTrue(driver.runUntil { it is MoreCouponActivity } is MoreCouponActivity)
+        val input = driver.current.findViewById<EditText>(R.id.coupon_input_edittext)
+
+        driver.click(R.id.coupon_register_button)
+        driver.runUntil { texts().contains("쿠폰번호를 입력해주세요.") }
+        assertTrue(texts().contains("쿠폰번호를 입력해주세요."))
+
+        driver.runUntil()
+        input.setText("WRONG1")
+        driver.click(R.id.coupon_register_button)
+        driver.runUntil { api.requests.contains("POST /v1/voucher") }
+        driver.runUntil()
+        assertTrue(texts().any { it.startsWith("유효하지 않은 쿠폰입니다.") })
+
+        driver.runUntil()
+        input.setText("WINTER2026")
+        driver.click(R.id.coupon_register_button)
+        driver.runUntil { texts().contains("10코인") }
+        assertTrue(texts().contains("쿠폰 등록 완료"))
+        // The event coins and the give history show the coupon.
+        assertTrue(get("v1/coin/having").contains("\"balance\":\"45\",\"currencyGroupId\":\"event\""))
+        assertTrue(get("v2/coin/give?offset=1&limit=10").contains("겨울 쿠폰"))
+
+        driver.runUntil()
+        input.setText("WINTER2026")
+        driver.click(R.id.coupon_register_button)
+        driver.runUntil { texts().any { it.startsWith("이미 사용된 쿠폰입니다.") } }
+        assertTrue(get("v1/coin/having").contains("\"balance\":\"45\",\"currencyGroupId\":\"event\""))
+    }
+
+    @Test
+    fun eventsListAndAnEventOpensItsPageInTheApp() {
+        moreTab()
+        tapMoreRow("이벤트")
+        driver.runUntil { it is MoreEventActivity && list(R.id.event_recyclerview)?.adapter?.itemCount == 3 }
+        assertTrue(api.requests.contains("GET /v2/events?eventType=1&offset=0&limit=10"))
+
+        row(R.id.event_recyclerview, 0).performClick()
+        val page = driver.runUntil { it is BFWebViewActivity }
+        assertTrue(page is BFWebViewActivity)
+        assertEquals(api.url + "events/901", page.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun gamesListTheirPlatformsAndGames() {
+        moreTab()
+        tapMoreRow("게임")
+        driver.runUntil { it is MoreGameActivity && list(R.id.game_platform_recyclerview)?.adapter?.itemCount == 2 }
+
+        assertTrue(texts().containsAll(listOf("모바일 게임", "달빛 기사단 RPG", "PC 게임", "마지막 열차 온라인")))
+        assertTrue(api.requests.contains("GET /v1/game"))
+    }
+
+    @Test
+    fun settingsTurnEventPushOffAndBlockedUsersAreUnblockedAndBlockedAgain() {
+        api.account.blocked.add("2001")
+        moreTab()
+        tapMoreRow("설정")
+        driver.runUntil { it is MoreSettingActivity && list(R.id.setting_recyclerview)?.adapter != null }
+        val rows = list(R.id.setting_recyclerview).adapter!!.itemCount
+        val eventPush = (0 until rows).map { row(R.id.setting_recyclerview, it) }
+            .first { it.findViewById<TextView>(R.id.layout0TitleTv)?.text?.toString() == "이벤트 소식 알림" }
+        eventPush.findViewById<View>(R.id.layout0Swch).performClick()
+        driver.runUntil { api.requests.contains("POST /v2/push/update") }
+
+        val blocks = (0 until rows).first {
+            row(R.id.setting_recyclerview, it).findViewById<TextView>(R.id.layout2TitleTv)?.text?.toString() == "사용자 차단 관리"
+        }
+        row(R.id.setting_recyclerview, blocks).findViewById<View>(R.id.layout2MainLayout).performClick()
+        driver.runUntil { it is ManageBlockedUserActivity && list(R.id.manage_blocked_user_rv)?.adapter?.itemCount == 1 }
+        assertTrue(texts().contains("악플러"))
+
+        row(R.id.manage_blocked_user_rv, 0).findViewById<View>(R.id.blockedUserBlockBtn).performClick()
+        driver.runUntil { api.account.blocked.isEmpty() }
+        assertTrue(api.account.blocked.isEmpty())
+        driver.runUntil()
+        row(R.id.manage_blocked_user_rv, 0).findViewById<View>(R.id.blockedUserBlockBtn).performClick()
+        driver.runUntil { api.account.blocked.isNotEmpty() }
+        assertEquals(setOf("2001"), api.account.blocked.toSet())
+    }
+
+    @Test
+    fun helpCentreOpensTheFaqTabsWithTheirQuestions() {
+        moreTab()
+        tapMoreRow("고객센터")
+        driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
+        row(R.id.help_recyclerview, 1).findViewById<View>(R.id.help_0_layout).performClick()
+        driver.runUntil { it is HelpActivity && list(R.id.help_payment_recyclerview)?.adapter?.itemCount == 1 }
+
+        assertTrue(texts().contains("코인은 어떻게 충전하나요?"))
+        assertTrue(api.requests.contains("GET /v1/faqs?faqType=1&offset=0&limit=20"))
+    }
+}
