@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A sandbox of their own (its instrumentation differs), apart from the start test's and the
+// SDK's tests: the started app's process-wide state (SDK, event bus) outlives each run.
+@Config(instrumentedPackages = ["com.sybenex.android.buff.core.common.BFAESCrypto", "com.sybenex.android.buff.stub"])
 class MyTabStartTest {
 
     private lateinit var api: ApiStandIn
