@@ -53,6 +53,8 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         // A device has an id; the host's settings start without one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4a6")
         UserPreference.setBuffAPI(app, api.url)
+        // A new process starts with no link block (set by a terms screen that an earlier run left open).
+        com.sybenex.android.buff.BuffInfo.instance.isSchemeBlock = false
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         show(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup())
         return this

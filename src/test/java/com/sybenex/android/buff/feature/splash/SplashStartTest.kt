@@ -60,7 +60,9 @@ class SplashStartTest {
         api.setMaintenance(true)
         val driver = StartDriver(api).launch()
 
-        val screen = driver.runUntil { it is ServiceCheckActivity }
+        // The screen asks for the app info again and shows its notice when the answer comes.
+        val screen = driver.runUntil { it is ServiceCheckActivity &&
+            it.findViewById<android.widget.TextView>(R.id.service_check_message_textview).text.isNotEmpty() }
         assertTrue(screen is ServiceCheckActivity)
         assertEquals("서비스 점검 중입니다.",
             screen.findViewById<android.widget.TextView>(R.id.service_check_message_textview).text.toString())
