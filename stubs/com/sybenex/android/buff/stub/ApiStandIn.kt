@@ -7,7 +7,7 @@
  * the User-Agent (the app sends its session sealed): whether the one device it serves is signed in
  * is its own state, the data's user "signedIn" or POST /stub/signin?on=1|0.
  * Maintenance: the data's "serviceCheck", or POST /stub/maintenance?on=1|0. The platform SDK's
- * sign-in calls (/oauth2/, /users/) are refused: nobody is signed in there.
+ * sign-in calls (/sessions/, /oauth2/, /users/) are answered by SignInStandIn.kt.
  */
 package com.sybenex.android.buff.stub
 
@@ -95,13 +95,6 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
         if (signInRoutes(exchange, path, query, raw) || platformRoutes(exchange, path, query, raw) ||
             imageRoutes(exchange, path) || pageRoutes(exchange, path, query)) return
 
-        // The platform SDK's sign-in service (its tokens, its user): nobody is signed in there.
-        if (path.startsWith("/oauth2/") || path.startsWith("/users/")) {
-            val refusal = "{\"error\":\"unauthorized\",\"message\":\"not logged in\"}".toByteArray()
-            exchange.sendResponseHeaders(401, refusal.size.toLong())
-            exchange.responseBody.use { it.write(refusal) }
-            return
-        }
         val answer: JsonElement? = try {
             route(exchange, path, query, body) ?: StandInCall(exchange, path, query, body, raw,
                 if (signedIn) user().get("session").asString else null).let { call ->
@@ -237,7 +230,12 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("homeRefreshInterval", 600)
             // the push-consent popup's picture, relative to the CDN base like every image path
             addProperty("pushSettingPopupContentsImageUrl", "img/popup/push")
-            add("loginProvider", JsonObject().apply { addProperty("google", true) })
+            add("loginProvider", JsonObject().apply {
+                addProperty("google", true)
+                // The SDK's own sign-in page (SignInStandIn.kt) by e-mail or phone.
+                addProperty("np_email", true)
+                addProperty("np_phone", true)
+            })
         })
         // BFUtils.getCDNUrl adds the "/" itself
         addProperty("cdnDomain", url.trimEnd('/'))

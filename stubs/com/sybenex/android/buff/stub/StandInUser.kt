@@ -30,4 +30,7 @@ class StandInUser(u: JsonObject) {
 
     /** The platform SDK's sessions the sign-in stand-in has opened: session id to the user's id. */
     val sdkSessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The sign-in stand-in's one-time tokens (login, guest, authn, login-session ids), each to the user's id. */
+    val sdkTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 }

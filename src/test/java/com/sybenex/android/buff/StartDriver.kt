@@ -151,4 +151,47 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         log("screen: ${current.javaClass.simpleName} shows:")
         texts().forEach { log("  | $it") }
     }
+
+    /**
+     * The OS's part when the front screen has finished: [caller], the screen that started it, is
+     * in front again and gets its result if it asked for one.
+     */
+    fun returnTo(caller: Activity): Activity {
+        val finished = current
+        log("  [back] ${finished.javaClass.simpleName} finished, ${caller.javaClass.simpleName} in front")
+        // The host keeps a request code only for a screen started for a result.
+        runCatching { shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+        current = caller
+        shadowOf(Looper.getMainLooper()).idle()
+        return caller
+    }
+
+    /**
+     * The host's part of the front screen's web view, which loads nothing here: fetches the page it
+     * was told to load, fills the page's form with [fields] as a user types them and submits it. A
+     * redirect to a scheme of the app's is handed to the web view's client, as a device's web view
+     * does; any other answer is returned as the page's text.
+     */
+    fun submitWebForm(fields: Map<String, String>): String {
+        val web = find(current.window.decorView, android.webkit.WebView::class.java) ?: error("no web view on ${current.javaClass.simpleName}")
+        val page = org.jsoup.Jsoup.connect(shadowOf(web).lastLoadedUrl).get()
+        val form = page.selectFirst("form") ?: error("no form on ${page.location()}")
+        val data = form.select("input[type=hidden]").associate { it.attr("name") to it.attr("value") } + fields
+        log("  [web form] ${form.absUrl("action")} ${fields.keys}")
+        val answer = org.jsoup.Jsoup.connect(form.absUrl("action")).data(data).followRedirects(false)
+            .method(org.jsoup.Connection.Method.POST).ignoreHttpErrors(true).execute()
+        val location = answer.header("Location")
+        if (answer.statusCode() / 100 == 3 && location != null && !location.startsWith("http")) {
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)
+            shadowOf(Looper.getMainLooper()).idle()
+            return location
+        }
+        return answer.parse().text()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
 }

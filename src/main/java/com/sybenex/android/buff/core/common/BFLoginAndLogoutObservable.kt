@@ -66,12 +66,13 @@ object BFLoginAndLogoutObservable : OnLoginAndLogoutObservable {
     // Local login data is always cleared; the server logout call is only made when isApi is false.
     override fun logoutAll(isApi :Boolean, context: Context) {
         NcAuth.logout { ncResult ->
+            // The logout call names the session that ends, so its header is built before the reset.
+            val userAgent = BFUtils.getCustomUserAgent(context)
+            val nbt = BFUtils.getNbtHeader(context)!!
             resetLoginInfo(context)
             if (ncResult != null && ncResult.isSucceed) {
                 if(!isApi){
                     CoroutineScope(Dispatchers.IO).launch {
-                        val userAgent = BFUtils.getCustomUserAgent(context)
-                        val nbt = BFUtils.getNbtHeader(context)!!
                         EntryPoints.get(
                             BuffApplication.applicationContext,
                             UseCaseInterface::class.java
