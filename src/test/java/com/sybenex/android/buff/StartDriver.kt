@@ -194,4 +194,25 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
+
+    /**
+     * The end of the run's process: every screen it left (open or finished) is paused, stopped and
+     * destroyed, as the OS does, so that what they hold for the process (BaseActivity's app-info
+     * timer, the scheme block that the terms, service-check and withdrawal screens lift only in
+     * onDestroy) doesn't reach the next run. The host leaves them as they are otherwise.
+     */
+    fun close() {
+        val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        val stages = androidx.test.runner.lifecycle.Stage.values()
+        val (created, started, resumed, paused, stopped) = listOf("CREATED", "STARTED", "RESUMED", "PAUSED", "STOPPED")
+            .map { name -> stages.first { it.name == name } }
+        listOf(created, started, resumed, paused, stopped).flatMap { monitor.getActivitiesInStage(it) }.forEach {
+            val stage = monitor.getLifecycleStageOf(it)
+            if (stage == resumed) host.callActivityOnPause(it)
+            if (stage == started || stage == resumed || stage == paused) host.callActivityOnStop(it)
+            host.callActivityOnDestroy(it)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
