@@ -53,4 +53,7 @@ class StandInUser(u: JsonObject) {
     /** Wait-free tickets at hand, and subscription tickets received (their count), by series idx. */
     val waitFreeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
     val subscribeTickets: MutableMap<Int, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The sign-in stand-in's one-time tokens (login, guest, authn, login-session ids), each to the user's id. */
+    val sdkTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 }

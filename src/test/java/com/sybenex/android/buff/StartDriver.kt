@@ -171,13 +171,67 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
     }
 
-    /** Like the OS when the front screen, started for a result, has finished: [caller] gets its result and comes to the front. */
-    fun returnTo(caller: Activity) {
-        val done = shadowOf(current)
-        report()
-        shadowOf(caller).receiveResult(current.intent, done.resultCode, done.resultIntent)
+    /**
+     * The OS's part when the front screen has finished: [caller], the screen that started it, is
+     * in front again and gets its result if it asked for one.
+     */
+    fun returnTo(caller: Activity): Activity {
+        val finished = current
+        log("  [back] ${finished.javaClass.simpleName} finished, ${caller.javaClass.simpleName} in front")
+        // The host keeps a request code only for a screen started for a result.
+        runCatching { shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
         current = caller
         shadowOf(Looper.getMainLooper()).idle()
-        log("screen: ${current.javaClass.simpleName}")
+        return caller
+    }
+
+    /**
+     * The host's part of the front screen's web view, which loads nothing here: fetches the page it
+     * was told to load, fills the page's form with [fields] as a user types them and submits it. A
+     * redirect to a scheme of the app's is handed to the web view's client, as a device's web view
+     * does; any other answer is returned as the page's text.
+     */
+    fun submitWebForm(fields: Map<String, String>): String {
+        val web = find(current.window.decorView, android.webkit.WebView::class.java) ?: error("no web view on ${current.javaClass.simpleName}")
+        val page = org.jsoup.Jsoup.connect(shadowOf(web).lastLoadedUrl).get()
+        val form = page.selectFirst("form") ?: error("no form on ${page.location()}")
+        val data = form.select("input[type=hidden]").associate { it.attr("name") to it.attr("value") } + fields
+        log("  [web form] ${form.absUrl("action")} ${fields.keys}")
+        val answer = org.jsoup.Jsoup.connect(form.absUrl("action")).data(data).followRedirects(false)
+            .method(org.jsoup.Connection.Method.POST).ignoreHttpErrors(true).execute()
+        val location = answer.header("Location")
+        if (answer.statusCode() / 100 == 3 && location != null && !location.startsWith("http")) {
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)
+            shadowOf(Looper.getMainLooper()).idle()
+            return location
+        }
+        return answer.parse().text()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /**
+     * The end of the run's process: every screen it left (open or finished) is paused, stopped and
+     * destroyed, as the OS does, so that what they hold for the process (BaseActivity's app-info
+     * timer, the scheme block that the terms, service-check and withdrawal screens lift only in
+     * onDestroy) doesn't reach the next run. The host leaves them as they are otherwise.
+     */
+    fun close() {
+        val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        val stages = androidx.test.runner.lifecycle.Stage.values()
+        val (created, started, resumed, paused, stopped) = listOf("CREATED", "STARTED", "RESUMED", "PAUSED", "STOPPED")
+            .map { name -> stages.first { it.name == name } }
+        listOf(created, started, resumed, paused, stopped).flatMap { monitor.getActivitiesInStage(it) }.forEach {
+            val stage = monitor.getLifecycleStageOf(it)
+            if (stage == resumed) host.callActivityOnPause(it)
+            if (stage == started || stage == resumed || stage == paused) host.callActivityOnStop(it)
+            host.callActivityOnDestroy(it)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
