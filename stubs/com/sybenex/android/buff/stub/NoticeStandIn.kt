@@ -1,6 +1,5 @@
 /*
- * Part of the API stand-in (ApiStandIn.kt): the notice area's routes, from api_data.json and api_data_notice.json:
- * the device's push registration and settings, the web pages' sign-in token, the event a page shows.
+ * Part of the API stand-in (ApiStandIn.kt): the notice area's calls: the device's push registration and settings.
  */
 package com.sybenex.android.buff.stub
 
@@ -8,22 +7,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
-/** Answers the notice area's calls, or null when the path is not one of them. */
-internal fun ApiStandIn.noticeRoutes(call: StandInCall): JsonElement? = when {
-    // A web page opened signed in: a one-time token the sign-in page exchanges for the session.
-    call.path == "/v1/user/authToken" -> call.session?.let { session ->
-        ok(JsonObject().apply {
-            addProperty("session", session)
-            addProperty("authenToken", "authn-" + user().get("userIdx").asString + "-" + System.nanoTime())
-            addProperty("targetAppId", "buff-web")
-            addProperty("bufftoonAppId", "buff-standin")
-        }, session)
-    } ?: envelope("200001", "not logged in", JsonNull.INSTANCE)
-    call.seg.size == 3 && call.seg[0] == "v1" && call.seg[1] == "events" ->
-        areaData("notice").getAsJsonArray("events").firstOrNull { it.asJsonObject.get("idx").asString == call.seg[2] }
-            ?.let { ok(it, call.session) } ?: envelope("300001", "no such event", JsonNull.INSTANCE)
-    else -> null
-}
+/** None of the notice area's calls: its events are the more area's (MoreStandIn.kt), its sign-in token the buy area's. */
+internal fun ApiStandIn.noticeRoutes(call: StandInCall): JsonElement? = null
 
 /** POST /v2/push/register: the device's (sealed) token is kept; the answer carries no error. */
 internal fun ApiStandIn.pushRegister(body: Map<String, String>, session: String?): JsonObject {

@@ -1,6 +1,6 @@
 /*
  * Part of the API stand-in (ApiStandIn.kt): the app's web pages under its home URL (events, charge, policies...), as plain HTML.
- * The pages and events are those of api_data_notice.json; the platform's sign-in page (/login/sso) takes the
+ * The pages are those of api_data_notice.json, the events the more area's (api_data_more.json); the platform's sign-in page (/login/sso) takes the
  * token the app fetched and goes on to the page it was asked for.
  */
 package com.sybenex.android.buff.stub
@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpExchange
 internal fun ApiStandIn.pageRoutes(exchange: HttpExchange, path: String, query: Map<String, String>): Boolean {
     val notice = areaData("notice")
     val pages = notice.getAsJsonObject("pages") ?: return false
-    val events = notice.getAsJsonArray("events").map { it.asJsonObject }
+    val events = more.data.getAsJsonArray("events").map { it.asJsonObject }
     if (path == "/login/sso") {
         val back = query["return_url"] ?: return false
         exchange.responseHeaders.add("Location", back)
@@ -24,7 +24,7 @@ internal fun ApiStandIn.pageRoutes(exchange: HttpExchange, path: String, query: 
             "<li><a href=\"/events/${it.get("idx").asInt}\">${esc(it.get("title").asString)}</a></li>"
         }.let { "<ul>$it</ul>" })
         path.startsWith("/events/") -> events.firstOrNull { it.get("idx").asString == path.removePrefix("/events/") }
-            ?.let { html(it.get("title").asString, "<p>" + esc(it.get("contents").asString) + "</p>") } ?: return false
+            ?.let { html(it.get("title").asString, "<p>" + esc(it.get("summary").asString) + "</p>") } ?: return false
         pages.has(path) -> html(pages.get(path).asString, "<p>" + esc(pages.get(path).asString) + "</p>")
         else -> return false
     }.toByteArray()

@@ -30,11 +30,11 @@ class BFWebViewActivityTest {
     @Test
     fun anEventPageShowsItsEventSignsInAndFollowsThePagesBridgeCall() {
         val driver = PushRuns.startSignedIn(api)
-        driver.openLink("ncbuffapp://events/1")
+        driver.openLink("ncbuffapp://events/901")
         val page = driver.runUntil { it is BFWebViewActivity && it.findViewById<TextView>(R.id.bf_title_textview).text.isNotEmpty() }
 
         assertEquals("겨울 출석 이벤트", page.findViewById<TextView>(R.id.bf_title_textview).text.toString())
-        assertTrue(api.requests.contains("GET /v1/events/1"))
+        assertTrue(api.requests.contains("GET /v1/events/901"))
         assertTrue(api.requests.contains("GET /v1/user/authToken"))
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
         bridge.runScheme("ncbuffapp://series/11")
