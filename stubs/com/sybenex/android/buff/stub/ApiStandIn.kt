@@ -99,7 +99,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             route(exchange, path, query, body) ?: StandInCall(exchange, path, query, body, raw,
                 if (signedIn) user().get("session").asString else null).let { call ->
                 homeRoutes(call) ?: seriesRoutes(call) ?: commentRoutes(call) ?: buyRoutes(call) ?: searchRoutes(call)
-                    ?: myRoutes(call) ?: moreRoutes(call) ?: noticeRoutes(call) ?: loginRoutes(call)
+                    ?: myRoutes(call) ?: moreRoutes(call) ?: loginRoutes(call)
             }
         } catch (e: NumberFormatException) {
             envelope("400", "bad parameter", JsonNull.INSTANCE)

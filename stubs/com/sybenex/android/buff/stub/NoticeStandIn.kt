@@ -3,12 +3,8 @@
  */
 package com.sybenex.android.buff.stub
 
-import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-
-/** None of the notice area's calls: its events are the more area's (MoreStandIn.kt), its sign-in token the buy area's. */
-internal fun ApiStandIn.noticeRoutes(call: StandInCall): JsonElement? = null
 
 /** POST /v2/push/register: the device's (sealed) token is kept; the answer carries no error. */
 internal fun ApiStandIn.pushRegister(body: Map<String, String>, session: String?): JsonObject {
