@@ -1,8 +1,8 @@
 /*
  * Part of the API stand-in (ApiStandIn.kt): the comment area's routes, from api_data.json and api_data_comment.json.
  * Each episode's board starts with the data's comments and replies (their writers, likes, ages);
- * posts, likes, reports and deletes change the board, blocks change the user's blocked set
- * (StandInUser.blocked), and the next list shows it.
+ * posts, likes, reports and deletes change the board; the list marks the writers in the user's blocked
+ * set (StandInUser.blocked), which the more area's block routes change.
  */
 package com.sybenex.android.buff.stub
 
@@ -10,7 +10,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import java.time.LocalDate
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -49,24 +48,9 @@ internal fun ApiStandIn.commentRoutes(call: StandInCall): JsonElement? {
                     page.add("result", JsonObject().apply { add("commentList", page.get("result")) })
                 }
             }
-            seg.size == 3 && seg[2] == "blockUser" && call.method == "GET" -> {
-                val writers = areaData("comment").getAsJsonArray("writers").map { it.asJsonObject }
-                val list = JsonArray().apply {
-                    account.blocked.forEach { id ->
-                        add(blockUser(id.toInt(), writers.firstOrNull { it.get("userIdx").asString == id }?.get("userName")?.asString ?: id))
-                    }
-                }
-                paged(list, call.query, call.session).also { page -> page.add("result", JsonObject().apply { add("list", page.get("result")) }) }
-            }
+            // Blocks and unblocks are the more area's (MoreStandIn.kt), on the same blocked set.
+            seg.size == 3 && (seg[2] == "blockUser" || seg[2] == "unBlockUser") -> null
             call.session == null -> envelope("200001", "not logged in", JsonNull.INSTANCE)
-            seg.size == 3 && seg[2] == "blockUser" -> {
-                account.blocked.add(call.body["blockUserIdx"]!!)
-                ok(blockUser(call.body["blockUserIdx"]!!.toInt(), call.body["blockNickname"] ?: ""), call.session)
-            }
-            seg.size == 3 && seg[2] == "unBlockUser" -> {
-                account.blocked.remove(call.body["blockUserIdx"]!!)
-                ok(JsonObject(), call.session)
-            }
             seg.size == 2 -> {
                 val boardIdx = call.body["boardIdx"]!!.toInt()
                 val text = call.body["comment"].orEmpty()
@@ -161,12 +145,6 @@ private fun like(c: StandInComment, me: String): JsonObject {
         addProperty("likedScore", c.likes + c.likers.size)
         addProperty("isLiked", me in c.likers)
     }
-}
-
-private fun ApiStandIn.blockUser(userIdx: Int, nickname: String): JsonObject = JsonObject().apply {
-    addProperty("blockUserIdx", userIdx)
-    addProperty("blockNickname", nickname)
-    addProperty("updatedDt", LocalDate.now().toString())
 }
 
 /** A comment or reply in the app's shape, as the signed-in user (or nobody) sees it. */

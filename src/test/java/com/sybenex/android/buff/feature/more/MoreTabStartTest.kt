@@ -162,7 +162,7 @@ class MoreTabStartTest {
         }
         row(R.id.setting_recyclerview, blocks).findViewById<View>(R.id.layout2MainLayout).performClick()
         driver.runUntil { it is ManageBlockedUserActivity && list(R.id.manage_blocked_user_rv)?.adapter?.itemCount == 1 }
-        assertTrue(texts().contains("악플러"))
+        assertTrue(texts().contains("달빛독자"))
 
         row(R.id.manage_blocked_user_rv, 0).findViewById<View>(R.id.blockedUserBlockBtn).performClick()
         driver.runUntil { api.account.blocked.isEmpty() }
