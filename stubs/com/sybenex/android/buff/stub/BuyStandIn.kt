@@ -26,15 +26,19 @@ internal fun ApiStandIn.buyRoutes(call: StandInCall): JsonElement? {
         path == "/v1/order" && post -> guarded(call) { orderCoin(call) }
         path == "/v1/order/ticket" && post -> guarded(call) { orderWaitFree(call) }
         path == "/v1/order/ticket/subscribe" && post -> guarded(call) { orderSubscribe(call) }
-        seg.size == 4 && seg[0] == "v2" && seg[1] == "ticket" && seg[2] == "subscribe" && post -> guarded(call) { getTicket(call) }
-        seg.size == 5 && seg[0] == "v2" && seg[1] == "ticket" && seg[3] == "super" -> guarded(call) { superTicketDetail(seg[4].toInt(), call) }
+        // Tickets and orders of this area's data and state only; the my area answers the user's others.
+        seg.size == 4 && seg[0] == "v2" && seg[1] == "ticket" && seg[2] == "subscribe" && post &&
+            (if (call.body["isSuper"] == "1") superTickets() else buy().getAsJsonArray("subscribeTickets").map { it.asJsonObject })
+                .any { it.get("idx").asString == call.body["subscribeTicketIdx"] } -> guarded(call) { getTicket(call) }
+        seg.size == 5 && seg[0] == "v2" && seg[1] == "ticket" && seg[3] == "super" && superTickets().any { it.get("idx").asString == seg[4] } ->
+            guarded(call) { superTicketDetail(seg[4].toInt(), call) }
         seg.size == 4 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "multipleOrder" ->
             guarded(call) { ok(selectBuyInfo(seg[2].toInt()), call.session) }
         seg.size == 5 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "multipleOrder" && seg[4] == "episode" ->
             guarded(call) { multipleOrderEpisodes(seg[2].toInt(), call) }
         path == "/v1/order/multiple/check" && post -> guarded(call) { orderMultiple(call, false) }
         path == "/v1/order/multiple" && post -> guarded(call) { orderMultiple(call, true) }
-        seg.size == 4 && seg[0] == "v1" && seg[1] == "order" && seg[2] == "multiple" ->
+        seg.size == 4 && seg[0] == "v1" && seg[1] == "order" && seg[2] == "multiple" && account.multipleOrders.any { it.get("paymentIdx").asString == seg[3] } ->
             guarded(call) {
                 account.multipleOrders.getOrNull(seg[3].toInt() - 1)
                     ?.let { ok(JsonObject().apply { add("multipleOrder", it) }, call.session) } ?: fail("1200002", "no such order", call)
