@@ -50,9 +50,6 @@ internal fun ApiStandIn.homeRoutes(call: StandInCall): JsonElement? {
         seg.size == 6 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "episodes" && seg[5] == "preview" ->
             episode(seg[2].toInt(), seg[4].toInt())?.let { preview(it, call) }
                 ?: envelope("300004", "미리보기를 찾을 수 없습니다.", JsonNull.INSTANCE)
-        seg.size == 6 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "episodes" && seg[5] == "info" ->
-            episode(seg[2].toInt(), seg[4].toInt())?.let { ok(episodeInfo(it), call.session) }
-                ?: envelope("300003", "회차를 찾을 수 없습니다.", JsonNull.INSTANCE)
         else -> null
     }
 }
@@ -107,33 +104,6 @@ private fun ApiStandIn.preview(e: JsonObject, call: StandInCall): JsonObject {
         addProperty("expiredTimeSec", home.get("previewExpiredTimeSec").asInt)
         addProperty("isPin", account.pins.containsKey(s.get("seriesIdx").asInt))
     }, call.session)
-}
-
-/** An episode as the user may see it: free episodes are open to all, others by the user's order. */
-private fun ApiStandIn.episodeInfo(e: JsonObject): JsonObject = JsonObject().apply {
-    val s = seriesOf(e)
-    val idx = e.get("episodeIdx").asInt
-    val owned = account.owned[idx]
-    val rented = account.owned.containsKey(idx) && owned != null
-    addProperty("idx", idx)
-    addProperty("listImgPath", "img/episode/$idx/list")
-    addProperty("shareImgPath", "img/episode/$idx/share")
-    addProperty("coverImgPath", "img/series/${s.get("seriesIdx").asInt}/cover")
-    addProperty("seriesTitle", s.get("title").asString)
-    addProperty("episodeTitle", e.get("title").asString)
-    addProperty("isPreview", e.get("price").asInt == 0)
-    addProperty("isWaitFree", s.get("isWaitFree").asBoolean)
-    addProperty("episodeOrder", e.get("no").asInt)
-    addProperty("publishDt", latestUpdate(s).minusWeeks((episodes(s).size - e.get("no").asInt).toLong()).toString())
-    addProperty("saleBuyCoin", e.get("price").asInt)
-    addProperty("saleRentalCoin", e.get("rentPrice").asInt)
-    addProperty("saleRentalDays", areaData("home").get("rentalDays").asInt)
-    addProperty("saleBuyOriginalCoin", e.get("price").asInt)
-    addProperty("saleRentalOriginalCoin", e.get("rentPrice").asInt)
-    if (!account.owned.containsKey(idx) || (rented && owned!! < System.currentTimeMillis())) add("orderType", JsonNull.INSTANCE)
-    else add("orderType", if (rented) enumType(2, "rental") else enumType(1, "buy"))
-    if (rented) add("rentalStatus", enumType(1, "renting")) else add("rentalStatus", JsonNull.INSTANCE)
-    if (rented) addProperty("rentalExpireDt", owned) else add("rentalExpireDt", JsonNull.INSTANCE)
 }
 
 /** The fields every list item of these screens reads (Today, Rank, UpdateNovel, ViewAllSeriesVO, TagVO). */
