@@ -149,7 +149,8 @@ private fun ApiStandIn.simpleEpisode(series: JsonObject, e: JsonObject?): JsonEl
         addProperty("episodeTitle", it.get("title").asString)
         addProperty("coverImgPath", "img/episode/$idx/cover")
         addProperty("listImgPath", "img/episode/$idx/list")
-        addProperty("isPreview", false)
+        // Open to everyone: a free episode (the home's continue-reading popup opens it at once).
+    addProperty("isPreview", !isPaid(e))
         addProperty("isPaymentEpisode", isPaid(it))
         addProperty("isEpisodeOrdered", holds(idx))
         addProperty("isWaitFree", isPaid(it) && series.get("isWaitFree").asBoolean)
@@ -249,7 +250,8 @@ private fun ApiStandIn.episodeItem(series: JsonObject, e: JsonObject, session: S
     addProperty("listImgPath", "img/episode/$idx/list")
     addProperty("coverImgPath", "img/episode/$idx/cover")
     addProperty("title", e.get("title").asString)
-    addProperty("isPreview", false)
+    // Open to everyone: a free episode (the home's continue-reading popup opens it at once).
+    addProperty("isPreview", !isPaid(e))
     addProperty("isWaitFree", isPaid(e) && series.get("isWaitFree").asBoolean)
     addProperty("isPaymentEpisode", isPaid(e))
     addProperty("episodeOrder", e.get("no").asInt)
@@ -278,7 +280,8 @@ private fun ApiStandIn.episodeData(series: JsonObject, e: JsonObject): JsonObjec
     addProperty("coverImgPath", "img/episode/$idx/cover")
     addProperty("seriesTitle", series.get("title").asString)
     addProperty("episodeTitle", e.get("title").asString)
-    addProperty("isPreview", false)
+    // Open to everyone: a free episode (the home's continue-reading popup opens it at once).
+    addProperty("isPreview", !isPaid(e))
     addProperty("isWaitFree", isPaid(e) && series.get("isWaitFree").asBoolean)
     addProperty("episodeOrder", e.get("no").asInt)
     addProperty("publishDt", publishDate(e).toString() + " 10:00:00")

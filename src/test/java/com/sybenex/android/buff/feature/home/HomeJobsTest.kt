@@ -129,7 +129,8 @@ class HomeJobsTest {
     fun quickMenuOpensWeekdayWebtoonsWithTheFinishedTab() {
         start()
         driver.click(R.id.quick_menu_today_up_container_constraintlayout)
-        val screen = driver.runUntil { it is AllDayActivity }
+        // The day tabs come with the screen's first answer.
+        val screen = driver.runUntil { it is AllDayActivity && it.findViewById<TabLayout>(R.id.all_day_tablayout).tabCount > 7 }
         assertTrue(screen is AllDayActivity)
         screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(7)!!.select()
         driver.runUntil(quietMs = 1500)
