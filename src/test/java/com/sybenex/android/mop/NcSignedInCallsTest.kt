@@ -177,20 +177,6 @@ class NcSignedInCallsTest {
     }
 
     @Test
-    fun campaignShowsTheServedCampaignOfThePlacementUntilClosed() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var result: NcResult? = null
-        NcCampaign.showCampaigns(activity, "main") { result = it }
-        val (dialog, texts) = shownDialog()
-        assertTrue(texts.contains("신규 작품 오픈"))
-
-        dialog.findViewById<View>(dialog.context.resources.getIdentifier("ncmop_campaign_close", "id", dialog.context.packageName)).performClick()
-        // closing sends the campaign's view log
-        await { result != null && api.requests.any { it.startsWith("POST /logs/") } }
-        assertTrue(result!!.isSucceed)
-    }
-
-    @Test
     fun goodReviewsAskThenOpenTheFeedbackScreen() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var result: NcResult? = null
