@@ -42,6 +42,19 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         val DATA = File("stubs/com/sybenex/android/buff/stub/api_data.json")
     }
 
+    /**
+     * The device keeps the session of an earlier sign-in (the stand-in's user), the terms agreed
+     * then unless [agreed] is false; call before [launch].
+     */
+    fun signedIn(agreed: Boolean = true): StartDriver {
+        api.setSignedIn(true)
+        if (agreed) (java.net.URL(api.url + "v1/agreement").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; outputStream.close(); inputStream.close()
+        }
+        com.sybenex.android.buff.core.preference.AccountPreference.setLoginSession(app, "session-1001")
+        return this
+    }
+
     /** Starts from the launcher; the app finds its API through its stored setting. */
     fun launch(): StartDriver {
         // A process starts its manifest's content providers (Firebase's init among them); the
