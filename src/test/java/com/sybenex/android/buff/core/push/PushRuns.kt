@@ -7,11 +7,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.common.BFUtils
-import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.stub.ApiStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,21 +21,12 @@ import org.robolectric.shadows.ShadowAppTask
 internal object PushRuns {
 
     fun startSignedIn(api: ApiStandIn): StartDriver {
-        val app = RuntimeEnvironment.getApplication()
-        // A fresh process: no user info cached in memory by an earlier start in this JVM, no screen
-        // left blocking links (the driver never destroys the screens it leaves).
+        // A fresh process: no user info cached in memory by an earlier start in this JVM.
         listOf("userInfo", "info").forEach { name ->
             BFUtils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        BuffInfo.instance.isSchemeBlock = false
         BuffInfo.instance.pushUrl = null
-        api.setSignedIn(true)
-        // The user agreed to the terms on an earlier start.
-        (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; outputStream.close(); inputStream.close()
-        }
-        AccountPreference.setLoginSession(app, "session-1001")
-        return StartDriver(api).launch().also { driver ->
+        return StartDriver(api).signedIn().launch().also { driver ->
             driver.runUntil { it is MainActivity }
             driver.runUntil()
         }

@@ -1,7 +1,6 @@
 package com.sybenex.android.buff.feature.common
 
 import com.sybenex.android.buff.R
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
@@ -33,12 +32,8 @@ class LogoutTest {
     @Test
     fun logoutSignsTheDeviceOutOnTheServerAndTheMyTabAsksToLogIn() {
         // The device holds the session of an earlier sign-in; the user agrees to the terms at start.
-        api.setSignedIn(true)
         val app = RuntimeEnvironment.getApplication()
-        AccountPreference.setLoginSession(app, "session-1001")
-        // A new process starts with no screen blocking schemes; an earlier run in this one may have left it set.
-        BuffInfo.getInstance().isSchemeBlock = false
-        driver.launch()
+        driver.signedIn(agreed = false).launch()
         driver.runUntil(quietMs = 20_000) { it is TermsActivity }
         driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
         driver.click(R.id.terms_agree_ok_button)

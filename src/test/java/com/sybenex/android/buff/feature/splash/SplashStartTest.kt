@@ -2,7 +2,6 @@ package com.sybenex.android.buff.feature.splash
 
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
-import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.ServiceCheckActivity
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -40,9 +38,7 @@ class SplashStartTest {
     @Test
     fun firstRunOfSignedInUserAgreesToTermsThenReachesMainWithTabs() {
         // The device holds the session of an earlier sign-in; the server has no agreement yet.
-        api.setSignedIn(true)
-        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
-        val driver = StartDriver(api).launch()
+        val driver = StartDriver(api).signedIn(agreed = false).launch()
 
         assertTrue(driver.runUntil { it is TermsActivity } is TermsActivity)
         driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
