@@ -21,13 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The SDK's public calls for a signed-in caller, each through its entry class against the
  * platform stand-in: the request reaches the stand-in and its answer comes back as an NcResult.
+ * The device has Play services; Play Games is its stand-in in stubs/, with no player signed in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPlayServicesDevice::class])
 class NcSignedInCallsTest {
 
     private lateinit var api: ApiStandIn
@@ -49,13 +52,17 @@ class NcSignedInCallsTest {
     @After
     fun stop() = api.close()
 
-    private fun call(block: (NcCallback) -> Unit): NcResult {
+    /** Runs a call to its callback; a screen it starts from [screen] comes up as the OS brings it up. */
+    private fun call(screen: Activity? = null, block: (NcCallback) -> Unit): NcResult {
         var result: NcResult? = null
         block { result = it }
         val end = System.currentTimeMillis() + 10_000
         while (result == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val started = screen?.let { shadowOf(it).nextStartedActivity } ?: continue
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup()
         }
         return result ?: error("no callback within 10 s")
     }
@@ -71,11 +78,11 @@ class NcSignedInCallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Turns the main looper until a dialog shows, and gives its texts. */
-    private fun shownDialog(): Pair<Dialog, List<String>> {
+    /** Turns the main looper until a dialog (holding the view [id], if named) shows, and gives its texts. */
+    private fun shownDialog(id: String? = null): Pair<Dialog, List<String>> {
         val end = System.currentTimeMillis() + 10_000
-        // the front one: a progress spinner shown on the way may have closed already
-        fun front() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        // the call's own screen, not a progress spinner shown on the way
+        fun front() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (id == null || view(it, id) != null) }
         while (front() == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -83,6 +90,9 @@ class NcSignedInCallsTest {
         val dialog = front() ?: error("no dialog")
         return dialog to texts(dialog.window!!.decorView)
     }
+
+    private fun view(dialog: Dialog, id: String): View? =
+        dialog.findViewById(dialog.context.resources.getIdentifier(id, "id", dialog.context.packageName))
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
@@ -186,11 +196,11 @@ class NcSignedInCallsTest {
 
         (ask as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val (feedback, _) = shownDialog()
+        val (feedback, _) = shownDialog("ncmop_close")
         assertTrue(feedback !== ask)
         assertEquals(null, result)
 
-        feedback.findViewById<View>(feedback.context.resources.getIdentifier("ncmop_close", "id", feedback.context.packageName)).performClick()
+        view(feedback, "ncmop_close")!!.performClick()
         await { result != null }
         assertTrue(result!!.isSucceed)
     }
@@ -200,10 +210,67 @@ class NcSignedInCallsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var result: NcResult? = null
         NcShop.showAbnormalRefundAlert(activity, 1, { result = it })
-        val (dialog, _) = shownDialog()
+        val (dialog, _) = shownDialog("btn_refund_alert_no")
 
-        dialog.findViewById<View>(dialog.context.resources.getIdentifier("btn_refund_alert_no", "id", dialog.context.packageName)).performClick()
+        view(dialog, "btn_refund_alert_no")!!.performClick()
         await { result != null }
         assertTrue(result!!.isSucceed)
+    }
+
+    @Test
+    fun campaignShowsTheServedCampaignOfThePlacementUntilClosed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var result: NcResult? = null
+        NcCampaign.showCampaigns(activity, "main") { result = it }
+        val (dialog, texts) = shownDialog("ncmop_campaign_close")
+        assertTrue(texts.contains("신규 작품 오픈"))
+
+        // closed as the user closes it, which ends the call and frees the SDK's screen for the next
+        view(dialog, "ncmop_campaign_close")!!.performClick()
+        // closing sends the campaign's view log
+        await { result != null && api.requests.any { it.startsWith("POST /logs/") } }
+        assertTrue(result!!.isSucceed)
+    }
+
+    @Test
+    fun pushAgreementAsksOnceThenAnswersWithTheAccountsChoice() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var result: NcResult? = null
+        NcPush.showPushAgreement(activity) { result = it }
+        val (dialog, texts) = shownDialog("btn_start")
+        assertTrue(texts.contains("시작하기"))
+
+        // the day ads ticked, the night ones left
+        view(dialog, "chk_agreement_0")!!.performClick()
+        view(dialog, "btn_start")!!.performClick()
+        await { result != null }
+        assertEquals("1", result!!.data.optString("ad_push_enable"))
+        assertEquals("0", result!!.data.optString("night_push_enable"))
+
+        val again = call { NcPush.showPushAgreement(activity, it) }
+        assertFalse(dialog.isShowing)
+        assertEquals("1", again.data.optString("ad_push_enable"))
+    }
+
+    @Test
+    fun playGamesScreensNeedASignedInPlayer() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val achievements = call(activity) { NcGoogleAchievement.showAchievements(activity, it) }
+        val leaderboards = call(activity) { NcGoogleLeaderboard.showLeaderboards(activity, it) }
+
+        assertEquals(NcError.Error.NOT_LOGGED_IN.errorCode, achievements.error.optInt("error"))
+        assertEquals(NcError.Error.NOT_LOGGED_IN.errorCode, leaderboards.error.optInt("error"))
+    }
+
+    @Test
+    fun youtubeRewardStopsAtPlayGamesSignInWithoutAPlayer() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val result = call(activity) { NcGoogleReward.showYoutubeReward(activity, mapOf("char_name" to "리더"), it) }
+
+        // the session is checked with the service before Play Games is asked
+        assertTrue(api.requests.contains("GET /sessions/v1.0/sdk-session-1"))
+        assertEquals(NcError.Error.GOOGLE_LOGIN_FAIL.errorCode, result.error.optInt("error"))
     }
 }

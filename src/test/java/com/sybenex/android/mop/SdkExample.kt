@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
  * outside surefire's default includes: it runs only when asked for with -Dtest=SdkExample.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPlayServicesDevice::class])
 class SdkExample {
 
     @Test
@@ -37,8 +39,9 @@ class SdkExample {
                 "privacy_terms_url" to "$server/policy/privacy", "phone_number_management_url" to "$server/my/phone",
                 "device_management_url" to "$server/my/devices"))
             NcPlatformSdk.setLanguageCode("ko_KR")
-            signIn(api)
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // signed in through the sign-in stand-in; a guest stands for the data's user
+            show("NcAuth.login guest") { NcAuth.login(activity, "guest", it) }
 
             show("NcConfiguration.getMaintenanceInfo") { NcConfiguration.getMaintenanceInfo("6.4.30", "ko-KR", it) }
             show("NcUser.getAccountInfo") { NcUser.getAccountInfo(it) }
@@ -49,6 +52,7 @@ class SdkExample {
             show("NcCoupon.consumeCoupon again") { NcCoupon.consumeCoupon("WELCOME2024", null, null, null, it) }
             show("NcCoupon.getConsumedCoupons") { NcCoupon.getConsumedCoupons(1, 10, it) }
             show("NcPush.showPushAgreement", activity) { NcPush.showPushAgreement(activity, it) }
+            tap("the user taps", activity, "시작하기")
             show("NcPush.assignDeviceTopics") { NcPush.assignDeviceTopics(mapOf("country" to "kr"), it) }
             show("NcReport.report") { NcReport.report("ga-2002", listOf("1"), mapOf("chat_message" to "..."), null, it) }
             show("NcReport.getMyDailyReportLimits") { NcReport.getMyDailyReportLimits("chat", it) }
@@ -69,22 +73,15 @@ class SdkExample {
             show("NcGoogleReward.showYoutubeReward", activity) { NcGoogleReward.showYoutubeReward(activity, mapOf("video_id" to "v1"), it) }
             show("NcLogger.sendCustomLog") { NcLogger.sendCustomLog("example", "sdk", null, null, null, null, null, true, it, null) }
             show("NcPaymentV2.getItems") { NcPaymentV2.getItems(listOf("coin_100"), 1, it) }
+            show("NcPaymentV2.restore") { NcPaymentV2.restore(it) }
+            show("NcPaymentV2.purchase", activity) { NcPaymentV2.purchase(activity, "coin_100", 1, null, it) }
             show("NcCampaign.showCampaigns", activity) { NcCampaign.showCampaigns(activity, "main", it) }
             tap("the user taps", activity, "ncmop_campaign_close")
-            println("requests served: ${api.requests.size}")
-            api.requests.forEach { println("  $it") }
+            // a copy: the stand-in may still be taking the last call's logs
+            val served = synchronized(api.requests) { api.requests.toList() }
+            println("requests served: ${served.size}")
+            served.forEach { println("  $it") }
         }
-    }
-
-    /** The sign-in stand-in's session, stored as the SDK stores a signed-in session. */
-    private fun signIn(api: ApiStandIn) {
-        val user = api.user()
-        api.account.sdkSessions["sdk-session-1"] = user.get("userId").asString
-        NcPreference.putSession("sdk-session-1")
-        NcPreference.putUserId(user.get("userId").asString)
-        NcPreference.putGameAccountId("ga-" + user.get("userIdx").asString)
-        NcPreference.putUserName(user.get("userName").asString)
-        NcPreference.putLoginName(user.get("userId").asString)
     }
 
     private var result: NcResult? = null
