@@ -228,7 +228,7 @@ class NcSignedInCallsTest {
         // closed as the user closes it, which ends the call and frees the SDK's screen for the next
         view(dialog, "ncmop_campaign_close")!!.performClick()
         // closing sends the campaign's view log
-        await { result != null && api.requests.any { it.startsWith("POST /logs/") } }
+        await { result != null && synchronized(api.requests) { api.requests.any { it.startsWith("POST /logs/") } } }
         assertTrue(result!!.isSucceed)
     }
 
@@ -247,8 +247,9 @@ class NcSignedInCallsTest {
         assertEquals("1", result!!.data.optString("ad_push_enable"))
         assertEquals("0", result!!.data.optString("night_push_enable"))
 
+        // asked again, the account's stored choice answers without the dialog
         val again = call { NcPush.showPushAgreement(activity, it) }
-        assertFalse(dialog.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals("1", again.data.optString("ad_push_enable"))
     }
 
