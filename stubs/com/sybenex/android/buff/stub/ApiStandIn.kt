@@ -222,10 +222,15 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("homeUrl", url.trimEnd('/'))
             add("urlCheckString", JsonObject().apply { addProperty("homeUrl", url.trimEnd('/')) })
             listOf("eventsUrl" to "/events", "chargeUrl" to "/charge", "contestsUrl" to "/contests",
-                "bizInfoUrl" to "/business", "signUpPolicyUrl" to "/policy/signup", "policyTermsUrl" to "/policy/terms",
+                "bizInfoUrl" to "/business", "policyTermsUrl" to "/policy/terms",
                 "freeChargeUrl" to "/freecharge", "serviceNoticeUrl" to "/notice", "faqUrl" to "/faq",
                 "contactUrl" to "/contact", "aboutUrl" to "/about", "eventPolicyUrl" to "/policy/event")
                 .forEach { (key, page) -> addProperty(key, page) }
+            // A whole address, as the my tab and the SDK's sign-up open it.
+            addProperty("signUpPolicyUrl", url + "policy/signup")
+            // The help centre's inquiry and operation-policy pages, opened as they are.
+            addProperty("oneOnOneInquiryUrl", url + "inquiry")
+            addProperty("operationUrl", url + "policy/operation")
             // The app's home: it puts page paths ("/events/1") after it.
             addProperty("bufftoonUrl", url.trimEnd('/'))
             // Its pages that open inside the app's web view.
@@ -263,7 +268,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("loginName", u.get("userId").asString)
             addProperty("isAgreement", agreed)
             addProperty("isSelfCert", false)
-            add("buffUserStatus", JsonObject().apply { addProperty("code", account.statusCode) })
+            add("buffUserStatus", JsonObject().apply { addProperty("code", account.statusCode); more.secessionDt?.let { addProperty("secessionDt", it) } })
         }
     }
 

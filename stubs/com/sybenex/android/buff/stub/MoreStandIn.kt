@@ -18,6 +18,9 @@ internal class MoreState(val data: JsonObject) {
     val usedCoupons: MutableSet<String> = mutableSetOf()
     /** When each blocked user was blocked, by user idx. */
     val blockedAt: MutableMap<String, String> = mutableMapOf()
+    /** When the user withdrew, while the withdrawal stands. */
+    @Volatile
+    var secessionDt: String? = null
 }
 
 private val moreStates = WeakHashMap<ApiStandIn, MoreState>()
@@ -99,12 +102,12 @@ internal fun ApiStandIn.moreRoutes(call: StandInCall): JsonElement? {
         call.path == "/v1/secession" && post -> when {
             session == null -> envelope("200001", "not logged in", JsonNull.INSTANCE)
             account.statusCode == 4 -> refuse("200016", session)
-            else -> ok(JsonObject().also { account.statusCode = 4 }, session)
+            else -> ok(JsonObject().also { account.statusCode = 4; more.secessionDt = now() }, session)
         }
         call.path == "/v1/secession/cancel" && post -> when {
             session == null -> envelope("200001", "not logged in", JsonNull.INSTANCE)
             account.statusCode != 4 -> refuse("200015", session)
-            else -> ok(JsonObject().also { account.statusCode = 1 }, session)
+            else -> ok(JsonObject().also { account.statusCode = 1; more.secessionDt = null }, session)
         }
         else -> null
     }

@@ -11,7 +11,6 @@ import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.SuperTicketDetailActivity
 import com.sybenex.android.buff.feature.home.MyReadActivity
 import com.sybenex.android.buff.stub.ApiStandIn
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A sandbox of their own (its instrumentation differs), apart from the start test's and the
-// SDK's tests: the started app's process-wide state (SDK, event bus) outlives each run.
-@Config(instrumentedPackages = ["com.sybenex.android.buff.core.common.BFAESCrypto", "com.sybenex.android.buff.stub"])
 class MyTabStartTest {
 
     private lateinit var api: ApiStandIn
@@ -47,20 +43,14 @@ class MyTabStartTest {
 
     @After
     fun tearDown() {
+        // The run's screens end before their server does, as the process would end with them.
+        if (::driver.isInitialized) driver.close()
         api.close()
     }
 
     /** Starts signed in, the terms agreed on an earlier start, and opens the my tab. */
     private fun myTab(): View {
-        api.setSignedIn(true)
-        (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.close()
-            inputStream.readBytes()
-        }
-        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
-        driver = StartDriver(api).launch()
+        driver = StartDriver(api).signedIn().launch()
         assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_my_tab_layout_constraintlayout)
         // Tickets, then the balance, then the library come in one after the other.
@@ -161,9 +151,12 @@ class MyTabStartTest {
     }
 
     @Test
-    fun pinnedSeriesListAndUnpin() {
+    fun pinnedSeriesListTheAlertWithDevicePushOffOffersTheGuideAndUnpin() {
         api.account.pins[14] = true
         api.account.pins[15] = false
+        // The user has turned the app's notifications off in the device settings.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         myTab()
         assertTrue(driver.current.findViewById<View>(R.id.myPinsLayout).isShown)
         driver.click(R.id.myPinsViewAll)
@@ -173,6 +166,10 @@ class MyTabStartTest {
         // The newest pin comes first: series 15, its alert off.
         tapRow(R.id.my_view_all_recyclerview, 0, R.id.myViewAllNotiIv)
         driver.runUntil { api.account.pins[15] == true }
+        driver.runUntil { driver.texts().contains("설정하기") }
+        assertTrue(driver.texts().contains("기기의 알림이 꺼져 있습니다. 알림을 켜고 새 소식을 받아 보세요."))
+        tapDialogButton("설정하기")
+        assertEquals("package:com.sybenex.android.buff", shadowOf(app).nextStartedActivity.data.toString())
         tapRow(R.id.my_view_all_recyclerview, 0, R.id.myViewAllPinIv)
         driver.runUntil { !api.account.pins.containsKey(15) }
         assertEquals(mapOf(14 to true), api.account.pins.toMap())
@@ -193,6 +190,32 @@ class MyTabStartTest {
         // The most recent read (series 12) is gone from the server's list.
         assertTrue(api.requests.contains("DELETE /v1/my/reads?seriesIdx=12"))
         assertFalse(get("v2/my/reads?seriesType=-1").contains("\"seriesIdx\":12,"))
+    }
+
+    @Test
+    fun boughtSeriesListPageByPage() {
+        // Episode 4 of each of the data's 24 series bought earlier, series 28's last.
+        ((11..20) + (31..36) + (21..28)).forEach { api.account.owned[it * 100 + 4] = null }
+        myTab()
+        driver.click(R.id.myBuysViewAll)
+        driver.runUntil { it is MyViewAllActivity && list(R.id.my_view_all_recyclerview)?.adapter?.itemCount == 20 }
+        assertTrue(driver.texts().containsAll(listOf("구매한 작품", "마지막 탐정", "소장 1화")))
+        assertTrue(api.requests.contains("GET /v2/my/buys?offset=0&limit=20"))
+
+        list(R.id.my_view_all_recyclerview).scrollToPosition(19)
+        driver.runUntil { list(R.id.my_view_all_recyclerview).adapter?.itemCount == 24 }
+        assertEquals(24, list(R.id.my_view_all_recyclerview).adapter?.itemCount)
+        assertTrue(api.requests.contains("GET /v2/my/buys?offset=20&limit=20"))
+    }
+
+    @Test
+    fun settingsRowOpensTheSignUpPolicyPageInTheBrowser() {
+        myTab()
+        driver.click(R.id.mySettingLayout)
+        // Not one of the app's own paths: the code hands it to the browser.
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, page.action)
+        assertEquals(api.url + "policy/signup", page.dataString)
     }
 
     @Test
