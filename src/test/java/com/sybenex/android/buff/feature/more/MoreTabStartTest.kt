@@ -11,7 +11,6 @@ import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.BFWebViewActivity
 import com.sybenex.android.buff.stub.ApiStandIn
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -31,9 +29,6 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A sandbox of their own (its instrumentation differs), apart from the start test's and the
-// SDK's tests: the started app's process-wide state (SDK, event bus) outlives each run.
-@Config(instrumentedPackages = ["com.sybenex.android.buff.core.common.BFAESCrypto", "com.sybenex.android.buff.stub"])
 class MoreTabStartTest {
 
     private lateinit var api: ApiStandIn
@@ -46,20 +41,14 @@ class MoreTabStartTest {
 
     @After
     fun tearDown() {
+        // The run's screens end before their server does, as the process would end with them.
+        if (::driver.isInitialized) driver.close()
         api.close()
     }
 
     /** Starts signed in, the terms agreed on an earlier start, and opens the more tab. */
     private fun moreTab() {
-        api.setSignedIn(true)
-        (URL(api.url + "v1/agreement").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.close()
-            inputStream.readBytes()
-        }
-        AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
-        driver = StartDriver(api).launch()
+        driver = StartDriver(api).signedIn().launch()
         assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_more_tab_layout_constraintlayout)
         driver.runUntil()
@@ -87,6 +76,16 @@ class MoreTabStartTest {
     private fun get(path: String) = URL(api.url + path).openConnection().getInputStream().readBytes().toString(Charsets.UTF_8)
 
     private fun texts() = driver.texts()
+
+    /** Taps the open dialog's button with this label. */
+    private fun tapDialogButton(label: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == label && v.isShown -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+    }
 
     @Test
     fun couponChecksItsInputAndAddsItsCoinsOnce() {
@@ -174,14 +173,88 @@ class MoreTabStartTest {
     }
 
     @Test
-    fun helpCentreOpensTheFaqTabsWithTheirQuestions() {
+    fun helpCentreOpensTheFaqTabsAnAnswerAndTheSeriesInquiry() {
+        moreTab()
+        tapMoreRow("고객센터")
+        val centre = driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
+        row(R.id.help_recyclerview, 4).findViewById<View>(R.id.help_0_layout).performClick()
+        assertTrue(driver.runUntil { it is ContactActivity } is ContactActivity)
+        assertTrue(texts().contains("연재문의"))
+        driver.returnTo(centre)
+
+        row(R.id.help_recyclerview, 1).findViewById<View>(R.id.help_0_layout).performClick()
+        driver.runUntil { it is HelpActivity && list(R.id.help_payment_recyclerview)?.adapter?.itemCount == 1 }
+        assertTrue(texts().contains("코인은 어떻게 충전하나요?"))
+        assertTrue(api.requests.contains("GET /v1/faqs?faqType=1&offset=0&limit=20"))
+
+        row(R.id.help_payment_recyclerview, 0).findViewById<View>(R.id.help_main_layout).performClick()
+        val answer = driver.runUntil { it is NotiWebViewActivity }
+        assertTrue(answer is NotiWebViewActivity)
+        assertTrue(texts().contains("도움말"))
+        val page = shadowOf(answer.findViewById<android.webkit.WebView>(R.id.series_notice_webview)).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("코인은 어떻게 충전하나요?") && page.contains("MY 탭의 충전 버튼을 누르세요."))
+    }
+
+    @Test
+    fun noticesListEachTabAndANoticeOpensItsPage() {
+        moreTab()
+        tapMoreRow("공지사항")
+        driver.runUntil { it is NoticeActivity && list(R.id.notice_service_recyclerview)?.adapter?.itemCount == 1 }
+        assertTrue(texts().contains("서비스 이용약관 개정 안내"))
+        assertTrue(api.requests.contains("GET /v1/notices?noticeType=1&offset=0&limit=20"))
+
+        driver.current.findViewById<com.google.android.material.tabs.TabLayout>(R.id.notice_tablayout).getTabAt(1)!!.view.performClick()
+        driver.runUntil { list(R.id.notice_series_recyclerview)?.adapter?.itemCount == 1 }
+        assertTrue(texts().contains("12월 점검 안내"))
+        assertTrue(api.requests.contains("GET /v1/notices?noticeType=2&offset=0&limit=20"))
+
+        row(R.id.notice_series_recyclerview, 0).performClick()
+        val notice = driver.runUntil { it is NotiWebViewActivity }
+        assertTrue(notice is NotiWebViewActivity)
+        val page = shadowOf(notice.findViewById<android.webkit.WebView>(R.id.series_notice_webview)).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("12월 점검 안내") && page.contains("12월 15일 점검이 있습니다."))
+    }
+
+    /** From the more tab to the help centre's last row, 회원 탈퇴, and its screen. */
+    private fun withdrawalScreen() {
         moreTab()
         tapMoreRow("고객센터")
         driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
-        row(R.id.help_recyclerview, 1).findViewById<View>(R.id.help_0_layout).performClick()
-        driver.runUntil { it is HelpActivity && list(R.id.help_payment_recyclerview)?.adapter?.itemCount == 1 }
+        row(R.id.help_recyclerview, 11).performClick()
+        driver.runUntil { it is SecessionActivity && api.requests.contains("GET /v1/coin/allPaidHaving") }
+        driver.runUntil()
+    }
 
-        assertTrue(texts().contains("코인은 어떻게 충전하나요?"))
-        assertTrue(api.requests.contains("GET /v1/faqs?faqType=1&offset=0&limit=20"))
+    @Test
+    fun withdrawalAsksForTheAgreementAndIsBlockedByPaidCoins() {
+        withdrawalScreen()
+        driver.click(R.id.secession_main_submit_button)
+        assertTrue(texts().contains("유의사항에 동의해 주세요."))
+        tapDialogButton("확인")
+        // A second tap on the button, after the pause a single-click guard asks for.
+        driver.runUntil()
+        driver.click(R.id.secession_main_agree_constraintlayout)
+        driver.click(R.id.secession_main_submit_button)
+        assertTrue(texts().contains("보유한 코인이 있어 탈퇴할 수 없습니다. 코인을 모두 사용하거나 환불받은 뒤 탈퇴해 주세요."))
+        assertTrue(texts().contains("120"))
+        assertEquals(1, api.account.statusCode)
+    }
+
+    @Test
+    fun withdrawalWithoutPaidCoinsCompletesAndIsCancelled() {
+        api.account.coins["85"] = 0
+        withdrawalScreen()
+        driver.click(R.id.secession_main_agree_constraintlayout)
+        driver.click(R.id.secession_main_submit_button)
+        driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
+        assertEquals(4, api.account.statusCode)
+
+        driver.click(R.id.secession_submit_cancel_button)
+        driver.runUntil { texts().contains("회원 탈퇴가 취소되었습니다.") }
+        assertEquals(1, api.account.statusCode)
+        assertTrue(api.requests.containsAll(listOf("POST /v1/secession", "POST /v1/secession/cancel")))
+        driver.click(R.id.secessionCancelCancelButton)
+        assertTrue(driver.current.isFinishing)
+        assertTrue(AccountPreference.hasValidLoginSession(RuntimeEnvironment.getApplication()))
     }
 }

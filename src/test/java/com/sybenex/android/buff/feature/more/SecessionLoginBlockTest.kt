@@ -1,0 +1,45 @@
+package com.sybenex.android.buff.feature.more
+
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.stub.ApiStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A withdrawn user starts the app signed in, against the API stand-in. A class of its own: the app
+ * keeps the user's info for the process, so this start must be the process's first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SecessionLoginBlockTest {
+
+    private val api = ApiStandIn(StartDriver.DATA).start()
+
+    @After
+    fun tearDown() = api.close()
+
+    @Test
+    fun withdrawnUserMeetsTheBlockAndCancelsTheWithdrawal() {
+        val driver = StartDriver(api).signedIn()
+        // The user withdrew on an earlier start.
+        (URL(api.url + "v1/secession").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; outputStream.close(); inputStream.close()
+        }
+        driver.launch()
+        driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
+        assertTrue(driver.texts().any { it.endsWith("이후 다시 가입할 수 있습니다.") })
+
+        driver.click(R.id.secession_login_block_cancel_button)
+        driver.runUntil { driver.texts().contains("회원 탈퇴가 취소되었습니다.") }
+        assertEquals(1, api.account.statusCode)
+        assertTrue(api.requests.contains("POST /v1/secession/cancel"))
+    }
+}
