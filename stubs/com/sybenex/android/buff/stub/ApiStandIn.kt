@@ -228,9 +228,10 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
                 .forEach { (key, page) -> addProperty(key, page) }
             // A whole address, as the my tab and the SDK's sign-up open it.
             addProperty("signUpPolicyUrl", url + "policy/signup")
-            // The help centre's inquiry and operation-policy pages, opened as they are.
+            // The help centre's inquiry, operation-policy and licence pages, opened as they are.
             addProperty("oneOnOneInquiryUrl", url + "inquiry")
             addProperty("operationUrl", url + "policy/operation")
+            addProperty("openSourceLicenseUrl", url + "policy/opensource")
             // The app's home: it puts page paths ("/events/1") after it.
             addProperty("bufftoonUrl", url.trimEnd('/'))
             // Its pages that open inside the app's web view.
