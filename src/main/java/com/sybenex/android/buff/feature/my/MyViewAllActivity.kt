@@ -17,6 +17,7 @@ import com.sybenex.android.buff.core.common.BFUtils
 import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.MyBuysItem
 import com.sybenex.android.buff.core.model.MyPinsItem
+import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.core.ui.adapter.MyViewAllAdapter
 import com.sybenex.android.buff.core.ui.dialog.BFAlertDialogUtils
 import com.sybenex.android.buff.core.ui.listener.OnLoginAndLogoutObserver
@@ -193,8 +194,11 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
         }
         lifecycleScope.launch {
             myViewAllViewModel.updatePushDevice.collect { result ->
-                if (result !is BFResult.Loading && result !is BFResult.Success) {
-                    baseViewModel.apiResultError(result)
+                when (result) {
+                    is BFResult.Loading -> {}
+                    // The guide turned interest push on: kept, so it isn't offered again.
+                    is BFResult.Success -> UserPreference.setInterestToonPushActive(this@MyViewAllActivity, "1")
+                    else -> baseViewModel.apiResultError(result)
                 }
             }
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.preference.AccountPreference
+import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.SuperTicketDetailActivity
 import com.sybenex.android.buff.feature.home.MyReadActivity
@@ -174,6 +175,24 @@ class MyTabStartTest {
         driver.runUntil { !api.account.pins.containsKey(15) }
         assertEquals(mapOf(14 to true), api.account.pins.toMap())
         assertTrue(api.requests.containsAll(listOf("POST /v1/series/15/pin/push", "POST /v1/series/15/pin")))
+    }
+
+    @Test
+    fun theAlertWithInterestPushOffOffersToTurnItOnAndKeepsIt() {
+        api.account.pins[15] = false
+        // The user turned 작품 소식 알림 off on an earlier start.
+        val app = RuntimeEnvironment.getApplication()
+        UserPreference.setInterestToonPushActive(app, "0")
+        myTab()
+        driver.click(R.id.myPinsViewAll)
+        driver.runUntil { it is MyViewAllActivity && list(R.id.my_view_all_recyclerview)?.adapter?.itemCount == 1 }
+
+        tapRow(R.id.my_view_all_recyclerview, 0, R.id.myViewAllNotiIv)
+        driver.runUntil { driver.texts().contains("관심 작품 업데이트 알림이 꺼져 있습니다. 새 회차가 올라오면 알려드릴까요?") }
+        tapDialogButton("알림 받기")
+        driver.runUntil { UserPreference.isInterestPushOn(app) }
+        assertEquals("1", api.account.pushSettings["2"])
+        assertTrue(UserPreference.isInterestPushOn(app))
     }
 
     @Test
