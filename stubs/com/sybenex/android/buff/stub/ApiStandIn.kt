@@ -46,7 +46,7 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
         get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
 
     /** The data's user as the jobs change it (coins, orders, pins, blocks, status). */
-    val account = StandInUser(data.getAsJsonObject("user"))
+    val account = StandInUser(data.getAsJsonObject("user"), areaData("buy"))
 
     /** The user's agreement, set by POST /v1/agreement. */
     @Volatile

@@ -1,9 +1,9 @@
 /*
  * Part of the API stand-in (ApiStandIn.kt): the buy area's routes, from api_data.json and api_data_buy.json.
- * Episode buy info, tickets, orders (one episode with coins or a ticket, several at once), getting
- * tickets, the coin goods of the charge page and its purchase check. Prices come from the data's
- * episodes less the series' discount; orders debit the user's coins (paid, then event, then bonus),
- * log a "used" coin event and record the episode as owned or rented in the shared account.
+ * Orders (one episode with coins or a ticket, several at once), the coin goods of the charge page
+ * and its purchase check. Prices come from the data's episodes less the series' discount; orders
+ * debit the user's coins (paid, then event, then bonus) or spend the user's tickets (StandInUser),
+ * log a "used" coin event or ticket use and record the episode as owned or rented in the shared account.
  */
 package com.sybenex.android.buff.stub
 
@@ -11,8 +11,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /** Answers the buy area's calls, or null when the path is not one of them. */
 internal fun ApiStandIn.buyRoutes(call: StandInCall): JsonElement? {
@@ -20,29 +18,18 @@ internal fun ApiStandIn.buyRoutes(call: StandInCall): JsonElement? {
     val post = call.method == "POST"
     val path = call.path
     return when {
-        seg.size == 6 && seg[0] == "v1" && seg[1] == "series" && seg[5] == "info" ->
-            guarded(call) { episodeOf(seg[4].toInt())?.let { ok(episodeInfo(it), call.session) } ?: fail("1200002", "no such episode", call) }
-        path == "/v1/ticket" -> guarded(call) { ok(ticketInfo(call.query.getValue("seriesIdx").toInt()), call.session) }
         path == "/v1/order" && post -> guarded(call) { orderCoin(call) }
         path == "/v1/order/ticket" && post -> guarded(call) { orderWaitFree(call) }
         path == "/v1/order/ticket/subscribe" && post -> guarded(call) { orderSubscribe(call) }
-        // Tickets and orders of this area's data and state only; the my area answers the user's others.
-        seg.size == 4 && seg[0] == "v2" && seg[1] == "ticket" && seg[2] == "subscribe" && post &&
-            (if (call.body["isSuper"] == "1") superTickets() else buy().getAsJsonArray("subscribeTickets").map { it.asJsonObject })
-                .any { it.get("idx").asString == call.body["subscribeTicketIdx"] } -> guarded(call) { getTicket(call) }
-        seg.size == 5 && seg[0] == "v2" && seg[1] == "ticket" && seg[3] == "super" && superTickets().any { it.get("idx").asString == seg[4] } ->
-            guarded(call) { superTicketDetail(seg[4].toInt(), call) }
         seg.size == 4 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "multipleOrder" ->
             guarded(call) { ok(selectBuyInfo(seg[2].toInt()), call.session) }
         seg.size == 5 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "multipleOrder" && seg[4] == "episode" ->
             guarded(call) { multipleOrderEpisodes(seg[2].toInt(), call) }
         path == "/v1/order/multiple/check" && post -> guarded(call) { orderMultiple(call, false) }
         path == "/v1/order/multiple" && post -> guarded(call) { orderMultiple(call, true) }
+        // Orders placed here; the my area answers the user's earlier ones.
         seg.size == 4 && seg[0] == "v1" && seg[1] == "order" && seg[2] == "multiple" && account.multipleOrders.any { it.get("paymentIdx").asString == seg[3] } ->
-            guarded(call) {
-                account.multipleOrders.getOrNull(seg[3].toInt() - 1)
-                    ?.let { ok(JsonObject().apply { add("multipleOrder", it) }, call.session) } ?: fail("1200002", "no such order", call)
-            }
+            guarded(call) { ok(JsonObject().apply { add("multipleOrder", account.multipleOrders.first { it.get("paymentIdx").asString == seg[3] }) }, call.session) }
         path == "/v1/coin/goods/aos" -> ok(coinGoods(call.query["secretPayment"] == "1"), call.session)
         path == "/v2/coin/checkPurchaseGoods" -> guarded(call) { checkPurchaseGoods(call) }
         path == "/v1/user/authToken" -> guarded(call) {
@@ -64,9 +51,6 @@ private fun ApiStandIn.guarded(call: StandInCall, answer: () -> JsonElement): Js
 /** An error envelope that still carries the device's session, as every answer must. */
 private fun ApiStandIn.fail(code: String, message: String, call: StandInCall): JsonObject =
     envelope(code, message, JsonNull.INSTANCE).apply { add("device", ok(JsonNull.INSTANCE, call.session).get("device")) }
-
-private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-
 
 private fun ApiStandIn.buy(): JsonObject = areaData("buy")
 
@@ -111,91 +95,6 @@ private fun ApiStandIn.isWaitFree(e: JsonObject): Boolean {
 /** Owned for good, or rented with the rental still running. */
 private fun ApiStandIn.holds(idx: Int): Boolean =
     account.owned.containsKey(idx) && (account.owned[idx]?.let { it > System.currentTimeMillis() } ?: true)
-
-private fun ApiStandIn.episodeInfo(e: JsonObject): JsonObject = JsonObject().apply {
-    val idx = e.get("episodeIdx").asInt
-    addProperty("idx", idx)
-    addProperty("listImgPath", "img/episode/$idx/list")
-    addProperty("shareImgPath", "img/episode/$idx/share")
-    addProperty("coverImgPath", "img/episode/$idx")
-    addProperty("seriesTitle", seriesOf(e.get("seriesIdx").asInt)?.get("title")?.asString ?: "")
-    addProperty("episodeTitle", e.get("title").asString)
-    addProperty("isPreview", false)
-    addProperty("isWaitFree", isWaitFree(e))
-    addProperty("episodeOrder", e.get("no").asInt)
-    addProperty("publishDt", "2026-11-01 00:00:00")
-    addProperty("saleBuyCoin", salePrice(e, false))
-    addProperty("saleRentalCoin", salePrice(e, true))
-    addProperty("saleRentalDays", salePrice(e, true)?.let { rentalDays() })
-    addProperty("saleBuyOriginalCoin", originalPrice(e, false))
-    addProperty("saleRentalOriginalCoin", originalPrice(e, true))
-    if (account.owned.containsKey(idx)) {
-        val end = account.owned[idx]
-        add("orderType", orderTypeEnum(if (end == null) 1 else 2))
-        if (end != null) {
-            add("rentalStatus", if (end > System.currentTimeMillis()) enumType(1, "대여 중") else enumType(2, "대여 만료"))
-            addProperty("rentalExpireDt", end)
-        }
-    }
-}
-
-/** Wait-free tickets left for a series, starting from the data's count. */
-private fun ApiStandIn.waitFreeLeft(seriesIdx: Int): Int = account.tickets.getOrPut("waitFree:$seriesIdx") {
-    buy().getAsJsonObject("waitFree").getAsJsonObject("usable").get(seriesIdx.toString())?.asInt ?: 0
-}
-
-private fun ApiStandIn.superTickets(): List<JsonObject> = buy().getAsJsonArray("superTickets").map { it.asJsonObject }
-
-/** The received super tickets covering a series, with uses left, of one order type. */
-private fun ApiStandIn.superFor(seriesIdx: Int, orderType: Int): List<JsonObject> = superTickets().filter { t ->
-    t.get("orderType").asInt == orderType && t.getAsJsonArray("series").any { it.asInt == seriesIdx } &&
-        (account.tickets["super:" + t.get("idx").asInt] ?: 0) > 0
-}
-
-private fun ApiStandIn.subscribeTicket(seriesIdx: Int): JsonObject? =
-    buy().getAsJsonArray("subscribeTickets").map { it.asJsonObject }.firstOrNull { it.get("seriesIdx").asInt == seriesIdx }
-
-private fun ApiStandIn.ticketInfo(seriesIdx: Int): JsonObject = JsonObject().apply {
-    val wf = buy().getAsJsonObject("waitFree")
-    val isWaitFree = seriesOf(seriesIdx)?.get("isWaitFree")?.asBoolean == true
-    add("waitFree", JsonObject().apply {
-        if (isWaitFree) {
-            val left = waitFreeLeft(seriesIdx)
-            add("userTicket", JsonObject().apply {
-                addProperty("usableCount", left)
-                addProperty("remainGiveTime", if (left == 0) wf.get("periodHour").asInt * 3600 else 0)
-                addProperty("usedCount", account.tickets["waitFreeUsed:$seriesIdx"] ?: 0)
-            })
-            add("gettableTicket", JsonObject().apply {
-                addProperty("periodHour", wf.get("periodHour").asInt)
-                addProperty("rentalDays", rentalDays())
-                addProperty("blockRecentCount", wf.get("blockRecentCount").asInt)
-            })
-        }
-    })
-    add("subscribe", JsonObject().apply {
-        add("userTicket", JsonObject().apply {
-            addProperty("usableRentalCountAll", account.tickets["rental:$seriesIdx"] ?: 0)
-            addProperty("usableRentalCountApp", 0)
-            addProperty("usableBuyCountAll", account.tickets["buy:$seriesIdx"] ?: 0)
-            addProperty("usableBuyCountApp", 0)
-        })
-        subscribeTicket(seriesIdx)?.takeIf { account.tickets["got:" + it.get("idx").asInt] == null }?.let { t ->
-            add("gettableTicket", JsonObject().apply {
-                addProperty("subscribeTicketIdx", t.get("idx").asInt)
-                add("ticketOrderType", orderTypeEnum(t.get("orderType").asInt))
-                addProperty("giveTicketCount", t.get("give").asInt)
-                add("useLimitType", enumType(t.get("useLimitType").asInt, "all"))
-            })
-        }
-    })
-    add("superSubscribe", JsonObject().apply {
-        add("userTicket", JsonObject().apply {
-            addProperty("usableRentalCount", superFor(seriesIdx, 2).sumOf { account.tickets["super:" + it.get("idx").asInt] ?: 0 })
-            addProperty("usableBuyCount", superFor(seriesIdx, 1).sumOf { account.tickets["super:" + it.get("idx").asInt] ?: 0 })
-        })
-    })
-}
 
 private fun ApiStandIn.orderTypeEnum(code: Int) = enumType(code, if (code == 1) "소장" else "대여")
 
@@ -271,10 +170,11 @@ private fun ApiStandIn.orderWaitFree(call: StandInCall): JsonObject {
     val e = episodeOf(call.body.getValue("episodeIdx").toInt())
     refusal(e, 2, call)?.let { return it }
     val s = e!!.get("seriesIdx").asInt
-    if (!isWaitFree(e) || waitFreeLeft(s) == 0) return fail("1200002", "기다리면 무료 이용권이 없습니다.", call)
-    account.tickets["waitFree:$s"] = waitFreeLeft(s) - 1
-    account.tickets["waitFreeUsed:$s"] = (account.tickets["waitFreeUsed:$s"] ?: 0) + 1
+    if (!isWaitFree(e) || account.waitFreeLeft(s) == 0) return fail("1200002", "기다리면 무료 이용권이 없습니다.", call)
+    account.waitFreeTickets[s] = account.waitFreeLeft(s) - 1
+    account.waitFreeUsed.merge(s, 1, Int::plus)
     grant(e.get("episodeIdx").asInt, 2)
+    logTicketUse(e, 2, 1, waitFree = 1)
     return ok(JsonObject(), call.session)
 }
 
@@ -282,80 +182,30 @@ private fun ApiStandIn.orderSubscribe(call: StandInCall): JsonObject {
     val orderType = call.body.getValue("orderType").toInt()
     val e = episodeOf(call.body.getValue("episodeIdx").toInt())
     refusal(e, orderType, call)?.let { return it }
-    val s = e!!.get("seriesIdx").asInt
-    val key = if (call.body["isSuper"] == "1") superFor(s, orderType).firstOrNull()?.let { "super:" + it.get("idx").asInt }
-    else (if (orderType == 1) "buy:$s" else "rental:$s").takeIf { (account.tickets[it] ?: 0) > 0 }
-    key ?: return fail("1200002", "사용할 수 있는 이용권이 없습니다.", call)
-    account.tickets[key] = account.tickets.getValue(key) - 1
+    val isSuper = call.body["isSuper"] == "1"
+    if (account.spend(account.usableTickets(e!!.get("seriesIdx").asInt, orderType == 2, isSuper), 1) == 0)
+        return fail("1200002", "사용할 수 있는 이용권이 없습니다.", call)
     grant(e.get("episodeIdx").asInt, orderType)
+    logTicketUse(e, orderType, 1, subscribe = if (isSuper) 0 else 1, superCount = if (isSuper) 1 else 0)
     return ok(JsonObject(), call.session)
 }
 
-/** Gives the series' subscribe ticket, or (isSuper 1) a super ticket, once. */
-private fun ApiStandIn.getTicket(call: StandInCall): JsonObject {
-    val idx = call.body.getValue("subscribeTicketIdx").toInt()
-    val isSuper = call.body["isSuper"] == "1"
-    val t = if (isSuper) superTickets().firstOrNull { it.get("idx").asInt == idx }
-    else buy().getAsJsonArray("subscribeTickets").map { it.asJsonObject }.firstOrNull { it.get("idx").asInt == idx }
-    t ?: return fail("1400001", "받을 수 있는 이용권이 없습니다.", call)
-    if (account.tickets["got:" + (if (isSuper) "super" else "") + idx] != null) return fail("1400002", "이미 받은 이용권입니다.", call)
-    account.tickets["got:" + (if (isSuper) "super" else "") + idx] = 1
-    val give = t.get("give").asInt
-    val key = if (isSuper) "super:$idx" else (if (t.get("orderType").asInt == 1) "buy:" else "rental:") + t.get("seriesIdx").asInt
-    account.tickets[key] = (account.tickets[key] ?: 0) + give
-    val s = if (isSuper) null else seriesOf(t.get("seriesIdx").asInt)
-    return ok(JsonObject().apply {
-        addProperty("seriesIdx", s?.get("seriesIdx")?.asInt ?: 0)
-        addProperty("seriesTitle", s?.get("title")?.asString ?: "")
-        addProperty("superSubscribeTicketIdx", if (isSuper) idx else 0)
-        addProperty("superSubscribeTicketTitle", if (isSuper) t.get("title").asString else "")
-        addProperty("isSuper", if (isSuper) 1 else 0)
-        add("ticketOrderType", orderTypeEnum(t.get("orderType").asInt))
-        addProperty("giveTicketCount", give)
-        addProperty("usableDt", t.get("usableDt")?.asString ?: LocalDateTime.now().plusDays(7).format(STAMP))
-        add("useLimitType", enumType(t.get("useLimitType")?.asInt ?: 1, "all"))
-    }, call.session)
-}
-
-private fun ApiStandIn.superTicketDetail(idx: Int, call: StandInCall): JsonObject {
-    val t = superTickets().firstOrNull { it.get("idx").asInt == idx } ?: return fail("1400001", "없는 이용권입니다.", call)
-    val all = t.getAsJsonArray("series").mapNotNull { seriesOf(it.asInt) }
-    val offset = call.query["offset"]?.toInt() ?: 0
-    val limit = call.query["limit"]?.toInt() ?: all.size
-    return ok(JsonObject().apply {
-        add("superSubscribeTicket", JsonObject().apply {
-            addProperty("superSubscribeTicketIdx", idx)
-            add("superSubscribeTicketIssuedStatus", if (account.tickets["got:super$idx"] != null) enumType(1, "issued") else enumType(0, "issuable"))
-            addProperty("usableDt", t.get("usableDt").asString)
-            addProperty("issuedAbleDt", t.get("issuedAbleDt").asString)
-            addProperty("usableTicketCount", account.tickets["super:$idx"] ?: 0)
-            add("ticketOrderType", orderTypeEnum(t.get("orderType").asInt))
-            addProperty("superSubscribeTicketTitle", t.get("title").asString)
-            addProperty("serverNow", now())
-        })
-        add("contents", JsonArray().apply {
-            all.drop(offset).take(limit).forEach { s ->
-                val si = s.get("seriesIdx").asInt
-                add(JsonObject().apply {
-                    addProperty("seriesIdx", si)
-                    addProperty("title", s.get("title").asString)
-                    add("seriesType", enumType(if (s.get("type").asString == "webtoon") 1 else 2, s.get("type").asString))
-                    addProperty("coverImgPath", "img/series/$si/cover")
-                    add("badgeCode", JsonArray())
-                    addProperty("isTodayUpdate", weekday(s) == java.time.LocalDate.now().dayOfWeek)
-                    add("talents", JsonArray())
-                    addProperty("isWaitFree", s.get("isWaitFree").asBoolean)
-                    add("tags", JsonArray())
-                })
-            }
-        })
-    }, call.session).apply {
-        add("page", JsonObject().apply {
-            addProperty("offset", offset)
-            addProperty("limit", limit)
-            addProperty("totalCount", all.size)
-        })
-    }
+/** Records tickets spent on an order, as the my area's used-ticket list reads them. */
+private fun ApiStandIn.logTicketUse(e: JsonObject, orderType: Int, episodes: Int, waitFree: Int = 0, subscribe: Int = 0, superCount: Int = 0) {
+    val kinds = listOf(2 to waitFree, 3 to subscribe, 4 to superCount).filter { it.second > 0 }
+    account.ticketUses.add(JsonObject().apply {
+        addProperty("idx", account.ticketUses.size + 1)
+        addProperty("paymentIdx", 9100 + account.ticketUses.size + 1)
+        addProperty("seriesIdx", e.get("seriesIdx").asInt)
+        addProperty("episodeIdx", e.get("episodeIdx").asInt)
+        addProperty("episodeCount", episodes)
+        addProperty("at", now())
+        addProperty("paymentMethod", kinds.singleOrNull()?.first ?: 99)
+        addProperty("orderType", orderType)
+        addProperty("waitFreeTicketCount", waitFree)
+        addProperty("subscribeTicketCount", subscribe)
+        addProperty("superSubscribeTicketCount", superCount)
+    })
 }
 
 private fun ApiStandIn.selectBuyInfo(seriesIdx: Int): JsonObject = JsonObject().apply {
@@ -427,9 +277,10 @@ private fun ApiStandIn.orderMultiple(call: StandInCall, place: Boolean): JsonObj
     }
     val prices = eps.map { salePrice(it!!, rental)!! }
     val kind = if (rental) "rental" else "buy"
-    val subscribeCount = minOf(eps.size, account.tickets["$kind:$seriesIdx"] ?: 0)
-    val supers = superFor(seriesIdx, orderType)
-    val superCount = minOf(eps.size - subscribeCount, supers.sumOf { account.tickets["super:" + it.get("idx").asInt] ?: 0 })
+    val subscribes = account.usableTickets(seriesIdx, rental, false)
+    val subscribeCount = minOf(eps.size, subscribes.sumOf { it.get("usableCount").asInt })
+    val supers = account.usableTickets(seriesIdx, rental, true)
+    val superCount = minOf(eps.size - subscribeCount, supers.sumOf { it.get("usableCount").asInt })
     val coinPrices = prices.drop(subscribeCount + superCount)
     val discount = buy().getAsJsonObject("multipleDiscount").getAsJsonArray(kind).map { it.asJsonObject }
         .filter { it.get("episodeCount").asInt <= coinPrices.size }.maxOfOrNull { it.get("discountCoin").asInt } ?: 0
@@ -473,15 +324,10 @@ private fun ApiStandIn.orderMultiple(call: StandInCall, place: Boolean): JsonObj
             addProperty("paymentIdx", paymentIdx)
             addProperty("isMultiple", true)
         })
-    if (subscribeCount > 0) account.tickets["$kind:$seriesIdx"] = account.tickets.getValue("$kind:$seriesIdx") - subscribeCount
-    var superLeft = superCount
-    supers.forEach { t ->
-        val key = "super:" + t.get("idx").asInt
-        val use = minOf(superLeft, account.tickets[key] ?: 0)
-        account.tickets[key] = (account.tickets[key] ?: 0) - use
-        superLeft -= use
-    }
+    account.spend(subscribes, subscribeCount)
+    account.spend(supers, superCount)
     eps.forEach { grant(it!!.get("episodeIdx").asInt, orderType) }
+    if (subscribeCount + superCount > 0) logTicketUse(eps.first()!!, orderType, eps.size, subscribe = subscribeCount, superCount = superCount)
     account.multipleOrders.add(result.apply {
         remove("lackCoinValue")
         addProperty("orderDt", now())

@@ -1,8 +1,8 @@
 /*
  * Part of the API stand-in (ApiStandIn.kt): the my area's routes, from api_data.json and api_data_my.json.
- * The user's library (reads, pins, buys), coin history and subscription tickets, computed from the
- * shared account (pins, owned episodes, coin events that orders and coupons append) and this area's
- * own state: the series read, the past coin history and the tickets, as api_data_my.json seeds them.
+ * The user's library (reads, pins, buys), coin history and tickets, computed from the shared account
+ * (pins, owned episodes, coin events that orders and coupons append, tickets and their uses) and this
+ * area's own state: the series read and the past coin history, as api_data_my.json seeds them.
  */
 package com.sybenex.android.buff.stub
 
@@ -14,15 +14,12 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
-/** This area's state for one server: reads (series idx to last read time), past coin events, tickets. */
+/** This area's state for one server: reads (series idx to last read time), past coin events. */
 internal class MyState(seed: JsonObject) {
     val reads: MutableMap<Int, String> = LinkedHashMap<Int, String>().apply {
         seed.getAsJsonArray("reads")?.forEach { put(it.asJsonObject.get("seriesIdx").asInt, it.asJsonObject.get("at").asString) }
     }
     val pastEvents: List<JsonObject> = seed.getAsJsonArray("coinHistory")?.map { it.asJsonObject } ?: emptyList()
-    /** Subscription tickets: receivable until "issued", then usable while "usableCount" lasts. */
-    val tickets: List<JsonObject> = seed.getAsJsonArray("tickets")?.map { it.asJsonObject.deepCopy() } ?: emptyList()
-    val ticketUses: List<JsonObject> = seed.getAsJsonArray("ticketUses")?.map { it.asJsonObject } ?: emptyList()
 }
 
 private val myStates = WeakHashMap<ApiStandIn, MyState>()
@@ -43,8 +40,7 @@ internal fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPatt
 internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
     val seg = call.seg
     val get = call.method == "GET"
-    val pin = seg.size >= 4 && seg[1] == "series" && seg[3] == "pin" && call.method == "POST"
-    val mine = pin || call.path in setOf("/v1/ticket/subscribe/info", "/v1/my/series", "/v2/my/reads", "/v1/my/reads",
+    val mine = call.path in setOf("/v1/ticket/subscribe/info", "/v1/my/series", "/v2/my/reads", "/v1/my/reads",
         "/v2/my/pins", "/v2/my/buys", "/v2/coin/give", "/v1/coin/used", "/v2/coin/charged", "/v1/refund",
         "/v2/ticket/subscribe/usable", "/v1/ticket/all/used", "/v1/ticket/subscribe/receivable") ||
         (seg.size == 4 && seg[1] == "order" && seg[2] == "multiple" && get) ||
@@ -80,18 +76,6 @@ internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
             }
         }, call.query, session)
         call.path == "/v2/my/buys" -> paged(JsonArray().apply { buys().forEach { add(it) } }, call.query, session)
-        // The pin toggles (series home and my lists): the pin, then its push alert.
-        pin && seg.size == 4 -> {
-            val idx = seg[2].toInt()
-            if (account.pins.remove(idx) == null) account.pins[idx] = true
-            ok(JsonObject().apply { addProperty("isPin", account.pins.containsKey(idx)) }, session)
-        }
-        pin && seg.size == 5 && seg[4] == "push" -> {
-            val idx = seg[2].toInt()
-            val push = account.pins[idx]?.not() ?: return refuse("300002", session)
-            account.pins[idx] = push
-            ok(JsonObject().apply { addProperty("isNeedPush", push) }, session)
-        }
         call.path == "/v2/coin/give" -> pageOfPages(events("give").map { e ->
             JsonObject().apply {
                 addProperty("giveAmount", e.get("amount").asString)
@@ -140,7 +124,7 @@ internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
             }, session).withPage(all.size, call.query)
         }
         call.path == "/v1/ticket/all/used" -> {
-            val all = my.ticketUses.map { ticketUse(it) }
+            val all = account.ticketUses.map { ticketUse(it) }
             ok(JsonObject().apply { add("usedAllList", JsonArray().apply { pageOf(all, call.query).forEach { add(it) } }) }, session)
                 .withPage(all.size, call.query)
         }
@@ -270,8 +254,8 @@ private fun ApiStandIn.pageOfPages(all: List<JsonObject>, field: String, query: 
     }
 }
 
-private fun ApiStandIn.receivableTickets() = my.tickets.filter { it.get("superSubscribeTicketIdx").asInt == 0 }
-private fun ApiStandIn.usableTickets() = my.tickets.filter { it.get("issued").asBoolean && it.get("usableCount").asInt > 0 }
+private fun ApiStandIn.receivableTickets() = synchronized(account.tickets) { account.tickets.filter { it.get("superSubscribeTicketIdx").asInt == 0 } }
+private fun ApiStandIn.usableTickets() = synchronized(account.tickets) { account.tickets.filter { it.get("issued").asBoolean && it.get("usableCount").asInt > 0 } }
 
 private fun ApiStandIn.ticketTitle(t: JsonObject) = seriesOf(t.get("seriesIdx").asInt)?.get("title")?.asString ?: ""
 
@@ -325,10 +309,14 @@ private fun ApiStandIn.ticketUse(u: JsonObject): JsonObject = JsonObject().apply
     addProperty("waitFreeTicketCount", u.get("waitFreeTicketCount")?.asInt ?: 0)
 }
 
-/** Receives a ticket: it becomes usable once; a closed, received or unknown one answers its code. */
-private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(my) {
+/**
+ * Receives a ticket (a super one with isSuper 1), from the my tab, the series home or the super
+ * ticket's page: it becomes usable once; a closed, received or unknown one answers its code.
+ */
+private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(account.tickets) {
     val idx = call.body["subscribeTicketIdx"]?.toInt()
-    val t = my.tickets.firstOrNull { it.get("subscribeTicketIdx").asInt == idx }
+    val field = if (call.body["isSuper"] == "1") "superSubscribeTicketIdx" else "subscribeTicketIdx"
+    val t = account.tickets.firstOrNull { it.get(field).asInt == idx }
         ?: return refuse("1600003", call.session)
     when {
         t.get("issued").asBoolean -> return refuse("1600007", call.session)
@@ -340,9 +328,9 @@ private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(my)
     ok(JsonObject().apply {
         addProperty("seriesIdx", t.get("seriesIdx").asInt)
         addProperty("seriesTitle", ticketTitle(t))
-        addProperty("superSubscribeTicketIdx", 0)
-        addProperty("superSubscribeTicketTitle", "")
-        addProperty("isSuper", 0)
+        addProperty("superSubscribeTicketIdx", t.get("superSubscribeTicketIdx").asInt)
+        addProperty("superSubscribeTicketTitle", t.get("title")?.asString ?: "")
+        addProperty("isSuper", if (field == "subscribeTicketIdx") 0 else 1)
         add("ticketOrderType", ticketOrderType(t))
         addProperty("giveTicketCount", t.get("giveTicketCount").asInt)
         addProperty("usableDt", t.get("usableDt").asString)
@@ -351,15 +339,16 @@ private fun ApiStandIn.receive(call: StandInCall): JsonObject = synchronized(my)
 }
 
 private fun ApiStandIn.superTicket(idx: Int, call: StandInCall): JsonObject {
-    val t = my.tickets.firstOrNull { it.get("superSubscribeTicketIdx").asInt == idx }
+    val t = synchronized(account.tickets) { account.tickets.firstOrNull { it.get("superSubscribeTicketIdx").asInt == idx } }
         ?: return refuse("1600003", call.session)
     val list = t.getAsJsonArray("seriesIdxs").mapNotNull { seriesOf(it.asInt) }
     return ok(JsonObject().apply {
         add("superSubscribeTicket", JsonObject().apply {
             addProperty("superSubscribeTicketIdx", idx)
-            add("superSubscribeTicketIssuedStatus", enumType(2, "발급 완료"))
+            // 0 receivable, 2 received.
+            add("superSubscribeTicketIssuedStatus", if (t.get("issued").asBoolean) enumType(2, "발급 완료") else enumType(0, "발급 가능"))
             addProperty("usableDt", t.get("usableDt").asString)
-            addProperty("issuedAbleDt", t.get("usableDt").asString)
+            addProperty("issuedAbleDt", (t.get("issuedAbleDt") ?: t.get("usableDt")).asString)
             addProperty("usableTicketCount", t.get("usableCount").asInt)
             add("ticketOrderType", ticketOrderType(t))
             addProperty("superSubscribeTicketTitle", t.get("title").asString)

@@ -74,26 +74,6 @@ internal fun ApiStandIn.seriesRoutes(call: StandInCall): JsonElement? {
             val series = seriesOf(call.query["seriesIdx"]?.toInt() ?: 0) ?: return notFound()
             ok(ticket(series), call.session)
         }
-        s.size == 4 && s[0] == "v2" && s[1] == "ticket" && s[2] == "subscribe" && post -> {
-            if (call.session == null) return envelope("300010", "로그인이 필요합니다.", JsonNull.INSTANCE)
-            val series = seriesOf(call.body["seriesIdx"]?.toInt() ?: 0) ?: return null
-            val gift = extra(series).getAsJsonObject("subscribeTicket")
-            // Only the series' own subscription ticket, once.
-            if (gift == null || call.body["subscribeTicketIdx"] != gift.get("idx").asString) return envelope("1600003", "받을 수 없는 이용권입니다.", JsonNull.INSTANCE)
-            if (account.subscribeTickets.containsKey(series.get("seriesIdx").asInt)) return envelope("1600004", "이미 받은 이용권입니다.", JsonNull.INSTANCE)
-            account.subscribeTickets[series.get("seriesIdx").asInt] = gift.get("count").asInt
-            ok(JsonObject().apply {
-                addProperty("seriesIdx", series.get("seriesIdx").asInt)
-                addProperty("seriesTitle", series.get("title").asString)
-                addProperty("superSubscribeTicketIdx", 0)
-                addProperty("superSubscribeTicketTitle", "")
-                addProperty("isSuper", 0)
-                add("ticketOrderType", enumType(2, "대여"))
-                addProperty("giveTicketCount", gift.get("count").asInt)
-                addProperty("usableDt", LocalDate.now().plusDays(7).toString() + " 23:59:59")
-                add("useLimitType", enumType(1, "앱 전용"))
-            }, call.session)
-        }
         call.path == "/v1/curation/viewer" -> {
             val series = seriesOf(call.query["seriesIdx"]?.toInt() ?: 0) ?: return notFound()
             ok(curation(series), call.session)
@@ -224,11 +204,11 @@ private fun ApiStandIn.seriesVO(s: JsonObject, session: String?): JsonObject = J
         add("saleStatus", enumType(1, "판매 중"))
         addProperty("commentCount", extra.get("commentCount")?.asInt ?: 0)
         addProperty("isOriginal", s.get("isOriginal").asBoolean)
-        val gift = extra.getAsJsonObject("subscribeTicket")
+        val gift = gift(idx)
         add("subscribeTicket", if (gift == null) JsonNull.INSTANCE else JsonObject().apply {
-            addProperty("isAcceptable", session != null && !account.subscribeTickets.containsKey(idx))
+            addProperty("isAcceptable", session != null && !gift.get("issued").asBoolean)
             add("issueLimitType", enumType(1, "앱 전용"))
-            addProperty("subscribeTicketIdx", gift.get("idx").asInt)
+            addProperty("subscribeTicketIdx", gift.get("subscribeTicketIdx").asInt)
         })
         add("notice", extra.getAsJsonObject("notice") ?: JsonNull.INSTANCE)
     })
@@ -409,15 +389,20 @@ private fun seal(html: String): String {
     return Base64.getEncoder().encodeToString(cipher.doFinal(html.toByteArray()))
 }
 
+/** The series' own subscription ticket of the user's tickets (StandInUser), unless its issue has closed. */
+private fun ApiStandIn.gift(seriesIdx: Int): JsonObject? = synchronized(account.tickets) {
+    account.tickets.firstOrNull { it.get("seriesIdx").asInt == seriesIdx && !it.get("closed").asBoolean }
+}
+
 private fun ApiStandIn.ticket(series: JsonObject): JsonObject = JsonObject().apply {
     val idx = series.get("seriesIdx").asInt
     val waitFree = series.get("isWaitFree").asBoolean
     add("waitFree", JsonObject().apply {
         if (waitFree) {
             add("userTicket", JsonObject().apply {
-                addProperty("usableCount", account.waitFreeTickets.getOrPut(idx) { 1 })
-                addProperty("remainGiveTime", 0)
-                addProperty("usedCount", 0)
+                addProperty("usableCount", account.waitFreeLeft(idx))
+                addProperty("remainGiveTime", if (account.waitFreeLeft(idx) == 0) 24 * 3600 else 0)
+                addProperty("usedCount", account.waitFreeUsed[idx] ?: 0)
             })
             add("gettableTicket", JsonObject().apply {
                 addProperty("periodHour", 24)
@@ -429,32 +414,32 @@ private fun ApiStandIn.ticket(series: JsonObject): JsonObject = JsonObject().app
             add("gettableTicket", JsonNull.INSTANCE)
         }
     })
-    val gift = extra(series).getAsJsonObject("subscribeTicket")
-    val given = account.subscribeTickets[idx]
+    val gift = gift(idx)
+    fun count(rental: Boolean, isSuper: Boolean) = account.usableTickets(idx, rental, isSuper).sumOf { it.get("usableCount").asInt }
     add("subscribe", JsonObject().apply {
         add("userTicket", JsonObject().apply {
-            addProperty("usableRentalCountAll", given ?: 0)
-            addProperty("usableRentalCountApp", given ?: 0)
-            addProperty("usableBuyCountAll", 0)
+            addProperty("usableRentalCountAll", count(true, false))
+            addProperty("usableRentalCountApp", 0)
+            addProperty("usableBuyCountAll", count(false, false))
             addProperty("usableBuyCountApp", 0)
         })
-        add("gettableTicket", if (gift == null || given != null) JsonNull.INSTANCE else JsonObject().apply {
-            addProperty("subscribeTicketIdx", gift.get("idx").asInt)
-            add("ticketOrderType", enumType(2, "대여"))
-            addProperty("giveTicketCount", gift.get("count").asInt)
+        add("gettableTicket", if (gift == null || gift.get("issued").asBoolean) JsonNull.INSTANCE else JsonObject().apply {
+            addProperty("subscribeTicketIdx", gift.get("subscribeTicketIdx").asInt)
+            add("ticketOrderType", if (gift.get("rental").asBoolean) enumType(2, "대여") else enumType(1, "소장"))
+            addProperty("giveTicketCount", gift.get("giveTicketCount").asInt)
             add("useLimitType", enumType(1, "앱 전용"))
         })
-        add("issuedTicket", if (given == null) JsonNull.INSTANCE else JsonObject().apply {
-            add("ticketOrderType", enumType(2, "대여"))
-            addProperty("giveTicketCount", given)
+        add("issuedTicket", if (gift == null || !gift.get("issued").asBoolean) JsonNull.INSTANCE else JsonObject().apply {
+            add("ticketOrderType", if (gift.get("rental").asBoolean) enumType(2, "대여") else enumType(1, "소장"))
+            addProperty("giveTicketCount", gift.get("giveTicketCount").asInt)
             addProperty("seriesIdx", idx)
-            addProperty("usableDt", LocalDate.now().plusDays(7).toString() + " 23:59:59")
+            addProperty("usableDt", gift.get("usableDt").asString)
             addProperty("seriesTitle", series.get("title").asString)
             add("useLimitType", enumType(1, "앱 전용"))
         })
     })
     add("superSubscribe", JsonObject().apply {
-        add("userTicket", JsonObject().apply { addProperty("usableRentalCount", 0); addProperty("usableBuyCount", 0) })
+        add("userTicket", JsonObject().apply { addProperty("usableRentalCount", count(true, true)); addProperty("usableBuyCount", count(false, true)) })
     })
 }
 

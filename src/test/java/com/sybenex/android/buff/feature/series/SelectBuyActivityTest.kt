@@ -1,80 +1,51 @@
 package com.sybenex.android.buff.feature.series
 
-import android.content.Intent
-import android.os.Looper
-import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
-import com.sybenex.android.buff.core.preference.AccountPreference
-import com.sybenex.android.buff.core.preference.UserPreference
+import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.stub.ApiStandIn
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Buying several episodes: the select screen opened as the series home opens it, then the check
- * screen it starts, against the API stand-in with a signed-in user. Drawn natively, in its own
- * sandbox like the start test.
+ * Buying several episodes from the started app: the series home's select-buy button, the select
+ * screen, then the check screen it starts, against the API stand-in with a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectBuyActivityTest {
 
-    private lateinit var api: ApiStandIn
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        api = ApiStandIn(StartDriver.DATA).start()
-        api.setSignedIn(true)
-        AccountPreference.setLoginSession(app, "session-1001")
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4a6")
-        UserPreference.setBuffAPI(app, api.url)
-    }
+    private val api = ApiStandIn(StartDriver.DATA).start()
 
     @After
     fun tearDown() = api.close()
 
     @Test
     fun selectedEpisodesAreBoughtTogetherWithTheCoinsOfAllCurrencies() {
-        val intent = Intent(app, SelectBuyActivity::class.java).putExtra("seriesIdx", 12).putExtra("seriesTitle", "편의점 탐정")
-            .putExtra("sortType", 2).putExtra("totalCount", 2).putExtra("isRental", true).putExtra("isBuy", true)
-        val select = Robolectric.buildActivity(SelectBuyActivity::class.java, intent).setup().get()
-        val driver = StartDriver(api) {}
+        val driver = StartDriver(api).signedIn().launch()
+        driver.runUntil { it is MainActivity }
+        driver.openLink("ncbuffapp://series/12")
+        driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        driver.runUntil(quietMs = 1000)
+        driver.click(R.id.seriesHomeSelectBuyButton)
         // paid and event coins together
-        waitFor { "155코인" in driver.texts(select) }
+        driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
 
-        select.findViewById<android.view.View>(R.id.select_buy_all_checkbox_layout_constraintlayout).performClick()
-        select.findViewById<android.view.View>(R.id.select_buy_buy_button).performClick()
-        var next: Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        assertEquals(listOf(1205, 1204), next!!.getIntegerArrayListExtra("episodeIdxs"))
+        driver.click(R.id.select_buy_all_checkbox_layout_constraintlayout)
+        driver.click(R.id.select_buy_buy_button)
+        val check = driver.runUntil { it is SelectBuyCheckActivity && "4코인" in driver.texts() }
+        assertEquals(listOf(1204, 1205), check.intent.getIntegerArrayListExtra("episodeIdxs")!!.sorted())
+        driver.click(R.id.select_buy_check_next_button_layout_constraintlayout)
+        driver.runUntil { check.isFinishing }
 
-        val check = Robolectric.buildActivity(SelectBuyCheckActivity::class.java, next).setup().get()
-        waitFor { "4코인" in driver.texts(check) }
-        check.findViewById<android.view.View>(R.id.select_buy_check_next_button_layout_constraintlayout).performClick()
-        waitFor { check.isFinishing }
-
+        assertTrue(check.isFinishing)
         assertTrue(api.account.owned.keys.containsAll(listOf(1204, 1205)))
         assertEquals(116, api.account.coins["85"])
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "not reached within 10 s" }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
     }
 }
