@@ -7,6 +7,7 @@ import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,8 @@ class SelectBuyActivityTest {
         driver.openLink("ncbuffapp://series/12")
         driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.runUntil(quietMs = 1000)
+        // Not a wait-free series: the wait-free rows stay hidden with their texts.
+        assertFalse(driver.texts().any { it.endsWith("시간마다 충전") })
         driver.click(R.id.seriesHomeSelectBuyButton)
         // paid and event coins together
         driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
