@@ -1,0 +1,118 @@
+package com.sybenex.android.buff.feature.common
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.webview.bridge.BuffAndroidBridge
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.more.MoreEventActivity
+import com.sybenex.android.buff.feature.series.SeriesHomeActivity
+import com.sybenex.android.buff.feature.splash.TermsActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Charging coins from the started app, signed in through the platform SDK as the login screen
+ * does: a paid episode with too few coins turns the buy dialog to charging, and a page's purchase
+ * call goes through the goods check and the SDK's session to Play Billing, which answers not paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CoinChargeTest {
+
+    private val api = ApiStandIn(StartDriver.DATA).start()
+    private val driver = StartDriver(api)
+
+    @After
+    fun tearDown() {
+        driver.close()
+        api.close()
+    }
+
+    private fun views(root: View, out: MutableList<View> = mutableListOf(), wanted: (View) -> Boolean): List<View> {
+        if (root.isShown && wanted(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out, wanted)
+        return out
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun chargingEndsInTheAppsOwnMessageWithNoCoinsGiven() {
+        api.account.coins.replaceAll { _, _ -> 0 }
+        driver.launch()
+        val main = driver.runUntil(quietMs = 20_000) { it is MainActivity }
+        driver.click(R.id.main_container_my_tab_layout_constraintlayout)
+        driver.runUntil(quietMs = 1000)
+        driver.click(R.id.my_logout_login_and_register_button)
+        val login = driver.runUntil { it is LoginActivity }
+        driver.click(R.id.login_email_layout_constraintlayout)
+        driver.runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
+        driver.submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
+        driver.runUntil { it is TermsActivity }
+        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
+        driver.click(R.id.terms_agree_ok_button)
+        driver.runUntil { it.isFinishing }
+        driver.returnTo(login)
+        driver.runUntil(quietMs = 1000)
+        driver.returnTo(main)
+
+        // The home banner of series 14 (sold for coins only), then its first paid episode.
+        driver.click(R.id.main_container_home_tab_layout_constraintlayout)
+        driver.runUntil(quietMs = 1500)
+        val app = RuntimeEnvironment.getApplication()
+        for (banner in views(main.window.decorView) { it.id == R.id.home_banners_wrapper }) {
+            banner.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(app).peekNextStartedActivity()?.getIntExtra("seriesIdx", 0) == 14) break
+            shadowOf(app).nextStartedActivity
+        }
+        val home = driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        driver.runUntil(quietMs = 1000)
+        row(home.findViewById(R.id.series_home_contents_list_recyclerview), 6).findViewById<View>(R.id.episodeItem).performClick()
+        driver.runUntil { "코인 충전하기" in driver.texts() }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_fragment_buy_confirm_button).performClick()
+        // Play Billing finds no store: the restore before the charge page ends in the SDK's setup error.
+        driver.runUntil { "100307" in driver.texts() }
+        assertTrue(api.requests.containsAll(listOf("GET /v1/coin/goods/aos", "GET /v1/ticket?seriesIdx=14")))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // A page of the app calls the bridge's purchase as the charge page does.
+        driver.returnTo(main)
+        driver.click(R.id.main_container_more_tab_layout_constraintlayout)
+        driver.runUntil(quietMs = 1500)
+        val rows = main.findViewById<RecyclerView>(R.id.more_tab_main_recyclerview)
+        val eventRow = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == "이벤트" }
+        row(rows, eventRow).findViewById<View>(R.id.moreNormalLayout).performClick()
+        val events = driver.runUntil { it is MoreEventActivity && it.findViewById<RecyclerView>(R.id.event_recyclerview)?.adapter?.itemCount == 3 }
+        row(events.findViewById(R.id.event_recyclerview), 0).performClick()
+        val page = driver.runUntil { it is BFWebViewActivity }
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
+        bridge.purchase("""{"goodsKey":"buff_coin_50"}""")
+        val message = "알 수 없는 오류가 발생하였습니다. 잠시 후 다시 시도해주세요.(100307)"
+        driver.runUntil { message in driver.texts() }
+
+        assertTrue(driver.texts().contains(message))
+        assertTrue(api.requests.contains("GET /v2/coin/checkPurchaseGoods?goodsKey=buff_coin_50&disablePurchases=false"))
+        assertTrue(api.requests.any { it.startsWith("GET /sessions/v1.0/") })
+        assertEquals(0, api.account.coins.values.sum())
+    }
+}
