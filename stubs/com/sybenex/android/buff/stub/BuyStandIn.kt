@@ -73,16 +73,16 @@ private fun ApiStandIn.saleType(seriesIdx: Int): Int = buy().getAsJsonObject("sa
 
 private fun ApiStandIn.rentalDays(): Int = buy().get("rentalDays").asInt
 
-/** The sale price of an episode (null: not sold that way), the series' discount taken off. */
+/**
+ * The sale price of an episode (null: not sold that way), the series' discount taken off as the
+ * series area's episode info shows it (rounded down; a price cut to 0 is not for sale).
+ */
 private fun ApiStandIn.salePrice(e: JsonObject, rental: Boolean): Int? {
     val s = e.get("seriesIdx").asInt
     val base = e.get(if (rental) "rentPrice" else "price").asInt
     if (base == 0 || saleType(s) == (if (rental) 1 else 2)) return null
-    return base - base * (seriesOf(s)?.get("discountRate")?.asInt ?: 0) / 100
+    return (base * (100 - (seriesOf(s)?.get("discountRate")?.asInt ?: 0)) / 100).takeIf { it > 0 }
 }
-
-private fun ApiStandIn.originalPrice(e: JsonObject, rental: Boolean): Int? =
-    salePrice(e, rental)?.let { e.get(if (rental) "rentPrice" else "price").asInt }
 
 /** Wait-free: the series has it and the episode is paid and not among the newest blocked ones. */
 private fun ApiStandIn.isWaitFree(e: JsonObject): Boolean {

@@ -124,7 +124,8 @@ internal fun ApiStandIn.myRoutes(call: StandInCall): JsonElement? {
             }, session).withPage(all.size, call.query)
         }
         call.path == "/v1/ticket/all/used" -> {
-            val all = account.ticketUses.map { ticketUse(it) }
+            // Newest first.
+            val all = account.ticketUses.reversed().map { ticketUse(it) }
             ok(JsonObject().apply { add("usedAllList", JsonArray().apply { pageOf(all, call.query).forEach { add(it) } }) }, session)
                 .withPage(all.size, call.query)
         }

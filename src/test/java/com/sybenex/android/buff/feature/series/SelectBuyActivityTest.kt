@@ -42,13 +42,13 @@ class SelectBuyActivityTest {
 
         driver.click(R.id.select_buy_all_checkbox_layout_constraintlayout)
         driver.click(R.id.select_buy_buy_button)
-        val check = driver.runUntil { it is SelectBuyCheckActivity && "4코인" in driver.texts() }
+        val check = driver.runUntil { it is SelectBuyCheckActivity && "2코인" in driver.texts() }
         assertEquals(listOf(1204, 1205), check.intent.getIntegerArrayListExtra("episodeIdxs")!!.sorted())
         driver.click(R.id.select_buy_check_next_button_layout_constraintlayout)
         driver.runUntil { check.isFinishing }
 
         assertTrue(check.isFinishing)
         assertTrue(api.account.owned.keys.containsAll(listOf(1204, 1205)))
-        assertEquals(116, api.account.coins["85"])
+        assertEquals(118, api.account.coins["85"])
     }
 }
