@@ -119,7 +119,8 @@ private fun ApiStandIn.searchItem(s: JsonObject): JsonObject = JsonObject().appl
         add(JsonObject().apply { addProperty("idx", idx); addProperty("name", s.get("author").asString); addProperty("type", 1) })
     })
     addProperty("freeEpisodeCount", 3)
-    addProperty("pageViewCount", 1000 * (25 - s.get("rank").asInt))
+    // Views fall with the rank.
+    addProperty("pageViewCount", 100_000 / s.get("rank").asInt)
     addProperty("isWaitFree", s.get("isWaitFree").asBoolean)
     addProperty("isTodayUpdate", weekday(s) == java.time.LocalDate.now().dayOfWeek)
     add("badgeCode", JsonArray())

@@ -58,9 +58,9 @@ class UpdateNovelActivity: Hilt_UpdateNovelActivity() {
                 val itemCount = adapter.itemCount
                 val lastCompletelyVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-                // Paging stops once every item the server counted is loaded. Before the first
-                // response totalSize is still 0, so scrolling requests nothing.
-                if (itemCount >= updateNovelViewModel.totalSize) return
+                // Paging stops once every item the server counted is loaded (the header row aside).
+                // Before the first response totalSize is still 0, so scrolling requests nothing.
+                if (itemCount - 1 >= updateNovelViewModel.totalSize) return
                 // Request the next page once the last 10 items come into view
                 if (lastCompletelyVisibleItemPosition >= (itemCount - 10) && !updateNovelViewModel.isStartEndlessScrolled) {
                     // The flag is raised before the request so that later scroll events cannot

@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import androidx.room.Room
 import com.sybenex.android.buff.core.database.BFDatabase
 import com.sybenex.android.buff.core.model.MyRead
-import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.feature.MainActivity
@@ -50,9 +48,6 @@ class HomeJobsTest {
     @Before
     fun setUp() {
         api = ApiStandIn(StartDriver.DATA).start()
-        // A new process starts unblocked; an earlier test's service check in this sandbox may have
-        // left the process-wide block on.
-        BuffInfo.instance.isSchemeBlock = false
     }
 
     @After
@@ -77,6 +72,12 @@ class HomeJobsTest {
             if (row.findViewById<TextView>(R.id.homeListTitleTextView)?.text?.toString() == title) return row
         }
         throw AssertionError("no section $title")
+    }
+
+    /** A swipe to the end of [list], as a finger flings it, then the app's answer. */
+    private fun swipeToEnd(list: RecyclerView) {
+        list.scrollBy(0, 100_000)
+        driver.runUntil(quietMs = 1500)
     }
 
     /** Taps the shown view holding [text], on the screen or its open dialog. */
@@ -126,7 +127,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun quickMenuOpensWeekdayWebtoonsWithTheFinishedTab() {
+    fun quickMenuOpensWeekdayWebtoonsWithTheFinishedTabAndADayPages() {
         start()
         driver.click(R.id.quick_menu_today_up_container_constraintlayout)
         // The day tabs come with the screen's first answer.
@@ -142,6 +143,15 @@ class HomeJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("하얀 열차", list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.allViewTodaySeriesTitle).text.toString())
+        // Monday has 21 webtoons: a page of 20, then the last one when the list is swiped to its end.
+        screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(0)!!.select()
+        driver.runUntil(quietMs = 1500)
+        val monday = (screen as AllDayActivity).supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+            .findViewById<RecyclerView>(R.id.day_of_the_week_toon_list_recyclerview)
+        assertEquals(20, monday.adapter!!.itemCount)
+        swipeToEnd(monday)
+        assertTrue(api.requests.contains("GET /v1/series/webtoon?day=0&offset=20&limit=20"))
+        assertEquals(21, monday.adapter!!.itemCount)
     }
 
     @Test
@@ -155,37 +165,56 @@ class HomeJobsTest {
     }
 
     @Test
-    fun novelUpdatesListTheLatestNovels() {
+    fun novelUpdatesListTheLatestNovelsAndPage() {
         start()
         driver.click(R.id.home_main_novel_textview)
         driver.runUntil(quietMs = 1500)
         section("최근 업데이트").findViewById<View>(R.id.homeSeriesAllListBtn).performClick()
-        assertTrue(driver.runUntil { it is UpdateNovelActivity } is UpdateNovelActivity)
+        val screen = driver.runUntil { it is UpdateNovelActivity }
+        assertTrue(screen is UpdateNovelActivity)
         driver.runUntil(quietMs = 1500)
         assertTrue(api.requests.contains("GET /v1/series/update/novel?offset=0&limit=20"))
-        assertTrue(driver.texts().containsAll(listOf("바다 항해", "편의점 학교")))
+        // The header row, then the 21 novels: a page of 20, then the last when swiped to the end.
+        val list = screen.findViewById<RecyclerView>(R.id.update_novel_recyclerview)
+        assertEquals(1 + 20, list.adapter!!.itemCount)
+        swipeToEnd(list)
+        assertTrue(api.requests.contains("GET /v1/series/update/novel?offset=20&limit=20"))
+        assertEquals(1 + 21, list.adapter!!.itemCount)
     }
 
     @Test
-    fun viewAllListsOfTheQuickMenuAndASection() {
+    fun viewAllListOfTheQuickMenuPages() {
         start()
         driver.click(R.id.quick_menu_hot_moamu_container_constraintlayout)
-        assertTrue(driver.runUntil { it is SeriesViewAllActivity } is SeriesViewAllActivity)
+        val screen = driver.runUntil { it is SeriesViewAllActivity }
+        assertTrue(screen is SeriesViewAllActivity)
         driver.runUntil(quietMs = 1500)
         assertTrue(api.requests.contains("GET /v1/main/webtoon/waitFree?offset=0&limit=20"))
         assertTrue(driver.texts().contains("달빛 기사단"))
+        // The header row, then the 22 wait-free webtoons: the last two come with the next page.
+        val list = screen.findViewById<RecyclerView>(R.id.series_view_all_series_recyclerview)
+        swipeToEnd(list)
+        assertTrue(api.requests.contains("GET /v1/main/webtoon/waitFree?offset=20&limit=20"))
+        assertEquals(1 + 22, list.adapter!!.itemCount)
     }
 
     @Test
-    fun tagOfASeriesListsTheSeriesCarryingIt() {
+    fun tagOfASeriesListsTheSeriesCarryingItAndPages() {
         start()
-        // As the series home's tag chip starts it: 11's first tag (판타지물) among webtoons.
-        driver.current.startActivity(Intent(driver.current, TagSeriesActivity::class.java)
-            .putExtra("tagIdx", 1100).putExtra("contentsType", "webtoon"))
-        assertTrue(driver.runUntil { it is TagSeriesActivity } is TagSeriesActivity)
+        // The top-ranked webtoon (11), then its second tag's chip on its series home.
+        section("실시간 랭킹").findViewById<View>(R.id.rankingItem1Layout).performClick()
+        driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        tap("#성장", settle = false)
+        val screen = driver.runUntil { it is TagSeriesActivity }
+        assertTrue(screen is TagSeriesActivity)
         driver.runUntil(quietMs = 1500)
-        assertTrue(api.requests.contains("GET /v1/tag/1100/series?contentsType=webtoon&offset=0&limit=20"))
-        assertTrue(driver.texts().contains("#판타지물"))
+        assertTrue(api.requests.contains("GET /v1/tag/1101/series?contentsType=webtoon&offset=0&limit=20"))
+        assertTrue(driver.texts().contains("#성장"))
+        // The header row, then the 22 webtoons carrying it: the last two come with the next page.
+        val list = (screen as TagSeriesActivity).binding.tagSeriesListRecyclerview.getRecyclerView()
+        swipeToEnd(list)
+        assertTrue(api.requests.contains("GET /v1/tag/1101/series?contentsType=webtoon&offset=20&limit=20"))
+        assertEquals(1 + 22, list.adapter!!.itemCount)
     }
 
     @Test
@@ -243,9 +272,7 @@ class HomeJobsTest {
 
     @Test
     fun firstPaymentSheetFollowsTheAgreementOfAFirstPayer() {
-        api.setSignedIn(true)
-        AccountPreference.setLoginSession(app, "session-1001")
-        driver = StartDriver(api).launch()
+        driver = StartDriver(api).signedIn(agreed = false).launch()
         driver.runUntil { it is TermsActivity }
         driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
         driver.click(R.id.terms_agree_ok_button)

@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
@@ -39,9 +38,6 @@ class SearchTabStartTest {
     @Before
     fun setUp() {
         api = ApiStandIn(StartDriver.DATA).start()
-        // A new process: no scheme block left over from an earlier run's terms screen, which the
-        // host finishes but never destroys.
-        BuffInfo.instance.isSchemeBlock = false
         driver = StartDriver(api).launch()
         assertTrue(driver.runUntil(quietMs = 15_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_search_tab_layout_constraintlayout)
@@ -53,7 +49,6 @@ class SearchTabStartTest {
         driver.report()
         api.requests.forEach { println("  $it") }
         api.close()
-        BuffInfo.instance.isSchemeBlock = false
     }
 
     private fun search(word: String) {
@@ -122,6 +117,20 @@ class SearchTabStartTest {
     }
 
     @Test
+    fun keywordResultsPageWhenScrolledToTheirEnd() {
+        // 22 webtoons carry the tag 성장: a page of 20, then the last two.
+        search("성장")
+        assertTrue(searches().last().contains("offset=0&limit=20"))
+        assertTrue(driver.texts().contains("웹툰 22"))
+        val list = driver.current.findViewById<RecyclerView>(R.id.search_tab_search_result_list_recyclerview)
+        assertEquals(20, list.adapter!!.itemCount)
+        driver.current.findViewById<NestedScrollView>(R.id.search_tab_main_body_container_scrollview).scrollTo(0, 100_000)
+        driver.runUntil()
+        assertTrue(searches().last().contains("offset=20&limit=20"))
+        assertEquals(22, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun emptySearchEndsInTheCodesMessage() {
         search("")
         assertTrue(driver.texts().contains("검색어를 입력해주세요."))
@@ -141,11 +150,16 @@ class SearchTabStartTest {
     }
 
     @Test
-    fun filterOnAllGenresReloadsTheList() {
+    fun allGenresPageAndTheFilterReloadsThem() {
         driver.click(R.id.main_search_genre_select_button_textview)
         val results = driver.runUntil { it is SearchResultActivity }
         driver.runUntil()
-        assertEquals(16, results.findViewById<VeilRecyclerFrameView>(R.id.search_result_recyclerview).getRecyclerView().adapter!!.itemCount)
+        // All 34 webtoons: a page of 20, then the rest once the list is swiped to its end.
+        val list = results.findViewById<VeilRecyclerFrameView>(R.id.search_result_recyclerview).getRecyclerView()
+        list.scrollBy(0, 100_000)
+        driver.runUntil()
+        assertTrue(api.requests.any { it.startsWith("GET /v1/genre/series?") && it.contains("offset=20&limit=20") })
+        assertEquals(34, list.adapter!!.itemCount)
         driver.click(R.id.search_result_filter_layout_constraintlayout)
         assertTrue(driver.runUntil { it is SearchFilterActivity } is SearchFilterActivity)
         // 완결 (serial status 1) and the genre 추리 (4).
