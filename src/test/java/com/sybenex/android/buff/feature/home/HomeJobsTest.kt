@@ -52,6 +52,8 @@ class HomeJobsTest {
 
     @After
     fun tearDown() {
+        // The run's screens end with it, so that their app-info timer doesn't call a closed server in the next test.
+        if (::driver.isInitialized) driver.close()
         api.close()
     }
 

@@ -48,6 +48,8 @@ class SearchTabStartTest {
     fun tearDown() {
         driver.report()
         api.requests.forEach { println("  $it") }
+        // The run's screens end with it, so that their app-info timer doesn't call a closed server in the next test.
+        driver.close()
         api.close()
     }
 
