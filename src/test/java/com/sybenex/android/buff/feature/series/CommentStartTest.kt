@@ -1,78 +1,132 @@
 package com.sybenex.android.buff.feature.series
 
 import android.app.Activity
-import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
-import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.feature.MainActivity
-import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Comments and replies of an episode, opened as the viewer opens them (its comment button's
- * intent), from the app started at its launcher against the API stand-in.
+ * Comments and replies of an episode, reached as a user reaches them: the app started at its
+ * launcher against the API stand-in, a series home, its free episode in the viewer, the viewer's
+ * comment link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
 class CommentStartTest {
 
-    private lateinit var api: ApiStandIn
+    companion object {
+        // One server for the class: the app's process-wide clients keep the first address they
+        // were given, as they keep it across screens on a device.
+        private lateinit var api: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            api = ApiStandIn(StartDriver.DATA).start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            api.close()
+        }
+    }
+
     private lateinit var driver: StartDriver
+
+    /** The requests of this test, on the server the class shares. */
+    private var mark = 0
+    private val served get() = api.requests.drop(mark)
 
     @Before
     fun setUp() {
-        api = ApiStandIn(StartDriver.DATA).start()
-        // A new process: no scheme block left over from an earlier run's terms screen, which the
-        // host finishes but never destroys.
-        BuffInfo.instance.isSchemeBlock = false
+        mark = api.requests.size
+        // Each test starts with no writer blocked (an earlier test's block stays on the server).
+        api.account.blocked.clear()
+        // A device has a screen brightness, which the viewer reads; the host's settings start without one.
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     @After
     fun tearDown() {
         driver.report()
-        api.requests.filter { "/comments" in it }.forEach { println("  $it") }
-        api.close()
-        BuffInfo.instance.isSchemeBlock = false
+        served.filter { "/comments" in it }.forEach { println("  $it") }
     }
 
-    /** The app from its launcher, signed in or not, then the comments of episode 1101 as the viewer opens them. */
-    private fun openComments(signedIn: Boolean): Activity {
-        if (signedIn) {
-            api.setSignedIn(true)
-            AccountPreference.setLoginSession(RuntimeEnvironment.getApplication(), "session-1001")
+    /** The count in the list's header ("댓글 N"). */
+    private fun count() = driver.texts().first { it.startsWith("댓글 ") }.removePrefix("댓글 ").toInt()
+
+    /**
+     * The app from its launcher, signed in or not; series 11's home through its home banner, its
+     * first (free) episode in the viewer, then the viewer's "all comments" link under the episode
+     * or, with [toolbar], the bottom toolbar's comment button: the comments of episode 1101.
+     */
+    private fun openComments(signedIn: Boolean = true, toolbar: Boolean = false): Activity {
+        api.setSignedIn(false)
+        driver = StartDriver(api).apply { if (signedIn) signedIn() }.launch()
+        driver.runUntil(quietMs = 15_000) { it is MainActivity }
+        driver.runUntil(quietMs = 1500)
+        val app = RuntimeEnvironment.getApplication()
+        for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
+            banner.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(app).peekNextStartedActivity()?.getIntExtra("seriesIdx", 0) == 11) break
+            shadowOf(app).nextStartedActivity
         }
-        driver = StartDriver(api).launch()
-        if (signedIn) {
-            driver.runUntil(quietMs = 15_000) { it is TermsActivity }
-            driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
-            driver.click(R.id.terms_agree_ok_button)
+        driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        driver.click(R.id.series_home_quick_button_layout_constraintlayout)
+        // The mobile-data warning comes before the first opening.
+        driver.runUntil(quietMs = 2000) { dialogShows("3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다.") || it !is SeriesHomeActivity }
+        if (driver.current is SeriesHomeActivity) tap("확인")
+        val viewer = driver.runUntil(quietMs = 4000) { it is ViewerActivity }
+        if (toolbar) {
+            driver.click(R.id.viewer_comments_layout)
+        } else {
+            val pages = viewer.findViewById<RecyclerView>(R.id.viewer_vertical_zoom_recyclerview)
+            pages.scrollToPosition(pages.adapter!!.itemCount - 1)
+            driver.runUntil(quietMs = 1000)
+            driver.click(R.id.viewerViewAllCommentTv)
         }
-        val main = driver.runUntil(quietMs = 15_000) { it is MainActivity }
-        main.startActivity(Intent(main, CommentActivity::class.java)
-            .putExtra("useType", 1).putExtra("boardIdx", 1101).putExtra("seriesIdx", 11).putExtra("episodeIdx", 1101))
-        driver.runUntil { it is CommentActivity }
+        val comments = driver.runUntil { it is CommentActivity }
+        assertTrue(comments is CommentActivity)
+        with(comments.intent) {
+            assertEquals(listOf(1, 1101, 11, 1101), listOf(getIntExtra("useType", 0), getIntExtra("boardIdx", 0), getIntExtra("seriesIdx", 0), getIntExtra("episodeIdx", 0)))
+        }
         return driver.runUntil()
     }
+
+    private fun views(root: View, out: MutableList<View> = mutableListOf(), wanted: (View) -> Boolean): List<View> {
+        if (root.isShown && wanted(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out, wanted)
+        return out
+    }
+
+    private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { find(it) { v -> v.isShown && v is TextView && v.text.toString().replace('\n', ' ') == text } } != null
 
     /** A tap on the shown view (dialog first, then screen) that holds this text. */
     private fun tap(text: String) {
@@ -108,17 +162,18 @@ class CommentStartTest {
 
     @Test
     fun listShowsEpisodeCommentsAndAPostGoesOnTop() {
-        openComments(signedIn = true)
-        assertTrue(api.requests.any { it.startsWith("GET /v1/comments?") && "boardIdx=1101" in it })
+        openComments()
+        assertTrue(served.any { it.startsWith("GET /v1/comments?") && "boardIdx=1101" in it })
         val before = driver.texts()
-        assertTrue(before.containsAll(listOf("댓글 3", "이번 화 전개 최고예요.", "달빛독자", "답글 2")))
+        val comments = count()
+        assertTrue(before.containsAll(listOf("이번 화 전개 최고예요.", "달빛독자", "답글 2")))
         // Most liked first.
         assertTrue(before.indexOf("이번 화 전개 최고예요.") < before.indexOf("주인공 너무 멋있다."))
 
         post(R.id.comment_edit_text, R.id.comment_submit_button, "정말 재밌네요")
-        assertTrue(api.requests.contains("POST /v1/comments"))
+        assertTrue(served.contains("POST /v1/comments"))
         val after = driver.texts()
-        assertTrue(after.toString(), after.contains("댓글 4"))
+        assertEquals(comments + 1, count())
         assertTrue(after.indexOf("정말 재밌네요") in 0 until after.indexOf("주인공 너무 멋있다."))
     }
 
@@ -126,61 +181,62 @@ class CommentStartTest {
     fun emptyCommentAndSignedOutUserEndInTheCodesChecks() {
         openComments(signedIn = false)
         driver.click(R.id.comment_submit_button)
-        assertFalse(api.requests.contains("POST /v1/comments"))
+        assertFalse(served.contains("POST /v1/comments"))
         // Not signed in: the login prompt.
         assertTrue(driver.texts().toString(), driver.texts().any { "로그인" in it })
     }
 
     @Test
     fun emptyCommentIsRefused() {
-        openComments(signedIn = true)
+        openComments(toolbar = true)
         driver.click(R.id.comment_default_text_button)
         driver.click(R.id.comment_submit_button)
         assertTrue(driver.texts().contains("댓글 내용을 입력해 주세요."))
-        assertFalse(api.requests.contains("POST /v1/comments"))
+        assertFalse(served.contains("POST /v1/comments"))
     }
 
     @Test
     fun likeReportAndDeleteMyComment() {
-        openComments(signedIn = true)
+        openComments()
         tapInRow(R.id.commentRecyclerview, "그림이 정말 예뻐요.", R.id.commentLikeLayout)
-        assertTrue(api.requests.contains("POST /v1/comments/110111/like"))
+        assertTrue(served.contains("POST /v1/comments/110111/like"))
         assertTrue(driver.texts().contains("6"))
 
         tapInRow(R.id.commentRecyclerview, "그림이 정말 예뻐요.", R.id.comment_more_layout)
         tap("신고하기")
         tap("광고·홍보")
         tap("확인")
-        assertTrue(api.requests.contains("POST /v1/comments/110111/report"))
+        assertTrue(served.contains("POST /v1/comments/110111/report"))
         // Reported once: a second report ends in the code's own notice.
         tapInRow(R.id.commentRecyclerview, "그림이 정말 예뻐요.", R.id.comment_more_layout)
         tap("신고하기")
-        assertEquals(1, api.requests.count { it == "POST /v1/comments/110111/report" })
+        assertEquals(1, served.count { it == "POST /v1/comments/110111/report" })
 
+        val comments = count()
         post(R.id.comment_edit_text, R.id.comment_submit_button, "지울 댓글")
         tapInRow(R.id.commentRecyclerview, "지울 댓글", R.id.commentDeleteLayout)
         tap("삭제")
-        assertTrue(api.requests.any { it.startsWith("DELETE /v1/comments/1000000") })
+        assertTrue(served.any { it.startsWith("DELETE /v1/comments/100000") })
         assertFalse(driver.texts().contains("지울 댓글"))
-        assertTrue(driver.texts().contains("댓글 3"))
+        assertEquals(comments, count())
     }
 
     @Test
     fun repliesListPostAndDelete() {
-        openComments(signedIn = true)
+        openComments()
         val comments = driver.current
         tapInRow(R.id.commentRecyclerview, "이번 화 전개 최고예요.", R.id.commentRecommentLayout)
         assertTrue(driver.runUntil { it is ReCommentActivity } is ReCommentActivity)
         driver.runUntil()
-        assertTrue(api.requests.any { it.startsWith("GET /v1/comments/110101/recomments?") })
+        assertTrue(served.any { it.startsWith("GET /v1/comments/110101/recomments?") })
         assertTrue(driver.texts().containsAll(listOf("이번 화 전개 최고예요.", "저도 그렇게 생각해요.", "다음 화도 기대됩니다.")))
 
         post(R.id.recomment_input_edittext, R.id.recomment_input_submit_button, "동감입니다")
-        assertTrue(api.requests.contains("POST /v1/comments/110101/recomments"))
+        assertTrue(served.contains("POST /v1/comments/110101/recomments"))
         assertTrue(driver.texts().contains("동감입니다"))
         tapInRow(R.id.recomment_recyclerview, "동감입니다", R.id.reRecommentDeleteLayout)
         tap("삭제")
-        assertTrue(api.requests.any { it.startsWith("DELETE /v1/comments/110101/recomments/1000000") })
+        assertTrue(served.any { it.startsWith("DELETE /v1/comments/110101/recomments/100000") })
         assertFalse(driver.texts().contains("동감입니다"))
 
         // Back on the list, the reply count follows.
@@ -192,24 +248,24 @@ class CommentStartTest {
 
     @Test
     fun blockAndUnblockAWriter() {
-        openComments(signedIn = true)
+        openComments()
         tapInRow(R.id.commentRecyclerview, "그림이 정말 예뻐요.", R.id.comment_more_layout)
         tap("차단하기")
         tap("차단")
-        assertTrue(api.requests.contains("POST /v1/comments/blockUser"))
+        assertTrue(served.contains("POST /v1/comments/blockUser"))
         assertFalse(driver.texts().contains("그림이 정말 예뻐요."))
         assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
 
         tapInRow(R.id.commentRecyclerview, "차단한 사용자의 댓글입니다.", R.id.comment_more_layout)
         tap("차단 해제")
         tap("차단 해제")
-        assertTrue(api.requests.contains("POST /v1/comments/unBlockUser"))
+        assertTrue(served.contains("POST /v1/comments/unBlockUser"))
         assertTrue(driver.texts().contains("그림이 정말 예뻐요."))
     }
 
     @Test
     fun aBlockOnTheReplyScreenReachesTheList() {
-        openComments(signedIn = true)
+        openComments()
         val comments = driver.current
         tapInRow(R.id.commentRecyclerview, "주인공 너무 멋있다.", R.id.commentRecommentLayout)
         driver.runUntil { it is ReCommentActivity }
@@ -217,13 +273,13 @@ class CommentStartTest {
         tapInRow(R.id.recomment_recyclerview, "인정합니다.", R.id.re_recomment_more_layout)
         tap("차단하기")
         tap("차단")
-        assertTrue(api.requests.contains("POST /v1/comments/blockUser"))
-        val lists = api.requests.count { it.startsWith("GET /v1/comments?") }
+        assertTrue(served.contains("POST /v1/comments/blockUser"))
+        val lists = served.count { it.startsWith("GET /v1/comments?") }
         driver.current.onBackPressed()
         driver.returnTo(comments)
         driver.runUntil()
         // The block comes back as a block (the list marks the writer in place), not as a reload.
-        assertEquals(lists, api.requests.count { it.startsWith("GET /v1/comments?") })
+        assertEquals(lists, served.count { it.startsWith("GET /v1/comments?") })
         // The writer of the reply (달빛독자) also wrote a comment on the list: it is hidden now.
         assertFalse(driver.texts().contains("이번 화 전개 최고예요."))
         assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
