@@ -119,6 +119,12 @@ private fun ApiStandIn.onComment(state: CommentBoards, comment: StandInComment, 
     }
 }
 
+/** The comments on an episode's board, as its contents count them (SeriesStandIn.kt). */
+internal fun ApiStandIn.commentCount(boardIdx: Int): Int {
+    val state = commentState.getOrPut(this) { CommentBoards() }
+    return synchronized(state) { board(state, boardIdx).size }
+}
+
 /** A board as the data seeds it on first use: the data's comments, each episode the same ones. */
 private fun ApiStandIn.board(state: CommentBoards, boardIdx: Int): MutableList<StandInComment> = state.boards.getOrPut(boardIdx) {
     val data = areaData("comment")

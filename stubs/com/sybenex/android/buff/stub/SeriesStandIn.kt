@@ -360,7 +360,7 @@ private fun ApiStandIn.contents(series: JsonObject, e: JsonObject, session: Stri
         add("serialStatus", if (series.get("serialStatus").asString == "end") enumType(2, "완결") else enumType(1, "연재"))
         add("seriesSaleStatus", enumType(1, "판매 중"))
         add("saleType", if (series.get("isWaitFree").asBoolean) enumType(3, "기다리면 무료") else enumType(1, "유료"))
-        addProperty("commentCount", extra(series).get("commentCount")?.asInt ?: 0)
+        addProperty("commentCount", commentCount(idx))
         add("videoPath", JsonNull.INSTANCE)
         addProperty("offset", at)
         addProperty("totalCount", all.size)

@@ -1508,6 +1508,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         val commentCount = contents.episode.commentCount ?: 0
         lifecycleScope.launch {
             Log.d(TAG, "setUpdate commentCount = $commentCount")
+            publishBottomCommentReload(commentCount)
         }
         Log.d(TAG, "setUpdate commentCount = $commentCount")
         viewerBottomToolbarViewModel.setCommentCount(BFUtils.getNumberComma(commentCount))

@@ -3239,6 +3239,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         // Launched in lifecycleScope, so it is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
             viewerBottomToolbarViewModel.setCommentCount(commentCount.toString())
+            publishBottomCommentReload(commentCount)
         }
         Log.d("ViewerActivity", "setUpdate commentCount = ${commentCount}")
         viewerBottomToolbarViewModel.setCommentCount(BFUtils.getNumberComma(commentCount))

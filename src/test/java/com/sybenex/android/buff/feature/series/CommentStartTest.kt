@@ -57,6 +57,7 @@ class CommentStartTest {
     }
 
     private lateinit var driver: StartDriver
+    private lateinit var viewer: Activity
 
     /** The requests of this test, on the server the class shares. */
     private var mark = 0
@@ -102,7 +103,7 @@ class CommentStartTest {
         // The mobile-data warning comes before the first opening.
         driver.runUntil(quietMs = 2000) { dialogShows("3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다.") || it !is SeriesHomeActivity }
         if (driver.current is SeriesHomeActivity) tap("확인")
-        val viewer = driver.runUntil(quietMs = 4000) { it is ViewerActivity }
+        viewer = driver.runUntil(quietMs = 4000) { it is ViewerActivity }
         if (toolbar) {
             driver.click(R.id.viewer_comments_layout)
         } else {
@@ -175,6 +176,13 @@ class CommentStartTest {
         val after = driver.texts()
         assertEquals(comments + 1, count())
         assertTrue(after.indexOf("정말 재밌네요") in 0 until after.indexOf("주인공 너무 멋있다."))
+
+        // Back in the viewer, which reads the episode again: its toolbar and its comment link count the post.
+        driver.current.onBackPressed()
+        driver.returnTo(viewer)
+        driver.runUntil()
+        assertEquals("${comments + 1}", viewer.findViewById<TextView>(R.id.viewer_comment_count_textview).text.toString())
+        assertTrue(driver.texts().contains("댓글 전체보기 (${comments + 1})"))
     }
 
     @Test

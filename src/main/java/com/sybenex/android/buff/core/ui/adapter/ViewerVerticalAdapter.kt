@@ -455,6 +455,8 @@ class ViewerVerticalAdapter(
             // Registers itself on the adapter; if several bottom holders exist, only the last one
             // created is reachable.
             bottomLayoutViewHolder = this
+            // The viewer publishes the count of the episode it shows again (after the comments).
+            CoroutineScope(Dispatchers.Main).launch { BottomCommentObserver(this@BottomLayoutViewHolder, context).observe() }
             // Dispatched through Dispatchers.Main, so the layout request runs after this
             // constructor has returned.
             CoroutineScope(Dispatchers.Main).launch {
