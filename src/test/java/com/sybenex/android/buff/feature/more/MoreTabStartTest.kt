@@ -199,12 +199,19 @@ class MoreTabStartTest {
     fun noticesListEachTabAndANoticeOpensItsPage() {
         moreTab()
         tapMoreRow("공지사항")
-        driver.runUntil { it is NoticeActivity && list(R.id.notice_service_recyclerview)?.adapter?.itemCount == 1 }
+        driver.runUntil { it is NoticeActivity && list(R.id.notice_service_recyclerview)?.adapter?.itemCount == 20 }
         assertTrue(texts().contains("서비스 이용약관 개정 안내"))
         assertTrue(api.requests.contains("GET /v1/notices?noticeType=1&offset=0&limit=20"))
+        // The data's 24 service notices come in two pages: the second once the list scrolls near its end.
+        assertTrue("GET /v1/notices?noticeType=1&offset=20&limit=20" !in api.requests)
+        list(R.id.notice_service_recyclerview).scrollBy(0, list(R.id.notice_service_recyclerview).height * 2)
+        driver.runUntil { list(R.id.notice_service_recyclerview).adapter?.itemCount == 24 }
+        assertTrue(api.requests.contains("GET /v1/notices?noticeType=1&offset=20&limit=20"))
+        row(R.id.notice_service_recyclerview, 23)
+        assertTrue(texts().contains("서비스 오픈 1주년"))
 
         driver.current.findViewById<com.google.android.material.tabs.TabLayout>(R.id.notice_tablayout).getTabAt(1)!!.view.performClick()
-        driver.runUntil { list(R.id.notice_series_recyclerview)?.adapter?.itemCount == 1 }
+        driver.runUntil { list(R.id.notice_series_recyclerview)?.adapter?.itemCount == 4 }
         assertTrue(texts().contains("12월 점검 안내"))
         assertTrue(api.requests.contains("GET /v1/notices?noticeType=2&offset=0&limit=20"))
 
