@@ -2,6 +2,7 @@ package com.sybenex.android.buff.feature.more
 
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.feature.common.LoginActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,7 +28,7 @@ class SecessionLoginBlockTest {
     fun tearDown() = api.close()
 
     @Test
-    fun withdrawnUserMeetsTheBlockAndCancelsTheWithdrawal() {
+    fun withdrawnUserMeetsTheBlockSignsInAgainAndCancelsTheWithdrawal() {
         val driver = StartDriver(api).signedIn()
         // The user withdrew on an earlier start.
         (URL(api.url + "v1/secession").openConnection() as HttpURLConnection).run {
@@ -36,6 +37,16 @@ class SecessionLoginBlockTest {
         driver.launch()
         driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
         assertTrue(driver.texts().any { it.endsWith("이후 다시 가입할 수 있습니다.") })
+
+        // "다른 계정으로 로그인" signs out and opens the login screen; the stand-in's one user is
+        // still withdrawn, so signing in again leads back to the block.
+        driver.click(R.id.secession_login_block_another_account_link_textview)
+        assertTrue(driver.runUntil { it is LoginActivity } is LoginActivity)
+        driver.click(R.id.login_email_layout_constraintlayout)
+        driver.runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
+        driver.submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
+        driver.runUntil { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
+        assertTrue("POST /v2/user/logout" in api.requests && "POST /v2/user/loginToken" in api.requests)
 
         driver.click(R.id.secession_login_block_cancel_button)
         driver.runUntil { driver.texts().contains("회원 탈퇴가 취소되었습니다.") }
