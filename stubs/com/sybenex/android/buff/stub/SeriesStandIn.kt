@@ -127,6 +127,12 @@ private fun isPaid(e: JsonObject) = e.get("price").asInt > 0
 
 private fun isNovel(series: JsonObject) = series.get("type").asString == "novel"
 
+/** A series' kind and page layout: its own in api_data_series.json (a comic read in pages), else by its type. */
+private fun ApiStandIn.seriesType(series: JsonObject): JsonElement =
+    extra(series).get("seriesType") ?: if (isNovel(series)) enumType(4, "웹소설") else enumType(0, "웹툰")
+
+private fun ApiStandIn.viewType(series: JsonObject): JsonElement = extra(series).get("viewType") ?: enumType(0, "세로")
+
 /** Owned, or rented and the rental still runs. */
 private fun ApiStandIn.holds(episodeIdx: Int): Boolean =
     account.owned.containsKey(episodeIdx) && (account.owned[episodeIdx]?.let { it > System.currentTimeMillis() } ?: true)
@@ -174,7 +180,7 @@ private fun ApiStandIn.seriesVO(s: JsonObject, session: String?): JsonObject = J
             add(JsonObject().apply { addProperty("idx", idx * 10); addProperty("name", s.get("author").asString); addProperty("type", 1) })
         })
         addProperty("description", s.get("description").asString)
-        add("seriesType", if (isNovel(s)) enumType(4, "웹소설") else enumType(0, "웹툰"))
+        add("seriesType", seriesType(s))
         add("serialStatus", if (s.get("serialStatus").asString == "end") enumType(2, "완결") else enumType(1, "연재"))
         // Wait-free series (3) sell with the free ticket, the others for coins (1).
         add("saleType", if (waitFree) enumType(3, "기다리면 무료") else enumType(1, "유료"))
@@ -185,7 +191,7 @@ private fun ApiStandIn.seriesVO(s: JsonObject, session: String?): JsonObject = J
             s.getAsJsonArray("tags").forEachIndexed { n, t -> add(JsonObject().apply { addProperty("idx", idx * 100 + n); addProperty("name", t.asString) }) }
         })
         add("ageGrade", enumType(0, "전체 이용가"))
-        add("viewType", enumType(0, "세로"))
+        add("viewType", viewType(s))
         add("contractType", enumType(1, if (s.get("isOriginal").asBoolean) "독점" else "일반"))
         add("first", simpleEpisode(s, episodes.firstOrNull()))
         add("next", JsonNull.INSTANCE)
@@ -355,8 +361,8 @@ private fun ApiStandIn.contents(series: JsonObject, e: JsonObject, session: Stri
         addProperty("episodeOrder", e.get("no").asInt)
         addProperty("saleBuyStatus", 1)
         addProperty("saleRentalStatus", 1)
-        add("viewType", enumType(0, "세로"))
-        add("seriesType", if (isNovel(series)) enumType(4, "웹소설") else enumType(0, "웹툰"))
+        add("viewType", viewType(series))
+        add("seriesType", seriesType(series))
         add("serialStatus", if (series.get("serialStatus").asString == "end") enumType(2, "완결") else enumType(1, "연재"))
         add("seriesSaleStatus", enumType(1, "판매 중"))
         add("saleType", if (series.get("isWaitFree").asBoolean) enumType(3, "기다리면 무료") else enumType(1, "유료"))

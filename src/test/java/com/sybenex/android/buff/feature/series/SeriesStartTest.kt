@@ -1,18 +1,11 @@
 package com.sybenex.android.buff.feature.series
 
-import android.app.Activity
-import android.os.Looper
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.app.NotificationManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
-import com.sybenex.android.buff.core.preference.AccountPreference
-import com.sybenex.android.buff.feature.MainActivity
-import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The series home and the viewers reached from the started app (a home banner), against the API
- * stand-in: the signed-in user of SplashStartTest, who agrees to the terms on the way.
+ * stand-in: the signed-in user (StartDriver.signedIn).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,58 +45,22 @@ class SeriesStartTest {
         }
     }
 
-    private lateinit var driver: StartDriver
+    private lateinit var run: SeriesRun
+    private val driver get() = run.driver
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        api.setSignedIn(true)
-        AccountPreference.setLoginSession(app, "session-1001")
-        // A device has a screen brightness; the host's settings start without one.
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        run = SeriesRun(api)
     }
 
-    private fun views(root: View, out: MutableList<View> = mutableListOf(), wanted: (View) -> Boolean): List<View> {
-        if (root.isShown && wanted(root)) out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out, wanted)
-        return out
+    // The screens a test leaves would still take the app's events in the next test's run.
+    @After
+    fun tearDown() {
+        driver.close()
     }
 
-    private fun dialogButton(text: String) {
-        views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }.first().performClick()
-    }
-
-    private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        ?.let { views(it) { v -> v is TextView && v.text.toString().replace('\n', ' ') == text } }?.isNotEmpty() == true
-
-    /** From the launcher to the home, then the home banner that leads to the series. */
-    private fun openSeriesHome(seriesIdx: Int, novel: Boolean = false): Activity {
-        driver = StartDriver(api).launch()
-        driver.runUntil { it is TermsActivity }
-        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
-        driver.click(R.id.terms_agree_ok_button)
-        driver.runUntil { it is MainActivity }
-        if (novel) driver.click(R.id.home_main_novel_textview)
-        driver.runUntil(quietMs = 1500)
-        for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
-            banner.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).peekNextStartedActivity()
-            if (next?.getIntExtra("seriesIdx", 0) == seriesIdx) break
-            if (next != null) shadowOf(app).nextStartedActivity
-        }
-        return driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
-    }
-
-    /** The quick button opens the first episode once the mobile-data warning is confirmed. */
-    private fun openFirstEpisode(): Activity {
-        driver.click(R.id.series_home_quick_button_layout_constraintlayout)
-        // The mobile-data warning comes before the first opening.
-        val warning = "3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다."
-        driver.runUntil(quietMs = 2000) { dialogShows(warning) || it !is SeriesHomeActivity }
-        if (dialogShows(warning)) dialogButton("확인")
-        return driver.runUntil(quietMs = 4000)
-    }
+    private fun openSeriesHome(seriesIdx: Int) = run.openSeriesHome(seriesIdx)
 
     @Test
     fun seriesHomeShowsTheSeriesAndPagesAndSortsItsEpisodes() {
@@ -126,12 +83,15 @@ class SeriesStartTest {
     }
 
     @Test
-    fun pinAndItsPushAlertChangeTheUsersPins() {
+    fun pinAndItsPushAlertChangeTheUsersPinsAndGuideToTurnOnNotifications() {
         api.account.pins.remove(11)
         openSeriesHome(11)
+        // The device's notifications are off: pinning guides the user to turn them on.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         driver.click(R.id.series_home_toolbar_pin_button_imageview)
         driver.runUntil(quietMs = 1000)
         assertEquals(true, api.account.pins[11])
+        assertTrue(run.dialogShows("기기의 알림이 꺼져 있습니다. 알림을 켜고 새 소식을 받아 보세요."))
         ShadowDialog.getLatestDialog()?.dismiss()
         driver.click(R.id.series_home_toolbar_notification_button_imageview)
         driver.runUntil(quietMs = 1000)
@@ -141,7 +101,7 @@ class SeriesStartTest {
     @Test
     fun freeEpisodeOpensInTheViewerWhereLikeAndScoreReachTheServer() {
         openSeriesHome(11)
-        val viewer = openFirstEpisode()
+        val viewer = run.openQuickEpisode()
         assertTrue(viewer is ViewerActivity)
         assertTrue(api.requests.contains("GET /v2/series/11/episodes/1101"))
         assertTrue(api.requests.contains("GET /v1/curation/viewer?seriesIdx=11"))
@@ -154,7 +114,7 @@ class SeriesStartTest {
         assertTrue(1101 in api.account.likes)
 
         driver.click(R.id.viewerRatingScoreLayout)
-        dialogButton("확인")
+        run.dialogButton("확인")
         driver.runUntil(quietMs = 1000)
         assertEquals(10, api.account.scores[1101])
         // The data's scores 10, 9, 9, 8 and the user's 10.

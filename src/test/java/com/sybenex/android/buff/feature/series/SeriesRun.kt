@@ -1,0 +1,85 @@
+package com.sybenex.android.buff.feature.series
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The way the series area's start tests reach a series: the signed-in user starts the app, taps
+ * the home banner of the series and, on its home, the quick button.
+ */
+class SeriesRun(api: ApiStandIn) {
+
+    private val app = RuntimeEnvironment.getApplication()
+    val driver = StartDriver(api).signedIn()
+
+    init {
+        // A device has a screen brightness; the host's settings start without one.
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+    }
+
+    fun views(root: View, out: MutableList<View> = mutableListOf(), wanted: (View) -> Boolean): List<View> {
+        if (root.isShown && wanted(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out, wanted)
+        return out
+    }
+
+    fun dialogButton(text: String) {
+        views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }.first().performClick()
+    }
+
+    fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { views(it) { v -> v is TextView && v.text.toString().replace('\n', ' ') == text } }?.isNotEmpty() == true
+
+    /** From the launcher to the home, then the home banner that leads to the series. */
+    fun openSeriesHome(seriesIdx: Int, novel: Boolean = false): Activity {
+        driver.launch()
+        driver.runUntil { it is MainActivity }
+        if (novel) driver.click(R.id.home_main_novel_textview)
+        driver.runUntil(quietMs = 1500)
+        for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
+            banner.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).peekNextStartedActivity()
+            if (next?.getIntExtra("seriesIdx", 0) == seriesIdx) break
+            if (next != null) shadowOf(app).nextStartedActivity
+        }
+        return driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+    }
+
+    /** The quick button (or [tap]) opens an episode, once the mobile-data warning (the first opening) is confirmed. */
+    fun openQuickEpisode(tap: () -> Unit = { driver.click(R.id.series_home_quick_button_layout_constraintlayout) }): Activity {
+        tap()
+        val warning = "3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다."
+        driver.runUntil(quietMs = 2000) { dialogShows(warning) || it !is SeriesHomeActivity }
+        if (dialogShows(warning)) dialogButton("확인")
+        return driver.runUntil(quietMs = 4000)
+    }
+
+    /**
+     * The front screen's back button [id]: the screen finishes, is paused, stopped and destroyed as
+     * the OS does, and [caller] is in front again with its result.
+     */
+    fun back(id: Int, caller: Activity): Activity {
+        val left = driver.current
+        driver.click(id)
+        val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        host.callActivityOnPause(left)
+        driver.returnTo(caller)
+        host.callActivityOnStop(left)
+        host.callActivityOnDestroy(left)
+        driver.runUntil(quietMs = 1500)
+        return caller
+    }
+}
