@@ -1,0 +1,67 @@
+package com.sybenex.android.buff.feature.series
+
+import android.view.View
+import com.sybenex.android.buff.R
+import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.stub.ApiStandIn
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The novel viewer reached from a novel's series home in the started app. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EpubViewerStartTest {
+
+    companion object {
+        private lateinit var api: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            api = ApiStandIn(StartDriver.DATA).start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            api.close()
+        }
+    }
+
+    @Test
+    fun novelEpisodeOpensInPagesWhereItWasLeftAndScrollsFromThereAfterTheSetting() {
+        val run = SeriesRun(api)
+        val driver = run.driver
+        val home = run.openSeriesHome(21, novel = true)
+        var viewer = run.openQuickEpisode() as EpubViewerActivity
+        assertTrue(api.requests.contains("GET /v2/series/21/episodes/2101"))
+        // The episode's HTML, parsed into pages to turn.
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("1장 서고지기", "1  /  5")))
+        repeat(2) {
+            driver.click(R.id.epub_viewer_horizontal_viewer_right_button)
+            driver.runUntil(quietMs = 1500)
+        }
+        assertTrue(driver.texts().toString(), driver.texts().contains("3  /  5"))
+
+        // Back on the series home the episode is offered to continue, and opens on the same page.
+        run.back(R.id.epub_viewer_toolbar_prev_button, home)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("이어보기", "1장 서고지기")))
+        viewer = run.openQuickEpisode() as EpubViewerActivity
+        assertTrue(driver.texts().toString(), driver.texts().contains("3  /  5"))
+
+        driver.click(R.id.epub_viewer_toolbar_setting_button)
+        driver.runUntil(quietMs = 1000)
+        val sheet = viewer.supportFragmentManager.fragments.filterIsInstance<ViewerSettingFragment>().single()
+        run.views(sheet.dialog!!.window!!.decorView) { it.id == R.id.viewer_setting_orientation_vertical_radio_button }.single().performClick()
+        driver.runUntil(quietMs = 1500)
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.epub_viewer_vertical_recyclerview).visibility)
+        // The scroll starts at the same place: the third page's paragraphs.
+        assertTrue(driver.texts().toString(), driver.texts().contains("그는 첫 번째 책을 꺼내 조심스럽게 펼쳤다."))
+    }
+}
