@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature.series
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -35,7 +36,7 @@ class EpubViewerStartTest {
     }
 
     @Test
-    fun novelEpisodeOpensInPagesWhereItWasLeftAndScrollsFromThereAfterTheSetting() {
+    fun novelEpisodeOpensInPagesWhereItWasLeftScrollsFromThereAfterTheSettingAndIsLiked() {
         val run = SeriesRun(api)
         val driver = run.driver
         val home = run.openSeriesHome(21, novel = true)
@@ -63,5 +64,14 @@ class EpubViewerStartTest {
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.epub_viewer_vertical_recyclerview).visibility)
         // The scroll starts at the same place: the third page's paragraphs.
         assertTrue(driver.texts().toString(), driver.texts().contains("그는 첫 번째 책을 꺼내 조심스럽게 펼쳤다."))
+
+        // At the end of the episode the reader likes it.
+        sheet.dismiss()
+        val list = viewer.findViewById<RecyclerView>(R.id.epub_viewer_vertical_recyclerview)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        driver.runUntil(quietMs = 1500)
+        run.views(viewer.window.decorView) { it.id == R.id.viewerThumbsUpLayout }.single().performClick()
+        driver.runUntil(quietMs = 1500)
+        assertTrue(2101 in api.account.likes)
     }
 }
