@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.more.ManageBlockedUserActivity
+import com.sybenex.android.buff.feature.more.MoreSettingActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.AfterClass
@@ -57,6 +60,8 @@ class CommentStartTest {
     }
 
     private lateinit var driver: StartDriver
+    private lateinit var main: Activity
+    private lateinit var home: Activity
     private lateinit var viewer: Activity
 
     /** The requests of this test, on the server the class shares. */
@@ -89,8 +94,13 @@ class CommentStartTest {
     private fun openComments(signedIn: Boolean = true, toolbar: Boolean = false): Activity {
         api.setSignedIn(false)
         driver = StartDriver(api).apply { if (signedIn) signedIn() }.launch()
-        driver.runUntil(quietMs = 15_000) { it is MainActivity }
+        main = driver.runUntil(quietMs = 15_000) { it is MainActivity }
         driver.runUntil(quietMs = 1500)
+        return commentsFromHome(toolbar)
+    }
+
+    /** From the main screen's home tab, as in [openComments]. */
+    private fun commentsFromHome(toolbar: Boolean = false): Activity {
         val app = RuntimeEnvironment.getApplication()
         for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
             banner.performClick()
@@ -98,7 +108,7 @@ class CommentStartTest {
             if (shadowOf(app).peekNextStartedActivity()?.getIntExtra("seriesIdx", 0) == 11) break
             shadowOf(app).nextStartedActivity
         }
-        driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        home = driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.click(R.id.series_home_quick_button_layout_constraintlayout)
         // The mobile-data warning comes before the first opening.
         driver.runUntil(quietMs = 2000) { dialogShows("3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다.") || it !is SeriesHomeActivity }
@@ -153,6 +163,31 @@ class CommentStartTest {
         println("  [tap] ${driver.current.resources.getResourceEntryName(id)} of \"$rowText\"")
         row.findViewById<View>(id).performClick()
         driver.runUntil()
+    }
+
+    /** Scrolls the list row by row to the one whose [textId] shows [label], and taps its view [id]. */
+    private fun tapListRow(listId: Int, textId: Int, label: String, id: Int) {
+        val list = driver.current.findViewById<RecyclerView>(listId)
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.takeIf { it.findViewById<TextView>(textId)?.text?.toString() == label }
+        }
+        println("  [tap] $label")
+        row.findViewById<View>(id).performClick()
+        driver.runUntil()
+    }
+
+    /** The system back on the front screen: it finishes and is destroyed as the OS does, and [caller] is in front with its result. */
+    private fun back(caller: Activity) {
+        val left = driver.current
+        val host = InstrumentationRegistry.getInstrumentation()
+        left.onBackPressed()
+        host.callActivityOnPause(left)
+        driver.returnTo(caller)
+        host.callActivityOnStop(left)
+        host.callActivityOnDestroy(left)
+        driver.runUntil(quietMs = 1500)
     }
 
     private fun post(inputId: Int, submitId: Int, text: String) {
@@ -272,7 +307,7 @@ class CommentStartTest {
     }
 
     @Test
-    fun aBlockOnTheReplyScreenReachesTheList() {
+    fun aBlockOnTheReplyScreenReachesTheListAndTheSettingsWhereAnUnblockShowsTheCommentAgain() {
         openComments()
         val comments = driver.current
         tapInRow(R.id.commentRecyclerview, "주인공 너무 멋있다.", R.id.commentRecommentLayout)
@@ -291,5 +326,27 @@ class CommentStartTest {
         // The writer of the reply (달빛독자) also wrote a comment on the list: it is hidden now.
         assertFalse(driver.texts().contains("이번 화 전개 최고예요."))
         assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
+
+        // Back to the main screen; more tab → 설정 → 사용자 차단 관리 lists the writer.
+        back(viewer)
+        back(home)
+        back(main)
+        driver.click(R.id.main_container_more_tab_layout_constraintlayout)
+        driver.runUntil()
+        tapListRow(R.id.more_tab_main_recyclerview, R.id.moreNormalTv, "설정", R.id.moreNormalLayout)
+        val settings = driver.runUntil { it is MoreSettingActivity && it.findViewById<RecyclerView>(R.id.setting_recyclerview)?.adapter != null }
+        tapListRow(R.id.setting_recyclerview, R.id.layout2TitleTv, "사용자 차단 관리", R.id.layout2MainLayout)
+        driver.runUntil { it is ManageBlockedUserActivity && it.findViewById<RecyclerView>(R.id.manage_blocked_user_rv).adapter?.itemCount == 1 }
+        assertTrue(served.any { it.startsWith("GET /v1/comments/blockUser") })
+        assertTrue(driver.texts().contains("달빛독자"))
+        // Unblocked there, the writer's comment shows again when the comments are opened again.
+        tapInRow(R.id.manage_blocked_user_rv, "달빛독자", R.id.blockedUserBlockBtn)
+        assertTrue(served.contains("POST /v1/comments/unBlockUser"))
+        back(settings)
+        back(main)
+        driver.click(R.id.main_container_home_tab_layout_constraintlayout)
+        driver.runUntil(quietMs = 1500)
+        commentsFromHome()
+        assertTrue(driver.texts().contains("이번 화 전개 최고예요."))
     }
 }
