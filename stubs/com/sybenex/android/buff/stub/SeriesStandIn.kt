@@ -347,7 +347,8 @@ private fun ApiStandIn.contents(series: JsonObject, e: JsonObject, session: Stri
         add("seriesSaleStatus", enumType(1, "판매 중"))
         add("saleType", if (series.get("isWaitFree").asBoolean) enumType(3, "기다리면 무료") else enumType(1, "유료"))
         addProperty("commentCount", commentCount(idx))
-        add("videoPath", JsonNull.INSTANCE)
+        // The YouTube video the viewer shows before the episode's end, where the data gives one.
+        add("videoPath", extra(series).getAsJsonObject("videoPaths")?.get("$idx") ?: JsonNull.INSTANCE)
         addProperty("offset", at)
         addProperty("totalCount", all.size)
         addProperty("isFirstRead", true)

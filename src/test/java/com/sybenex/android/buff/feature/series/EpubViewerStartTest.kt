@@ -1,7 +1,9 @@
 package com.sybenex.android.buff.feature.series
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -36,7 +38,7 @@ class EpubViewerStartTest {
     }
 
     @Test
-    fun novelEpisodeOpensInPagesWhereItWasLeftScrollsFromThereAfterTheSettingAndIsLiked() {
+    fun novelEpisodeOpensInPagesWhereItWasLeftScrollsFromThereAfterTheSettingAndIsLikedAndRated() {
         val run = SeriesRun(api)
         val driver = run.driver
         val home = run.openSeriesHome(21, novel = true)
@@ -65,7 +67,7 @@ class EpubViewerStartTest {
         // The scroll starts at the same place: the third page's paragraphs.
         assertTrue(driver.texts().toString(), driver.texts().contains("그는 첫 번째 책을 꺼내 조심스럽게 펼쳤다."))
 
-        // At the end of the episode the reader likes it.
+        // At the end of the episode the reader likes and rates it.
         sheet.dismiss()
         val list = viewer.findViewById<RecyclerView>(R.id.epub_viewer_vertical_recyclerview)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -73,5 +75,31 @@ class EpubViewerStartTest {
         run.views(viewer.window.decorView) { it.id == R.id.viewerThumbsUpLayout }.single().performClick()
         driver.runUntil(quietMs = 1500)
         assertTrue(2101 in api.account.likes)
+        run.views(viewer.window.decorView) { it.id == R.id.viewerRatingScoreLayout }.single().performClick()
+        run.dialogButton("확인")
+        driver.runUntil(quietMs = 1500)
+        assertEquals(10, api.account.scores[2101])
+        // The data's scores 9, 9, 10 and the user's 10.
+        assertTrue(driver.texts().toString(), driver.texts().contains("9.5"))
+    }
+
+    @Test
+    fun novelEpisodeWithAVideoShowsItsPlayerOnThePageBeforeTheEnd() {
+        val run = SeriesRun(api)
+        val driver = run.driver
+        val home = run.openSeriesHome(21, novel = true)
+        home.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).scrollToPosition(3)
+        driver.runUntil(quietMs = 1000)
+        var row: View = run.views(home.window.decorView) { it is TextView && it.text.toString() == "2장" }.first()
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        val viewer = run.openQuickEpisode { row.performClick() } as EpubViewerActivity
+        assertTrue(api.requests.contains("GET /v2/series/21/episodes/2102"))
+        // Three text pages, the copyright and the end page, and the player's page before the end.
+        repeat(4) {
+            driver.click(R.id.epub_viewer_horizontal_viewer_right_button)
+            driver.runUntil(quietMs = 1500)
+        }
+        val player = run.views(viewer.window.decorView) { it is YouTubePlayerView }.single()
+        assertTrue(player.height > 0)
     }
 }
