@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.webview.bridge.BuffAndroidBridge
-import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.more.MoreEventActivity
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
-import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,21 +57,7 @@ class CoinChargeTest {
     fun chargingEndsInTheAppsOwnMessageWithNoCoinsGiven() {
         api.account.coins.replaceAll { _, _ -> 0 }
         driver.launch()
-        val main = driver.runUntil(quietMs = 20_000) { it is MainActivity }
-        driver.click(R.id.main_container_my_tab_layout_constraintlayout)
-        driver.runUntil(quietMs = 1000)
-        driver.click(R.id.my_logout_login_and_register_button)
-        val login = driver.runUntil { it is LoginActivity }
-        driver.click(R.id.login_email_layout_constraintlayout)
-        driver.runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
-        driver.submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
-        driver.runUntil { it is TermsActivity }
-        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
-        driver.click(R.id.terms_agree_ok_button)
-        driver.runUntil { it.isFinishing }
-        driver.returnTo(login)
-        driver.runUntil(quietMs = 1000)
-        driver.returnTo(main)
+        val main = driver.signInFromMyTab()
 
         // The home banner of series 14 (sold for coins only), then its first paid episode.
         driver.click(R.id.main_container_home_tab_layout_constraintlayout)

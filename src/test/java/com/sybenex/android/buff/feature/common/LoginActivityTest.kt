@@ -1,5 +1,6 @@
 package com.sybenex.android.buff.feature.common
 
+import android.app.Activity
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
@@ -29,27 +30,40 @@ class LoginActivityTest {
     @Test
     fun emailLoginFromTheMyTabSignsInAndTheMyTabShowsTheUser() {
         driver.launch()
-        val main = driver.runUntil(quietMs = 20_000) { it is MainActivity }
-        driver.runUntil(quietMs = 1000)
-        driver.click(R.id.main_container_my_tab_layout_constraintlayout)
-        driver.runUntil(quietMs = 1000)
-        driver.click(R.id.my_logout_login_and_register_button)
-        val login = driver.runUntil { it is LoginActivity }
-        driver.click(R.id.login_email_layout_constraintlayout)
-        driver.runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
-
-        driver.submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
-        driver.runUntil { it is TermsActivity }
-        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
-        driver.click(R.id.terms_agree_ok_button)
-        // The terms screen posts the agreement and finishes with its result.
-        driver.runUntil { it.isFinishing }
-        driver.returnTo(login)
-        driver.runUntil(quietMs = 1000)
-        driver.returnTo(main)
-        driver.runUntil(quietMs = 1000)
+        driver.signInFromMyTab()
 
         assertTrue("POST /v2/user/loginToken" in api.requests)
         assertTrue(driver.texts().toString(), "리더" in driver.texts())
     }
+}
+
+/** The login screen in front: 이메일로 로그인, the SDK's page, its form filled as the stand-in's user. */
+internal fun StartDriver.submitEmailSignIn() {
+    click(R.id.login_email_layout_constraintlayout)
+    runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
+    submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
+}
+
+/**
+ * From the launched app: the my tab's 로그인, the e-mail sign-in, the terms agreed, back on the
+ * main screen, which is returned.
+ */
+internal fun StartDriver.signInFromMyTab(): Activity {
+    val main = runUntil(quietMs = 20_000) { it is MainActivity }
+    runUntil(quietMs = 1000)
+    click(R.id.main_container_my_tab_layout_constraintlayout)
+    runUntil(quietMs = 1000)
+    click(R.id.my_logout_login_and_register_button)
+    val login = runUntil { it is LoginActivity }
+    submitEmailSignIn()
+    runUntil { it is TermsActivity }
+    click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
+    click(R.id.terms_agree_ok_button)
+    // The terms screen posts the agreement and finishes with its result.
+    runUntil { it.isFinishing }
+    returnTo(login)
+    runUntil(quietMs = 1000)
+    returnTo(main)
+    runUntil(quietMs = 1000)
+    return main
 }

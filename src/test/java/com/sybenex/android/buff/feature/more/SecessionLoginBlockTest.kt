@@ -3,6 +3,7 @@ package com.sybenex.android.buff.feature.more
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.common.LoginActivity
+import com.sybenex.android.buff.feature.common.submitEmailSignIn
 import com.sybenex.android.buff.stub.ApiStandIn
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,9 +43,7 @@ class SecessionLoginBlockTest {
         // still withdrawn, so signing in again leads back to the block.
         driver.click(R.id.secession_login_block_another_account_link_textview)
         assertTrue(driver.runUntil { it is LoginActivity } is LoginActivity)
-        driver.click(R.id.login_email_layout_constraintlayout)
-        driver.runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
-        driver.submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
+        driver.submitEmailSignIn()
         driver.runUntil { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
         assertTrue("POST /v2/user/logout" in api.requests && "POST /v2/user/loginToken" in api.requests)
 

@@ -2,13 +2,11 @@ package com.sybenex.android.buff.feature.series
 
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
@@ -25,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -59,6 +56,7 @@ class CommentStartTest {
         }
     }
 
+    private lateinit var run: SeriesRun
     private lateinit var driver: StartDriver
     private lateinit var main: Activity
     private lateinit var home: Activity
@@ -73,8 +71,6 @@ class CommentStartTest {
         mark = api.requests.size
         // Each test starts with no writer blocked (an earlier test's block stays on the server).
         api.account.blocked.clear()
-        // A device has a screen brightness, which the viewer reads; the host's settings start without one.
-        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     @After
@@ -93,7 +89,8 @@ class CommentStartTest {
      */
     private fun openComments(signedIn: Boolean = true, toolbar: Boolean = false): Activity {
         api.setSignedIn(false)
-        driver = StartDriver(api).apply { if (signedIn) signedIn() }.launch()
+        run = SeriesRun(api, signedIn)
+        driver = run.driver.launch()
         main = driver.runUntil(quietMs = 15_000) { it is MainActivity }
         driver.runUntil(quietMs = 1500)
         return commentsFromHome(toolbar)
@@ -101,19 +98,9 @@ class CommentStartTest {
 
     /** From the main screen's home tab, as in [openComments]. */
     private fun commentsFromHome(toolbar: Boolean = false): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
-            banner.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(app).peekNextStartedActivity()?.getIntExtra("seriesIdx", 0) == 11) break
-            shadowOf(app).nextStartedActivity
-        }
-        home = driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
-        driver.click(R.id.series_home_quick_button_layout_constraintlayout)
-        // The mobile-data warning comes before the first opening.
-        driver.runUntil(quietMs = 2000) { dialogShows("3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다.") || it !is SeriesHomeActivity }
-        if (driver.current is SeriesHomeActivity) tap("확인")
-        viewer = driver.runUntil(quietMs = 4000) { it is ViewerActivity }
+        home = run.seriesFromHome(11)
+        viewer = run.openQuickEpisode()
+        assertTrue(viewer is ViewerActivity)
         if (toolbar) {
             driver.click(R.id.viewer_comments_layout)
         } else {
@@ -129,15 +116,6 @@ class CommentStartTest {
         }
         return driver.runUntil()
     }
-
-    private fun views(root: View, out: MutableList<View> = mutableListOf(), wanted: (View) -> Boolean): List<View> {
-        if (root.isShown && wanted(root)) out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out, wanted)
-        return out
-    }
-
-    private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        ?.let { find(it) { v -> v.isShown && v is TextView && v.text.toString().replace('\n', ' ') == text } } != null
 
     /** A tap on the shown view (dialog first, then screen) that holds this text. */
     private fun tap(text: String) {
@@ -179,16 +157,7 @@ class CommentStartTest {
     }
 
     /** The system back on the front screen: it finishes and is destroyed as the OS does, and [caller] is in front with its result. */
-    private fun back(caller: Activity) {
-        val left = driver.current
-        val host = InstrumentationRegistry.getInstrumentation()
-        left.onBackPressed()
-        host.callActivityOnPause(left)
-        driver.returnTo(caller)
-        host.callActivityOnStop(left)
-        host.callActivityOnDestroy(left)
-        driver.runUntil(quietMs = 1500)
-    }
+    private fun back(caller: Activity) = run.back(null, caller)
 
     private fun post(inputId: Int, submitId: Int, text: String) {
         driver.current.findViewById<EditText>(inputId).setText(text)

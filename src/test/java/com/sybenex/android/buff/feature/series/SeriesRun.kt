@@ -16,13 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The way the series area's start tests reach a series: the signed-in user starts the app, taps
- * the home banner of the series and, on its home, the quick button.
+ * The way the series area's start tests reach a series: the user (signed in unless [signedIn] is
+ * false) starts the app, taps the home banner of the series and, on its home, the quick button.
  */
-class SeriesRun(api: ApiStandIn) {
+class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
 
     private val app = RuntimeEnvironment.getApplication()
-    val driver = StartDriver(api).signedIn()
+    val driver = StartDriver(api).apply { if (signedIn) signedIn() }
 
     init {
         // A device has a screen brightness; the host's settings start without one.
@@ -48,6 +48,11 @@ class SeriesRun(api: ApiStandIn) {
         driver.runUntil { it is MainActivity }
         if (novel) driver.click(R.id.home_main_novel_textview)
         driver.runUntil(quietMs = 1500)
+        return seriesFromHome(seriesIdx)
+    }
+
+    /** From the main screen's home tab in front: the home banner that leads to the series. */
+    fun seriesFromHome(seriesIdx: Int): Activity {
         for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
             banner.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -68,12 +73,12 @@ class SeriesRun(api: ApiStandIn) {
     }
 
     /**
-     * The front screen's back button [id]: the screen finishes, is paused, stopped and destroyed as
-     * the OS does, and [caller] is in front again with its result.
+     * The front screen's back button [id] (null: the system back): the screen finishes, is paused,
+     * stopped and destroyed as the OS does, and [caller] is in front again with its result.
      */
-    fun back(id: Int, caller: Activity): Activity {
+    fun back(id: Int?, caller: Activity): Activity {
         val left = driver.current
-        driver.click(id)
+        if (id == null) left.onBackPressed() else driver.click(id)
         val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         host.callActivityOnPause(left)
         driver.returnTo(caller)
