@@ -279,12 +279,15 @@ class SeriesHomeActivity : Hilt_SeriesHomeActivity(),
         }
         lifecycleScope.launch {
             EventBus.subscribe<EpisodeItem>().collect {
-                // Any episode event triggers a full reload of the series home data.
+                // Any episode event triggers a full reload of the series home data, from the
+                // list's first page as the other reloads do.
+                seriesViewModel.offset = 0
                 seriesViewModel.loadSeriesHomeData(true)
             }
         }
         lifecycleScope.launch {
             EventBus.subscribe<SeriesPin>().collect {
+                seriesViewModel.offset = 0
                 seriesViewModel.loadSeriesHomeData(true)
             }
         }
