@@ -105,6 +105,13 @@ private fun ApiStandIn.extra(series: JsonObject): JsonObject =
 
 private fun isPaid(e: JsonObject) = e.get("price").asInt > 0
 
+/** How many of a wait-free series' newest episodes its ticket doesn't rent: the buy area's count, which its orders check (api_data_buy.json). */
+private fun ApiStandIn.blockRecentCount(): Int = areaData("buy").getAsJsonObject("waitFree").get("blockRecentCount").asInt
+
+/** Wait-free: a paid episode of a wait-free series, not among its newest blocked ones. */
+private fun ApiStandIn.isWaitFree(series: JsonObject, e: JsonObject) = isPaid(e) && series.get("isWaitFree").asBoolean &&
+    e !in episodesOf(series).takeLast(blockRecentCount())
+
 private fun isNovel(series: JsonObject) = series.get("type").asString == "novel"
 
 /** A series' kind and page layout: its own in api_data_series.json (a comic read in pages), else by its type. */
@@ -139,7 +146,7 @@ private fun ApiStandIn.simpleEpisode(series: JsonObject, e: JsonObject?): JsonEl
     addProperty("isPreview", !isPaid(e))
         addProperty("isPaymentEpisode", isPaid(it))
         addProperty("isEpisodeOrdered", holds(idx))
-        addProperty("isWaitFree", isPaid(it) && series.get("isWaitFree").asBoolean)
+        addProperty("isWaitFree", isWaitFree(series, it))
         addProperty("isOpenFreeEpisode", !isPaid(it))
     }
 } ?: JsonNull.INSTANCE
@@ -189,9 +196,10 @@ private fun ApiStandIn.seriesVO(s: JsonObject, session: String?): JsonObject = J
         addProperty("isFirstReadSeries", episodes.none { account.owned.containsKey(it.get("episodeIdx").asInt) })
         addProperty("isTermDiscountUse", discount > 0)
         addProperty("freeEpisodeCount", episodes.size - paid.size)
-        if (session != null && idx in account.pins) add("pin", JsonObject().apply {
+        // A signed-in user's pin: score 1 pinned, 0 not, as the app reads it.
+        if (session != null) add("pin", JsonObject().apply {
             addProperty("idx", idx)
-            addProperty("score", 0)
+            addProperty("score", if (idx in account.pins) 1 else 0)
             addProperty("needPush", if (account.pins[idx] == true) 1 else 0)
             addProperty("registerDt", LocalDate.now().toString())
         }) else add("pin", JsonNull.INSTANCE)
@@ -205,7 +213,7 @@ private fun ApiStandIn.seriesVO(s: JsonObject, session: String?): JsonObject = J
         addProperty("multipleOrderDiscountCoinMax", 0)
         addProperty("saleWaitFreePeriodHour", if (waitFree) 24 else 0)
         addProperty("saleWaitFreePeriodTicketCount", if (waitFree) 1 else 0)
-        addProperty("saleWaitFreeBlockRecentCount", if (waitFree) 3 else 0)
+        addProperty("saleWaitFreeBlockRecentCount", if (waitFree) blockRecentCount() else 0)
         add("serialDays", JsonArray().apply { add(enumType(weekday(s).value, s.get("weekday").asString)) })
         add("saleStatus", enumType(1, "판매 중"))
         addProperty("commentCount", extra.get("commentCount")?.asInt ?: 0)
@@ -238,7 +246,7 @@ private fun ApiStandIn.episodeItem(series: JsonObject, e: JsonObject, session: S
     addProperty("title", e.get("title").asString)
     // Open to everyone: a free episode (the home's continue-reading popup opens it at once).
     addProperty("isPreview", !isPaid(e))
-    addProperty("isWaitFree", isPaid(e) && series.get("isWaitFree").asBoolean)
+    addProperty("isWaitFree", isWaitFree(series, e))
     addProperty("isPaymentEpisode", isPaid(e))
     addProperty("episodeOrder", e.get("no").asInt)
     addProperty("publishDt", publishDate(e).toString() + " 10:00:00")
@@ -268,7 +276,7 @@ private fun ApiStandIn.episodeData(series: JsonObject, e: JsonObject): JsonObjec
     addProperty("episodeTitle", e.get("title").asString)
     // Open to everyone: a free episode (the home's continue-reading popup opens it at once).
     addProperty("isPreview", !isPaid(e))
-    addProperty("isWaitFree", isPaid(e) && series.get("isWaitFree").asBoolean)
+    addProperty("isWaitFree", isWaitFree(series, e))
     addProperty("episodeOrder", e.get("no").asInt)
     addProperty("publishDt", publishDate(e).toString() + " 10:00:00")
     // A free episode carries no price at all: the app opens it without a buy check.
@@ -354,8 +362,8 @@ private fun ApiStandIn.contents(series: JsonObject, e: JsonObject, session: Stri
         addProperty("isFirstRead", true)
         addProperty("isScored", idx in account.scores)
         val pin = series.get("seriesIdx").asInt
-        if (session != null && pin in account.pins) add("pin", JsonObject().apply {
-            addProperty("idx", pin); addProperty("score", 0)
+        if (session != null) add("pin", JsonObject().apply {
+            addProperty("idx", pin); addProperty("score", if (pin in account.pins) 1 else 0)
             addProperty("needPush", if (account.pins[pin] == true) 1 else 0); addProperty("registerDt", LocalDate.now().toString())
         }) else add("pin", JsonNull.INSTANCE)
         add("bgmPath", JsonNull.INSTANCE)
@@ -414,7 +422,7 @@ private fun ApiStandIn.ticket(series: JsonObject): JsonObject = JsonObject().app
             add("gettableTicket", JsonObject().apply {
                 addProperty("periodHour", 24)
                 addProperty("rentalDays", 3)
-                addProperty("blockRecentCount", 3)
+                addProperty("blockRecentCount", blockRecentCount())
             })
         } else {
             add("userTicket", JsonNull.INSTANCE)
