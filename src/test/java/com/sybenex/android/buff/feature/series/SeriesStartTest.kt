@@ -1,6 +1,8 @@
 package com.sybenex.android.buff.feature.series
 
 import android.app.NotificationManager
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
@@ -80,12 +82,33 @@ class SeriesStartTest {
         driver.runUntil(quietMs = 1000)
         assertTrue(api.requests.contains("GET /v2/series/11/episodes?sortType=2&offset=0&limit=20"))
         assertTrue(driver.texts().containsAll(listOf("최신순", "45화")))
+
+        // The newest episodes of a wait-free series are sold without its ticket; an older one is rented with it.
+        fun row(title: String): View {
+            list.scrollToPosition(2 + 46 - title.removeSuffix("화").toInt())
+            driver.runUntil(quietMs = 1000)
+            var row: View = run.views(home.window.decorView) { it is TextView && it.text.toString() == title }.first()
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            return row
+        }
+        row("44화").performClick()
+        driver.runUntil(quietMs = 2000)
+        assertTrue(driver.texts().toString(), run.dialogShows("소장 2코인") && !run.dialogShows("3일 대여 (모아무 이용권)"))
+        run.dialogButton("취소")
+        run.openQuickEpisode {
+            row("42화").performClick()
+            driver.runUntil(quietMs = 2000)
+            run.dialogButton("3일 대여 (모아무 이용권)")
+            run.dialogButton("확인")
+        }
+        assertTrue(api.requests.contains("POST /v1/order/ticket"))
+        assertTrue(api.requests.contains("GET /v2/series/11/episodes/1142"))
     }
 
     @Test
     fun pinAndItsPushAlertChangeTheUsersPinsAndGuideToTurnOnNotifications() {
         api.account.pins.remove(11)
-        openSeriesHome(11)
+        val home = openSeriesHome(11)
         // The device's notifications are off: pinning guides the user to turn them on.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         driver.click(R.id.series_home_toolbar_pin_button_imageview)
@@ -96,6 +119,15 @@ class SeriesStartTest {
         driver.click(R.id.series_home_toolbar_notification_button_imageview)
         driver.runUntil(quietMs = 1000)
         assertEquals(false, api.account.pins[11])
+
+        // The pin reads back as pinned: at the viewer's end, and on the series home that reloads on the way back.
+        val viewer = run.openQuickEpisode()
+        val pages = viewer.findViewById<RecyclerView>(R.id.viewer_vertical_zoom_recyclerview)
+        pages.scrollToPosition(pages.adapter!!.itemCount - 1)
+        driver.runUntil(quietMs = 1000)
+        assertEquals(app.getColor(R.color.pink_400), viewer.findViewById<TextView>(R.id.viewerHeartTv).currentTextColor)
+        run.back(R.id.viewer_top_appbar_prev_imagebutton, home)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.series_home_toolbar_notification_button_imageview).visibility)
     }
 
     @Test

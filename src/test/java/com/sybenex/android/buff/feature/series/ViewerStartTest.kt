@@ -110,7 +110,10 @@ class ViewerStartTest {
 
     @Test
     fun readingPositionIsKeptAndTheSeriesHomeThenOffersTheNextEpisode() {
-        val home = run.openSeriesHome(11)
+        val home = run.openSeriesHome(11) as SeriesHomeActivity
+        // The episode list paged to its end (offset 40) before the viewer opens.
+        val episodes = home.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview)
+        repeat(3) { episodes.scrollBy(0, 3000); driver.runUntil(quietMs = 1000) }
         var viewer = run.openQuickEpisode() as ViewerActivity
         fun first(viewer: ViewerActivity) = (viewer.recyclerView!!.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         viewer.recyclerView!!.smoothScrollBy(0, 300)
@@ -118,6 +121,8 @@ class ViewerStartTest {
         val left = first(viewer)
         run.back(R.id.viewer_top_appbar_prev_imagebutton, home)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("이어보기", "1화 서약")))
+        // The list read again from its first page: each episode once.
+        assertEquals(home.episodeList.map { it.idx }.distinct(), home.episodeList.map { it.idx })
 
         // The same episode opens where it was left.
         viewer = run.openQuickEpisode() as ViewerActivity
