@@ -1,5 +1,6 @@
 /*
- * Part of the API stand-in (ApiStandIn.kt): the series area's routes, from api_data.json and api_data_series.json.
+ * Part of the API stand-in (ApiStandIn.kt): the series area's routes, from api_data.json and api_data_series.json
+ * (with the wait-free block count of api_data_buy.json, which the buy area's orders check).
  * Series home, its episode list, an episode's sale info and contents (webtoon pages as image paths
  * under img/, a novel's HTML sealed as the app opens it), tickets, pins, likes, scores and the
  * viewer's curation, computed from the data and the user's state (StandInUser).
