@@ -191,7 +191,9 @@ object BFIntent {
     fun startNotiWebViewActivity(context: Context, notice: Notice) {
         Log.d(TAG, "startNotiWebViewActivity: ")
         val intent = Intent(context, NotiWebViewActivity::class.java)
-        intent.putExtra("viewType", notice.noticeType.code)
+        // The screen's viewType 1 is a notice (title 공지사항, with its date), as both notice tabs open it;
+        // noticeType.code (1 service, 2 series) is another scale.
+        intent.putExtra("viewType", 1)
         intent.putExtra("title", notice.title)
         intent.putExtra("contents", notice.contents)
         // The receiving screen reads the notice's registerDt under the key "displayStartDt".
