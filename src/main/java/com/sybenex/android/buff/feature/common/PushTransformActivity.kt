@@ -88,6 +88,7 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
             // Until the platform SDK is initialized and user info exists, the same URI is handed
             // to SplashActivity instead of being handled here.
             if (NcPlatformSdk.isInitialized() && BFUtils.getInfo() != null) {
+                var fetchingNotice = false
                 if (!BuffInfo.getInstance().isSchemeBlock) {
                     BuffInfo.getInstance().pushUrl = mIntent?.data
                     if (BuffInfo.getInstance().pushUrl != null) {
@@ -96,13 +97,15 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
                     BFSchemeUtils.handleScheme(this, BuffInfo.getInstance().pushUrl.toString()) {
                         Log.d(TAG, "showActivity: notice idx = $it")
                         baseViewModel.fetchSingleNotice(it)
+                        fetchingNotice = true
                     }
                 }
 
                 // The stored URL is cleared and this activity finishes even when schemes are
-                // blocked, so a blocked push never opens anything here.
+                // blocked, so a blocked push never opens anything here. A notice's answer comes to
+                // this activity's scope, whose success branch opens the notice and finishes.
                 BuffInfo.getInstance().pushUrl = null
-                this@PushTransformActivity.finish()
+                if (!fetchingNotice) this@PushTransformActivity.finish()
             } else {
                 val intent = Intent(this, SplashActivity::class.java).apply {
                     data = mIntent?.data

@@ -1,11 +1,16 @@
 package com.sybenex.android.buff.core.push
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.webkit.WebView
+import android.widget.TextView
+import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.database.di.DatabaseModule
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.more.MoreTabFragment
+import com.sybenex.android.buff.feature.more.NotiWebViewActivity
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.feature.splash.SplashActivity
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -31,8 +36,9 @@ class BFFirebaseMessagingServiceTest {
     fun close() = api.close()
 
     @Test
-    fun aMessageIsStoredBadgedPostedAndItsTapOpensTheLinkedSeries() {
+    fun aMessageIsStoredBadgedPostedAndTapsOpenTheLinkedSeriesAndNotice() {
         val driver = PushRuns.startSignedIn(api)
+        val main = driver.current
         PushRuns.inFront(driver)
         PushRuns.deliver(mapOf("title" to "새 에피소드", "msg" to "11화가 올라왔습니다", "url" to "ncbuffapp://series/11",
             "type" to "normal", "statistics_log_idx" to "42"))
@@ -47,6 +53,23 @@ class BFFirebaseMessagingServiceTest {
         assertTrue(screen is SeriesHomeActivity)
         assertEquals(11, screen.intent.getIntExtra("seriesIdx", 0))
         assertTrue(api.requests.contains("GET /v2/push/statistics/log/click/42"))
+
+        // A series notice's tap, back on the main screen, opens the notice once it comes, as the
+        // notice list opens it: titled 공지사항, with its date.
+        driver.returnTo(main)
+        PushRuns.inFront(driver)
+        PushRuns.deliver(mapOf("title" to "점검 공지", "msg" to "12월 점검", "url" to "ncbuffapp://notice/2",
+            "type" to "normal", "statistics_log_idx" to "77"))
+        driver.runUntil(quietMs = 1_000)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .first { it.extras.getString(Notification.EXTRA_TITLE) == "점검 공지" }.contentIntent.send()
+        val notice = driver.runUntil { PushRuns.destroyFinished(); it is NotiWebViewActivity }
+
+        assertTrue(notice is NotiWebViewActivity)
+        assertTrue(api.requests.containsAll(listOf("GET /v2/push/statistics/log/click/77", "GET /v1/notices/2")))
+        assertEquals("공지사항", notice.findViewById<TextView>(R.id.bf_title_textview).text.toString())
+        val page = shadowOf(notice.findViewById<WebView>(R.id.series_notice_webview)).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("12월 점검 안내") && page.contains("<div id=\"notice-date\">2026.12.10</div>"))
     }
 
     // With no task of the app reported, the tap starts the app from its splash screen, which
