@@ -121,11 +121,14 @@ private fun event(e: JsonObject): JsonObject = JsonObject().apply {
     addProperty("listImageUrl", "img/event/$idx/list")
     addProperty("listImageUrlMobile", "img/event/$idx/list/mobile")
     addProperty("title", e.get("title").asString)
-    listOf("showStartDt" to "startDt", "eventStartDt" to "startDt", "showEndDt" to "endDt", "eventEndDt" to "endDt")
-        .forEach { (key, from) -> addProperty(key, e.get(from).asString) }
-    addProperty("isEvent", 1)
-    // Still running while its end lies ahead.
-    addProperty("isContinue", if (e.get("endDt").asString.take(10) >= LocalDate.now().toString()) 1 else 0)
+    // The data dates an event in days from today, so the list shows the same states on any day.
+    val start = LocalDate.now().plusDays(e.get("startDays").asLong).toString() + " 00:00:00"
+    val end = LocalDate.now().plusDays(e.get("endDays").asLong).toString() + " 23:59:59"
+    listOf("showStartDt" to start, "eventStartDt" to start, "showEndDt" to end, "eventEndDt" to end)
+        .forEach { (key, value) -> addProperty(key, value) }
+    // Running while its end lies ahead; the data says which events are always on.
+    addProperty("isEvent", if (end >= now()) 1 else 0)
+    addProperty("isContinue", e.get("isContinue").asInt)
     add("linkType", JsonNull.INSTANCE)
     add("linkUrl", JsonNull.INSTANCE)
 }

@@ -86,7 +86,7 @@ class CoinChargeTest {
         val rows = main.findViewById<RecyclerView>(R.id.more_tab_main_recyclerview)
         val eventRow = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == "이벤트" }
         row(rows, eventRow).findViewById<View>(R.id.moreNormalLayout).performClick()
-        val events = driver.runUntil { it is MoreEventActivity && it.findViewById<RecyclerView>(R.id.event_recyclerview)?.adapter?.itemCount == 3 }
+        val events = driver.runUntil { it is MoreEventActivity && it.findViewById<RecyclerView>(R.id.event_recyclerview)?.adapter?.itemCount == 4 }
         row(events.findViewById(R.id.event_recyclerview), 0).performClick()
         val page = driver.runUntil { it is BFWebViewActivity }
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge

@@ -125,8 +125,11 @@ class MoreTabStartTest {
     fun eventsListAndAnEventOpensItsPageInTheApp() {
         moreTab()
         tapMoreRow("이벤트")
-        driver.runUntil { it is MoreEventActivity && list(R.id.event_recyclerview)?.adapter?.itemCount == 3 }
+        driver.runUntil { it is MoreEventActivity && list(R.id.event_recyclerview)?.adapter?.itemCount == 4 }
         assertTrue(api.requests.contains("GET /v2/events?eventType=1&offset=0&limit=10"))
+        // Each event's state: days left, always on, ended, ending today.
+        assertEquals(listOf("D-16", "상시 진행", "종료", "오늘 마감"),
+            (0 until 4).map { row(R.id.event_recyclerview, it).findViewById<TextView>(R.id.eventStateTextView).text.toString() })
 
         row(R.id.event_recyclerview, 0).performClick()
         val page = driver.runUntil { it is BFWebViewActivity }
