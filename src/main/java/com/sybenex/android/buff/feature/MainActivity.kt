@@ -1010,12 +1010,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
     }
 
     /**
-     * Every visible fragment is hidden first, so exactly one tab fragment is shown afterwards.
+     * Every shown fragment is hidden first, so exactly one tab fragment is shown afterwards.
      * Each add, hide and show is its own commitAllowingStateLoss transaction.
      */
     override fun onClick(v: View?) {
         supportFragmentManager.fragments.forEach {
-            if (it.isVisible) {
+            // not isVisible: a link routed in the first resume comes before the window is attached
+            if (!it.isHidden) {
                 fragmentManager.beginTransaction().hide(it).commitAllowingStateLoss()
             }
         }

@@ -1,17 +1,28 @@
 package com.sybenex.android.buff.feature.splash
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.widget.ImageView
+import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.common.ServiceCheckActivity
+import com.sybenex.android.buff.feature.search.SearchTabFragment
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -24,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 class SplashStartTest {
 
     private lateinit var api: ApiStandIn
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -49,6 +61,29 @@ class SplashStartTest {
         assertTrue(api.requests.contains("POST /v1/agreement"))
         assertTrue(main.findViewById<android.view.View>(R.id.main_container_tab_bar).isShown)
         assertTrue(main.findViewById<android.view.View>(R.id.main_container_home_tab_layout_constraintlayout).isShown)
+    }
+
+    @Test
+    fun aTabLinkFromAnotherAppStartsTheAppOnThatTabAlone() {
+        // The OS starts the app's process for the link as for the launcher (StartDriver.launch):
+        // its providers, the device's id, no link block; the app finds the stand-in by its setting.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4a6")
+        BuffInfo.instance.isSchemeBlock = false
+        UserPreference.setBuffAPI(app, api.url)
+        val driver = StartDriver(api)
+        driver.openLink("ncbuffapp://tab/search")
+
+        val main = driver.runUntil { it is MainActivity } as MainActivity
+        driver.runUntil(quietMs = 1500)
+        // Only the search tab shows, not the home tab under it, and the tab bar marks 검색.
+        assertEquals(listOf(SearchTabFragment::class.java), main.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
+        assertFalse(driver.texts().contains("첫 화 미리보기"))
+        assertEquals(R.drawable.icon_menu_search_on,
+            shadowOf(main.findViewById<ImageView>(R.id.main_container_search_tab_layout_imageview).drawable).createdFromResId)
     }
 
     @Test
