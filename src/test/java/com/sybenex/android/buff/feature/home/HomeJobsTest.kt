@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -16,6 +17,7 @@ import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.splash.TermsActivity
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.TagSeriesActivity
+import com.sybenex.android.buff.feature.more.MoreTabFragment
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.feature.series.ViewerActivity
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -270,6 +272,21 @@ class HomeJobsTest {
         assertTrue(api.requests.any { it.startsWith("GET /v1/series/info?seriesIdxs=13") })
         val read = section("이어보기").findViewById<RecyclerView>(R.id.homeListRecyclerView)
         assertEquals(2, read.adapter!!.itemCount)
+        assertEquals("바다 위 정원", read.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.next_content_textview).text.toString())
+    }
+
+    @Test
+    fun aTabLinkWhileTheAppRunsShowsOnlyThatTab() {
+        val first = start()
+        driver.openLink("ncbuffapp://tab/more")
+        val main = driver.runUntil { it is MainActivity && it !== first } as MainActivity
+        driver.runUntil(quietMs = 1500)
+        // The home tab under it is hidden, and the tab bar marks 더보기.
+        assertEquals(listOf(MoreTabFragment::class.java), main.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
+        assertFalse(driver.texts().contains("첫 화 미리보기"))
+        assertEquals(R.drawable.icon_menu_more_on,
+            shadowOf(main.findViewById<ImageView>(R.id.main_container_more_tab_layout_imageview).drawable).createdFromResId)
     }
 
     @Test
