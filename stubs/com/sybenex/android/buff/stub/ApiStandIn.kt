@@ -245,6 +245,8 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("pushSettingPopupContentsImageUrl", "img/popup/push")
             // the first-payment sheet's picture (BaseActivity's check after the agreement)
             addProperty("firstPaymentPopupImageUrl", "img/popup/firstPayment")
+            // the welcome popup's picture after the push consent, from the data
+            add("welcomePopupImageUrl", data.get("welcomePopupImageUrl"))
             add("loginProvider", JsonObject().apply {
                 addProperty("google", true)
                 // The SDK's own sign-in page (SignInStandIn.kt) by e-mail or phone.

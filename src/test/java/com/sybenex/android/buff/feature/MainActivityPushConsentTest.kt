@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
@@ -9,6 +10,8 @@ import com.sybenex.android.buff.core.push.PushRuns
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +45,18 @@ class MainActivityPushConsentTest {
         assertEquals("0", UserPreference.getNightPushActive(app))
         assertEquals("1", api.account.pushSettings["1"])
         assertEquals("0", api.account.pushSettings["3"])
-        assertTrue(ShadowDialog.getShownDialogs().any { dialog -> dialog.isShowing &&
+        val message = ShadowDialog.getShownDialogs().last { dialog -> dialog.isShowing &&
             listOf(R.id.dialogTitleTextView, R.id.dialogMessageTextView).any {
                 dialog.findViewById<TextView>(it)?.text.toString() == "이벤트 알림을 받습니다., 야간 알림을 받지 않습니다."
             }
-        })
+        }
+
+        // Its confirmation opens the welcome popup with the config's picture, a path under the CDN.
+        message.findViewById<View>(R.id.dialogOkButton).performClick()
+        driver.runUntil(quietMs = 1_000)
+        val welcome = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<ImageView>(R.id.eventFullImage) != null }
+        assertTrue(api.requests.contains("GET /img/popup/welcome"))
+        assertFalse(api.requests.contains("GET /null"))
+        assertNotNull(welcome.findViewById<ImageView>(R.id.eventFullImage).drawable)
     }
 }
