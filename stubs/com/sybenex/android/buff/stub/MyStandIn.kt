@@ -346,8 +346,8 @@ private fun ApiStandIn.superTicket(idx: Int, call: StandInCall): JsonObject {
     return ok(JsonObject().apply {
         add("superSubscribeTicket", JsonObject().apply {
             addProperty("superSubscribeTicketIdx", idx)
-            // 0 receivable, 2 received.
-            add("superSubscribeTicketIssuedStatus", if (t.get("issued").asBoolean) enumType(2, "발급 완료") else enumType(0, "발급 가능"))
+            // 0 receivable, 1 received (SuperTicketUsableInformationViewHolder reads these two).
+            add("superSubscribeTicketIssuedStatus", if (t.get("issued").asBoolean) enumType(1, "발급 완료") else enumType(0, "발급 가능"))
             addProperty("usableDt", t.get("usableDt").asString)
             addProperty("issuedAbleDt", (t.get("issuedAbleDt") ?: t.get("usableDt")).asString)
             addProperty("usableTicketCount", t.get("usableCount").asInt)

@@ -130,6 +130,8 @@ class MyTabStartTest {
         assertTrue(driver.runUntil { it is SuperTicketDetailActivity } is SuperTicketDetailActivity)
         driver.runUntil()
         assertTrue(driver.texts().contains("달빛 기사단"))
+        // Above its series, the received ticket's title, uses left and end date.
+        assertTrue(driver.texts().containsAll(listOf("겨울 슈퍼 이용권", "5장", "26.12.31 23:59까지")))
         assertTrue(api.requests.contains("GET /v2/ticket/subscribe/super/81?offset=0&limit=20"))
     }
 
