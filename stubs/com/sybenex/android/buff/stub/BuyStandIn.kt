@@ -323,6 +323,8 @@ private fun ApiStandIn.orderMultiple(call: StandInCall, place: Boolean): JsonObj
             addProperty("orderType", orderType)
             addProperty("paymentIdx", paymentIdx)
             addProperty("isMultiple", true)
+            // the my area's coin history reads a multiple order by its episode count
+            addProperty("episodeCount", eps.size)
         })
     account.spend(subscribes, subscribeCount)
     account.spend(supers, superCount)

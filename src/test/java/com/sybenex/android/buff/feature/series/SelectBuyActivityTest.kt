@@ -1,9 +1,12 @@
 package com.sybenex.android.buff.feature.series
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
+import com.sybenex.android.buff.feature.my.MyCoinHistoryActivity
+import com.sybenex.android.buff.feature.my.MyOrderMultipleHistoryActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +33,7 @@ class SelectBuyActivityTest {
     @Test
     fun selectedEpisodesAreBoughtTogetherWithTheCoinsOfAllCurrencies() {
         val driver = StartDriver(api).signedIn().launch()
-        driver.runUntil { it is MainActivity }
+        val main = driver.runUntil { it is MainActivity }
         driver.openLink("ncbuffapp://series/12")
         driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.runUntil(quietMs = 1000)
@@ -50,5 +53,20 @@ class SelectBuyActivityTest {
         assertTrue(check.isFinishing)
         assertTrue(api.account.owned.keys.containsAll(listOf(1204, 1205)))
         assertEquals(118, api.account.coins["85"])
+
+        // The order is one row of the coin history's 사용 tab, which opens the order's detail.
+        driver.returnTo(main)
+        driver.click(R.id.main_container_my_tab_layout_constraintlayout)
+        driver.runUntil()
+        driver.click(R.id.myCoinsLayout)
+        driver.runUntil { it is MyCoinHistoryActivity }
+        driver.click(R.id.use_history_layout_constraintlayout)
+        val used = driver.runUntil { it.findViewById<RecyclerView>(R.id.used_history_recyclerview)?.adapter?.itemCount == 3 }
+            .findViewById<RecyclerView>(R.id.used_history_recyclerview)
+        val multiple = used.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.myHistoryItemSelectivePurchase)
+        assertTrue(multiple.isShown)
+        multiple.performClick()
+        driver.runUntil { it is MyOrderMultipleHistoryActivity && "2화" in driver.texts() }
+        assertTrue(driver.texts().containsAll(listOf("편의점 탐정", "2화")))
     }
 }
