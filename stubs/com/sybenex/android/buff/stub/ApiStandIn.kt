@@ -125,6 +125,8 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             // While maintenance is on, the app info carries the notice and every other call answers
             // the maintenance code the app maps to its service check.
             path == "/v1/info/app" -> ok(appInfo(exchange, session), session)
+            // The error-message data as it is, without the envelope: code to {type, message}.
+            path == "/data/errorMessage" -> areaData("error_message")
             !serviceCheck.isJsonNull -> envelope("100020", "service check", JsonNull.INSTANCE)
             path == "/v1/info/config/aos" -> ok(apiConfig(exchange), session)
             path == "/v1/user/info" -> if (session != null) ok(userInfo(), session) else envelope("200001", "not logged in", JsonNull.INSTANCE)
@@ -232,6 +234,8 @@ class ApiStandIn(private val dataFile: File) : AutoCloseable {
             addProperty("oneOnOneInquiryUrl", url + "inquiry")
             addProperty("operationUrl", url + "policy/operation")
             addProperty("openSourceLicenseUrl", url + "policy/opensource")
+            // The error-message data the app fetches for a code it has no text for.
+            addProperty("errorMessageV2DataUrl", url + "data/errorMessage")
             // The app's home: it puts page paths ("/events/1") after it.
             addProperty("bufftoonUrl", url.trimEnd('/'))
             // Its pages that open inside the app's web view.

@@ -6,12 +6,12 @@ class ErrorMessageEmitter(
     private val activity: SeriesHomeActivity
 ) : FlowCollector<String> {
     /**
-     * The received text becomes the error message of the retry popup.
+     * The received value is an error code: the retry popup shows the app's message for it.
      */
     override suspend fun emit(value: String) {
         //  로딩 숨김
         activity.hideLoading()
         //  에러 처리후 재시도 팝업
-        activity.onShowInfoAppRetryPopup(msg = value)
+        activity.onShowInfoAppRetryPopup(alertCode = value)
     }
 }

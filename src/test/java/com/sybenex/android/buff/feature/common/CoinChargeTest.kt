@@ -74,8 +74,11 @@ class CoinChargeTest {
         row(home.findViewById(R.id.series_home_contents_list_recyclerview), 6).findViewById<View>(R.id.episodeItem).performClick()
         driver.runUntil { "코인 충전하기" in driver.texts() }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_fragment_buy_confirm_button).performClick()
-        // Play Billing finds no store: the restore before the charge page ends in the SDK's setup error.
-        driver.runUntil { "100307" in driver.texts() }
+        // Play Billing finds no store: the restore before the charge page ends in the SDK's setup
+        // error, which the series home shows with the app's message for its code.
+        val message = "알 수 없는 오류가 발생하였습니다. 잠시 후 다시 시도해주세요.(100307)"
+        driver.runUntil { message in driver.texts() }
+        assertTrue(driver.texts().contains(message))
         assertTrue(api.requests.containsAll(listOf("GET /v1/coin/goods/aos", "GET /v1/ticket?seriesIdx=14")))
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -91,12 +94,20 @@ class CoinChargeTest {
         val page = driver.runUntil { it is BFWebViewActivity }
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
         bridge.purchase("""{"goodsKey":"buff_coin_50"}""")
-        val message = "알 수 없는 오류가 발생하였습니다. 잠시 후 다시 시도해주세요.(100307)"
         driver.runUntil { message in driver.texts() }
 
         assertTrue(driver.texts().contains(message))
         assertTrue(api.requests.contains("GET /v2/coin/checkPurchaseGoods?goodsKey=buff_coin_50&disablePurchases=false"))
         assertTrue(api.requests.any { it.startsWith("GET /sessions/v1.0/") })
         assertEquals(0, api.account.coins.values.sum())
+
+        // Goods the server doesn't sell: a code with no text in the app ends in the app's own
+        // message, after the error-message data the config names is fetched.
+        ShadowDialog.getLatestDialog().dismiss()
+        bridge.purchase("""{"goodsKey":"buff_coin_999"}""")
+        val unknown = "알 수 없는 오류가 발생하였습니다. 잠시 후 다시 시도해주세요."
+        driver.runUntil { unknown in driver.texts() }
+        assertTrue(driver.texts().contains(unknown))
+        assertTrue(api.requests.contains("GET /data/errorMessage"))
     }
 }
