@@ -147,7 +147,7 @@ private fun ApiStandIn.orderCoin(call: StandInCall): JsonObject {
     val taken = debit(price, orderKind(e, orderType), JsonObject().apply {
         addProperty("seriesIdx", e.get("seriesIdx").asInt)
         addProperty("episodeIdx", e.get("episodeIdx").asInt)
-        addProperty("orderType", orderType)
+        addProperty("rental", orderType == 2)
     })
     grant(e.get("episodeIdx").asInt, orderType)
     val paid = taken.filterKeys { it.toInt() < 92 && it.toInt() % 2 == 1 }.values.sum()
@@ -320,7 +320,7 @@ private fun ApiStandIn.orderMultiple(call: StandInCall, place: Boolean): JsonObj
     debit(coinValue, (seriesOf(seriesIdx)?.get("title")?.asString ?: "") + " " + eps.size + "화 " + (if (rental) "대여" else "소장"),
         JsonObject().apply {
             addProperty("seriesIdx", seriesIdx)
-            addProperty("orderType", orderType)
+            addProperty("rental", rental)
             addProperty("paymentIdx", paymentIdx)
             addProperty("isMultiple", true)
             // the my area's coin history reads a multiple order by its episode count
