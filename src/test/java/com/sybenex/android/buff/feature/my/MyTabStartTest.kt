@@ -13,6 +13,8 @@ import com.sybenex.android.buff.feature.common.SuperTicketDetailActivity
 import com.sybenex.android.buff.feature.home.MyReadActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +117,9 @@ class MyTabStartTest {
 
     @Test
     fun ticketsListUsableAndUsedAndOpenTheSuperTicket() {
+        // The received super ticket runs to a month from today, so that its page shows the end date.
+        val end = LocalDate.now().plusMonths(1)
+        api.account.tickets.first { it.get("superSubscribeTicketIdx").asInt == 81 }.addProperty("usableDt", "$end 23:59:59")
         myTab()
         driver.click(R.id.myTicketLayout)
         driver.runUntil { it is MyTicketHistoryActivity && list(R.id.my_ticket_history_usable_recyclerview)?.adapter?.itemCount == 2 }
@@ -131,7 +136,7 @@ class MyTabStartTest {
         driver.runUntil()
         assertTrue(driver.texts().contains("달빛 기사단"))
         // Above its series, the received ticket's title, uses left and end date.
-        assertTrue(driver.texts().containsAll(listOf("겨울 슈퍼 이용권", "5장", "26.12.31 23:59까지")))
+        assertTrue(driver.texts().containsAll(listOf("겨울 슈퍼 이용권", "5장", end.format(DateTimeFormatter.ofPattern("yy.MM.dd")) + " 23:59까지")))
         assertTrue(api.requests.contains("GET /v2/ticket/subscribe/super/81?offset=0&limit=20"))
     }
 
