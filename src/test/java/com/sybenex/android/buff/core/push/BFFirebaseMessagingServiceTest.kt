@@ -33,7 +33,11 @@ class BFFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun close() = api.close()
+    fun close() {
+        // The run's screens end before their server does, so that none answers the next test's events.
+        StartDriver(api).close()
+        api.close()
+    }
 
     @Test
     fun aMessageIsStoredBadgedPostedAndTapsOpenTheLinkedSeriesAndNotice() {

@@ -44,6 +44,8 @@ class SplashStartTest {
 
     @After
     fun tearDown() {
+        // The run's screens end before their server does, so that none answers the next test's events.
+        StartDriver(api).close()
         api.close()
     }
 
