@@ -57,6 +57,14 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
 
     /** Starts from the launcher; the app finds its API through its stored setting. */
     fun launch(): StartDriver {
+        startProcess()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        show(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup())
+        return this
+    }
+
+    /** The OS's part before the app's first screen, whether the launcher or a link starts it. */
+    fun startProcess(): StartDriver {
         // A process starts its manifest's content providers (Firebase's init among them); the
         // host leaves them to first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -68,8 +76,6 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
         UserPreference.setBuffAPI(app, api.url)
         // A new process starts with no link block (set by a terms screen that an earlier run left open).
         com.sybenex.android.buff.BuffInfo.instance.isSchemeBlock = false
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
-        show(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup())
         return this
     }
 
@@ -232,14 +238,15 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
      * destroyed, as the OS does, so that what they hold for the process (BaseActivity's app-info
      * timer, the scheme block that the terms, service-check and withdrawal screens lift only in
      * onDestroy) doesn't reach the next run. The host leaves them as they are otherwise.
+     * [which] narrows it to some screens (those that have finished, as the OS destroys them).
      */
-    fun close() {
+    fun close(which: (Activity) -> Boolean = { true }) {
         val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
         val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         val stages = androidx.test.runner.lifecycle.Stage.values()
         val (created, started, resumed, paused, stopped) = listOf("CREATED", "STARTED", "RESUMED", "PAUSED", "STOPPED")
             .map { name -> stages.first { it.name == name } }
-        listOf(created, started, resumed, paused, stopped).flatMap { monitor.getActivitiesInStage(it) }.forEach {
+        listOf(created, started, resumed, paused, stopped).flatMap { monitor.getActivitiesInStage(it) }.filter(which).forEach {
             val stage = monitor.getLifecycleStageOf(it)
             if (stage == resumed) host.callActivityOnPause(it)
             if (stage == started || stage == resumed || stage == paused) host.callActivityOnStop(it)

@@ -67,7 +67,11 @@ class BFFirebaseMessagingServiceTest {
         driver.runUntil(quietMs = 1_000)
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .first { it.extras.getString(Notification.EXTRA_TITLE) == "점검 공지" }.contentIntent.send()
-        val notice = driver.runUntil { PushRuns.destroyFinished(); it is NotiWebViewActivity }
+        val notice = driver.runUntil {
+            // The OS destroys a finished screen, and what runs in its scope ends with it.
+            driver.close { screen -> screen.isFinishing }
+            it is NotiWebViewActivity
+        }
 
         assertTrue(notice is NotiWebViewActivity)
         assertTrue(api.requests.containsAll(listOf("GET /v2/push/statistics/log/click/77", "GET /v1/notices/2")))

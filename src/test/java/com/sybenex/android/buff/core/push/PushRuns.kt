@@ -3,9 +3,6 @@ package com.sybenex.android.buff.core.push
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.os.Bundle
-import androidx.test.platform.app.InstrumentationRegistry
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.messaging.RemoteMessage
 import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.StartDriver
@@ -41,20 +38,6 @@ internal object PushRuns {
         val task = ShadowAppTask.newInstance()
         shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { topActivity = ComponentName(app, driver.current.javaClass) })
         shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
-    }
-
-    /**
-     * The OS's part that the driver leaves out: a screen that has finished is destroyed, and what
-     * runs in its scope ends with it.
-     */
-    fun destroyFinished() {
-        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-        val host = InstrumentationRegistry.getInstrumentation()
-        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STOPPED).flatMap { monitor.getActivitiesInStage(it) }.filter { it.isFinishing }.forEach {
-            if (monitor.getLifecycleStageOf(it) == Stage.RESUMED) host.callActivityOnPause(it)
-            if (monitor.getLifecycleStageOf(it) == Stage.PAUSED) host.callActivityOnStop(it)
-            host.callActivityOnDestroy(it)
-        }
     }
 
     /** A message as FCM hands it to the service the manifest registers. */

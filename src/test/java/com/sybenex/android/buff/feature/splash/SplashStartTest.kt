@@ -1,14 +1,9 @@
 package com.sybenex.android.buff.feature.splash
 
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.provider.Settings
 import android.widget.ImageView
-import com.sybenex.android.buff.BuffInfo
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
-import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.common.ServiceCheckActivity
 import com.sybenex.android.buff.feature.search.SearchTabFragment
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -19,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -35,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 class SplashStartTest {
 
     private lateinit var api: ApiStandIn
-    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -67,16 +59,8 @@ class SplashStartTest {
 
     @Test
     fun aTabLinkFromAnotherAppStartsTheAppOnThatTabAlone() {
-        // The OS starts the app's process for the link as for the launcher (StartDriver.launch):
-        // its providers, the device's id, no link block; the app finds the stand-in by its setting.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4a6")
-        BuffInfo.instance.isSchemeBlock = false
-        UserPreference.setBuffAPI(app, api.url)
-        val driver = StartDriver(api)
+        // The OS starts the app's process for the link as for the launcher.
+        val driver = StartDriver(api).startProcess()
         driver.openLink("ncbuffapp://tab/search")
 
         val main = driver.runUntil { it is MainActivity } as MainActivity
