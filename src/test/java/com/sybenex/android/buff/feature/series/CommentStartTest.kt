@@ -77,6 +77,8 @@ class CommentStartTest {
     fun tearDown() {
         driver.report()
         served.filter { "/comments" in it }.forEach { println("  $it") }
+        // The run's screens end with it, so that none of them answers the next test's events.
+        driver.close()
     }
 
     /** The count in the list's header ("댓글 N"). */

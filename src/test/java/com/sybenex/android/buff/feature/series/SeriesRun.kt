@@ -60,7 +60,13 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
             if (next?.getIntExtra("seriesIdx", 0) == seriesIdx) break
             if (next != null) shadowOf(app).nextStartedActivity
         }
-        return driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
+        // Ready when its episodes are listed and the quick button holds its episode's info, which
+        // a later request brings (a signed-out tap before it answers "해당 화차는 감상할 수 없는 상태입니다.").
+        val quickEpisode = SeriesHomeActivity::class.java.getDeclaredField("episodeItem").apply { isAccessible = true }
+        return driver.runUntil(quietMs = 15_000) {
+            it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 &&
+                quickEpisode.get(it) != null
+        }
     }
 
     /** The quick button (or [tap]) opens an episode, once the mobile-data warning (the first opening) is confirmed. */
