@@ -31,7 +31,8 @@ class BFWebViewActivityTest {
     fun anEventPageShowsItsEventSignsInAndFollowsThePagesBridgeCall() {
         val driver = PushRuns.startSignedIn(api)
         driver.openLink("ncbuffapp://events/901")
-        val page = driver.runUntil { it is BFWebViewActivity && it.findViewById<TextView>(R.id.bf_title_textview).text.isNotEmpty() }
+        // The page signs in after its event is shown.
+        val page = driver.runUntil { it is BFWebViewActivity && it.findViewById<TextView>(R.id.bf_title_textview).text.isNotEmpty() && "GET /v1/user/authToken" in api.requests }
 
         assertEquals("겨울 출석 이벤트", page.findViewById<TextView>(R.id.bf_title_textview).text.toString())
         assertTrue(api.requests.contains("GET /v1/events/901"))

@@ -143,7 +143,10 @@ class ViewerStartTest {
         // The user owns the last episode; the list sorted newest first shows it at the top.
         api.account.owned[1145] = null
         val home = run.openSeriesHome(11)
-        home.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).scrollToPosition(2)
+        // The sort row, once the rows above it are in (the buy info comes with the ticket answer).
+        val rows = home.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview)
+        driver.runUntil(quietMs = 1000)
+        rows.scrollToPosition((0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == SeriesHomeActivity.SeriesHomeRowType.FILTER_ITEM.ordinal })
         driver.runUntil(quietMs = 1000)
         driver.click(R.id.series_home_item_episode_sorting_button_textview)
         driver.runUntil(quietMs = 1500)
