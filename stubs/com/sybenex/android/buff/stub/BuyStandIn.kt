@@ -84,12 +84,17 @@ private fun ApiStandIn.salePrice(e: JsonObject, rental: Boolean): Int? {
     return (base * (100 - (seriesOf(s)?.get("discountRate")?.asInt ?: 0)) / 100).takeIf { it > 0 }
 }
 
+/** How many of a wait-free series' newest episodes its ticket doesn't rent; the series area answers with it too. */
+internal fun ApiStandIn.blockRecentCount(): Int = buy().getAsJsonObject("waitFree").get("blockRecentCount").asInt
+
+/** Among its series' newest [blockRecentCount] episodes, which no wait-free ticket rents. */
+internal fun ApiStandIn.isBlockedRecent(e: JsonObject): Boolean =
+    episodesOf(e.get("seriesIdx").asInt).takeLast(blockRecentCount()).any { it.get("episodeIdx").asInt == e.get("episodeIdx").asInt }
+
 /** Wait-free: the series has it and the episode is paid and not among the newest blocked ones. */
 private fun ApiStandIn.isWaitFree(e: JsonObject): Boolean {
-    val s = e.get("seriesIdx").asInt
-    if (seriesOf(s)?.get("isWaitFree")?.asBoolean != true || salePrice(e, true) == null) return false
-    val block = buy().getAsJsonObject("waitFree").get("blockRecentCount").asInt
-    return episodesOf(s).takeLast(block).none { it.get("episodeIdx").asInt == e.get("episodeIdx").asInt }
+    if (seriesOf(e.get("seriesIdx").asInt)?.get("isWaitFree")?.asBoolean != true || salePrice(e, true) == null) return false
+    return !isBlockedRecent(e)
 }
 
 /** Owned for good, or rented with the rental still running. */

@@ -106,12 +106,8 @@ private fun ApiStandIn.extra(series: JsonObject): JsonObject =
 
 private fun isPaid(e: JsonObject) = e.get("price").asInt > 0
 
-/** How many of a wait-free series' newest episodes its ticket doesn't rent: the buy area's count, which its orders check (api_data_buy.json). */
-private fun ApiStandIn.blockRecentCount(): Int = areaData("buy").getAsJsonObject("waitFree").get("blockRecentCount").asInt
-
-/** Wait-free: a paid episode of a wait-free series, not among its newest blocked ones. */
-private fun ApiStandIn.isWaitFree(series: JsonObject, e: JsonObject) = isPaid(e) && series.get("isWaitFree").asBoolean &&
-    e !in episodesOf(series).takeLast(blockRecentCount())
+/** Wait-free: a paid episode of a wait-free series, not among its newest blocked ones (the buy area's rule, which its orders check). */
+private fun ApiStandIn.isWaitFree(series: JsonObject, e: JsonObject) = isPaid(e) && series.get("isWaitFree").asBoolean && !isBlockedRecent(e)
 
 private fun isNovel(series: JsonObject) = series.get("type").asString == "novel"
 
