@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -100,8 +101,43 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
     fun click(id: Int) {
         val view = current.findViewById<View>(id) ?: error("no view ${current.resources.getResourceEntryName(id)} on ${current.javaClass.simpleName}")
         log("  [tap] ${current.resources.getResourceEntryName(id)}")
-        view.performClick()
+        tap(view)
+    }
+
+    /**
+     * A finger's tap on [view]: a touch down and up at the centre of the part of it that shows,
+     * dispatched to its window, so that it reaches whatever a user's finger reaches there.
+     */
+    fun tap(view: View) {
+        // A user first scrolls it in where a scrolling parent holds it.
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
+        val shows = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(shows) && !shows.isEmpty) {
+            "${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())} doesn't show on the screen ($shows)"
+        }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, shows.exactCenterX(), shows.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** On the home tab: swipes the top banners one by one and taps each until one opens [seriesIdx]'s home. */
+    fun tapHomeBanner(seriesIdx: Int) {
+        val pager = current.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.home_banners_viewpager2)
+        for (page in 0 until pager.adapter!!.itemCount) {
+            pager.setCurrentItem(page, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            val holder = (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(page) ?: continue
+            tap(holder.itemView.findViewById(R.id.home_banners_wrapper))
+            val next = shadowOf(app).peekNextStartedActivity()
+            if (next?.getIntExtra("seriesIdx", 0) == seriesIdx) return
+            if (next != null) shadowOf(app).nextStartedActivity
+        }
+        error("no home banner opens series $seriesIdx")
     }
 
     /** The texts the front screen shows (and an open dialog's), top to bottom. */

@@ -62,13 +62,7 @@ class CoinChargeTest {
         // The home banner of series 14 (sold for coins only), then its first paid episode.
         driver.click(R.id.main_container_home_tab_layout_constraintlayout)
         driver.runUntil(quietMs = 1500)
-        val app = RuntimeEnvironment.getApplication()
-        for (banner in views(main.window.decorView) { it.id == R.id.home_banners_wrapper }) {
-            banner.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(app).peekNextStartedActivity()?.getIntExtra("seriesIdx", 0) == 14) break
-            shadowOf(app).nextStartedActivity
-        }
+        driver.tapHomeBanner(14)
         val home = driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.runUntil(quietMs = 1000)
         row(home.findViewById(R.id.series_home_contents_list_recyclerview), 6).findViewById<View>(R.id.episodeItem).performClick()

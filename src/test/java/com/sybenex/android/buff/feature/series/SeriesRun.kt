@@ -36,7 +36,7 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
     }
 
     fun dialogButton(text: String) {
-        views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }.first().performClick()
+        views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }.first().let(driver::tap)
     }
 
     fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -53,13 +53,7 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
 
     /** From the main screen's home tab in front: the home banner that leads to the series. */
     fun seriesFromHome(seriesIdx: Int): Activity {
-        for (banner in views(driver.current.window.decorView) { it.id == R.id.home_banners_wrapper }) {
-            banner.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).peekNextStartedActivity()
-            if (next?.getIntExtra("seriesIdx", 0) == seriesIdx) break
-            if (next != null) shadowOf(app).nextStartedActivity
-        }
+        driver.tapHomeBanner(seriesIdx)
         // Ready when its episodes are listed and the quick button holds its episode's info, which
         // a later request brings (a signed-out tap before it answers "해당 화차는 감상할 수 없는 상태입니다.").
         val quickEpisode = SeriesHomeActivity::class.java.getDeclaredField("episodeItem").apply { isAccessible = true }
