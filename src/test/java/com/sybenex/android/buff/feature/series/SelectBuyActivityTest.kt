@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature.series
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
@@ -26,24 +27,50 @@ import org.robolectric.annotation.GraphicsMode
 class SelectBuyActivityTest {
 
     private val api = ApiStandIn(StartDriver.DATA).start()
+    private val run = SeriesRun(api)
+    private val driver get() = run.driver
 
     @After
-    fun tearDown() = api.close()
+    fun tearDown() {
+        driver.close()
+        api.close()
+    }
+
+    /** The list's row that shows [title], dragged out from under the fixed header where that lies over it. */
+    private fun row(title: String): View {
+        var row: View = run.views(driver.current.window.decorView) { it is TextView && it.text.toString() == title }.first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val header = driver.current.findViewById<View>(R.id.select_buy_episode_header_fixed_layout_constraintlayout)
+        val covered = IntArray(2).also(header::getLocationInWindow)[1] + header.height - IntArray(2).also(row::getLocationInWindow)[1]
+        if (header.isShown && covered > 0) (row.parent as RecyclerView).scrollBy(0, -covered)
+        driver.runUntil(quietMs = 300)
+        return row
+    }
 
     @Test
     fun selectedEpisodesAreBoughtTogetherWithTheCoinsOfAllCurrencies() {
-        val driver = StartDriver(api).signedIn().launch()
+        driver.launch()
         val main = driver.runUntil { it is MainActivity }
         driver.openLink("ncbuffapp://series/12")
         driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.runUntil(quietMs = 1000)
+        // The user closes the popup of the series' issued tickets, which lies over its home.
+        if (run.dialogShows("대여 2장 발급")) run.dialogButton("취소")
         // Not a wait-free series: the wait-free rows stay hidden with their texts.
         assertFalse(driver.texts().any { it.endsWith("시간마다 충전") })
         driver.click(R.id.seriesHomeSelectBuyButton)
         // paid and event coins together
         driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
 
-        driver.click(R.id.select_buy_all_checkbox_layout_constraintlayout)
+        // The list's own header shows at its top (the fixed header only once it scrolls away).
+        driver.click(R.id.select_buy_info_item_checkbox_layout_constraintlayout)
+        driver.runUntil(quietMs = 500)
+        assertTrue(driver.texts().contains("총 2개 회차"))
+        // Closing with episodes chosen asks first; the user stays.
+        driver.click(R.id.closeButtonLayout)
+        driver.runUntil(quietMs = 500)
+        assertTrue(run.dialogShows("구매를 취소하고 나가시겠습니까?"))
+        run.dialogButton("취소")
         driver.click(R.id.select_buy_buy_button)
         val check = driver.runUntil { it is SelectBuyCheckActivity && "2코인" in driver.texts() }
         assertEquals(listOf(1204, 1205), check.intent.getIntegerArrayListExtra("episodeIdxs")!!.sorted())
@@ -68,5 +95,39 @@ class SelectBuyActivityTest {
         multiple.performClick()
         driver.runUntil { it is MyOrderMultipleHistoryActivity && "2화" in driver.texts() }
         assertTrue(driver.texts().containsAll(listOf("편의점 탐정", "2화")))
+    }
+
+    @Test
+    fun episodesChosenUnderTheFixedHeaderAreRentedTogether() {
+        run.openSeriesHome(11)
+        driver.click(R.id.seriesHomeSelectBuyButton)
+        val select = driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
+        // Scrolled past the list's header, the fixed header takes its place over the list's top.
+        select.findViewById<RecyclerView>(R.id.select_buy_episode_recyclerview).scrollBy(0, 600)
+        driver.runUntil(quietMs = 500)
+        driver.click(R.id.select_buy_all_checkbox_layout_constraintlayout)
+        driver.runUntil(quietMs = 500)
+        assertTrue(driver.texts().contains("총 42개 회차"))
+        driver.click(R.id.select_buy_all_checkbox_layout_constraintlayout)
+        driver.runUntil(quietMs = 500)
+        assertTrue(driver.texts().contains("총 0개 회차"))
+        driver.click(R.id.select_buy_episode_sort_type_layout_constraintlayout)
+        driver.runUntil(quietMs = 1000)
+        assertTrue(api.requests.contains("GET /v1/series/11/multipleOrder/episode?offset=0&limit=42&sortType=1&filterType=0"))
+        driver.tap(row("7화"))
+        driver.runUntil(quietMs = 500)
+        driver.tap(row("8화"))
+        driver.runUntil(quietMs = 500)
+        assertTrue(driver.texts().contains("총 2개 회차"))
+
+        driver.click(R.id.select_buy_rental_button)
+        val check = driver.runUntil { it is SelectBuyCheckActivity && "선택한 회차 2개" in driver.texts() }
+        assertEquals(listOf(1107, 1108), check.intent.getIntegerArrayListExtra("episodeIdxs")!!.sorted())
+        driver.click(R.id.select_buy_check_next_button_layout_constraintlayout)
+        driver.runUntil { check.isFinishing }
+
+        assertTrue(api.requests.contains("POST /v1/order/multiple"))
+        // rented: each holds until its rental ends
+        assertTrue(api.account.owned[1107] != null && api.account.owned[1108] != null)
     }
 }

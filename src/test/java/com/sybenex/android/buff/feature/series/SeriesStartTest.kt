@@ -1,8 +1,10 @@
 package com.sybenex.android.buff.feature.series
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
@@ -76,27 +78,40 @@ class SeriesStartTest {
         assertTrue(api.requests.contains("GET /v2/series/11/episodes?sortType=1&offset=20&limit=20"))
         assertEquals(3 + 45, list.adapter!!.itemCount)
 
-        list.scrollToPosition(2)
+        // The user scrolls the sort row in below the app bar, which lies over the list's top.
+        val layout = list.layoutManager as LinearLayoutManager
+        val appbarHeight = home.findViewById<View>(R.id.series_home_base_appbar).height
+        layout.scrollToPositionWithOffset(2, appbarHeight)
         driver.runUntil(quietMs = 500)
+        // The previews (episodes 1–3) fold under their header, then unfold.
+        driver.click(R.id.episodeItemPreviewFoldButton)
+        driver.runUntil(quietMs = 500)
+        assertEquals(3 + 43, list.adapter!!.itemCount)
+        driver.click(R.id.episodeItemPreviewFoldButton)
+        driver.runUntil(quietMs = 500)
+        assertEquals(3 + 45, list.adapter!!.itemCount)
         driver.click(R.id.series_home_item_episode_sorting_button_textview)
         driver.runUntil(quietMs = 1000)
         assertTrue(api.requests.contains("GET /v2/series/11/episodes?sortType=2&offset=0&limit=20"))
         assertTrue(driver.texts().containsAll(listOf("최신순", "45화")))
+        // The title bar's share hands the series' page to the device's share sheet.
+        driver.click(R.id.series_home_toolbar_share_button_imageview)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).peekNextStartedActivity()?.action)
 
         // The newest episodes of a wait-free series are sold without its ticket; an older one is rented with it.
         fun row(title: String): View {
-            list.scrollToPosition(2 + 46 - title.removeSuffix("화").toInt())
+            layout.scrollToPositionWithOffset(2 + 46 - title.removeSuffix("화").toInt(), appbarHeight)
             driver.runUntil(quietMs = 1000)
             var row: View = run.views(home.window.decorView) { it is TextView && it.text.toString() == title }.first()
             while (!row.hasOnClickListeners()) row = row.parent as View
             return row
         }
-        row("44화").performClick()
+        driver.tap(row("44화"))
         driver.runUntil(quietMs = 2000)
         assertTrue(driver.texts().toString(), run.dialogShows("소장 2코인") && !run.dialogShows("3일 대여 (모아무 이용권)"))
         run.dialogButton("취소")
         run.openQuickEpisode {
-            row("42화").performClick()
+            driver.tap(row("42화"))
             driver.runUntil(quietMs = 2000)
             run.dialogButton("3일 대여 (모아무 이용권)")
             run.dialogButton("확인")
