@@ -6,6 +6,7 @@ import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.push.PushRuns
 import com.sybenex.android.buff.core.webview.bridge.BuffAndroidBridge
+import com.sybenex.android.buff.feature.series.CommentActivity
 import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
@@ -37,6 +38,12 @@ class BFWebViewActivityTest {
         assertEquals("겨울 출석 이벤트", page.findViewById<TextView>(R.id.bf_title_textview).text.toString())
         assertTrue(api.requests.contains("GET /v1/events/901"))
         assertTrue(api.requests.contains("GET /v1/user/authToken"))
+        // The event's comment button opens the event's comments; the user comes back.
+        driver.click(R.id.webview_event_comment_constraint_layout)
+        driver.runUntil { it is CommentActivity }
+        assertTrue(api.requests.contains("GET /v1/comments?useType=2&sortType=1&offset=0&limit=10&boardIdx=901"))
+        driver.current.onBackPressed()
+        driver.returnTo(page)
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
         bridge.runScheme("ncbuffapp://series/11")
         val series = driver.runUntil { it is SeriesHomeActivity }

@@ -65,9 +65,9 @@ class CoinChargeTest {
         driver.tapHomeBanner(14)
         val home = driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         driver.runUntil(quietMs = 1000)
-        row(home.findViewById(R.id.series_home_contents_list_recyclerview), 6).findViewById<View>(R.id.episodeItem).performClick()
+        driver.tap(row(home.findViewById(R.id.series_home_contents_list_recyclerview), 6).findViewById(R.id.episodeItem))
         driver.runUntil { "코인 충전하기" in driver.texts() }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_fragment_buy_confirm_button).performClick()
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fragment_buy_confirm_button))
         // Play Billing finds no store: the restore before the charge page ends in the SDK's setup
         // error, which the series home shows with the app's message for its code.
         val message = "알 수 없는 오류가 발생하였습니다. 잠시 후 다시 시도해주세요.(100307)"
@@ -82,9 +82,9 @@ class CoinChargeTest {
         driver.runUntil(quietMs = 1500)
         val rows = main.findViewById<RecyclerView>(R.id.more_tab_main_recyclerview)
         val eventRow = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == "이벤트" }
-        row(rows, eventRow).findViewById<View>(R.id.moreNormalLayout).performClick()
+        driver.tap(row(rows, eventRow).findViewById(R.id.moreNormalLayout))
         val events = driver.runUntil { it is MoreEventActivity && it.findViewById<RecyclerView>(R.id.event_recyclerview)?.adapter?.itemCount == 4 }
-        row(events.findViewById(R.id.event_recyclerview), 0).performClick()
+        driver.tap(row(events.findViewById(R.id.event_recyclerview), 0))
         val page = driver.runUntil { it is BFWebViewActivity }
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
         bridge.purchase("""{"goodsKey":"buff_coin_50"}""")

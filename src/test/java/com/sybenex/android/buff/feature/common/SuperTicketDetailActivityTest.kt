@@ -1,5 +1,6 @@
 package com.sybenex.android.buff.feature.common
 
+import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.common.BFIntent
 import com.sybenex.android.buff.feature.MainActivity
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A super ticket's page opened as the ticket route opens it from the started app, asking for the
@@ -36,5 +38,11 @@ class SuperTicketDetailActivityTest {
         // The received ticket is the user's, usable where the buy and my areas look.
         assertEquals(3, api.account.tickets.first { it.get("superSubscribeTicketIdx").asInt == 701 }.get("usableCount").asInt)
         assertEquals(1, api.requests.count { it.startsWith("POST /v2/ticket/subscribe/url") })
+
+        // The user closes the popup, then the series list's info button tells what the ticket is for.
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton))
+        driver.runUntil(quietMs = 1000)
+        driver.click(R.id.layout_super_ticket_series_information_popup_button)
+        assertTrue(driver.texts().contains(driver.current.getString(R.string.str_super_ticket_info_dialog_message)))
     }
 }
