@@ -36,9 +36,9 @@ class MainActivityPushConsentTest {
         val driver = PushRuns.startSignedIn(api)
         // Found among the shown dialogs by its button: earlier runs in this JVM may still report
         // their own errors.
-        ShadowDialog.getShownDialogs().last { dialog -> dialog.isShowing &&
+        driver.tap(ShadowDialog.getShownDialogs().last { dialog -> dialog.isShowing &&
             dialog.findViewById<TextView>(R.id.dialogOkButton)?.text == app.getString(R.string.str_main_push_agree_popup_ok_button)
-        }.findViewById<View>(R.id.dialogOkButton).performClick()
+        }.findViewById(R.id.dialogOkButton))
         driver.runUntil(quietMs = 1_000)
 
         assertEquals("1", UserPreference.getPromotionPushActive(app))
@@ -52,7 +52,7 @@ class MainActivityPushConsentTest {
         }
 
         // Its confirmation opens the welcome popup with the config's picture, a path under the CDN.
-        message.findViewById<View>(R.id.dialogOkButton).performClick()
+        driver.tap(message.findViewById(R.id.dialogOkButton))
         driver.runUntil(quietMs = 1_000)
         val welcome = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<ImageView>(R.id.eventFullImage) != null }
         assertTrue(api.requests.contains("GET /img/popup/welcome"))

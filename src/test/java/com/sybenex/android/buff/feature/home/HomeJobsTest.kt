@@ -78,6 +78,31 @@ class HomeJobsTest {
         throw AssertionError("no section $title")
     }
 
+    /** A finger on the title [title] of a row of [list] (scrolled in first), the row's [titleId] view. */
+    private fun tapRow(list: RecyclerView, titleId: Int, title: String) {
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val text = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(titleId) ?: continue
+            if (text.text.toString() == title) return driver.tap(text)
+        }
+        throw AssertionError("no row $title")
+    }
+
+    /** The series home the app asks for next, taken from the queue so that the run stays on this screen. */
+    private fun openedSeriesHome(): Int {
+        val opened = nextStarted()!!
+        shadowOf(app).nextStartedActivity
+        assertEquals(SeriesHomeActivity::class.java.name, opened.component!!.className)
+        return opened.getIntExtra("seriesIdx", 0)
+    }
+
+    /** The title bar's back closes [screen]. */
+    private fun back(screen: android.app.Activity) {
+        driver.click(R.id.bf_prev_btn)
+        assertTrue(screen.isFinishing)
+    }
+
     /** A swipe to the end of [list], as a finger flings it, then the app's answer. */
     private fun swipeToEnd(list: RecyclerView) {
         list.scrollBy(0, 100_000)
@@ -91,9 +116,7 @@ class HomeJobsTest {
         // The open dialogs, newest first, then the screen.
         val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } +
             driver.current.window.decorView
-        var v = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no $text on ${driver.texts()}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        driver.tap(roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no $text on ${driver.texts()}"))
         if (settle) driver.runUntil(quietMs = 1500)
     }
 
@@ -124,10 +147,8 @@ class HomeJobsTest {
         section("최근 업데이트")
         val rank = section("실시간 랭킹")
         assertEquals("검은 탑의 서고", rank.findViewById<TextView>(R.id.rankingItem1Title).text.toString())
-        rank.findViewById<View>(R.id.rankingItem2Layout).performClick()
-        val opened = nextStarted()!!
-        assertEquals(SeriesHomeActivity::class.java.name, opened.component!!.className)
-        assertEquals(22, opened.getIntExtra("seriesIdx", 0))
+        driver.tap(rank.findViewById(R.id.rankingItem2Title))
+        assertEquals(22, openedSeriesHome())
     }
 
     @Test
@@ -137,7 +158,7 @@ class HomeJobsTest {
         // The day tabs come with the screen's first answer.
         val screen = driver.runUntil { it is AllDayActivity && it.findViewById<TabLayout>(R.id.all_day_tablayout).tabCount > 7 }
         assertTrue(screen is AllDayActivity)
-        screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(7)!!.select()
+        driver.tap(screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(7)!!.view)
         driver.runUntil(quietMs = 1500)
         assertTrue(api.requests.contains("GET /v1/series/webtoon?day=-1&offset=0&limit=20"))
         // The finished tab lists the series whose serial has ended.
@@ -148,7 +169,7 @@ class HomeJobsTest {
         assertEquals("하얀 열차", list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.allViewTodaySeriesTitle).text.toString())
         // Monday has 21 webtoons: a page of 20, then the last one when the list is swiped to its end.
-        screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(0)!!.select()
+        driver.tap(screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(0)!!.view)
         driver.runUntil(quietMs = 1500)
         val monday = (screen as AllDayActivity).supportFragmentManager.findFragmentByTag("f0")!!.requireView()
             .findViewById<RecyclerView>(R.id.day_of_the_week_toon_list_recyclerview)
@@ -156,16 +177,22 @@ class HomeJobsTest {
         swipeToEnd(monday)
         assertTrue(api.requests.contains("GET /v1/series/webtoon?day=0&offset=20&limit=20"))
         assertEquals(21, monday.adapter!!.itemCount)
+        back(screen)
     }
 
     @Test
     fun quickMenuOpensWebtoonRanking() {
         start()
         driver.click(R.id.quick_menu_ranking_container_constraintlayout)
-        assertTrue(driver.runUntil { it is RankViewAllActivity } is RankViewAllActivity)
+        val screen = driver.runUntil { it is RankViewAllActivity }
+        assertTrue(screen is RankViewAllActivity)
         driver.runUntil(quietMs = 1500)
         assertTrue(api.requests.contains("GET /v1/series/rank?seriesType=0"))
         assertTrue(driver.texts().contains("달빛 기사단"))
+        // A finger on the top row's title opens its series home.
+        tapRow(screen.findViewById(R.id.rank_view_all_recyclerview), R.id.rankSeriesTitle, "달빛 기사단")
+        assertEquals(11, openedSeriesHome())
+        back(screen)
     }
 
     @Test
@@ -173,7 +200,7 @@ class HomeJobsTest {
         start()
         driver.click(R.id.home_main_novel_textview)
         driver.runUntil(quietMs = 1500)
-        section("최근 업데이트").findViewById<View>(R.id.homeSeriesAllListBtn).performClick()
+        driver.tap(section("최근 업데이트").findViewById(R.id.homeSeriesAllListBtn))
         val screen = driver.runUntil { it is UpdateNovelActivity }
         assertTrue(screen is UpdateNovelActivity)
         driver.runUntil(quietMs = 1500)
@@ -184,6 +211,9 @@ class HomeJobsTest {
         swipeToEnd(list)
         assertTrue(api.requests.contains("GET /v1/series/update/novel?offset=20&limit=20"))
         assertEquals(1 + 21, list.adapter!!.itemCount)
+        tapRow(list, R.id.update_novel_series_title, "검은 탑의 서고")
+        assertEquals(21, openedSeriesHome())
+        back(screen)
     }
 
     @Test
@@ -200,13 +230,16 @@ class HomeJobsTest {
         swipeToEnd(list)
         assertTrue(api.requests.contains("GET /v1/main/webtoon/waitFree?offset=20&limit=20"))
         assertEquals(1 + 22, list.adapter!!.itemCount)
+        tapRow(list, R.id.seriesTitle, "달빛 기사단")
+        assertEquals(11, openedSeriesHome())
+        back(screen)
     }
 
     @Test
     fun tagOfASeriesListsTheSeriesCarryingItAndPages() {
         start()
         // The top-ranked webtoon (11), then its second tag's chip on its series home.
-        section("실시간 랭킹").findViewById<View>(R.id.rankingItem1Layout).performClick()
+        driver.tap(section("실시간 랭킹").findViewById(R.id.rankingItem1Title))
         driver.runUntil { it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 }
         tap("#성장", settle = false)
         val screen = driver.runUntil { it is TagSeriesActivity }
@@ -226,11 +259,14 @@ class HomeJobsTest {
         start()
         val row = section("첫 화 미리보기")
         val items = row.findViewById<RecyclerView>(R.id.homeListRecyclerView)
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(driver.runUntil { it is PreviewerHomeActivity } is PreviewerHomeActivity)
+        driver.tap(items.findViewHolderForAdapterPosition(0)!!.itemView)
+        val screen = driver.runUntil { it is PreviewerHomeActivity }
+        assertTrue(screen is PreviewerHomeActivity)
         driver.runUntil(quietMs = 1500)
         // The top-ranked webtoon (11) comes first; its first episode is previewed.
         assertTrue(api.requests.contains("GET /v1/series/11/episodes/1101/preview"))
+        driver.click(R.id.previewerCloseBtn)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -270,10 +306,28 @@ class HomeJobsTest {
         }
         start()
         assertTrue(api.requests.any { it.startsWith("GET /v1/series/info?seriesIdxs=13") })
-        val read = section("이어보기").findViewById<RecyclerView>(R.id.homeListRecyclerView)
+        val section = section("이어보기")
+        val read = section.findViewById<RecyclerView>(R.id.homeListRecyclerView)
         assertEquals(2, read.adapter!!.itemCount)
         assertEquals("바다 위 정원", read.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.next_content_textview).text.toString())
+        // A finger on the row's title opens its series; the section's 전체보기 lists the reads, whose
+        // type filter drops down under its button.
+        driver.tap(read.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.next_content_textview))
+        assertEquals(13, openedSeriesHome())
+        driver.tap(section.findViewById(R.id.homeSeriesAllListBtn))
+        val screen = driver.runUntil { it is MyReadActivity && it.findViewById<RecyclerView>(R.id.my_read_series_recyclerview).adapter?.itemCount == 2 }
+        val reads = screen.findViewById<RecyclerView>(R.id.my_read_series_recyclerview)
+        assertEquals(2, reads.adapter!!.itemCount)
+        driver.tap(reads.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(12, openedSeriesHome())
+        driver.click(R.id.my_read_content_type_button_textview)
+        driver.click(R.id.my_read_dropdown_text_novel_textview)
+        driver.runUntil(quietMs = 1500)
+        assertEquals("웹소설", screen.findViewById<TextView>(R.id.my_read_content_type_button_textview).text.toString())
+        assertFalse(screen.findViewById<View>(R.id.my_read_dropdown_layout_linearlayout).isShown)
+        assertEquals(0, reads.adapter!!.itemCount)
+        back(screen)
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -28,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A tall phone screen, so that a result page shows whole.
-@Config(qualifiers = "w360dp-h1600dp")
 class SearchTabStartTest {
 
     private lateinit var api: ApiStandIn
@@ -69,6 +66,20 @@ class SearchTabStartTest {
         driver.runUntil()
     }
 
+    /** The texts a user reads scrolling the tab's body from its top to its end, in order. */
+    private fun readWhole(): List<String> {
+        val body = driver.current.findViewById<NestedScrollView>(R.id.search_tab_main_body_container_scrollview)
+        val read = LinkedHashSet<String>()
+        body.scrollTo(0, 0)
+        do {
+            driver.runUntil(quietMs = 500)
+            read += driver.texts()
+            val before = body.scrollY
+            body.scrollBy(0, body.height / 2)
+        } while (body.scrollY != before)
+        return read.toList()
+    }
+
     private fun searches() = api.requests.filter { it.startsWith("GET /v1/search/result") }
 
     @Test
@@ -86,7 +97,7 @@ class SearchTabStartTest {
     fun keywordSearchShowsResultsAndKeepsHistory() {
         search("서고")
         assertTrue(searches().last().contains("keyword=%EC%84%9C%EA%B3%A0"))
-        assertTrue(driver.texts().containsAll(listOf("웹툰 2", "웹소설 1", "검은 탑의 서고", "새벽 서고")))
+        assertTrue(readWhole().containsAll(listOf("웹툰 2", "웹소설 1", "검은 탑의 서고", "새벽 서고")))
 
         // A second search, then the history: newest first, one removed, then all.
         search("계약")
@@ -96,12 +107,12 @@ class SearchTabStartTest {
         val history = driver.texts()
         assertTrue(history.toString(), history.indexOf("계약") in history.indexOf("최근 검색어") until history.indexOf("서고"))
         val list = driver.current.findViewById<RecyclerView>(R.id.search_history_list_recyclerview)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.searchTextContentRowRemoveButton).performClick()
+        driver.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.searchTextContentRowRemoveButton))
         driver.runUntil()
         val after = driver.texts()
         val recent = after.subList(after.indexOf("최근 검색어"), after.indexOf("추천 검색어"))
         assertTrue(recent.toString(), "서고" in recent && "계약" !in recent)
-        driver.current.findViewById<View>(R.id.searchTextHeaderAllRemoveButton).performClick()
+        driver.click(R.id.searchTextHeaderAllRemoveButton)
         driver.runUntil()
         assertFalse(driver.texts().contains("최근 검색어"))
     }
@@ -142,7 +153,7 @@ class SearchTabStartTest {
     @Test
     fun genreChipOpensGenreResults() {
         val genres = driver.current.findViewById<FlexboxLayout>(R.id.main_search_genre_group_layout_flexboxlayout)
-        genres.getChildAt(1).performClick()
+        driver.tap(genres.getChildAt(1))
         val screen = driver.runUntil { it is SearchResultActivity }
         assertTrue(screen is SearchResultActivity)
         driver.runUntil()
@@ -165,8 +176,8 @@ class SearchTabStartTest {
         driver.click(R.id.search_result_filter_layout_constraintlayout)
         assertTrue(driver.runUntil { it is SearchFilterActivity } is SearchFilterActivity)
         // 완결 (serial status 1) and the genre 추리 (4).
-        driver.current.findViewById<FlexboxLayout>(R.id.filter_schedule_flexboxlayout).getChildAt(2).performClick()
-        driver.current.findViewById<FlexboxLayout>(R.id.filter_genre_flexboxlayout).getChildAt(4).performClick()
+        driver.tap(driver.current.findViewById<FlexboxLayout>(R.id.filter_schedule_flexboxlayout).getChildAt(2))
+        driver.tap(driver.current.findViewById<FlexboxLayout>(R.id.filter_genre_flexboxlayout).getChildAt(4))
         driver.click(R.id.filter_bottom_button_layout_constraintlayout)
         driver.returnTo(results)
         driver.runUntil()
@@ -184,12 +195,12 @@ class SearchTabStartTest {
         driver.click(R.id.search_tab_main_header_filter_layout_constraintlayout)
         assertTrue(driver.runUntil { it is SearchFilterActivity } is SearchFilterActivity)
         // 최신순
-        driver.current.findViewById<FlexboxLayout>(R.id.filter_sort_flexboxlayout).getChildAt(1).performClick()
+        driver.tap(driver.current.findViewById<FlexboxLayout>(R.id.filter_sort_flexboxlayout).getChildAt(1))
         driver.click(R.id.filter_bottom_button_layout_constraintlayout)
         driver.returnTo(main)
         driver.runUntil()
         assertTrue(searches().last().contains("sortType=2"))
-        val texts = driver.texts()
-        assertTrue(texts.indexOf("검은 탑의 서고") in 0 until texts.indexOf("달빛 기사단"))
+        val texts = readWhole()
+        assertTrue(texts.toString(), texts.indexOf("검은 탑의 서고") in 0 until texts.indexOf("달빛 기사단"))
     }
 }
