@@ -312,7 +312,7 @@ class HomeJobsTest {
         assertEquals("바다 위 정원", read.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.next_content_textview).text.toString())
         // A finger on the row's title opens its series; the section's 전체보기 lists the reads, whose
-        // type filter drops down under its button.
+        // type filter drops down under the control row.
         driver.tap(read.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.next_content_textview))
         assertEquals(13, openedSeriesHome())
         driver.tap(section.findViewById(R.id.homeSeriesAllListBtn))
@@ -321,6 +321,11 @@ class HomeJobsTest {
         assertEquals(2, reads.adapter!!.itemCount)
         driver.tap(reads.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(12, openedSeriesHome())
+        // Opened, closed by a touch beside it, opened again for 웹소설.
+        driver.click(R.id.my_read_content_type_button_textview)
+        driver.click(R.id.my_read_dropdown_layout_background_constraintlayout)
+        assertFalse(screen.findViewById<View>(R.id.my_read_dropdown_layout_linearlayout).isShown)
+        driver.runUntil(quietMs = 1000)
         driver.click(R.id.my_read_content_type_button_textview)
         driver.click(R.id.my_read_dropdown_text_novel_textview)
         driver.runUntil(quietMs = 1500)
