@@ -1,6 +1,5 @@
 package com.sybenex.android.buff.feature
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.sybenex.android.buff.R
