@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature.series
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
 class CommentStartTest {
 
     companion object {
@@ -109,6 +108,11 @@ class CommentStartTest {
             val pages = viewer.findViewById<RecyclerView>(R.id.viewer_vertical_zoom_recyclerview)
             pages.scrollToPosition(pages.adapter!!.itemCount - 1)
             driver.runUntil(quietMs = 1000)
+            // The reader brings the link to the middle of the screen, clear of the bars.
+            val link = viewer.findViewById<View>(R.id.viewerViewAllCommentTv)
+            val at = IntArray(2).also { link.getLocationInWindow(it) }
+            pages.scrollBy(0, at[1] + link.height / 2 - pages.height / 2)
+            driver.runUntil(quietMs = 1000)
             driver.click(R.id.viewerViewAllCommentTv)
         }
         val comments = driver.runUntil { it is CommentActivity }
@@ -125,7 +129,7 @@ class CommentStartTest {
         val view = roots.firstNotNullOfOrNull { find(it) { v -> v is TextView && v.isShown && v.text.toString() == text } }
             ?: error("nothing shows \"$text\": ${driver.texts()}")
         println("  [tap] $text")
-        view.performClick()
+        driver.tap(view)
         driver.runUntil()
     }
 
@@ -135,14 +139,38 @@ class CommentStartTest {
         return null
     }
 
-    /** The row of the list that shows this text; its view with this id is tapped. */
+    /** The row of the list that shows this text, scrolled to row by row; its view with this id is tapped. */
     private fun tapInRow(listId: Int, rowText: String, id: Int) {
         val list = driver.current.findViewById<RecyclerView>(listId)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { find(it) { v -> v is TextView && v.text.toString() == rowText } != null }
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { find(it) { v -> v is TextView && v.text.toString() == rowText } != null }
+        }
         println("  [tap] ${driver.current.resources.getResourceEntryName(id)} of \"$rowText\"")
-        row.findViewById<View>(id).performClick()
+        driver.tap(row.findViewById(id))
         driver.runUntil()
+    }
+
+    /** The texts of the list's rows, in order, as a user reads them scrolling it from top to bottom. */
+    private fun rows(listId: Int): List<String> {
+        val list = driver.current.findViewById<RecyclerView>(listId)
+        val out = mutableListOf<String>()
+        fun read(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) {
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                shadowOf(Looper.getMainLooper()).idle()
+                if (view.getGlobalVisibleRect(Rect())) out.add(view.text.toString())
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) read(view.getChildAt(i))
+        }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.let(::read)
+        }
+        return out
     }
 
     /** Scrolls the list row by row to the one whose [textId] shows [label], and taps its view [id]. */
@@ -154,7 +182,7 @@ class CommentStartTest {
             list.findViewHolderForAdapterPosition(position)!!.itemView.takeIf { it.findViewById<TextView>(textId)?.text?.toString() == label }
         }
         println("  [tap] $label")
-        row.findViewById<View>(id).performClick()
+        driver.tap(row.findViewById<View>(id))
         driver.runUntil()
     }
 
@@ -171,7 +199,7 @@ class CommentStartTest {
     fun listShowsEpisodeCommentsAndAPostGoesOnTop() {
         openComments()
         assertTrue(served.any { it.startsWith("GET /v1/comments?") && "boardIdx=1101" in it })
-        val before = driver.texts()
+        val before = rows(R.id.commentRecyclerview)
         val comments = count()
         assertTrue(before.containsAll(listOf("이번 화 전개 최고예요.", "달빛독자", "답글 2")))
         // Most liked first.
@@ -179,7 +207,7 @@ class CommentStartTest {
 
         post(R.id.comment_edit_text, R.id.comment_submit_button, "정말 재밌네요")
         assertTrue(served.contains("POST /v1/comments"))
-        val after = driver.texts()
+        val after = rows(R.id.commentRecyclerview)
         assertEquals(comments + 1, count())
         assertTrue(after.indexOf("정말 재밌네요") in 0 until after.indexOf("주인공 너무 멋있다."))
 
@@ -231,7 +259,7 @@ class CommentStartTest {
         tapInRow(R.id.commentRecyclerview, "지울 댓글", R.id.commentDeleteLayout)
         tap("삭제")
         assertTrue(served.any { it.startsWith("DELETE /v1/comments/100000") })
-        assertFalse(driver.texts().contains("지울 댓글"))
+        assertFalse(rows(R.id.commentRecyclerview).contains("지울 댓글"))
         assertEquals(comments, count())
     }
 
@@ -243,21 +271,21 @@ class CommentStartTest {
         assertTrue(driver.runUntil { it is ReCommentActivity } is ReCommentActivity)
         driver.runUntil()
         assertTrue(served.any { it.startsWith("GET /v1/comments/110101/recomments?") })
-        assertTrue(driver.texts().containsAll(listOf("이번 화 전개 최고예요.", "저도 그렇게 생각해요.", "다음 화도 기대됩니다.")))
+        assertTrue((driver.texts() + rows(R.id.recomment_recyclerview)).containsAll(listOf("이번 화 전개 최고예요.", "저도 그렇게 생각해요.", "다음 화도 기대됩니다.")))
 
         post(R.id.recomment_input_edittext, R.id.recomment_input_submit_button, "동감입니다")
         assertTrue(served.contains("POST /v1/comments/110101/recomments"))
-        assertTrue(driver.texts().contains("동감입니다"))
+        assertTrue(rows(R.id.recomment_recyclerview).contains("동감입니다"))
         tapInRow(R.id.recomment_recyclerview, "동감입니다", R.id.reRecommentDeleteLayout)
         tap("삭제")
         assertTrue(served.any { it.startsWith("DELETE /v1/comments/110101/recomments/100000") })
-        assertFalse(driver.texts().contains("동감입니다"))
+        assertFalse(rows(R.id.recomment_recyclerview).contains("동감입니다"))
 
         // Back on the list, the reply count follows.
         driver.current.onBackPressed()
         driver.returnTo(comments)
         driver.runUntil()
-        assertTrue(driver.texts().contains("답글 2"))
+        assertTrue(rows(R.id.commentRecyclerview).contains("답글 2"))
     }
 
     @Test
@@ -267,14 +295,14 @@ class CommentStartTest {
         tap("차단하기")
         tap("차단")
         assertTrue(served.contains("POST /v1/comments/blockUser"))
-        assertFalse(driver.texts().contains("그림이 정말 예뻐요."))
-        assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
+        assertFalse(rows(R.id.commentRecyclerview).contains("그림이 정말 예뻐요."))
+        assertTrue(rows(R.id.commentRecyclerview).contains("차단한 사용자의 댓글입니다."))
 
         tapInRow(R.id.commentRecyclerview, "차단한 사용자의 댓글입니다.", R.id.comment_more_layout)
         tap("차단 해제")
         tap("차단 해제")
         assertTrue(served.contains("POST /v1/comments/unBlockUser"))
-        assertTrue(driver.texts().contains("그림이 정말 예뻐요."))
+        assertTrue(rows(R.id.commentRecyclerview).contains("그림이 정말 예뻐요."))
     }
 
     @Test
@@ -295,8 +323,8 @@ class CommentStartTest {
         // The block comes back as a block (the list marks the writer in place), not as a reload.
         assertEquals(lists, served.count { it.startsWith("GET /v1/comments?") })
         // The writer of the reply (달빛독자) also wrote a comment on the list: it is hidden now.
-        assertFalse(driver.texts().contains("이번 화 전개 최고예요."))
-        assertTrue(driver.texts().contains("차단한 사용자의 댓글입니다."))
+        assertFalse(rows(R.id.commentRecyclerview).contains("이번 화 전개 최고예요."))
+        assertTrue(rows(R.id.commentRecyclerview).contains("차단한 사용자의 댓글입니다."))
 
         // Back to the main screen; more tab → 설정 → 사용자 차단 관리 lists the writer.
         back(viewer)
@@ -318,6 +346,6 @@ class CommentStartTest {
         driver.click(R.id.main_container_home_tab_layout_constraintlayout)
         driver.runUntil(quietMs = 1500)
         commentsFromHome()
-        assertTrue(driver.texts().contains("이번 화 전개 최고예요."))
+        assertTrue(rows(R.id.commentRecyclerview).contains("이번 화 전개 최고예요."))
     }
 }

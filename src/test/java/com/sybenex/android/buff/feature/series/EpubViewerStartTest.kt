@@ -37,6 +37,13 @@ class EpubViewerStartTest {
         }
     }
 
+    /** Turning a page hides the bars; a tap on the page brings them back. */
+    private fun barsBack(run: SeriesRun, viewer: EpubViewerActivity) {
+        if (viewer.findViewById<View>(R.id.epub_viewer_top_appbar_layout).translationY == 0f) return
+        run.driver.tap(viewer.findViewById(R.id.epub_viewer_horizontal_viewpager))
+        run.driver.runUntil(quietMs = 1000)
+    }
+
     @Test
     fun novelEpisodeOpensInPagesWhereItWasLeftScrollsFromThereAfterTheSettingAndIsLikedAndRated() {
         val run = SeriesRun(api)
@@ -50,18 +57,20 @@ class EpubViewerStartTest {
             driver.click(R.id.epub_viewer_horizontal_viewer_right_button)
             driver.runUntil(quietMs = 1500)
         }
+        barsBack(run, viewer)
         assertTrue(driver.texts().toString(), driver.texts().contains("3  /  5"))
 
         // Back on the series home the episode is offered to continue, and opens on the same page.
         run.back(R.id.epub_viewer_toolbar_prev_button, home)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("이어보기", "1장 서고지기")))
         viewer = run.openQuickEpisode() as EpubViewerActivity
+        barsBack(run, viewer)
         assertTrue(driver.texts().toString(), driver.texts().contains("3  /  5"))
 
         driver.click(R.id.epub_viewer_toolbar_setting_button)
         driver.runUntil(quietMs = 1000)
         val sheet = viewer.supportFragmentManager.fragments.filterIsInstance<ViewerSettingFragment>().single()
-        run.views(sheet.dialog!!.window!!.decorView) { it.id == R.id.viewer_setting_orientation_vertical_radio_button }.single().performClick()
+        driver.tap(run.views(sheet.dialog!!.window!!.decorView) { it.id == R.id.viewer_setting_orientation_vertical_radio_button }.single())
         driver.runUntil(quietMs = 1500)
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.epub_viewer_vertical_recyclerview).visibility)
         // The scroll starts at the same place: the third page's paragraphs.
@@ -72,10 +81,10 @@ class EpubViewerStartTest {
         val list = viewer.findViewById<RecyclerView>(R.id.epub_viewer_vertical_recyclerview)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         driver.runUntil(quietMs = 1500)
-        run.views(viewer.window.decorView) { it.id == R.id.viewerThumbsUpLayout }.single().performClick()
+        driver.tap(run.views(viewer.window.decorView) { it.id == R.id.viewerThumbsUpLayout }.single())
         driver.runUntil(quietMs = 1500)
         assertTrue(2101 in api.account.likes)
-        run.views(viewer.window.decorView) { it.id == R.id.viewerRatingScoreLayout }.single().performClick()
+        driver.tap(run.views(viewer.window.decorView) { it.id == R.id.viewerRatingScoreLayout }.single())
         run.dialogButton("확인")
         driver.runUntil(quietMs = 1500)
         assertEquals(10, api.account.scores[2101])
@@ -92,7 +101,7 @@ class EpubViewerStartTest {
         driver.runUntil(quietMs = 1000)
         var row: View = run.views(home.window.decorView) { it is TextView && it.text.toString() == "2장" }.first()
         while (!row.hasOnClickListeners()) row = row.parent as View
-        val viewer = run.openQuickEpisode { row.performClick() } as EpubViewerActivity
+        val viewer = run.openQuickEpisode { driver.tap(row) } as EpubViewerActivity
         assertTrue(api.requests.contains("GET /v2/series/21/episodes/2102"))
         // Three text pages, the copyright and the end page, and the player's page before the end.
         repeat(4) {

@@ -73,7 +73,7 @@ class ViewerStartTest {
         val sheet = viewer.settings()
         (run.views(sheet) { it.id == R.id.viewer_setting_enabled_bright_seekbar }.single() as SeekBar).progress = 204
         assertEquals(0.8f, viewer.window.attributes.screenBrightness, 0.01f)
-        run.views(sheet) { it.id == R.id.viewer_setting_orientation_vertical_radio_button }.single().performClick()
+        driver.tap(run.views(sheet) { it.id == R.id.viewer_setting_orientation_vertical_radio_button }.single())
         driver.runUntil(quietMs = 1500)
         assertTrue(shown() is ViewerVerticalFragment)
 
@@ -89,7 +89,10 @@ class ViewerStartTest {
     @Test
     fun bottomToolbarOpensTheNextAndPreviousEpisodesAndAPaidOneGoesToTheBuyCheck() {
         run.openSeriesHome(11)
-        run.openQuickEpisode()
+        val viewer = run.openQuickEpisode() as ViewerActivity
+        // The episode's end page asks for its banner once the reader reaches it.
+        viewer.recyclerView!!.scrollToPosition(viewer.recyclerView!!.adapter!!.itemCount - 1)
+        driver.runUntil(quietMs = 1000)
         assertTrue(api.requests.contains("GET /v1/banner/episodeViewer?seriesIdx=11&episodeIdx=1101"))
         driver.click(R.id.next_layout)
         driver.runUntil(quietMs = 3000)
@@ -119,6 +122,11 @@ class ViewerStartTest {
         viewer.recyclerView!!.smoothScrollBy(0, 300)
         driver.runUntil(quietMs = 1500)
         val left = first(viewer)
+        // A fling hides the bars; a tap on the page brings them back.
+        if (viewer.findViewById<View>(R.id.viewer_top_appbar_layout).translationY != 0f) {
+            driver.tap(viewer.recyclerView!!)
+            driver.runUntil(quietMs = 1000)
+        }
         run.back(R.id.viewer_top_appbar_prev_imagebutton, home)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("이어보기", "1화 서약")))
         // The list read again from its first page: each episode once.
@@ -131,10 +139,10 @@ class ViewerStartTest {
         assertTrue(left > 0)
         assertEquals(left, first(viewer))
 
-        // Read to the end; back home, the next episode is offered.
+        // Read to the end; back home (the system back, as the bars may have hidden with the fling), the next episode is offered.
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
         driver.runUntil(quietMs = 2000)
-        run.back(R.id.viewer_top_appbar_prev_imagebutton, home)
+        run.back(null, home)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("다음화 보기", "2화 첫 임무")))
     }
 
@@ -152,7 +160,7 @@ class ViewerStartTest {
         driver.runUntil(quietMs = 1500)
         var row: View = run.views(home.window.decorView) { it is TextView && it.text.toString() == "45화" }.first()
         while (!row.hasOnClickListeners()) row = row.parent as View
-        val viewer = run.openQuickEpisode { row.performClick() } as ViewerActivity
+        val viewer = run.openQuickEpisode { driver.tap(row) } as ViewerActivity
         val list = viewer.recyclerView!!
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
         driver.runUntil(quietMs = 2000)
@@ -163,7 +171,7 @@ class ViewerStartTest {
         // Pinned from the viewer with the device's notifications off: the guide to turn them on.
         api.account.pins.remove(11)
         shadowOf(viewer.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        run.views(viewer.window.decorView) { it.id == R.id.viewerHeartLayout }.single().performClick()
+        driver.tap(run.views(viewer.window.decorView) { it.id == R.id.viewerHeartLayout }.single())
         driver.runUntil(quietMs = 1500)
         assertEquals(true, api.account.pins[11])
         assertTrue(run.dialogShows("기기의 알림이 꺼져 있습니다. 알림을 켜고 새 소식을 받아 보세요."))
