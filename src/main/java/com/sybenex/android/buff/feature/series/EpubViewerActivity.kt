@@ -1014,6 +1014,9 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     }
                 }
         }
+        lifecycleScope.launch {
+            epubViewerViewModel.setClickContents.collect(EpubViewerContentsCollector(this@EpubViewerActivity))
+        }
     }
 
 

@@ -233,13 +233,8 @@ class EpubViewerFragment (internal val mContext: Context) : Hilt_EpubViewerFragm
         }
 
         lifecycleScope.launch {
-            epubViewerViewModel.clickedLoadPrevNextButton.collect { event ->
-                if (event.getContentIfNotHandled() == true) {
-                    // Captures the visible position before loading another episode so it can be
-                    // stored.
-                    setCurrentContentsViewIndex()
-                }
-            }
+            // Stores the visible position, then asks the activity for the episode on that side.
+            epubViewerViewModel.clickedLoadPrevNextButton.collect(EpubLoadPrevNextCollector(this@EpubViewerFragment))
         }
 
         lifecycleScope.launch {

@@ -110,5 +110,11 @@ class EpubViewerStartTest {
         }
         val player = run.views(viewer.window.decorView) { it is YouTubePlayerView }.single()
         assertTrue(player.height > 0)
+
+        // The bottom toolbar's 다음화 opens the next episode.
+        barsBack(run, viewer)
+        driver.click(R.id.next_layout)
+        driver.runUntil(quietMs = 3000)
+        assertTrue(api.requests.contains("GET /v2/series/21/episodes/2103"))
     }
 }
