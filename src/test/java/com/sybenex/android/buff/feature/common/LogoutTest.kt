@@ -35,7 +35,8 @@ class LogoutTest {
         val app = RuntimeEnvironment.getApplication()
         driver.signedIn(agreed = false).launch()
         driver.runUntil(quietMs = 20_000) { it is TermsActivity }
-        driver.click(R.id.terms_agree_all_checkbox_layout_constraintlayout)
+        driver.click(R.id.terms_bufftoon_terms_check_box_layout_constraintlayout)
+        driver.click(R.id.terms_personal_information_agreement_checkbox_layout_constraintlayout)
         driver.click(R.id.terms_agree_ok_button)
         driver.runUntil(quietMs = 20_000) { it is MainActivity }
         driver.runUntil(quietMs = 1000)

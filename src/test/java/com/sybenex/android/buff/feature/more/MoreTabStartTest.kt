@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.preference.AccountPreference
+import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.BFWebViewActivity
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -69,7 +70,7 @@ class MoreTabStartTest {
         val position = (0 until rows.adapter!!.itemCount).first {
             row(R.id.more_tab_main_recyclerview, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == label
         }
-        row(R.id.more_tab_main_recyclerview, position).findViewById<View>(R.id.moreNormalLayout).performClick()
+        driver.tap(row(R.id.more_tab_main_recyclerview, position).findViewById(R.id.moreNormalLayout))
     }
 
     /** What the stand-in answers now to this GET. */
@@ -84,7 +85,7 @@ class MoreTabStartTest {
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        driver.tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!)
     }
 
     @Test
@@ -131,7 +132,7 @@ class MoreTabStartTest {
         assertEquals(listOf("D-16", "상시 진행", "종료", "오늘 마감"),
             (0 until 4).map { row(R.id.event_recyclerview, it).findViewById<TextView>(R.id.eventStateTextView).text.toString() })
 
-        row(R.id.event_recyclerview, 0).performClick()
+        driver.tap(row(R.id.event_recyclerview, 0))
         val page = driver.runUntil { it is BFWebViewActivity }
         assertTrue(page is BFWebViewActivity)
         assertEquals(api.url + "events/901", page.intent.getStringExtra("url"))
@@ -154,23 +155,23 @@ class MoreTabStartTest {
         tapMoreRow("설정")
         driver.runUntil { it is MoreSettingActivity && list(R.id.setting_recyclerview)?.adapter != null }
         val rows = list(R.id.setting_recyclerview).adapter!!.itemCount
-        val eventPush = (0 until rows).map { row(R.id.setting_recyclerview, it) }
-            .first { it.findViewById<TextView>(R.id.layout0TitleTv)?.text?.toString() == "이벤트 소식 알림" }
-        eventPush.findViewById<View>(R.id.layout0Swch).performClick()
+        val eventPush = (0 until rows)
+            .first { row(R.id.setting_recyclerview, it).findViewById<TextView>(R.id.layout0TitleTv)?.text?.toString() == "이벤트 소식 알림" }
+        driver.tap(row(R.id.setting_recyclerview, eventPush).findViewById(R.id.layout0Swch))
         driver.runUntil { api.requests.contains("POST /v2/push/update") }
 
         val blocks = (0 until rows).first {
             row(R.id.setting_recyclerview, it).findViewById<TextView>(R.id.layout2TitleTv)?.text?.toString() == "사용자 차단 관리"
         }
-        row(R.id.setting_recyclerview, blocks).findViewById<View>(R.id.layout2MainLayout).performClick()
+        driver.tap(row(R.id.setting_recyclerview, blocks).findViewById(R.id.layout2MainLayout))
         driver.runUntil { it is ManageBlockedUserActivity && list(R.id.manage_blocked_user_rv)?.adapter?.itemCount == 1 }
         assertTrue(texts().contains("달빛독자"))
 
-        row(R.id.manage_blocked_user_rv, 0).findViewById<View>(R.id.blockedUserBlockBtn).performClick()
+        driver.tap(row(R.id.manage_blocked_user_rv, 0).findViewById(R.id.blockedUserBlockBtn))
         driver.runUntil { api.account.blocked.isEmpty() }
         assertTrue(api.account.blocked.isEmpty())
         driver.runUntil()
-        row(R.id.manage_blocked_user_rv, 0).findViewById<View>(R.id.blockedUserBlockBtn).performClick()
+        driver.tap(row(R.id.manage_blocked_user_rv, 0).findViewById(R.id.blockedUserBlockBtn))
         driver.runUntil { api.account.blocked.isNotEmpty() }
         assertEquals(setOf("2001"), api.account.blocked.toSet())
     }
@@ -180,17 +181,17 @@ class MoreTabStartTest {
         moreTab()
         tapMoreRow("고객센터")
         val centre = driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
-        row(R.id.help_recyclerview, 4).findViewById<View>(R.id.help_0_layout).performClick()
+        driver.tap(row(R.id.help_recyclerview, 4).findViewById(R.id.help_0_layout))
         assertTrue(driver.runUntil { it is ContactActivity } is ContactActivity)
         assertTrue(texts().contains("연재문의"))
         driver.returnTo(centre)
 
-        row(R.id.help_recyclerview, 1).findViewById<View>(R.id.help_0_layout).performClick()
+        driver.tap(row(R.id.help_recyclerview, 1).findViewById(R.id.help_0_layout))
         driver.runUntil { it is HelpActivity && list(R.id.help_payment_recyclerview)?.adapter?.itemCount == 1 }
         assertTrue(texts().contains("코인은 어떻게 충전하나요?"))
         assertTrue(api.requests.contains("GET /v1/faqs?faqType=1&offset=0&limit=20"))
 
-        row(R.id.help_payment_recyclerview, 0).findViewById<View>(R.id.help_main_layout).performClick()
+        driver.tap(row(R.id.help_payment_recyclerview, 0).findViewById(R.id.help_main_layout))
         val answer = driver.runUntil { it is NotiWebViewActivity }
         assertTrue(answer is NotiWebViewActivity)
         assertTrue(texts().contains("도움말"))
@@ -213,16 +214,40 @@ class MoreTabStartTest {
         row(R.id.notice_service_recyclerview, 23)
         assertTrue(texts().contains("서비스 오픈 1주년"))
 
-        driver.current.findViewById<com.google.android.material.tabs.TabLayout>(R.id.notice_tablayout).getTabAt(1)!!.view.performClick()
+        driver.tap(driver.current.findViewById<com.google.android.material.tabs.TabLayout>(R.id.notice_tablayout).getTabAt(1)!!.view)
         driver.runUntil { list(R.id.notice_series_recyclerview)?.adapter?.itemCount == 4 }
         assertTrue(texts().contains("12월 점검 안내"))
         assertTrue(api.requests.contains("GET /v1/notices?noticeType=2&offset=0&limit=20"))
 
-        row(R.id.notice_series_recyclerview, 0).performClick()
+        driver.tap(row(R.id.notice_series_recyclerview, 0))
         val notice = driver.runUntil { it is NotiWebViewActivity }
         assertTrue(notice is NotiWebViewActivity)
         val page = shadowOf(notice.findViewById<android.webkit.WebView>(R.id.series_notice_webview)).lastLoadDataWithBaseURL.data
         assertTrue(page.contains("12월 점검 안내") && page.contains("12월 15일 점검이 있습니다."))
+    }
+
+    @Test
+    fun freeChargeListOpensTheOfferwallTheOkCashbagPageAndTheEvents() {
+        moreTab()
+        driver.tap(row(R.id.more_tab_main_recyclerview, MoreTabFragment.MoreFreeChargeType))
+        val list = driver.runUntil { it is FreeChargeListActivity }
+        assertTrue(list is FreeChargeListActivity)
+
+        driver.click(R.id.free_charge_list_free_charge_button)
+        assertTrue(driver.runUntil { it is FreeChargeActivity } is FreeChargeActivity)
+        driver.runUntil { texts().contains("참여할 수 있는 광고가 없습니다.") }
+        assertTrue(texts().contains("참여할 수 있는 광고가 없습니다."))
+        driver.returnTo(list)
+
+        driver.click(R.id.free_charge_list_ok_cashbag_button)
+        val page = driver.runUntil { it is BFWebViewActivity }
+        assertTrue(page is BFWebViewActivity)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(UserPreference.getHomeUrl(app) + UserPreference.getOKCashBagURL(app), page.intent.getStringExtra("url"))
+        driver.returnTo(list)
+
+        driver.click(R.id.free_charge_list_event_button)
+        assertTrue(driver.runUntil { it is MoreEventActivity } is MoreEventActivity)
     }
 
     /** From the more tab to the help centre's last row, 회원 탈퇴, and its screen. */
@@ -230,7 +255,7 @@ class MoreTabStartTest {
         moreTab()
         tapMoreRow("고객센터")
         driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
-        row(R.id.help_recyclerview, 11).performClick()
+        driver.tap(row(R.id.help_recyclerview, 11))
         driver.runUntil { it is SecessionActivity && api.requests.contains("GET /v1/coin/allPaidHaving") }
         driver.runUntil()
     }
@@ -238,15 +263,16 @@ class MoreTabStartTest {
     @Test
     fun withdrawalAsksForTheAgreementAndIsBlockedByPaidCoins() {
         withdrawalScreen()
+        // The paid coins that block it show at the top of the screen.
+        assertTrue(texts().contains("120"))
         driver.click(R.id.secession_main_submit_button)
         assertTrue(texts().contains("유의사항에 동의해 주세요."))
         tapDialogButton("확인")
         // A second tap on the button, after the pause a single-click guard asks for.
-        driver.runUntil()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         driver.click(R.id.secession_main_agree_constraintlayout)
         driver.click(R.id.secession_main_submit_button)
         assertTrue(texts().contains("보유한 코인이 있어 탈퇴할 수 없습니다. 코인을 모두 사용하거나 환불받은 뒤 탈퇴해 주세요."))
-        assertTrue(texts().contains("120"))
         assertEquals(1, api.account.statusCode)
     }
 

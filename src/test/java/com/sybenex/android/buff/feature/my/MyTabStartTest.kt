@@ -72,7 +72,7 @@ class MyTabStartTest {
     /** Taps a view of the row at [position] of a list, or the row itself. */
     private fun tapRow(listId: Int, position: Int, viewId: Int = 0) {
         val holder = list(listId).findViewHolderForAdapterPosition(position)!!
-        (if (viewId == 0) holder.itemView else holder.itemView.findViewById(viewId)).performClick()
+        driver.tap(if (viewId == 0) holder.itemView else holder.itemView.findViewById(viewId))
     }
 
     /** Taps the open dialog's button with this label. */
@@ -82,7 +82,7 @@ class MyTabStartTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        driver.tap(find(ShadowDialog.getLatestDialog().window!!.decorView)!!)
     }
 
     @Test
@@ -128,6 +128,13 @@ class MyTabStartTest {
         driver.click(R.id.my_ticket_history_used_tab_constraintlayout)
         driver.runUntil { list(R.id.my_ticket_history_used_recyclerview)?.adapter?.itemCount == 2 }
         assertTrue(api.requests.contains("GET /v1/ticket/all/used?offset=0&limit=10"))
+        // The newest use, two episodes at once, opens its order's breakdown.
+        val history = driver.current
+        tapRow(R.id.my_ticket_history_used_recyclerview, 0, R.id.myTicketItemUsablePurchaseType)
+        assertTrue(driver.runUntil { it is MyOrderMultipleHistoryActivity } is MyOrderMultipleHistoryActivity)
+        driver.runUntil { api.requests.contains("GET /v1/order/multiple/9102") }
+        assertTrue(api.requests.contains("GET /v1/order/multiple/9102"))
+        driver.returnTo(history)
 
         driver.click(R.id.my_ticket_history_usable_tab_constraintlayout)
         driver.runUntil()
@@ -142,6 +149,9 @@ class MyTabStartTest {
 
     @Test
     fun receivingATicketCountsItOnceAndAClosedOneEndsInTheMessage() {
+        // The second ticket is still open when the list shows; it closes before the user taps it.
+        val second = api.account.tickets.first { it.get("subscribeTicketIdx").asInt == 702 }
+        second.addProperty("closed", false)
         myTab()
         driver.click(R.id.myTicketReceivableBtn)
         driver.runUntil { it is MyTicketReceivableActivity && list(R.id.my_ticket_receivable_recyclerview)?.adapter?.itemCount == 3 }
@@ -153,6 +163,7 @@ class MyTabStartTest {
         // The three received tickets join the usable count.
         assertTrue(get("v1/ticket/subscribe/info").contains("\"usableCount\":10"))
 
+        second.addProperty("closed", true)
         tapRow(R.id.my_ticket_receivable_recyclerview, 1, R.id.myTicketReceivableBtn)
         driver.runUntil { driver.texts().contains("받을 수 있는 기간이 지났습니다.") }
         assertTrue(driver.texts().contains("받을 수 있는 기간이 지났습니다."))

@@ -13,6 +13,7 @@ import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,13 +45,13 @@ class NotificationTabFragmentTest {
 
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.indexOf("둘째 알림") in 0 until texts.indexOf("첫 알림"))
-        tap(main, "둘째 알림")
+        driver.tap(main, "둘째 알림")
         val screen = driver.runUntil { it is SeriesHomeActivity }
         assertEquals(12, screen.intent.getIntExtra("seriesIdx", 0))
 
         // A series notice's link opens the notice as the notice list does: titled 공지사항, with its date.
         driver.returnTo(main)
-        tap(main, "첫 알림")
+        driver.tap(main, "첫 알림")
         val notice = driver.runUntil { it is NotiWebViewActivity }
         assertTrue(api.requests.contains("GET /v1/notices/26"))
         assertEquals("공지사항", notice.findViewById<TextView>(R.id.bf_title_textview).text.toString())
@@ -58,10 +59,28 @@ class NotificationTabFragmentTest {
         assertTrue(page.contains("작품 연재 요일 변경") && page.contains("<div id=\"notice-date\">2026.12.08</div>"))
     }
 
-    private fun tap(screen: Activity, text: String) {
+    // The guide row above the messages offers the benefit alerts that are off: its button turns them on at the server.
+    @Test
+    fun theGuideRowsButtonTurnsTheBenefitAlertsOn() {
+        val driver = PushRuns.startSignedIn(api)
+        PushRuns.deliver(mapOf("title" to "첫 알림", "msg" to "하나", "url" to "ncbuffapp://notice/26", "type" to "event"))
+        driver.runUntil(quietMs = 1_000)
+        driver.click(R.id.main_container_notice_tab_layout_constraintlayout)
+        driver.runUntil(quietMs = 1_000)
+
+        assertTrue(driver.texts().toString(), "혜택 알림 받기" in driver.texts())
+        driver.click(R.id.notificationOpenButtonLayout)
+        driver.runUntil(quietMs = 1_000) { api.account.pushSettings["1"] == "1" }
+        assertEquals("1", api.account.pushSettings["1"])
+        // Once they are on, the row is gone.
+        driver.runUntil(quietMs = 1_000)
+        assertFalse("혜택 알림 받기" in driver.texts())
+    }
+
+    private fun StartDriver.tap(screen: Activity, text: String) {
         var row: View = find(screen.window.decorView, text)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tap(row)
     }
 
     private fun find(view: View, text: String): View? {
