@@ -92,7 +92,7 @@ class SelectBuyActivityTest {
             .findViewById<RecyclerView>(R.id.used_history_recyclerview)
         val multiple = used.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.myHistoryItemSelectivePurchase)
         assertTrue(multiple.isShown)
-        multiple.performClick()
+        driver.tap(multiple)
         driver.runUntil { it is MyOrderMultipleHistoryActivity && "2화" in driver.texts() }
         assertTrue(driver.texts().containsAll(listOf("편의점 탐정", "2화")))
     }
