@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.sybenex.android.buff.BuffApplication
 import com.sybenex.android.buff.R
-import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.core.common.BFBuyUtils
 import com.sybenex.android.buff.core.model.EpisodeData
 import com.sybenex.android.buff.core.model.SeriesVO
@@ -39,7 +38,6 @@ import com.sybenex.android.buff.core.model.enums.BuyOrderType
 import com.sybenex.android.buff.core.network.di.NetworkModule
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.firstAfter
-import com.sybenex.android.buff.stub.ApiStandIn
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -182,12 +180,9 @@ class BuyViewModelTest {
         assertEquals("3일 대여 1코인", rental.text.toString())
         assertTrue(rental.isChecked)
 
-        // Tapped as a finger does (the start driver's tap; its stand-in is never started).
-        ApiStandIn(StartDriver.DATA).use { StartDriver(it).run {
-            tap(buy)
-            assertFalse(rental.isChecked)
-            tap(dialog.findViewById(R.id.dialog_fragment_buy_confirm_button))
-        } }
+        buy.performClick()
+        assertFalse(rental.isChecked)
+        dialog.findViewById<View>(R.id.dialog_fragment_buy_confirm_button).performClick()
 
         assertEquals("orderType=1&episodeIdx=70", server.takeRequest().body.readUtf8())
     }

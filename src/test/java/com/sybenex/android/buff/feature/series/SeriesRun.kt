@@ -1,7 +1,6 @@
 package com.sybenex.android.buff.feature.series
 
 import android.app.Activity
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import com.sybenex.android.buff.StartDriver
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
