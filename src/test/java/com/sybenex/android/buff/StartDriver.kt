@@ -81,18 +81,19 @@ class StartDriver(val api: ApiStandIn, private val log: (String) -> Unit = ::pri
     }
 
     /**
-     * Lets the app run (its network answers, its timers) until it rests: no new screen for
-     * [quietMs], or [until] holds. Each activity it starts is brought up in front.
+     * Lets the app run (its network answers, its timers) until [until] holds, or, without one, until
+     * it rests: no new screen for [quietMs]. Each activity it starts is brought up in front.
      */
-    fun runUntil(timeoutMs: Long = 20_000, quietMs: Long = 3_000, until: (Activity) -> Boolean = { false }): Activity {
+    fun runUntil(timeoutMs: Long = 20_000, quietMs: Long = 3_000, until: ((Activity) -> Boolean)? = null): Activity {
         val end = System.currentTimeMillis() + timeoutMs
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (answerPermissionPrompt() || followStartedActivity()) quietSince = System.currentTimeMillis()
-            if (until(current)) return current
-            if (System.currentTimeMillis() - quietSince > quietMs) break
+            if (until?.invoke(current) == true) return current
+            // A slow machine can rest a while before an awaited answer, so only a plain run stops at rest.
+            if (until == null && System.currentTimeMillis() - quietSince > quietMs) break
         }
         return current
     }

@@ -132,6 +132,9 @@ class MoreTabStartTest {
         assertEquals(listOf("D-16", "상시 진행", "종료", "오늘 마감"),
             (0 until 4).map { row(R.id.event_recyclerview, it).findViewById<TextView>(R.id.eventStateTextView).text.toString() })
 
+        // Showing the last row asks for the next page; a finger taps once the list rests.
+        driver.runUntil { api.requests.contains("GET /v2/events?eventType=1&offset=10&limit=10") }
+        driver.runUntil(quietMs = 1000)
         driver.tap(row(R.id.event_recyclerview, 0))
         val page = driver.runUntil { it is BFWebViewActivity }
         assertTrue(page is BFWebViewActivity)
