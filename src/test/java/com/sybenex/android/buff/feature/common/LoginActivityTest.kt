@@ -40,7 +40,7 @@ class LoginActivityTest {
 /** The login screen in front: 이메일로 로그인, the SDK's page, its form filled as the stand-in's user. */
 internal fun StartDriver.submitEmailSignIn() {
     click(R.id.login_email_layout_constraintlayout)
-    runUntil(quietMs = 1000) { it.javaClass.simpleName == "NcActivity" }
+    runUntil { it.javaClass.simpleName == "NcActivity" }
     submitWebForm(mapOf("id" to "reader01@example.com", "password" to "buff-1234"))
 }
 
@@ -49,7 +49,7 @@ internal fun StartDriver.submitEmailSignIn() {
  * main screen, which is returned.
  */
 internal fun StartDriver.signInFromMyTab(): Activity {
-    val main = runUntil(quietMs = 20_000) { it is MainActivity }
+    val main = runUntil { it is MainActivity }
     runUntil(quietMs = 1000)
     click(R.id.main_container_my_tab_layout_constraintlayout)
     runUntil(quietMs = 1000)

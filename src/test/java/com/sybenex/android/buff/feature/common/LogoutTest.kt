@@ -34,17 +34,17 @@ class LogoutTest {
         // The device holds the session of an earlier sign-in; the user agrees to the terms at start.
         val app = RuntimeEnvironment.getApplication()
         driver.signedIn(agreed = false).launch()
-        driver.runUntil(quietMs = 20_000) { it is TermsActivity }
+        driver.runUntil { it is TermsActivity }
         driver.click(R.id.terms_bufftoon_terms_check_box_layout_constraintlayout)
         driver.click(R.id.terms_personal_information_agreement_checkbox_layout_constraintlayout)
         driver.click(R.id.terms_agree_ok_button)
-        driver.runUntil(quietMs = 20_000) { it is MainActivity }
+        driver.runUntil { it is MainActivity }
         driver.runUntil(quietMs = 1000)
         driver.click(R.id.main_container_my_tab_layout_constraintlayout)
         driver.runUntil(quietMs = 1000)
 
         driver.click(R.id.myLogoutButtonLayout)
-        driver.runUntil(quietMs = 1000) { "POST /v2/user/logout" in api.requests }
+        driver.runUntil { "POST /v2/user/logout" in api.requests }
 
         assertTrue("POST /v2/user/logout" in api.requests)
         assertNull(AccountPreference.getLoginSessionToken(app))

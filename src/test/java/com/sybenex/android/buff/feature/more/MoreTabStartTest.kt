@@ -50,7 +50,7 @@ class MoreTabStartTest {
     /** Starts signed in, the terms agreed on an earlier start, and opens the more tab. */
     private fun moreTab() {
         driver = StartDriver(api).signedIn().launch()
-        assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
+        assertTrue(driver.runUntil(timeoutMs = 30_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_more_tab_layout_constraintlayout)
         driver.runUntil()
     }

@@ -36,7 +36,7 @@ class SecessionLoginBlockTest {
             requestMethod = "POST"; doOutput = true; outputStream.close(); inputStream.close()
         }
         driver.launch()
-        driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
+        driver.runUntil(timeoutMs = 30_000) { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
         assertTrue(driver.texts().any { it.endsWith("이후 다시 가입할 수 있습니다.") })
 
         // "다른 계정으로 로그인" signs out and opens the login screen; the stand-in's one user is

@@ -54,7 +54,7 @@ class MyTabStartTest {
     /** Starts signed in, the terms agreed on an earlier start, and opens the my tab. */
     private fun myTab(): View {
         driver = StartDriver(api).signedIn().launch()
-        assertTrue(driver.runUntil(timeoutMs = 30_000, quietMs = 30_000) { it is MainActivity } is MainActivity)
+        assertTrue(driver.runUntil(timeoutMs = 30_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_my_tab_layout_constraintlayout)
         // Tickets, then the balance, then the library come in one after the other.
         driver.runUntil { text(R.id.my_holding_coins_textview).isNotEmpty() }

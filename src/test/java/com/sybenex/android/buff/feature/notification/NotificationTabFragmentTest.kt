@@ -70,7 +70,7 @@ class NotificationTabFragmentTest {
 
         assertTrue(driver.texts().toString(), "혜택 알림 받기" in driver.texts())
         driver.click(R.id.notificationOpenButtonLayout)
-        driver.runUntil(quietMs = 1_000) { api.account.pushSettings["1"] == "1" }
+        driver.runUntil { api.account.pushSettings["1"] == "1" }
         assertEquals("1", api.account.pushSettings["1"])
         // Once they are on, the row is gone.
         driver.runUntil(quietMs = 1_000)

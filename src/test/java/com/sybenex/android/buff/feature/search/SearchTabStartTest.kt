@@ -36,7 +36,7 @@ class SearchTabStartTest {
     fun setUp() {
         api = ApiStandIn(StartDriver.DATA).start()
         driver = StartDriver(api).launch()
-        assertTrue(driver.runUntil(quietMs = 15_000) { it is MainActivity } is MainActivity)
+        assertTrue(driver.runUntil { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_search_tab_layout_constraintlayout)
         driver.runUntil()
     }

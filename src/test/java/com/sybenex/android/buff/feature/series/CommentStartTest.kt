@@ -92,7 +92,7 @@ class CommentStartTest {
         api.setSignedIn(false)
         run = SeriesRun(api, signedIn)
         driver = run.driver.launch()
-        main = driver.runUntil(quietMs = 15_000) { it is MainActivity }
+        main = driver.runUntil { it is MainActivity }
         driver.runUntil(quietMs = 1500)
         return commentsFromHome(toolbar)
     }

@@ -55,7 +55,7 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
         // Ready when its episodes are listed and the quick button holds its episode's info, which
         // a later request brings (a signed-out tap before it answers "해당 화차는 감상할 수 없는 상태입니다.").
         val quickEpisode = SeriesHomeActivity::class.java.getDeclaredField("episodeItem").apply { isAccessible = true }
-        return driver.runUntil(quietMs = 15_000) {
+        return driver.runUntil {
             it is SeriesHomeActivity && it.findViewById<RecyclerView>(R.id.series_home_contents_list_recyclerview).adapter!!.itemCount > 3 &&
                 quickEpisode.get(it) != null
         }
@@ -65,7 +65,7 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
     fun openQuickEpisode(tap: () -> Unit = { driver.click(R.id.series_home_quick_button_layout_constraintlayout) }): Activity {
         tap()
         val warning = "3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다."
-        driver.runUntil(quietMs = 2000) { dialogShows(warning) || it !is SeriesHomeActivity }
+        driver.runUntil { dialogShows(warning) || it !is SeriesHomeActivity }
         if (dialogShows(warning)) dialogButton("확인")
         return driver.runUntil(quietMs = 4000)
     }
