@@ -47,8 +47,9 @@ class MyReadViewModel @Inject constructor(
     private var _myReadList = mutableListOf<MyReadItem>()
 
     /**
-     * These shared flows have no replay and no buffer, so emit suspends until current collectors
-     * take the value, and a value emitted while nothing collects is lost.
+     * Apart from the local reads' list, which keeps its last value for the collector that
+     * subscribes at onStart, these shared flows have no replay and no buffer, so emit suspends
+     * until current collectors take the value, and a value emitted while nothing collects is lost.
      */
     private val _myReadItemList = MutableSharedFlow<BFResult<BFResponse<List<MyReadItem>>>>()
     val myReadItemList: SharedFlow<BFResult<BFResponse<List<MyReadItem>>>> =
@@ -62,7 +63,7 @@ class MyReadViewModel @Inject constructor(
     val simpleSeriesItemList: SharedFlow<Pair<List<MyRead>, BFResult<BFResponse<List<SimpleSeriesItem>>>>> =
         _simpleSeriesItemList.asSharedFlow()
 
-    private val _localMyReadList = MutableSharedFlow<List<MyRead>>()
+    private val _localMyReadList = MutableSharedFlow<List<MyRead>>(replay = 1)
     val localMyReadList: SharedFlow<List<MyRead>> =
         _localMyReadList.asSharedFlow()
 

@@ -59,12 +59,12 @@ class SelectBuyActivityTest {
         // Not a wait-free series: the wait-free rows stay hidden with their texts.
         assertFalse(driver.texts().any { it.endsWith("시간마다 충전") })
         driver.click(R.id.seriesHomeSelectBuyButton)
-        // paid and event coins together
-        driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
+        // paid and event coins together, in the list's header over its 4화 and 5화 rows
+        driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() && it.findViewById<RecyclerView>(R.id.select_buy_episode_recyclerview).adapter!!.itemCount == 3 }
 
         // The list's own header shows at its top (the fixed header only once it scrolls away).
         driver.click(R.id.select_buy_info_item_checkbox_layout_constraintlayout)
-        driver.runUntil(quietMs = 500)
+        driver.runUntil { "총 2개 회차" in driver.texts() }
         assertTrue(driver.texts().contains("총 2개 회차"))
         // Closing with episodes chosen asks first; the user stays.
         driver.click(R.id.closeButtonLayout)
@@ -101,7 +101,8 @@ class SelectBuyActivityTest {
     fun episodesChosenUnderTheFixedHeaderAreRentedTogether() {
         run.openSeriesHome(11)
         driver.click(R.id.seriesHomeSelectBuyButton)
-        val select = driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() }
+        // the header over the list's 42 rows
+        val select = driver.runUntil { it is SelectBuyActivity && "155코인" in driver.texts() && it.findViewById<RecyclerView>(R.id.select_buy_episode_recyclerview).adapter!!.itemCount == 43 }
         // Scrolled past the list's header, the fixed header takes its place over the list's top.
         select.findViewById<RecyclerView>(R.id.select_buy_episode_recyclerview).scrollBy(0, 600)
         driver.runUntil(quietMs = 500)
