@@ -129,12 +129,12 @@ public class BFFirebaseMessagingService extends FirebaseMessagingService {
 
                 // 이미 그룹 요약 노티(id 0)가 떠 있는지 확인
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // Only an id-0 notification whose group key equals "BUFF_NOTIF_GROUP" counts
+                    // Only an id-0 notification whose group equals "BUFF_NOTIF_GROUP" counts
                     // as an existing summary.
                     StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
                     for (StatusBarNotification activeNotification : activeNotifications) {
                         if (activeNotification.getId() == 0) {
-                            if (activeNotification.getGroupKey() != null && activeNotification.getGroupKey().equals("BUFF_NOTIF_GROUP")) {
+                            if ("BUFF_NOTIF_GROUP".equals(activeNotification.getNotification().getGroup())) {
                                 groupSummary = true;
                             }
                         }
