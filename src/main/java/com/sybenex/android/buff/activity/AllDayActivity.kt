@@ -375,25 +375,25 @@ class AllDayActivity : BaseFragmentActivity() {
             sendAILog("월")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(1).setOnClickListener {
-            sendAILog("화")
+            if (binding.allDayTabLayout.selectedTabPosition == 1) sendAILog("화")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(2).setOnClickListener {
-            sendAILog("수")
+            if (binding.allDayTabLayout.selectedTabPosition == 2) sendAILog("수")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(3).setOnClickListener {
-            sendAILog("목")
+            if (binding.allDayTabLayout.selectedTabPosition == 3) sendAILog("목")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(4).setOnClickListener {
-            sendAILog("금")
+            if (binding.allDayTabLayout.selectedTabPosition == 4) sendAILog("금")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(5).setOnClickListener {
-            sendAILog("토")
+            if (binding.allDayTabLayout.selectedTabPosition == 5) sendAILog("토")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(6).setOnClickListener {
-            sendAILog("일")
+            if (binding.allDayTabLayout.selectedTabPosition == 6) sendAILog("일")
         }
         (binding.allDayTabLayout.getChildAt(0) as ViewGroup).getChildAt(7).setOnClickListener {
-            sendAILog("완결")
+            if (binding.allDayTabLayout.selectedTabPosition == 7) sendAILog("완결")
         }
 
         binding.allDayTabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
