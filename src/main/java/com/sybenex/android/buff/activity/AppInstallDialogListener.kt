@@ -49,7 +49,7 @@ class AppInstallDialogListener(
                     try {
                         // If outerUrl is not a valid intent URI, the bare install URL is used
                         // without a package name.
-                        cardInstallUrl[type] + Intent.parseUri(outerUrl, Intent.URI_INTENT_SCHEME).getPackage()
+                        cardInstallUrl[type] + (Intent.parseUri(outerUrl, Intent.URI_INTENT_SCHEME).getPackage() ?: "")
                     } catch (e: URISyntaxException) {
                         cardInstallUrl[type]
                     }
