@@ -329,13 +329,13 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
             if (value == null) {
                 loadingDialog?.show()
 
-                Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
+                subscriptions.add(Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         BuffInfo.getInstance().lifecycleState = BuffInfo.LifecycleState.FOREGROUND
                         loadingDialog?.dismiss()
                         startWebViewLoad()
-                    }
+                    })
 
             } else {
 
@@ -407,7 +407,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
 
             loadingDialog?.show()
 
-            Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
+            subscriptions.add(Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
 
@@ -428,7 +428,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
                     }
 
                     needLoginUpdate = false
-                }
+                })
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -634,7 +634,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
             }
 
             return try {
-                val uri = Uri.parse(intent.dataString)
+                val uri = Uri.parse(intent.dataString ?: return checkPaymentApp(url, ""))
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
                 true
             } catch (e: ActivityNotFoundException) {
@@ -818,7 +818,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
             //비회원이면 로그인 유도 팝업을 띄운다
             return !BFUtils.checkLoginPopup(this)
         }
-        else if (path.endsWith(UserPreference.getCheckHomeUrl(this) + "freecharge")) {
+        else if (path.endsWith(UserPreference.getCheckHomeUrl(this) + "/freecharge")) {
             BFSchemeUtils.openFreeChargeList(this)
             return true
 
@@ -1006,7 +1006,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
                 val paths = uri2.path?.split("/")?.filter { it.isNotEmpty() } ?: emptyList()
                 val msgParam = uri2.getQueryParameter("msg")?.run { URLDecoder.decode(this, "UTF-8") }
                 val intent = Intent(context, MoreEventActivity::class.java)
-                if (paths.size == 2) {
+                if (paths.size == 2 && paths[1].toIntOrNull() != null) {
                     intent.putExtra("eventIdx", paths[1].toInt())
                     startActivity(intent)
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -1080,7 +1080,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
             WebViewType.TAG_TYPE -> {
                 val paths = uri.path?.split("/")?.filter { it.isNotEmpty() } ?: return
 
-                if (paths.isEmpty()) {
+                if (paths.size < 2) {
                     return
                 }
                 val currentTypeQuery = uri.getQueryParameter("currentType")
@@ -1230,7 +1230,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
         urlHashMap["KB_CARD"] = "market://details?id=com.kbcard.cxh.appcard" // kb카드
         urlHashMap["HANA_CARD"] = "market://details?id=com.ilk.visa3d" // 하나카드
         urlHashMap["PAYCO"] = "market://details?id=com.nhnent.payapp" // 페이코
-        urlHashMap["DROIDX"] = "market://search?id=net.nshc.droidxantivirus" // 드로이드엑스
+        urlHashMap["DROIDX"] = "market://details?id=net.nshc.droidxantivirus" // 드로이드엑스
         urlHashMap["VACCINE"] = "market://details?id=com.TouchEn.mVaccine.webs" // 백신
         urlHashMap["ETC"] = "market://search?q="
 
@@ -1453,13 +1453,13 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
                 //로딩
                 loadingDialog?.show()
 
-                Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
+                subscriptions.add(Observable.just(1).delay(timer, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         BuffInfo.getInstance().lifecycleState = BuffInfo.LifecycleState.FOREGROUND
                         loadingDialog?.dismiss()
                         startWebViewLoad()
-                    }
+                    })
 
             }
             1 -> {
