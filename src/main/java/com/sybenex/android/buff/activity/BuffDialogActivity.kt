@@ -31,7 +31,7 @@ class BuffDialogActivity : AppCompatActivity() {
 
         BFUtils.setScreenOrientation(this@BuffDialogActivity)
 
-        // Without a message no dialog is shown and nothing here calls finish.
+        // Without a message no dialog is shown and the activity finishes at once.
         if (message != null) {
             BFAlertDialogUtils.show(
                 this@BuffDialogActivity, title, message, okText, cancelText,
@@ -78,6 +78,8 @@ class BuffDialogActivity : AppCompatActivity() {
                         return super.onClickCancel(dialog, id)
                     }
                 })
+        } else {
+            onFinish()
         }
     }
 
