@@ -238,9 +238,9 @@ class CommentActivity : BaseActivity(), CommentsView.View, View.OnClickListener,
             BFGALog.sendGAHomeCommentLog(self, seriesTypeName, seriesTitle, seriesIdx.toString(), episodeTitle, episodeIdx.toString())
         }
 
-        // Both fields are set to non-null values in onCreate, so this log is sent on every resume.
-        // Outside an event, the title and index parts are empty.
-        if(this.eventTitle != null && this.eventIdx != null) {
+        // Both fields are set to non-null values in onCreate, so the log is sent only when an
+        // event index was passed.
+        if(!this.eventIdx.isNullOrEmpty()) {
             BFGALog.sendGAMoreLog(self, "이벤트_${eventTitle ?: ""}_${eventIdx ?: ""}_댓글")
         }
     }
@@ -426,10 +426,11 @@ class CommentActivity : BaseActivity(), CommentsView.View, View.OnClickListener,
             val totalItemCount = recyclerView.adapter?.itemCount
             val visibleItemPosition : Int? = linearLayoutManager?.findLastCompletelyVisibleItemPosition()
 
-            // Fires when the last fully visible row is the adapter's last row and the list holds
-            // no more than totalCount rows. For example, with totalCount 25 and 10 rows loaded,
-            // reaching row index 9 moves OFFSET to 10 and asks for the next 10.
-            if(visibleItemPosition == (totalItemCount!! - 1) && totalItemCount <= totalCount) {
+            // Fires when the last fully visible row is the adapter's last row, the list holds
+            // fewer than totalCount rows and the page at OFFSET has arrived. For example, with
+            // totalCount 25 and 10 rows loaded, reaching row index 9 moves OFFSET to 10 and asks
+            // for the next 10.
+            if(visibleItemPosition == (totalItemCount!! - 1) && totalItemCount < totalCount && OFFSET + LIMIT <= totalItemCount) {
                 OFFSET += LIMIT
                 presenter?.getComments(self, useType, currentSortType, OFFSET, LIMIT, boardIdx, 1)
             }
