@@ -167,8 +167,9 @@ class FreeChargeActivity : BaseActivity(), View.OnClickListener {
 
         if (requestCode == PHONE_REQUEST_CODE) {
             // An interrupted request delivers an empty result, which is ignored here. Only an
-            // explicit denial shows the dialog.
-            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // explicit denial shows the dialog, and only when onResume will not show it.
+            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 BFAlertDialogUtils.show(
                     this@FreeChargeActivity,
                     "",
