@@ -141,9 +141,9 @@ open class InWebViewActivity : AppCompatActivity(), View.OnClickListener,
         mainUI.setContentView(this)
 
         actionBarView = mainUI.actionBarView
-        closeTextView.setOnClickListener(this)
 
         closeTextView = mainUI.closeTextView
+        closeTextView.setOnClickListener(this)
 
         swipeRefreshLayout = mainUI.swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
@@ -282,15 +282,15 @@ open class InWebViewActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun showAlert(context: Context, message: String) {
-        if (context !is Activity || context.isFinishing) {
+        val activity = context as? Activity ?: this
+        if (activity.isFinishing) {
             return
         }
 
-        DialogUtil.createAlertDialog(context, "알림", message, "확인",
+        DialogUtil.createAlertDialog(activity, "알림", message, "확인",
             object : DialogClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     dialog.dismiss()
-                    this@InWebViewActivity.finish()
                 }
             }).show()
     }
