@@ -164,11 +164,12 @@ class MainActivity : BaseActivity(), MainView.View, BaseActivity.BaseListener, V
             }
         })
 
-        // The throttle sits before the type check, so any content event opens a 5-second window in
-        // which later events of every type are dropped here. For example, events at 0 ms, 3000 ms
-        // and 5200 ms let only the first and third through. Types that must never be dropped are
-        // handled by the unthrottled subscription below.
+        // The throttle sits after the type filter, so only a timer-refresh event opens a 5-second
+        // window in which later timer refreshes are dropped here. For example, refreshes at 0 ms,
+        // 3000 ms and 5200 ms let only the first and third through. Types that must never be
+        // dropped are handled by the unthrottled subscription below.
         subscriptions.add(RxBase.subscribeChangedContents()
+                .filter { it.type == RxBase.ContentType.APP_INFO_TIMER_REFRESH }
                 .throttleFirst(5000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { rxModel ->
