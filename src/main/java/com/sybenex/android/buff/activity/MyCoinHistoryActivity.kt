@@ -71,6 +71,10 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, MyCoinHistor
         findViewById<AppCompatTextView>(R.id.myHoldingCoinsTitle).setOnClickListener(this)
         findViewById<AppCompatButton>(R.id.myHistoryCoinChargeButton).setOnClickListener(this)
         fragmentManager = supportFragmentManager
+        myGiveHistoryFragment = fragmentManager.fragments.filterIsInstance<MyGiveHistoryFragment>().firstOrNull()
+        myUseHistoryFragment = fragmentManager.fragments.filterIsInstance<MyUseHistoryFragment>().firstOrNull()
+        myChargeHistoryFragment = fragmentManager.fragments.filterIsInstance<MyChargeHistoryFragment>().firstOrNull()
+        myRefundHistoryFragment = fragmentManager.fragments.filterIsInstance<MyRefundHistoryFragment>().firstOrNull()
         findViewById<View>(R.id.myCoinHistoryBaseAppbar)
             .findViewById<ConstraintLayout>(R.id.bf_prev_btn)
             .setOnClickListener { finish() }
@@ -99,7 +103,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, MyCoinHistor
      */
     private fun showFragment(type: Int) {
         for (f in fragmentManager.fragments) {
-            if (f.isVisible) {
+            if (!f.isHidden) {
                 // commitAllowingStateLoss lets the switch run even after the state has been saved.
                 // The hide may then not be restored if the activity is recreated.
                 fragmentManager.beginTransaction().hide(f).commitAllowingStateLoss()
@@ -282,7 +286,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, MyCoinHistor
                 }
                 // Charging first checks app info for a billing check. If one is present, the check
                 // popup is shown instead of the charge page. A null response does nothing.
-                BFUtils.getAppInfoObservable(this).observeOn(AndroidSchedulers.mainThread()).subscribe { res: Info? ->
+                subscriptions.add(BFUtils.getAppInfoObservable(this).observeOn(AndroidSchedulers.mainThread()).subscribe { res: Info? ->
                     if (res != null) {
                         val bc = res.billingCheck
                         if (bc != null) {
@@ -296,7 +300,7 @@ class MyCoinHistoryActivity : BaseActivity(), View.OnClickListener, MyCoinHistor
                             }
                         }
                     }
-                }
+                })
             }
             // The title and the warning icon both open the same holdings notice dialog.
             R.id.myHoldingCoinsTitle,
