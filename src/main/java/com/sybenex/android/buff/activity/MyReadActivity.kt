@@ -417,6 +417,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     loadingDialog?.dismiss()
 
+                    if (isMoreLock) OFFSET -= LIMIT
                     isMoreLock = false
                 }
         )
@@ -436,6 +437,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
         loadingDialog?.dismiss()
         isMoreLock = false
         isLogin = false
+        OFFSET = 0
         presenter?.apply {
             loadingDialog?.show()
             loadLocalData(self, seriesType!!)
@@ -449,6 +451,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
         loadingDialog?.dismiss()
         isMoreLock = false
         isLogin = true
+        OFFSET = 0
         presenter?.apply {
             loadingDialog?.show()
             loadData(self, seriesType!!, OFFSET, LIMIT)
