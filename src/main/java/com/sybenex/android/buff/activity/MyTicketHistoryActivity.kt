@@ -44,6 +44,10 @@ class MyTicketHistoryActivity : BaseActivity(), View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.myTicketHistoryUsedTab).setOnClickListener(this)
 
         fragmentManager = supportFragmentManager
+        for (item in fragmentManager!!.fragments) {
+            if (item is MyTicketUsableFragment) myTicketUsableFragment = item
+            if (item is MyTicketUsedFragment) myTicketUsedFragment = item
+        }
         showFragment(index)
     }
 
@@ -52,7 +56,7 @@ class MyTicketHistoryActivity : BaseActivity(), View.OnClickListener {
         // one stays shown. An index other than 0 or 1 leaves nothing shown.
         val fragmentList = fragmentManager!!.fragments
         for (item in fragmentList) {
-            if (item.isVisible) {
+            if (!item.isHidden) {
                 // commitAllowingStateLoss does not throw after the activity state is saved. The
                 // change may then be lost if the activity is restored.
                 fragmentManager!!.beginTransaction().hide(item).commitAllowingStateLoss()
