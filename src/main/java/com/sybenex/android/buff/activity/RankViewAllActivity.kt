@@ -164,4 +164,9 @@ class RankViewAllActivity : BaseActivity() {
                 subscriptions.add(this)
             }
     }
+
+    override fun onPause() {
+        super.onPause()
+        subscriptions.clear()
+    }
 }
