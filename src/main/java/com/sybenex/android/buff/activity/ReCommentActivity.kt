@@ -189,7 +189,7 @@ class ReCommentActivity : BaseActivity(), ReCommentsView.View, View.OnClickListe
 
         // 공통에러 서브스크라이브
         val disposable = RxBase.bufftoonError()
-                .debounce(200L, TimeUnit.MICROSECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.type) {
@@ -378,6 +378,7 @@ class ReCommentActivity : BaseActivity(), ReCommentsView.View, View.OnClickListe
                     mAdapter?.notifyDataSetChanged()
                 }
                 ReCommentType.MORE -> {
+                    mAdapter?.notifyDataSetChanged()
                 }
             }
         }
