@@ -212,7 +212,7 @@ class SearchFilterActivity : BaseActivity() {
         val optionValue = listOf<Any?>(searchData!!.sortType, searchData!!.seriesType, searchData!!.genres, searchData!!.serialStatus, searchData!!.options).toMutableList()
 
         searchOptions["sortType"] = searchData!!.sortType
-        if ((mainCode != 1) || isKeyword) {
+        if ((mainCode == 1) && !isKeyword) {
             searchOptions["seriesType"] = searchData!!.seriesType ?: -1
         }
         searchOptions["serialStatus"] = searchData!!.serialStatus
