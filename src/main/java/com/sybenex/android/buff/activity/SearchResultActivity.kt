@@ -178,7 +178,7 @@ class SearchResultActivity: BaseActivity(), SearchView.View, OnLoginAndLogoutObs
                         if (!isLoadLock) {
                             if (!BFNetworkTypeCheckManager.isNetworkConnected(this@SearchResultActivity)) return
                             // Locks before the request so repeated scroll events don't send the
-                            // same page twice. Only onSearchResult releases the lock.
+                            // same page twice. Only onSearchResult or onfailure releases the lock.
                             isLoadLock = true
                             // 데이터 감지시 로딩 시작한다.
                             // 다음페이지 로딩
@@ -251,6 +251,7 @@ class SearchResultActivity: BaseActivity(), SearchView.View, OnLoginAndLogoutObs
     private fun loadData() {
         // Resetting to 0 makes the next result replace the list instead of appending to it.
         offset = 0
+        isLoadLock = true
         if (presenter != null) {
             val params = mutableMapOf<String, Any>()
             // Always sends the default sort and no filter fields, which matches the state
@@ -277,7 +278,9 @@ class SearchResultActivity: BaseActivity(), SearchView.View, OnLoginAndLogoutObs
 
     /** 데이터 불러오기 실패 */
     override fun onfailure(errorCode: String, errorMessage: String) {
-
+        if (offset > 0) offset -= limit
+        findViewById<VeilRecyclerFrameView>(R.id.searchResultRecyclerView).unVeil()
+        isLoadLock = false
     }
 
     /** 검색 결과 */
@@ -469,14 +472,14 @@ class SearchResultActivity: BaseActivity(), SearchView.View, OnLoginAndLogoutObs
     override fun onLogined() {
         // Login state may change the results, so the list is reloaded from the first page with the
         // default query.
-        loadData()
+        resetFilter()
     }
 
     /**
      * 로그아웃 후 처리
      */
     override fun onLoggedOut() {
-        loadData()
+        resetFilter()
     }
 
     /**
