@@ -72,6 +72,8 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
 
 
     private val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
+    private val createSubscriptions: CompositeDisposable by lazy { CompositeDisposable() }
+    private var autoScrollScheduler: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,10 +240,10 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
                 }
             }
             // RxBase
-            RxBase.subscribeChangedContents().filter { it.type == RxBase.ContentType.COIN_REFRESH }
+            createSubscriptions.add(RxBase.subscribeChangedContents().filter { it.type == RxBase.ContentType.COIN_REFRESH }
                 .throttleLatest(200L, TimeUnit.MILLISECONDS).subscribe {
                     presenterImpl?.getCoinBalance(this@SelectBuyActivity)
-                }
+                })
         }
 
         var backupPosition = -1
@@ -318,7 +320,7 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
                     // when the timer was scheduled.
                     if (e.y > findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView).height - 300) {
                         autoScrollTimer?.cancel()
-                        autoScrollTimer = Timer().schedule(0L, 10L) {
+                        autoScrollTimer = (autoScrollScheduler ?: Timer().also { autoScrollScheduler = it }).schedule(0L, 10L) {
                             runOnUiThread {
                                 if (e.y > findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView).height - 300) {
                                     Log.d("#MOVE", "RUN!!, ${e.x}, ${e.y}")
@@ -366,11 +368,11 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
                         }
 
 
-                    } else if (300f > e.y - findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView).y) {
+                    } else if (300f > e.y) {
                         autoScrollTimer?.cancel()
-                        autoScrollTimer = Timer().schedule(0L, 10L) {
+                        autoScrollTimer = (autoScrollScheduler ?: Timer().also { autoScrollScheduler = it }).schedule(0L, 10L) {
                             runOnUiThread {
-                                if (300f > e.y - findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView).y) {
+                                if (300f > e.y) {
                                     findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView)?.scrollBy(0, -7)
                                     // Clamped at 0 and probed 20 px up; a probe above every row
                                     // finds nothing, giving -1, and that tick only scrolls.
@@ -410,6 +412,8 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
 
 
                     } else {
+                        autoScrollTimer?.cancel()
+                        autoScrollTimer = null
 
                         val targetPosition =
                             findViewById<RecyclerView>(R.id.selectEpisodeRecyclerView).findChildViewUnder(
@@ -441,9 +445,9 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
                 }
 
 
-                // Lifting the finger ends the drag and stops any auto-scroll, so the next down
-                // starts fresh.
-                if (e.action == MotionEvent.ACTION_UP) {
+                // Lifting the finger or a cancelled gesture ends the drag and stops any
+                // auto-scroll, so the next down starts fresh.
+                if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
                     position = -1
                     autoScrollTimer?.cancel()
                     autoScrollTimer = null
@@ -694,6 +698,9 @@ class SelectBuyActivity : BaseActivity(), SelectBuyView.View, SelectBuyEpisodeAd
         presenterImpl?.unsubscribe()
 
         subscriptions.clear()
+        createSubscriptions.clear()
+        autoScrollScheduler?.cancel()
+        autoScrollScheduler = null
 
         loadingDialog?.dismiss()
         loadingDialog = null
