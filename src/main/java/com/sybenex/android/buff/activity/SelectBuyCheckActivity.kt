@@ -78,7 +78,7 @@ class SelectBuyCheckActivity : BaseActivity(), SelectBuyCheckView.View {
                     // Only these codes are handled on this screen; other API errors pass through
                     // this filter untouched.
                     listOf(
-                            "1200001", "1200002", "1200003", "1200004", "1200005", "1200006", "1200007", "1200008", "1200009", "1200010", "1200011", "1200012", "1200013", "1200014", "1200016", "1200017", "1200018", "1200019"
+                            "1200001", "1200002", "1200003", "1200004", "1200005", "1200006", "1200007", "1200008", "1200009", "1200010", "1200011", "1200012", "1200013", "1200014", "1200015", "1200016", "1200017", "1200018", "1200019"
                     ).contains(it.error.code)
                 }
                 .flatMap { BFError.getTypeAndMessageObservable(this, it.error.code) }
