@@ -230,7 +230,7 @@ class SeriesHomeActivity : BaseActivity(),
                         BFLayoutUtils.dpToPx(this@SeriesHomeActivity, 90f) + seriesHomeBackgroundImageView.height
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-                    val curView = layoutManager.getChildAt(layoutManager.findFirstVisibleItemPosition()) ?: return
+                    val curView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()) ?: return
                     // curHeight is the scrolled distance into the first visible row. Rows 0 and 1
                     // add 9 plus a fifth of the first child's scrolled top; a top of -50 adds 9 +
                     // 10 = 19. Row 2 fixes it at totalHeight, and later rows add 150.
@@ -892,7 +892,7 @@ class SeriesHomeActivity : BaseActivity(),
      */
     override fun updateSeriesPin(isPin: Boolean, isInit: Boolean?, isApi: Boolean) {
         if (isInit != null && !isInit) {
-            BFAILog.getInstance().sendSeriesLog(this, seriesIdx, listOf(BFAILog.ActionType.NOTI, BFAILog.ActionType.CLICK), JSONObject(mapOf("state" to isPin)).toString())
+            BFAILog.getInstance().sendSeriesLog(this, seriesIdx, listOf(BFAILog.ActionType.PIN, BFAILog.ActionType.CLICK), JSONObject(mapOf("state" to isPin)).toString())
         }
 
         seriesInfo?.saleStatus?.code.let {
@@ -1649,7 +1649,7 @@ class SeriesHomeActivity : BaseActivity(),
      */
     internal fun openEpisode(idx: Int) {
         loadingDialog?.show()
-        BFRemoteDataSourceImpl()
+        subscriptions.add(BFRemoteDataSourceImpl()
             .getContents(this, seriesIdx, idx)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { item ->
@@ -1681,7 +1681,7 @@ class SeriesHomeActivity : BaseActivity(),
                     intent.putExtra("title", seriesInfo?.title ?: "")
                     startActivityForResult(intent, 200)
                 }
-            }
+            })
     }
 
     override fun onfailure(errorCode: String?, errorMessage: String?) {}
