@@ -32,7 +32,7 @@ class SeriesHomeAppBarScrollListener(private val y: Ref.FloatRef, private val ac
             // changeState makes the 200 ms animations and the divider change run once per crossing
             // rather than on every scroll event past 1140.
             if (changeState.element == "INVISIBLE") {
-                ObjectAnimator.ofObject(activity.findViewById<AppBarLayout>(R.id.seriesHomeAppBar), "backgroundColor", ArgbEvaluator(), android.R.color.transparent, ContextCompat.getColor(activity, R.color.grey_03)).setDuration(200).start()
+                ObjectAnimator.ofObject(activity.findViewById<AppBarLayout>(R.id.seriesHomeAppBar), "backgroundColor", ArgbEvaluator(), ContextCompat.getColor(activity, android.R.color.transparent), ContextCompat.getColor(activity, R.color.grey_03)).setDuration(200).start()
                 ObjectAnimator.ofFloat(activity.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.seriesTitleTextView), "alpha", 1.0f).setDuration(200).start()
                 ObjectAnimator.ofFloat(activity.findViewById<View>(R.id.seriesHomeHeaderGradient), "alpha", 0f).setDuration(200).start()
 
@@ -44,7 +44,7 @@ class SeriesHomeAppBarScrollListener(private val y: Ref.FloatRef, private val ac
             // Reverse transition: fades the title out, brings the gradient back and hides the
             // divider, only when leaving the "VISIBLE" state.
             if (changeState.element == "VISIBLE") {
-                ObjectAnimator.ofObject(activity.findViewById<AppBarLayout>(R.id.seriesHomeAppBar), "backgroundColor", ArgbEvaluator(), ContextCompat.getColor(activity, R.color.grey_03), android.R.color.transparent).setDuration(200).start()
+                ObjectAnimator.ofObject(activity.findViewById<AppBarLayout>(R.id.seriesHomeAppBar), "backgroundColor", ArgbEvaluator(), ContextCompat.getColor(activity, R.color.grey_03), ContextCompat.getColor(activity, android.R.color.transparent)).setDuration(200).start()
                 ObjectAnimator.ofFloat(activity.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.seriesTitleTextView), "alpha", 0f).setDuration(200).start()
                 ObjectAnimator.ofFloat(activity.findViewById<View>(R.id.seriesHomeHeaderGradient), "alpha", 1f).setDuration(200).start()
 
