@@ -177,9 +177,10 @@ class SeriesViewAllActivity : BaseActivity(), ViewAllSeriesView.View,
                         })
                     }
                 }
-        // Subscribed on every resume and cleared in onStop, so each visible period has one error
+        // Cleared before each subscribe and in onStop, so each visible period has one error
         // subscription and no duplicate dialogs. clear() leaves the CompositeDisposable usable for
         // the next resume.
+        subscriptions.clear()
         subscriptions.add(disposable)
     }
 
@@ -214,7 +215,11 @@ class SeriesViewAllActivity : BaseActivity(), ViewAllSeriesView.View,
     }
 
     override fun onfailure(errorCode: String, errorMessage: String?) {
-
+        loadingDialog?.dismiss()
+        if (isMoreLock) {
+            OFFSET -= LIMIT
+        }
+        isMoreLock = false
     }
 
     private fun isLastPosition(listCount: Int, lastCompleteItemPosition: Int, total: Int): Boolean {
