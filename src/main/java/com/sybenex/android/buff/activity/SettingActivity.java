@@ -635,6 +635,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         checkedIndex = 0;
                     }
 
+                    SettingActivity.this.selectedBaseNetwork = String.valueOf(checkedIndex + 1);
                     AlertDialog.Builder builder = new AlertDialog.Builder(self);
                     builder.a("Select Base Network");
                     builder.setSingleChoiceItems(networks, checkedIndex, new DialogInterface.OnClickListener() {
