@@ -55,6 +55,7 @@ class SplashActivity : AppCompatActivity(), SplashView.View {
     var isRetryPopup = false
     var isAppLoadSuccess = false
     var retryCount = 0
+    private var retryTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -304,7 +305,7 @@ class SplashActivity : AppCompatActivity(), SplashView.View {
 
                         // TimerTask runs on the Timer's own thread, so the toast is moved to the
                         // main thread. getInfoApp() is called from the timer thread.
-                        Timer().schedule(object : TimerTask() {
+                        (retryTimer ?: Timer().also { retryTimer = it }).schedule(object : TimerTask() {
                             override fun run() {
                                 // isAppLoadSuccess is read again after the 3000 ms wait, so a load
                                 // that finished in the meantime is not requested again.
@@ -414,7 +415,7 @@ class SplashActivity : AppCompatActivity(), SplashView.View {
         val splashAppLogoImageView = findViewById<LottieAnimationView>(R.id.splashAppLogoView)
         splashAppLogoImageView.playAnimation()
         // Waits 1130 ms so the logo animation can play before the next screen opens.
-        Observable.just(1)
+        subscriptions.add(Observable.just(1)
             .delay(1130, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -440,7 +441,7 @@ class SplashActivity : AppCompatActivity(), SplashView.View {
                     // Below M, permissions are granted at install, so main opens directly.
                     startMain()
                 }
-            }
+            })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -463,5 +464,6 @@ class SplashActivity : AppCompatActivity(), SplashView.View {
         // clear() disposes every subscription but leaves the container usable.
         subscriptions.clear()
         presenter?.unsubscribe()
+        retryTimer?.cancel()
     }
 }
