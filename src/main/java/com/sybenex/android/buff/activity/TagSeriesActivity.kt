@@ -78,7 +78,8 @@ class TagSeriesActivity : BaseActivity(), SearchView.View {
                     // example, with 20 rows loaded, reaching position 15 requests the next page.
                     if (lastCompletelyVisibleItemPosition >= resultList.size - 5) {
                         // Scroll callbacks fire many times per gesture. The lock allows one
-                        // request at a time and is cleared only at the end of onSearchResult.
+                        // request at a time and is cleared at the end of onSearchResult or when
+                        // the request fails.
                         if (!isLoadLock) {
                             isLoadLock = true
 
@@ -125,10 +126,18 @@ class TagSeriesActivity : BaseActivity(), SearchView.View {
             }
         }
 
-        // Subscribed on every resume and cleared in onStop, so only one error subscriber exists at
-        // a time. Errors with codes 909090 and 909093 get no dialog here.
+        // Cleared and subscribed again on every resume, and cleared in onStop, so only one error
+        // subscriber exists at a time. Errors with codes 909090 and 909093 get no dialog here.
+        subscriptions.clear()
         RxBase.apiErrorWithUrl()
             .filter { it.apiName == "getTagSeriesList" }
+            .doOnNext {
+                // A failed later page steps offset back and releases the lock so it can be requested again.
+                if (isLoadLock) {
+                    offset -= limit
+                    isLoadLock = false
+                }
+            }
             .filter { !listOf("909090", "909093").contains(it.response.error.code) }
             .map { response -> response.response.error }
             .flatMap { errorResponse ->
