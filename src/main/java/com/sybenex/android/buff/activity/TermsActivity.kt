@@ -216,7 +216,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener, TermsView.View, Comp
                 BFSchemeUtils.handleScheme(
                     self,
                     null,
-                    "${UserPreference.getHomeUrl(self)}${UserPreference.getPolicyTermsUrl(self)}" ?: "https://webtoon.example/policy/policy_terms.html",
+                    UserPreference.getPolicyTermsUrl(self)?.takeIf { it.isNotEmpty() }?.let { "${UserPreference.getHomeUrl(self)}$it" } ?: "https://webtoon.example/policy/policy_terms.html",
                     "개인정보 수집 및 이용 동의",
                     true
                 )
