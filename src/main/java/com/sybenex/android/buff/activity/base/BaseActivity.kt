@@ -296,6 +296,8 @@ open class BaseActivity : AppCompatActivity(), BaseActivityView.View, SplashView
                             BuffInfo.getInstance().isAgreementFirstPayment = false
                         }
 
+                    }.apply {
+                        subscriptions.add(this)
                     }
         }
     }
