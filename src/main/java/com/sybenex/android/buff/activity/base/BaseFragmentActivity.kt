@@ -36,10 +36,16 @@ open class BaseFragmentActivity : FragmentActivity() {
     private var isNetworkErrorPopupOpened: Boolean = false
 
     /**
-     * Subscriptions added in onResume are disposed only in onDestroy, so each resume adds another
-     * set alongside the earlier ones.
+     * Subscriptions that are disposed only in onDestroy.
      */
     private val subscriptions: CompositeDisposable by lazy {
+        CompositeDisposable()
+    }
+
+    /**
+     * Subscriptions added in onResume; they are disposed in onPause.
+     */
+    private val resumeSubscriptions: CompositeDisposable by lazy {
         CompositeDisposable()
     }
 
@@ -59,7 +65,7 @@ open class BaseFragmentActivity : FragmentActivity() {
             BuffInfo.getInstance().isCameBackground = false
         }
         // The 200 ms debounce collapses a burst of errors into a single service-check launch.
-        subscriptions.add(
+        resumeSubscriptions.add(
             RxBase.bufftoonError()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { bufftoonError ->
@@ -81,7 +87,7 @@ open class BaseFragmentActivity : FragmentActivity() {
         // Three error streams merge; apiErrorWithUrl is mapped to its response so every item
         // exposes error.code. Code 909090 passes the filter but has no branch below, so it is
         // dropped after the debounce.
-        subscriptions.add(
+        resumeSubscriptions.add(
             Observable.merge(
                 RxBase.apiError(),
                 RxBase.apiErrorWithUrl().map { it.response },
@@ -121,6 +127,11 @@ open class BaseFragmentActivity : FragmentActivity() {
                     }
                 }
         )
+    }
+
+    override fun onPause() {
+        resumeSubscriptions.clear()
+        super.onPause()
     }
 
     override fun onDestroy() {
