@@ -70,7 +70,7 @@ class BottomLayoutDialogListener(
                 ratingScoreInt.element
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // On success the star icon is switched on, the server's average is shown, and
                     // the adapter marks the episode as scored.
                     it.episodeAvgScore.apply {
@@ -100,7 +100,7 @@ class BottomLayoutDialogListener(
                         adapter.seriesIdx.toString(),
                         adapter.currentEpisodeIdx.toString()
                     )
-                }
+                }, { it.printStackTrace() })
             // Kept in adapter.subscriptions so that disposing the adapter's CompositeDisposable
             // also cancels this request.
             adapter.subscriptions.add(observer)
