@@ -41,7 +41,7 @@ class BuyTicketDialogListener(
 
           // Example: 21600 s left in a 24-hour period gives 21600*100/86400 = 25, so the bar is
           // 0.75 wide.
-          val remainTime = ticket.waitFree.userTicket?.remainGiveTime!!
+          val remainTime = ticket.waitFree.userTicket?.remainGiveTime ?: 0
           val period = ticket.waitFree.gettableTicket?.periodHour!!
           // Progress width is the elapsed share of the charging period (period is in hours, remain time in seconds)
           (defaultDialog.findViewById<View>(R.id.waitfreeProgressBar).layoutParams as ConstraintLayout.LayoutParams)
