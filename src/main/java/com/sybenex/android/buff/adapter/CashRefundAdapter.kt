@@ -72,6 +72,9 @@ class CashRefundAdapter(
             }
             when (v!!.id) {
                 R.id.myRefundHistoryItemBtn -> {
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    val clickedItem = if (position < unitSize) mItems?.get(position) else null
                     // A second lookup with true is made only when the first result is not
                     // self-certified. That second result alone decides the branch below.
                     BFUtils.getUserInfo(mContext).flatMap {
@@ -82,12 +85,12 @@ class CashRefundAdapter(
                         }
                     }.observeOn(AndroidSchedulers.mainThread()).subscribe {
                         if (it.isSelfCert) {
-                            // adapterPosition is read when the lookup finishes, not at click time.
+                            // The position and its item are taken at click time, not when the lookup finishes.
                             // With unitSize 3, rows 0–2 each refund their own purchaseId. Row 3
                             // refunds every item's purchaseId, comma-joined (for example
                             // "a,b,c,d"), including rows 0–2.
-                            if (adapterPosition < unitSize) {
-                                mItems?.get(adapterPosition)?.let { item ->
+                            if (position < unitSize) {
+                                clickedItem?.let { item ->
                                     BFSchemeUtils.handleScheme(
                                         mContext, null, UserPreference.getHomeUrl(
                                             mContext
