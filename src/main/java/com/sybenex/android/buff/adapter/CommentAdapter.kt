@@ -110,12 +110,15 @@ class CommentAdapter(
             when (v!!.id) {
                 R.id.commentLikeLayout -> {     // 공감클릭
                     if (AccountPreference.hasValidLoginSession(context)) {
-                        // The server reply decides the new like state. The item's isLiked is
-                        // written back so a later bind draws the same heart.
-                        val commentLikeDisposable = (bfRemoteDataSourceImpl.addLike(context, useType!!, commentVOList?.get(adapterPosition)?.idx!!))?.observeOn(
+                        // The server reply decides the new like state. The item's isLiked and
+                        // likedScore are written back so a later bind draws the same heart and count.
+                        val likedItem = commentVOList?.get(adapterPosition)
+                        val commentLikeDisposable = (bfRemoteDataSourceImpl.addLike(context, useType!!, likedItem?.idx!!))?.observeOn(
                             AndroidSchedulers.mainThread())?.subscribe(Consumer {
                             val likeScore = it.likedScore
-                            commentVOList!![adapterPosition].isLiked = it.isLiked
+                            likedItem!!.isLiked = it.isLiked
+                            likedItem.likedScore = likeScore
+                            if (commentVOList?.getOrNull(self.adapterPosition) !== likedItem) return@Consumer
                             if (it.isLiked!!) {
                                 self.view.findViewById<AppCompatImageView>(R.id.commentLikeIb).setImageDrawable(
                                     ContextCompat.getDrawable(context!!, R.drawable.ic_icon_comment_heart_on))
@@ -162,6 +165,7 @@ class CommentAdapter(
                         if (commentVOList?.get(layoutPosition)?.reported!!) {
                             BFToast.show(context, "이미 신고한 댓글입니다.")
                         } else {
+                            val reportedItem = commentVOList?.get(layoutPosition)
                             val reportCommentDialog = BFReportCommentDialog(context!!, AccountPreference.getLoginUserNickName(context!!)!!, commentVOList?.get(layoutPosition)?.userName!!)
                             reportCommentDialog.setCancelable(false)
                             reportCommentDialog.setOnReportCommentClickListener(object : OnReportCommentClickListener {
@@ -178,16 +182,18 @@ class CommentAdapter(
                                         })
                                     } else {
                                         // 신고 사유 선택
-                                        val reportCommentDisposable: Disposable? = bfRemoteDataSourceImpl?.reportComment(context, useType!!, reportReason, commentVOList?.get(layoutPosition)?.idx!!)?.observeOn(
+                                        val reportCommentDisposable: Disposable? = bfRemoteDataSourceImpl?.reportComment(context, useType!!, reportReason, reportedItem?.idx!!)?.observeOn(
                                             AndroidSchedulers.mainThread())?.subscribe(
                                             Consumer{
-                                                self.view.findViewById<AppCompatImageView>(R.id.commentReportIb).setImageDrawable(
-                                                    ContextCompat.getDrawable(context!!, R.drawable.ic_icon_comment_report_on))
-                                                self.commentReportTv.setTextColor(ContextCompat.getColor(context!!, R.color.pink))
+                                                if (commentVOList?.getOrNull(self.adapterPosition) === reportedItem) {
+                                                    self.view.findViewById<AppCompatImageView>(R.id.commentReportIb).setImageDrawable(
+                                                        ContextCompat.getDrawable(context!!, R.drawable.ic_icon_comment_report_on))
+                                                    self.commentReportTv.setTextColor(ContextCompat.getColor(context!!, R.color.pink))
+                                                }
                                                 // Marking the item reported makes a later tap show
                                                 // the already-reported toast instead of opening the
                                                 // dialog again.
-                                                commentVOList?.get(layoutPosition)?.reported = true
+                                                reportedItem?.reported = true
                                                 BFToast.show(context, "신고가 완료되었습니다.")
                                             })
                                         subscriptions.add(reportCommentDisposable)
