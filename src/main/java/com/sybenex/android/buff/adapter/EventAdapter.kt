@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class EventAdapter(private val context: Context?, private val list: List<Event>?, private val requestManager: RequestManager) :
     RecyclerView.Adapter<EventAdapter.EventItemViewHolder>() {
     var errorHandle: Disposable? = null
+    private var infoHandle: Disposable? = null
     private var view: View? = null
     var loading: AppCompatDialog? = null
     private var isTablet = BFUtils.isTablet(context!!)
@@ -150,7 +151,8 @@ class EventAdapter(private val context: Context?, private val list: List<Event>?
                             }
 
                     context?.let {ctx ->
-                        BFRemoteDataSourceImpl().getInfoAppWithName(ctx, "openEvent")
+                        infoHandle?.dispose()
+                        infoHandle = BFRemoteDataSourceImpl().getInfoAppWithName(ctx, "openEvent")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { _ ->
                                 loading?.dismiss()
@@ -210,6 +212,7 @@ class EventAdapter(private val context: Context?, private val list: List<Event>?
     fun stopLoading() {
         loading?.dismiss()
         errorHandle?.dispose()
+        infoHandle?.dispose()
     }
 
     /**
@@ -219,6 +222,7 @@ class EventAdapter(private val context: Context?, private val list: List<Event>?
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         errorHandle?.dispose()
+        infoHandle?.dispose()
         loading?.dismiss()
     }
 }
