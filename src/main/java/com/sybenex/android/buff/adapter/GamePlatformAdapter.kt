@@ -40,9 +40,9 @@ class GamePlatformAdapter(private val context: Context?, private val list: List<
             if(it.itemList != null) holder.view.findViewById<AppCompatTextView>(R.id.game_display_title_textview).text = it.title
 
             val itemList = it.itemList
-            // The inner list is set up only on the first bind of a holder. Later binds of the same
-            // holder keep that adapter, its items and its topPosition.
-            if (itemList != null && holder.view.findViewById<RecyclerView>(R.id.game_item_recyclerview).adapter == null){
+            // The inner list is set up on every bind, so a reused holder gets the adapter, items
+            // and topPosition of its current section.
+            if (itemList != null){
                 holder.view.findViewById<RecyclerView>(R.id.game_item_recyclerview).layoutManager = LinearLayoutManager(context,  LinearLayoutManager.HORIZONTAL, false)
                 holder.view.findViewById<RecyclerView>(R.id.game_item_recyclerview).adapter = GameAdapter(context, itemList, position)
             }
