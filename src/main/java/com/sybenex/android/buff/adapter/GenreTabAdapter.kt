@@ -17,7 +17,8 @@ class GenreTabAdapter(fragment: Fragment, genres: Array<String>?) : FragmentStat
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position].apply {
+        return GenreFragment().apply {
+            fragments[position] = this
             currentFragment = this
         }
     }
