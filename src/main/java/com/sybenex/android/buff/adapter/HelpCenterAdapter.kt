@@ -93,6 +93,8 @@ class HelpCenterAdapter(
                         BFLayoutUtils.toDp(0, mContext)
                     )
                     holder.helpHeaderLayout.layoutParams = params
+                } else {
+                    holder.helpHeaderLayout.layoutParams = holder.helpHeaderDefaultParams
                 }
                 holder.helpHeaderTv.text = model.title
             }
@@ -204,6 +206,7 @@ class HelpCenterAdapter(
 
     inner class LayoutHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val helpHeaderLayout: ConstraintLayout = itemView.findViewById(R.id.helpHeaderLayout)
+        val helpHeaderDefaultParams: ViewGroup.LayoutParams = helpHeaderLayout.layoutParams
         val helpHeaderTv: AppCompatTextView = itemView.findViewById(R.id.helpHeaderTv)
     }
 
