@@ -113,9 +113,10 @@ class HomeBannersAdapter(
         if (BFUtils.isTablet(context)) {
             convertView.findViewById<AppCompatImageView>(R.id.homeTabletTitleImage)
                 .setImageBitmap(null)
+            mRequestManager.clear(convertView.getTag(R.id.homeTabletTitleImage) as? CustomTarget<*>)
             // Without a title image path the title view stays blank.
             if (banner!!.titleImagePath != null) {
-                mRequestManager.asBitmap()
+                val titleTarget = mRequestManager.asBitmap()
                     .load(BFUtils.getCDNUrl(mContext) + banner.titleImagePath)
                     .into(object : CustomTarget<Bitmap?>() {
                         override fun onResourceReady(
@@ -128,6 +129,7 @@ class HomeBannersAdapter(
 
                         override fun onLoadCleared(placeholder: Drawable?) {}
                     })
+                convertView.setTag(R.id.homeTabletTitleImage, titleTarget)
             }
             // On tablets homeSub1TitleTv holds the description. The phone branch puts the item
             // title in it instead.
@@ -135,8 +137,10 @@ class HomeBannersAdapter(
                 banner.itemTitle
             convertView.findViewById<AppCompatTextView>(R.id.homeSub1TitleTv).text =
                 banner.description
-            // The icon is shown when any badge has code 100005 and hidden when there are no
-            // badges.
+            // The icon is hidden first and shown only when any badge has code 100005.
+            convertView.findViewById<AppCompatImageView>(R.id.homeIconImg)?.let {
+                it.visibility = View.GONE
+            }
             banner.badgeCode?.let {
                 val data = it.firstOrNull { it.code == 100005 }
                 data?.let {
@@ -151,8 +155,9 @@ class HomeBannersAdapter(
             }
         } else {
             convertView.findViewById<AppCompatImageView>(R.id.homeTitleImage).setImageBitmap(null)
+            mRequestManager.clear(convertView.getTag(R.id.homeTitleImage) as? CustomTarget<*>)
             if (banner!!.titleImagePath != null) {
-                mRequestManager.asBitmap()
+                val titleTarget = mRequestManager.asBitmap()
                         .load(BFUtils.getCDNUrl(mContext) + banner.titleImagePath)
                         .into(object : CustomTarget<Bitmap?>() {
                             override fun onResourceReady(
@@ -165,6 +170,7 @@ class HomeBannersAdapter(
 
                             override fun onLoadCleared(placeholder: Drawable?) {}
                         })
+                convertView.setTag(R.id.homeTitleImage, titleTarget)
             }
             convertView.findViewById<AppCompatTextView>(R.id.homeSub1TitleTv).text =
                 banner.itemTitle
