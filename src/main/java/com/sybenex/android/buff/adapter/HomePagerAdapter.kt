@@ -58,6 +58,8 @@ class HomePagerAdapter(
     private val mCallbackListener = callbackListener
     private var sensorTranslationUpdater: SensorTranslationUpdater? = null
     private var listAdapter: HomeListAdapter? = null
+    private val listAdapters = mutableListOf<HomeListAdapter>()
+    private val disposeActions = mutableListOf<() -> Unit>()
 
     /**
      * The parallax sensor starts on construction. It stops when the adapter is detached from its
@@ -69,7 +71,7 @@ class HomePagerAdapter(
     }
 
     fun refreshListAdapter() {
-        listAdapter?.refreshListAdapter()
+        listAdapters.forEach { it.refreshListAdapter() }
     }
 
     fun runSensor(isRun: Boolean) {
@@ -119,6 +121,8 @@ class HomePagerAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         sensorTranslationUpdater?.unregisterSensorManager()
+        disposeActions.forEach { it() }
+        disposeActions.clear()
     }
 
     /**
@@ -148,7 +152,7 @@ class HomePagerAdapter(
             homeBanner?.let {
 
                 // 배너 슬라이딩 control_play_stop Rx 구독
-                RxBase.subscribeChangedContents()
+                val bannerScrollDisposable = RxBase.subscribeChangedContents()
                     .filter { m ->
                         return@filter listOf(
                             RxBase.ContentType.START_SCROLL,
@@ -167,6 +171,7 @@ class HomePagerAdapter(
                             }
                         }
                     }
+                disposeActions.add { bannerScrollDisposable.dispose() }
 
                 homeBanner.adapter = HomeBannersAdapter(
                     context = mContext,
@@ -246,8 +251,8 @@ class HomePagerAdapter(
             homeRecyclerView = view.findViewById<BaseRecyclerView>(R.id.homeRecyclerView)
             homeRecyclerView.layoutManager = LinearLayoutManager(mContext)
 
-            // Each list holder replaces this field, so refreshListAdapter reaches only the most
-            // recently created list.
+            // Each list holder replaces this field and is also kept in listAdapters, so
+            // refreshListAdapter reaches every created list.
             listAdapter = HomeListAdapter(
                 context = mContext,
                 items = mItems.contents,
@@ -256,6 +261,7 @@ class HomePagerAdapter(
                 glideManager = mGlideManager,
             )
             homeRecyclerView.adapter = listAdapter
+            listAdapter?.let { listAdapters.add(it) }
 
             homeRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
