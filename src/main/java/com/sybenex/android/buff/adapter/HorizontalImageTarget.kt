@@ -12,10 +12,10 @@ class HorizontalImageTarget(
 ) : CustomTarget<Bitmap>() {
 
     /**
-     * Left empty, so the last bitmap stays in the view after the load is cleared.
+     * Swaps the bitmap for the placeholder once the load is cleared.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // Do nothing.
+        holder.horizontalViewerImg.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
