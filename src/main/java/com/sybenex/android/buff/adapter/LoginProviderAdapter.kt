@@ -77,6 +77,7 @@ class LoginProviderAdapter(
                 _TWITTER -> itemView.findViewById<AppCompatImageView>(R.id.loginLogo).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_tw_2))
                 _APPLE -> itemView.findViewById<AppCompatImageView>(R.id.loginLogo).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_apple_black))
                 _VK -> itemView.findViewById<AppCompatImageView>(R.id.loginLogo).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_vk))
+                else -> itemView.findViewById<AppCompatImageView>(R.id.loginLogo).setImageDrawable(null)
             }
             val layout = itemView.findViewById<LinearLayout>(R.id.loginItemLayout)
             // The listener is set on every bind, so a recycled view reports its current provider.
