@@ -120,10 +120,11 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                         timer!!.dispose()
                     }
 
-                    // Observable.delay runs on the computation scheduler by default, so this reset
-                    // of changeCount happens off the main thread.
+                    // The delayed reset of changeCount is observed on the main thread, the same
+                    // thread that counts the taps.
                     timer = Observable.just(1)
                         .delay(3000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { changeCount = 0 }
 
                     // The pending reset is disposed so it cannot fire while the menu is opening.
@@ -159,7 +160,7 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                             // app 정보
                             BFUtils.getAppInfoObservable(context)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { info ->
+                                .subscribe({ info ->
                                     // 테스터 idx 목록
                                     val testerUserIdxes: String? = info?.config?.testerUserIdxes
                                     // 맞는 idx가 있는지 체크
@@ -430,7 +431,7 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                                             ) != ""
                                         ) BFUtils.appClearData(context, true)
                                     }
-                                }
+                                }, { })
 
                         }
 
@@ -722,6 +723,7 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                 // The cast relies on type 1 being built as Layout0ViewHolder.
                 val holder0 = holder as Layout0ViewHolder
                 holder0.layout0TitleTextView.setText(vo.title)
+                holder0.layout0Swch.setOnCheckedChangeListener(null)
                 when (vo.title) {
                     "기기 알림 설정" -> {
                         holder0.layout0Swch.setVisibility(View.GONE)
@@ -864,11 +866,25 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                         holder0.layout0SubTitleTextView.setText("무료 코인 · 무료 이용권 알림 받기")
                     }
 
-                    "3G/LTE 데이터 사용 알림" -> holder0.layout0Swch.setChecked(
-                        DevicePreference.isNetworkNotificationOn(
-                            mContext
+                    "3G/LTE 데이터 사용 알림" -> {
+                        holder0.layout0Swch.setVisibility(View.VISIBLE)
+                        holder0.layout0DevicePuhsOnOffLayout.setVisibility(View.GONE)
+                        holder0.layout0MainLayout.setOnClickListener(null)
+                        holder0.layout0Swch.setEnabled(true)
+                        holder0.layout0Swch.setThumbDrawable(
+                            ContextCompat.getDrawable(
+                                mContext,
+                                R.drawable.nbt_switch_thumb
+                            )
                         )
-                    )
+                        holder0.layout0FakeView.setVisibility(View.GONE)
+                        holder0.layout0FakeView.setOnClickListener(null)
+                        holder0.layout0Swch.setChecked(
+                            DevicePreference.isNetworkNotificationOn(
+                                mContext
+                            )
+                        )
+                    }
 
                     "야간 푸시 알림" -> {
                         holder0.layout0Swch.setVisibility(View.VISIBLE)
@@ -1033,7 +1049,7 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                                     groupCd
                                 )
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe { response ->
+                                    .subscribe({ response ->
                                         when (w) {
                                             "1" -> UserPreference.setPromotionPushActive(
                                                 mContext,
@@ -1079,7 +1095,7 @@ class MoreSettingAdapter(val mContext: Context, private val mSettingItems: List<
                                                 "찜한 작품의 최신화 업데이트 알림이 " + (if (checked) "ON" else "OFF") + " 되었습니다."
                                             )
                                         }
-                                    }
+                                    }, { })
                             }
                         })
                 }
