@@ -66,8 +66,8 @@ class MyGiveHistoryAdapter constructor(
                 .format(mContext, BFDateUtils.parse(mContext, item.registerDt))!!
                 .substring(2)
 
-            // Currency ids are matched as strings, three per label. Any other id sets no text
-            // here.
+            // Currency ids are matched as strings, three per label. Any other id clears the
+            // text here.
             when (item.currencyId) {
                 "85", "87", "89" -> {
                     // The " (~expiry)" suffix is added only when expireDt is non-null; otherwise
@@ -81,6 +81,7 @@ class MyGiveHistoryAdapter constructor(
                     holder.myHistoryItemInfo.text = "보너스코인" + (item.expireDt?.let { " (~" + BFDateUtils.formatTime(mContext, BFDateUtils.parse(mContext, it)) + ")" } ?: "")
                 }
                 else -> {
+                    holder.myHistoryItemInfo.text = ""
                 }
             }
 
