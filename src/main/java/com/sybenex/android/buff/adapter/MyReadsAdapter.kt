@@ -56,6 +56,7 @@ class MyReadsAdapter(private val context: Context, private val list: List<MyRead
         // Glide's into returns a target, not null, so bitmap is null only when coverImgPath is
         // null. That case gets the default thumbnail set directly.
         val bitmap = if(item.coverImgPath==null){
+            requestManager.clear(AppImageView)
             null
         }else{
             requestManager.asBitmap().load(
