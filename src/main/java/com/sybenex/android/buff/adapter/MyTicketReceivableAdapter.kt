@@ -296,7 +296,7 @@ class MyTicketReceivableAdapter(
                                         "해당 디바이스에서\n이미 받은 이용권입니다."
                                     }
                                     else -> {
-                                        "알 수 없는 오류가 발생하였습니다.(${it.error.code}"
+                                        "알 수 없는 오류가 발생하였습니다.(${it.error.code})"
                                     }
                                 }
                                 BFAlertDialogUtils.show(mContext, null, message, "확인", object :
