@@ -180,7 +180,7 @@ class MyViewAllAdapter(context: Context, private val mRequestManager: RequestMan
                 }
 
                 // Builds the ticket text from the counts. For example, rental 2 and buy 5 give "대여
-                // 2화·소장 5화". When both counts are 0, the text keeps its previous value.
+                // 2화·소장 5화". When both counts are 0, the text is cleared.
                 if(mBuys!![position].rentalCount > 0 && mBuys!![position].buyCount > 0){
                     holder.myViewAllTicketTv.text = "대여 "  + mBuys!![position].rentalCount + "화·소장 " + mBuys!![position].buyCount + "화"
                 }
@@ -190,15 +190,20 @@ class MyViewAllAdapter(context: Context, private val mRequestManager: RequestMan
                 else if(mBuys!![position].buyCount > 0){
                     holder.myViewAllTicketTv.text = "소장 "  + mBuys!![position].buyCount + "화"
                 }
+                else{
+                    holder.myViewAllTicketTv.text = ""
+                }
             }
             holder.run {
                 // This runs after both branches, so it sees the badges just applied to this row.
                 if (holder.itemView.findViewById<AppCompatImageView>(R.id.myViewAllTitleNewBadge).visibility == View.VISIBLE
                     || holder.itemView.findViewById<AppCompatImageView>(R.id.myViewAllTitleUpBadge).visibility == View.VISIBLE
                     || holder.itemView.findViewById<AppCompatImageView>(R.id.myViewAllTitleRestBadge).visibility == View.VISIBLE){
-                    // Adds 2dp of left padding next to a visible badge. Nothing here resets the
-                    // padding when no badge is shown.
+                    // Adds 2dp of left padding next to a visible badge. The padding is removed
+                    // when no badge is shown.
                     holder.itemView.findViewById<AppCompatTextView>(R.id.myViewAllTitleTv).setPadding(BFLayoutUtils.dpToPx(mContext, 2f).toInt(), 0, 0, 0)
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.myViewAllTitleTv).setPadding(0, 0, 0, 0)
                 }
             }
 
@@ -289,7 +294,7 @@ class MyViewAllAdapter(context: Context, private val mRequestManager: RequestMan
                                 }
 
                                 // Cross Refresh
-                                RxBase.updateContents(BFRxModel(RxBase.ContentType.SERIES_PIN, mapOf(Pair("seriesIdx", mPins!![layoutPosition].seriesIdx), Pair("isPin", isPin))))
+                                RxBase.updateContents(BFRxModel(RxBase.ContentType.SERIES_PIN, mapOf(Pair("seriesIdx", data.seriesIdx), Pair("isPin", isPin))))
 
                             }.also { subscriptions.add(it) }
                     }
