@@ -86,6 +86,7 @@ class NoticeAdapter(private val noticeCallback: (item: Notice) -> Unit) :
                 }
             } catch (e: Exception) {
                 binding.noticeRegisterDate.text = notice.registerDt
+                binding.noticeTitle.text = notice.title
             }
 
             // The listener is set on every bind, so a recycled holder reports its current notice.
