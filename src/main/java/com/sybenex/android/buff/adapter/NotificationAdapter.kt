@@ -168,15 +168,15 @@ class NotificationAdapter(val context: Context?, private val list: List<Notifica
                     holder.itemView.findViewById<AppCompatImageView>(R.id.notificationImageView).scaleType = ImageView.ScaleType.FIT_START
                     imageViewLayoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                     imageViewLayoutParams.dimensionRatio = ""
+                    (holder.itemView.findViewById<AppCompatImageView>(R.id.notificationImageView).getTag(R.id.notificationImageView) as? CustomTarget<*>)?.let { target -> requestManager?.clear(target) }
                     
                     data.imageUrl?.let {
                         requestManager?.asBitmap()?.let { requestManager ->
                             if (data.imageUrl?.isNotEmpty()!!)
                             {
-                                // The target is tied to neither this row nor the holder, so the
-                                // bitmap is applied to whatever the holder shows when loading
-                                // ends.
-                                requestManager.load(data.imageUrl).into(object : CustomTarget<Bitmap>() {
+                                // The target is kept on the image view, so binding this holder
+                                // again clears a request still loading for the previous row.
+                                holder.itemView.findViewById<AppCompatImageView>(R.id.notificationImageView).setTag(R.id.notificationImageView, requestManager.load(data.imageUrl).into(object : CustomTarget<Bitmap>() {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?)
                                     {
                                         // Landscape images get a fixed 40dp height and are cropped
@@ -194,7 +194,7 @@ class NotificationAdapter(val context: Context?, private val list: List<Notifica
                                             // view from its width. For 600x900 the ratio is
                                             // "1:1.50".
                                             imageViewLayoutParams.height = 0
-                                            val ratio = String.format("%.2f", resource.height.toFloat() / resource.width)
+                                            val ratio = String.format(Locale.US, "%.2f", resource.height.toFloat() / resource.width)
                                             imageViewLayoutParams.dimensionRatio = "1:$ratio"
                                         }
                                         
@@ -207,7 +207,7 @@ class NotificationAdapter(val context: Context?, private val list: List<Notifica
                                     override fun onLoadCleared(placeholder: Drawable?)
                                     {
                                     }
-                                })
+                                }))
                             }
                             else
                             {
@@ -331,7 +331,7 @@ class NotificationAdapter(val context: Context?, private val list: List<Notifica
                             
                             // Without a stored registration id the tap does nothing.
                             DevicePreference.getFcmRegistrationId(context)?.let { registrationId ->
-                                BFRemoteDataSourceImpl().updatePushDevice(context, registrationId, "1", "1").observeOn(AndroidSchedulers.mainThread()).subscribe { response ->
+                                BFRemoteDataSourceImpl().updatePushDevice(context, registrationId, "1", "1").observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                                     UserPreference.setPromotionPushActive(context, "1")
                                     // Missing message parts become empty strings and are filtered
                                     // out, so the toast shows only the parts that are present, one
@@ -344,7 +344,7 @@ class NotificationAdapter(val context: Context?, private val list: List<Notifica
                                     // only when device and promotion push are both on.
                                     isNotificationBanner = !BFPushUtils.isDevicePushOn(context) || !UserPreference.isPromotionPushOn(context)
                                     notifyDataSetChanged()
-                                }
+                                }, { })
                             }
                         }
                     }
