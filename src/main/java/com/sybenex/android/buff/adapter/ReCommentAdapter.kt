@@ -184,7 +184,7 @@ class ReCommentAdapter(
                 // Converts the adapter row to a reply index. For example, row 3 becomes
                 // mReCommentList[2].
                 val position : Int = layoutPosition - 1
-                if(position == -1) return@subscribe
+                if(position < 0) return@subscribe
                 // Captured now, so the request deletes the reply that was tapped even if the list
                 // shifts before OK is pressed.
                 val comment = mReCommentList!![position]
@@ -346,16 +346,12 @@ class ReCommentAdapter(
                 val comment = it!![position-1]
 
                 val profileImgPath = comment.profileImgPath
-                // When a field is null its view is not touched, so it keeps whatever that recycled
-                // holder last displayed. The same applies to the fields below.
-                profileImgPath?.let {
-                    mRequestManager.asBitmap().load(profileImgPath).into(reRecommentHolder.reRecommentProfileIv)
-                }
+                // When the date or content is null its view is not touched, so it keeps whatever
+                // that recycled holder last displayed.
+                mRequestManager.asBitmap().load(profileImgPath).into(reRecommentHolder.reRecommentProfileIv)
 
                 val nickName = comment.userName
-                nickName?.let {
-                    reRecommentHolder.reRecommentNickNameTv.text = nickName
-                }
+                reRecommentHolder.reRecommentNickNameTv.text = nickName
 
                 val registerDt = comment.registerDt
                 registerDt?.let {
@@ -369,8 +365,8 @@ class ReCommentAdapter(
                 }
 
                 val reported = comment.reported
-                reported?.let {
-                    if(it){
+                reported.let {
+                    if(it == true){
                         reRecommentHolder.reRecommentReportIb.setImageDrawable(
                             ContextCompat.getDrawable(mContext,
                             R.drawable.ic_icon_comment_report_on))
@@ -386,8 +382,8 @@ class ReCommentAdapter(
 
                 val isMine = comment.mine
                 // Unlike the parent row, a reply the user does not own hides delete with GONE.
-                isMine?.let {
-                    if(it){
+                isMine.let {
+                    if(it == true){
                         reRecommentHolder.reRecommentDeleteLayout.visibility = View.VISIBLE
                         reRecommentHolder.reRecommentIsMine.visibility = View.VISIBLE
                         reRecommentHolder.reRecommentReportLayout.visibility = View.GONE
