@@ -87,8 +87,8 @@ class SearchResultAdapter(
 
             // 장르
             findViewById<AppCompatTextView>(R.id.seriesGenre).apply {
-                // Only the first genre is shown. An empty genres list throws here.
-                text = model.genres[0].title
+                // Only the first genre is shown. An empty genres list shows nothing.
+                text = model.genres.firstOrNull()?.title ?: ""
             }
 
             // 작가명
@@ -167,6 +167,10 @@ class SearchResultAdapter(
                 // The original and free-wait icons do not count.
                 val layoutParams = findViewById<AppCompatTextView>(R.id.seriesTitle).layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = BFLayoutUtils.dpToPx(this.context, 2f).toInt()
+                findViewById<AppCompatTextView>(R.id.seriesTitle).layoutParams = layoutParams
+            } else {
+                val layoutParams = findViewById<AppCompatTextView>(R.id.seriesTitle).layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.marginStart = 0
                 findViewById<AppCompatTextView>(R.id.seriesTitle).layoutParams = layoutParams
             }
         }
