@@ -264,6 +264,8 @@ class SelectBuyEpisodeAdapter(
                     }
 
             view.usingEpisodeHideSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+                // A value equal to isRead comes from binding, not from the user.
+                if (isChecked == isRead) return@setOnCheckedChangeListener
                 if (!BFNetworkTypeCheckManager.isNetworkConnected(context)) {
                     // With no network the switch is set back and the listener is not told. Setting
                     // isChecked from inside this listener does not fire it again.
@@ -405,9 +407,8 @@ class SelectBuyEpisodeAdapter(
     }
 
     private fun updateCheckState() {
-        // An empty selectedList counts as all selected, because any { !it } is false for no
-        // elements.
-        allSelectChecked = !selectedList.any { !it }
+        // An empty selectedList counts as not selected, matching how the rows are drawn.
+        allSelectChecked = selectedList.isNotEmpty() && !selectedList.any { !it }
 
         val count = selectedList.filter { it }.size
         // beforeSelectCount starts at -1, so the first bind always reports the count, even 0.
