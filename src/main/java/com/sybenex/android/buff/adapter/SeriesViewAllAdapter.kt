@@ -72,7 +72,7 @@ class SeriesViewAllAdapter(
         if (holder is MoreViewAllHeaderViewHolder){
             if (mTypeCode == HomeListAdapter.ORIGINAL_ITEM) {
                 val spannable = SpannableStringBuilder("오직 여기서만 즐길 수 있는 버프툰 오리지널!")
-                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#2567ff")), 16, 26, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#2567ff")), 16, spannable.length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.seriesBanner.text = spannable
             } else if (mTypeCode == HomeListAdapter.NEW_ITEM || mTypeCode == HomeListAdapter.HEIGHT_THUMB_TEXT_ITEM){
                 val spannable = SpannableStringBuilder("드디어 입점! 새로 들어온 따끈따끈한 작품")
