@@ -69,7 +69,7 @@ class TagSeriesAdapter(private val context: Context, private val requestManager:
                 val item = list[position - 1]
                 holder.view.run {
                     findViewById<View>(R.id.topMarginView).visibility = View.GONE
-                    if (position == 0) {
+                    if (position == 1) {
                         findViewById<View>(R.id.topMarginView).visibility = View.VISIBLE
                     }
 
