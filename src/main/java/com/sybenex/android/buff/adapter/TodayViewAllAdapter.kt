@@ -71,8 +71,8 @@ class TodayViewAllAdapter(
 
             binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesTitle).text = item.title
             item.genres?.let { genres ->
-                val genre = genres.first()
-                binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesGenre).text = genre.title
+                val genre = genres.firstOrNull()
+                binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesGenre).text = genre?.title
             }
 
             val writers = ArrayList<String>()
@@ -88,6 +88,8 @@ class TodayViewAllAdapter(
 
             if (item.freeEpisodeCount!! > 0) {
                 binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesFreeNumber).text = "${item.freeEpisodeCount}화 무료"
+            } else {
+                binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesFreeNumber).text = ""
             }
 
             item.pageViewCount?.let { pageViewCount ->
@@ -107,6 +109,8 @@ class TodayViewAllAdapter(
                 if (context != null) {
                     binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesTitle).setPadding(BFLayoutUtils.dpToPx(context, 2f).toInt(),0,0,0)
                 }
+            } else {
+                binding.root.findViewById<AppCompatTextView>(R.id.allViewTodaySeriesTitle).setPadding(0,0,0,0)
             }
 
             binding.root.findViewById<ConstraintLayout>(R.id.allViewTodaySeriesLayout).apply {
