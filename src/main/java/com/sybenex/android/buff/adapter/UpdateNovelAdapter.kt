@@ -19,6 +19,7 @@ import com.sybenex.android.buff.model.vo.UpdateNovel
 import com.sybenex.android.buff.util.BFLayoutUtils
 import com.sybenex.android.buff.util.BFUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.layout_rank_view_all_header_item.view.*
 import kotlinx.android.synthetic.main.layout_update_novel_series_item.view.*
 import java.util.concurrent.TimeUnit
@@ -79,6 +80,7 @@ class UpdateNovelAdapter(private val context: Context?, private val requestManag
     }
 
     inner class NovelViewHolder(private val binding: LayoutUpdateNovelSeriesItemBinding): RecyclerView.ViewHolder(binding.root) {
+        private var clickDisposable: Disposable? = null
         fun bind(item: UpdateNovel) {
             // Only the first novel row, adapter position 1, shows the top margin view.
             if (adapterPosition - 1 == 0) binding.root.topMarginView.visibility = View.VISIBLE
@@ -140,7 +142,8 @@ class UpdateNovelAdapter(private val context: Context?, private val requestManag
 
             // throttleLast passes only the last click in each 200 ms window, and the click goes on
             // only after the network observable emits.
-            RxView.clicks(binding.root.updateNovelSeriesLayout)
+            clickDisposable?.dispose()
+            clickDisposable = RxView.clicks(binding.root.updateNovelSeriesLayout)
                 .throttleLast(200, TimeUnit.MILLISECONDS)
                 .flatMap { RxBase.clickNetworkObservable(context) }
                 .observeOn(AndroidSchedulers.mainThread())
