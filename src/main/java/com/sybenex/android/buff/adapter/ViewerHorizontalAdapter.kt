@@ -51,6 +51,7 @@ import com.sybenex.android.buff.viewer.photoview.PhotoView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Random
 import kotlin.jvm.internal.Ref
 
@@ -109,7 +110,7 @@ class ViewerHorizontalAdapter(
         // 다음편 커버 이미지가 없으면 리스트 이미지, 리스트 이미지가 없으면 커버 이미지 사용
         if (contents?.episode?.next?.coverImgPath ?: "" == "") {
             nextCoverImagePath = contents?.episode?.next?.listImgPath ?: ""
-        } else if (contents?.episode?.next?.listImgPath ?: "" == "") {
+        } else {
             nextCoverImagePath = contents?.episode?.next?.coverImgPath ?: ""
         }
 
@@ -191,6 +192,7 @@ class ViewerHorizontalAdapter(
         } else if (position == isDefault) { // 에피소드 맨 마지막 하단 layout
             `object` =
                 LayoutInflater.from(context).inflate(R.layout.layout_viewer_bottom, container, false)
+            bottomHolder?.commentReloadDisposable?.let { subscriptions.remove(it) }
             bottomHolder = BottomLayoutViewHolder(`object`)
             contents?.let { content ->
                 bottomHolder?.let {
@@ -508,11 +510,12 @@ class ViewerHorizontalAdapter(
         val viewerRecommendSeriesMoamuBadge3: AppCompatImageView = view.findViewById(R.id.viewerRecommendSeriesMoamuBadge3) as AppCompatImageView
         val viewerRecommendSeries3: AppCompatImageView = view.findViewById(R.id.viewerRecommendSeries3) as AppCompatImageView
         val viewerViewAllCommentTv: AppCompatTextView = view.findViewById(R.id.viewerViewAllCommentTv) as AppCompatTextView
+        var commentReloadDisposable: Disposable? = null
 
         init {
             // Each bottom holder adds its own subscription to the adapter's CompositeDisposable.
-            // These subscriptions are only released by onDestroyPagerAdapter, not when the page is
-            // destroyed.
+            // These subscriptions are released when a newer bottom holder replaces this one or by
+            // onDestroyPagerAdapter, not when the page is destroyed.
             subscriptions.add(
                 RxBase.subscribeChangedContents()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -525,6 +528,7 @@ class ViewerHorizontalAdapter(
                             Log.d("viewer", "viewer, count : " + model.arguments?.get("commentCount"))
                         }
                     }
+                    .also { commentReloadDisposable = it }
             )
 
             /**
@@ -1001,13 +1005,13 @@ class ViewerHorizontalAdapter(
                 .subscribe { response: BFResponse ->
                     val random = Random()
 
-                    // bannerIndex is drawn with nextInt(size - 1), so for 3 banners the index is 0
-                    // or 1. A single banner always gives 0. The index is only re-drawn when a
+                    // bannerIndex is drawn with nextInt(size), so for 3 banners the index is 0, 1
+                    // or 2. A single banner always gives 0. The index is only re-drawn when a
                     // curation response arrives while bannerInfo is already loaded.
                     bannerInfo?.let {
                         if (it.size != 0) {
                             if ((it.size - 1) > 0) {
-                                bannerIndex = random.nextInt(it.size - 1)
+                                bannerIndex = random.nextInt(it.size)
                             } else {
                                 bannerIndex = 0
                             }
