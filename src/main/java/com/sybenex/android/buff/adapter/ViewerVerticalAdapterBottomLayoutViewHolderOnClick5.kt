@@ -56,7 +56,7 @@ internal class ViewerVerticalAdapterBottomLayoutViewHolderOnClick5(
                 ratingScoreInt.element
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // Results are delivered on the main thread because this block updates the
                     // holder's views.
                     val avgScore = it.episodeAvgScore
@@ -91,7 +91,7 @@ internal class ViewerVerticalAdapterBottomLayoutViewHolderOnClick5(
                         adapter.seriesIdx.toString(),
                         adapter.currentEpisodeIdx.toString()
                     )
-                }
+                }, { it.printStackTrace() })
 
         // The adapter's subscriptions container owns this request, so it is disposed together with
         // the adapter's others.
