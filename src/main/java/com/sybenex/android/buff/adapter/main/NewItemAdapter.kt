@@ -92,7 +92,7 @@ class NewItemAdapter(private val context: Context?, private val list: List<MainC
 
         // On phones each card spans the screen minus page margins. For example, with a 1080px
         // screen and a 48px pageMargin, an edge card is 1032px and a middle card is 984px.
-        if(context == null || !BFUtils.isTablet(context)) {
+        if(context != null && !BFUtils.isTablet(context)) {
             // Subtract one page margin when an edge margin is shown, otherwise two
             val width = context!!.resources.displayMetrics.widthPixels - (context.resources.getDimensionPixelOffset(R.dimen.pageMargin) * if(isMargin) 1 else 2)
             holder.view.layoutParams.width = width
@@ -123,9 +123,7 @@ class NewItemAdapter(private val context: Context?, private val list: List<MainC
 
         val title = item.seriesTitle
         holder.view.findViewById<AppCompatTextView>(R.id.newSeriesTitleTextView).text = title
-        item.description?.let {
-            holder.view.findViewById<AppCompatTextView>(R.id.newSeriesDescriptionTextView).text = it
-        }
+        holder.view.findViewById<AppCompatTextView>(R.id.newSeriesDescriptionTextView).text = item.description
 
         // Reset first because holders are recycled, then show the badge if any badge has code
         // 100005.
