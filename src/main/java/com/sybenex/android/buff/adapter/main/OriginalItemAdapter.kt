@@ -132,6 +132,8 @@ class OriginalItemAdapter(
             if(position <= numberList.size - 1)
                 // The guard keeps numberList from being indexed past its 20 entries.
                 holder.view.findViewById<AppCompatImageView>(R.id.originalNumberImageView).setImageDrawable(ContextCompat.getDrawable(it, numberList[position]))
+            else
+                holder.view.findViewById<AppCompatImageView>(R.id.originalNumberImageView).setImageDrawable(null)
         }
 
         // set background imageview
@@ -148,11 +150,15 @@ class OriginalItemAdapter(
             // The title passes through BFStringUtils.getStringDecode before display; the
             // description is shown as received.
             holder.view.findViewById<AppCompatTextView>(R.id.originalSeriesTitleTextView).text = BFStringUtils.getStringDecode(it)
+        } ?: run {
+            holder.view.findViewById<AppCompatTextView>(R.id.originalSeriesTitleTextView).text = null
         }
 
         // set description textview
         item.description?.let {
             holder.view.findViewById<AppCompatTextView>(R.id.originalSeriesDescriptionTextView).text = it
+        } ?: run {
+            holder.view.findViewById<AppCompatTextView>(R.id.originalSeriesDescriptionTextView).text = null
         }
     }
 
