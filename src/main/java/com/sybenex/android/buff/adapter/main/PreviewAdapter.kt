@@ -98,6 +98,10 @@ class PreviewAdapter(
             holder.view.layoutParams.apply {
                 (this as ViewGroup.MarginLayoutParams).marginEnd = 20
             }
+        else
+            holder.view.layoutParams.apply {
+                (this as ViewGroup.MarginLayoutParams).marginEnd = 0
+            }
 
 
         val item = list[position]
