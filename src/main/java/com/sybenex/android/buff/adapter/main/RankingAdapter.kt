@@ -211,6 +211,7 @@ class RankingAdapter(
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Number).text = items[1].rank.toString()
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Title).text = items[1].seriesTitle
                         items[1].genres?.let { if (it.isNotEmpty()) bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Genre).text = it.first().title }
+                        talentNameDistinctDataArray.clear()
                         items[1].talents?.let {
                             talentNameDistinctDataArray.clear()
                             talentNameDistinctDataArray.addAll(it.filter { talent -> talent.type == 2 }.map{ talent -> talent.name }.distinct())
@@ -285,6 +286,7 @@ class RankingAdapter(
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Number).text = items[1].rank.toString()
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Title).text = items[1].seriesTitle
                         items[1].genres?.let { if (it.isNotEmpty()) bind.root.findViewById<AppCompatTextView>(R.id.rankingItem2Genre).text = it.first().title }
+                        talentNameDistinctDataArray.clear()
                         items[1].talents?.let {
                             talentNameDistinctDataArray.clear()
                             talentNameDistinctDataArray.addAll(it.filter { talent -> talent.type == 2 }.map{ talent -> talent.name }.distinct())
@@ -299,6 +301,7 @@ class RankingAdapter(
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem3Number).text = items[2].rank.toString()
                         bind.root.findViewById<AppCompatTextView>(R.id.rankingItem3Title).text = items[2].seriesTitle
                         items[2].genres?.let { if (it.isNotEmpty()) bind.root.findViewById<AppCompatTextView>(R.id.rankingItem3Genre).text = it.first().title }
+                        talentNameDistinctDataArray.clear()
                         items[2].talents?.let {
                             talentNameDistinctDataArray.clear()
                             talentNameDistinctDataArray.addAll(it.filter { talent -> talent.type == 2 }.map{ talent -> talent.name }.distinct())
