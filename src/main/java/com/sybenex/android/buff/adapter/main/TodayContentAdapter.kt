@@ -107,6 +107,7 @@ class TodayContentAdapter(var context: Context?, var list: List<MainItem>, var r
             item.imagePath?.let {
                 requestManager?.asBitmap()?.load(BFUtils.getCDNUrl(context) + it)?.placeholder(R.drawable.ic_thumb_vertical_default)?.into(holder.imageView)
             } ?: run {
+                requestManager.clear(holder.imageView)
                 context?.let {
                     holder.imageView?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_thumb_vertical_default))
                 }
