@@ -81,5 +81,6 @@ open class BaseFragment : Hilt_BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         callbacks = null
+        viewerListener = null
     }
 }
