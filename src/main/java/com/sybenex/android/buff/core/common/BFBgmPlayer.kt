@@ -12,6 +12,7 @@ object BFBgmPlayer {
      */
     fun play(path: String) {
         if (position == 0) {
+            player?.release()
             player = MediaPlayer()
             player!!.setDataSource(path)
             player!!.prepare()
@@ -41,6 +42,7 @@ object BFBgmPlayer {
 
     fun stop() {
         player?.let {
+            position = 0
             if (it.isPlaying)
                 it.stop()
         }
