@@ -19,11 +19,15 @@ object BFBitmapUtils {
         return try {
             val url = URL(strURL)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input: InputStream = connection.inputStream
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input: InputStream = connection.inputStream
 
-            BitmapFactory.decodeStream(input)
+                input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
