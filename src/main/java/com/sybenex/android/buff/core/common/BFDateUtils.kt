@@ -457,7 +457,7 @@ object BFDateUtils {
         val day: Int
         when (diffTime) {
             in 1..60 -> {
-                description = "$diffTime"
+                description = "1"
                 description += "분 후 무료"
             }
             in 61..3599 -> {
