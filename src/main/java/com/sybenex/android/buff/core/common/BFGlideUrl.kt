@@ -17,7 +17,7 @@ class BFGlideUrl(private val url: String, private val cacheKey: String) : GlideU
     }
 
     override fun getCacheKey(): String {
-        return super.getCacheKey()
+        return cacheKey
     }
 
     override fun toString(): String {
