@@ -5,6 +5,8 @@ import android.content.Intent
 import android.util.Log
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.sybenex.android.buff.BuffApplication
 import com.sybenex.android.buff.core.domain.usecase.SuperTicketDetailParameter
 import com.sybenex.android.buff.core.domain.usecase.di.UseCaseInterface
@@ -41,7 +43,7 @@ object BFIntent {
         // through resultLauncher, so the caller receives its result. A null launcher means nothing
         // opens.
         if (isReadResult) {
-            CoroutineScope(Dispatchers.Main).launch {
+            ((context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch {
                 EntryPoints.get(BuffApplication.applicationContext, UseCaseInterface::class.java)
                     .getSuperTicketDetailUseCase()(SuperTicketDetailParameter(superTicketIdx, 0, 20)).collect { response ->
                         Log.e(TAG, "startSuperTicketActivity: response = ${response} / resultLauncher = ${resultLauncher}")
