@@ -17,6 +17,7 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
     private var context: Context? = null
     private var connectivityManager: ConnectivityManager? = null
     private var networkRequest: NetworkRequest? = null
+    private val availableNetworks = mutableSetOf<Network>()
 
     fun create(context: Context) {
         // A network with either transport matches, because several transports in one request are
@@ -37,6 +38,7 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
 
     fun unregister() {
         connectivityManager?.unregisterNetworkCallback(this)
+        synchronized(availableNetworks) { availableNetworks.clear() }
     }
 
     /**
@@ -44,12 +46,19 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        synchronized(availableNetworks) { availableNetworks.add(network) }
         BuffInfo.getInstance().setIsNetworkConnected(true)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        // Besides clearing the connected state, this also raises the network-fail flag in BFUtils.
+        val noneLeft = synchronized(availableNetworks) {
+            availableNetworks.remove(network)
+            availableNetworks.isEmpty()
+        }
+        if (!noneLeft) return
+        // Once no matching network remains, this clears the connected state and also raises the
+        // network-fail flag in BFUtils.
         BuffInfo.getInstance().setIsNetworkConnected(false)
         BFUtils.setNetworkFail(true)
     }
