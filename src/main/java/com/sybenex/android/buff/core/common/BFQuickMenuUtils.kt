@@ -198,7 +198,7 @@ object BFQuickMenuUtils {
 
         context ?: return
 
-        if (seriesType == 0) {
+        if (isClickLog && seriesType == 0) {
             BFMapLog.sendMapLog(context, "퀵메뉴", "웹툰홈", "이벤트")
             BFGAClickLog.sendGAClickQuickMenuEvent(context, "webtoon")
             BFAILog.getInstance().sendClickLog(
@@ -209,7 +209,7 @@ object BFQuickMenuUtils {
                 episodeIdx = null,
                 logText = JSONObject(mapOf("groupName" to "이벤트")).toString(),
             )
-        } else if (seriesType == 2) {
+        } else if (isClickLog && seriesType == 2) {
             BFMapLog.sendMapLog(context, "퀵메뉴", "웹소설홈", "이벤트")
             BFGAClickLog.sendGAClickQuickMenuEvent(context, "novel")
             BFAILog.getInstance().sendClickLog(
