@@ -125,6 +125,7 @@ object BFRunBuyUtils {
                                                             } else if (buyStatus == 1 && rentalStatus == 0) {
                                                                 disabledRental(context, this)
                                                             } else if (rentalStatus == 1 && buyStatus == 0) {
+                                                                buyType = "rental"
                                                                 disabledBuy(context, this)
                                                             }
                                                         }
@@ -140,6 +141,7 @@ object BFRunBuyUtils {
                                                                 if (ticketCount > 0) {
                                                                     selectedRental(context, this)
                                                                 } else {
+                                                                    buyType = "buy"
                                                                     disabledRental(context, this)
                                                                 }
                                                             } else if (rentalStatus == 1 && buyStatus == 0) {
@@ -219,6 +221,7 @@ object BFRunBuyUtils {
         // The !! is reached only when the safe call's receiver is non-null, since arguments are
         // evaluated after that check. A null view skips the whole call.
         mViewerRunTextView?.setTextColor(getColor(mViewerRunTextView!!.context, R.color.gray_50))
+        mViewerRunTextView = null
     }
 
 
