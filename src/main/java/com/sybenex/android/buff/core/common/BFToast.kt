@@ -97,8 +97,8 @@ object BFToast {
             context.isActivity { activity ->
                 toastList.toList().forEach { toast ->
                     try {
-                        if (context.javaClass.simpleName == toast.parent.javaClass.simpleName) {
-                            toast.animation.cancel()
+                        if (toast.parent === activity.window.decorView) {
+                            toast.animation?.cancel()
                             toast.clearAnimation()
                             val rootView = activity.window.decorView as ViewGroup
                             rootView.removeView(toast)
