@@ -87,7 +87,7 @@ object BFUrlUtils {
         // Int and others stay String. Each match inserts at index 0, so later matches push earlier
         // values right.
         for ((index, content) in urlSplited.withIndex()) {
-            if (content == "series") {
+            if (content == "series" && urlSplited.size >= index + 2) {
                 try {
                     arrayListPath.add(0, urlSplited[index + 1].toInt())
                 } catch (e: Exception) {
