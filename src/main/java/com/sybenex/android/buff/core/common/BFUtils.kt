@@ -60,6 +60,7 @@ import dagger.hilt.EntryPoints
 
 import java.text.DecimalFormat
 import java.util.HashMap
+import java.util.Locale
 
 import kotlin.math.min
 
@@ -473,7 +474,7 @@ object BFUtils {
             val formatter = DecimalFormat("#,###.#")
             // The value is rounded to one decimal with "%.1f" before formatting, and "#,###.#"
             // then drops a trailing ".0". For example, 1234.56 gives "1,234.6" and 3.0 gives "3".
-            val firstNumber = "%.1f".format(number)
+            val firstNumber = "%.1f".format(Locale.US, number)
             return formatter.format(firstNumber.toFloat())
         } catch (e: Exception) {
             return ""
