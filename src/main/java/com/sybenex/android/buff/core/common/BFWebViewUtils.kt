@@ -42,6 +42,7 @@ object BFWebViewUtils {
                 it.finish()
             }
         } catch (e: Exception) {
+            Log.e(TAG, "externalLoadUrl: failed to open url", e)
         }
     }
 
@@ -56,6 +57,7 @@ object BFWebViewUtils {
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "externalLoadUrl: failed to open url", e)
         }
     }
 
