@@ -62,7 +62,8 @@ object PushTestUtils {
                 } else {
                     Intent(context, SplashActivity::class.java)
                 }
-            intent?.data = Uri.parse(item.url)
+            if (intent == null) continue
+            intent.data = Uri.parse(item.url)
 
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_IMMUTABLE
