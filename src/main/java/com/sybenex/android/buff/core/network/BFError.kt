@@ -285,9 +285,9 @@ object BFError {
                 }
                 else -> {
                     var isShow = false
-                    // Any non-null server message wins over customized text, even an empty one,
-                    // since only null is checked.
-                    if (null != message) {
+                    // Any non-empty server message wins over customized text; a null or empty one
+                    // falls through to the default text.
+                    if (!message.isNullOrEmpty()) {
                         isShow = true
                         BFAlertDialogUtils.show(context, title, message, okText, okCallback)
                     }
