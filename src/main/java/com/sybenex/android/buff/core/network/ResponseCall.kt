@@ -200,9 +200,11 @@ internal class ResponseCall<T> (private val callDelegate: Call<BFResponse<T>>)
                             //Todo 로그인 작업을 실패할 경우 처리? 한번 더 로그인을 시도해봐야하나? 아니면 로그인페이지로 이동?
                         }
                     }
+                } else {
+                    responseManager(rootCall, rootResponse, bfResponse, callback)
                 }
                 // Once the SDK is initialized, the response is always taken over here, whether or
-                // not a re-login was started. It falls through to normal handling only when the
+                // not a re-login was started. It falls through to the code below only when the
                 // SDK is not initialized.
                 return
             }
@@ -304,6 +306,12 @@ internal class ResponseCall<T> (private val callDelegate: Call<BFResponse<T>>)
                                                         "\uc54c \uc218 \uc5c6\ub294 \uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694.")
                                                 ))
                                             }
+                                        } ?: run {
+                                            callback.onResponse(
+                                                this@ResponseCall, Response.success(
+                                                BFResult.BFApiError(bfResponse.error.code.toInt(),
+                                                    "\uc54c \uc218 \uc5c6\ub294 \uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694.")
+                                            ))
                                         }
                                     }
 
