@@ -62,7 +62,7 @@ object NetworkModule {
             // added before RequestInterceptor, so it logs the request before RequestInterceptor
             // changes it.
             it.addInterceptor(NoConnectionInterceptor(context))
-            it.addInterceptor(HttpLoggingInterceptor())
+            it.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
             it.addInterceptor(RequestInterceptor(context))
             it.build()
         }
