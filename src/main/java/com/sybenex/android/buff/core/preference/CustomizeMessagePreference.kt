@@ -3,6 +3,7 @@ package com.sybenex.android.buff.core.preference
 import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -74,10 +75,10 @@ object CustomizeMessagePreference {
         // context!! throws a NullPointerException when context is null, unlike the getters above,
         // which fall back to the application context.
         val dataStr = BFPreferenceUtil.getStringValue(context!!, USER_PREF_NAME, PREF_USER_CUSTOMIZE_MESSAGE_LIST)
-        val typeMap = object : TypeToken<HashMap<String, String>>() {}.type
+        val typeMap = object : TypeToken<HashMap<String, JsonElement>>() {}.type
         // Gson returns null for null input, so a missing preference flows through as a null
         // resultMap instead of throwing.
-        val resultMap = Gson().fromJson<HashMap<String, String>>(dataStr, typeMap)
+        val resultMap = Gson().fromJson<HashMap<String, JsonElement>>(dataStr, typeMap)
         resultMap?.let {
             if (key != null) {
                 resultMap.remove(key)
@@ -88,7 +89,9 @@ object CustomizeMessagePreference {
             }
         }
 
-        return resultMap
+        return resultMap?.mapValuesTo(HashMap()) {
+            if (it.value.isJsonPrimitive) it.value.asString else it.value.toString()
+        }
     }
 
     // 로컬 커스텀 에러 메시지 리스트
