@@ -42,7 +42,7 @@ abstract class BFBaseAdapter(private val list: List<Any>? = null, private val fo
      */
     override fun getItemViewType(position: Int): Int {
         if (!footer)
-            return super.getItemViewType(position)
+            return adapterListener?.getBFItemViewType(position) ?: DEFAULT_ITEM
         // Positions past the adapter items belong to the footer
         if ((adapterListener?.getBFItemCount() ?: 0) <= position) return FOOTER_ITEM
         return adapterListener?.getBFItemViewType(position) ?: DEFAULT_ITEM
