@@ -98,8 +98,9 @@ class CommentAdapter(
 
 
             // Block status, blocked flag and name are read when the dialog opens. The report and
-            // block actions look the row up again when they are pressed.
+            // block actions use the comment captured when the dialog opens.
             commentMoreLayout.setOnSingleClickListener(context) {
+                val data = commentVOList?.let { it[bindingAdapterPosition] }
                 BFAlertDialogUtils.showUserBlockButtonsDialog(
                     context,
                     commentVOList?.let { it[bindingAdapterPosition]?.blockStatus?.code } ?: null,
@@ -108,7 +109,7 @@ class CommentAdapter(
                     object : BFAlertDialogUtils.OnBFDialogUserBlockCallback {
                         override fun onClickReporter() {
                             commentVOList?.let {
-                                val comment = it[bindingAdapterPosition]
+                                val comment = data
                                 comment?.let { value ->
                                     onUserReportClickEvent(value)
                                 }
@@ -119,7 +120,7 @@ class CommentAdapter(
 
                         override fun onClickBlock() {
                             commentVOList?.let {
-                                val comment = it[bindingAdapterPosition]
+                                val comment = data
                                 comment?.let { value ->
                                     onUserBlockClickEvent(value)
                                 }
@@ -163,7 +164,7 @@ class CommentAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .load(it)
                         .into(commentProfileIv)
-                }
+                } ?: mRequestManager.clear(commentProfileIv)
                 commentVOList?.get(position)?.userName?.let { textUser ->
                     commentNickNameTv.text = textUser
                 }
