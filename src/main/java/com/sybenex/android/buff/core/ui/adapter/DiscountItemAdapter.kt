@@ -66,8 +66,8 @@ class DiscountItemAdapter(
                     if (item.isWaitFree) moamuBadgeImageView.visibility = View.VISIBLE
                     else moamuBadgeImageView.visibility = View.GONE
 
-                    // When both badges show, the combo drawables are used; when only the original
-                    // badge shows, the single ones are used.
+                    // When both badges show, the combo drawables are used; when only one badge
+                    // shows, the single ones are used.
                     if (originalBadgeImageView.visibility == View.VISIBLE) {
                         if (moamuBadgeImageView.visibility == View.VISIBLE) {
                             originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_combo)
@@ -76,6 +76,8 @@ class DiscountItemAdapter(
                             originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                             moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                         }
+                    } else {
+                        moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                     }
 
                     // The text is cleared first because holders are recycled. When both values are
