@@ -112,6 +112,8 @@ class HelpCenterAdapter(
                     // This assignment replaces the inflated params, so only the size and margins
                     // set here apply.
                     holder.binding.helpHeaderLayout.layoutParams = llp
+                } else {
+                    holder.binding.helpHeaderLayout.layoutParams = holder.defaultParams
                 }
                 holder.binding.helpHeaderTv.text = item.title
             }
@@ -216,7 +218,9 @@ class HelpCenterAdapter(
         }
     }
 
-    inner class LayoutHeaderViewHolder(val binding: LayoutHelpHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class LayoutHeaderViewHolder(val binding: LayoutHelpHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultParams = binding.helpHeaderLayout.layoutParams
+    }
 
     interface MoreHelpAdapterCallback {
         fun onSecessionClick()
