@@ -190,6 +190,9 @@ class HomeBannersPagerAdapter(
 
         private var imageComponents: List<ImageView>? = null
 
+        private var gradationTarget: CustomTarget<Bitmap>? = null
+        private var titleTarget: CustomTarget<Bitmap>? = null
+
         init {
             // This clips the children to the wrapper's outline, so the images follow its shape.
             homeBannersWrapper.clipToOutline = true
@@ -225,10 +228,12 @@ class HomeBannersPagerAdapter(
             homeMainBannerGradationImageview.setImageBitmap(null)
             homeTitleImage.setImageBitmap(null)
             homeBanner1.setImageBitmap(null)
+            gradationTarget?.let { requestManager.clear(it) }
+            titleTarget?.let { requestManager.clear(it) }
 
             // 그레데이션 이미지
             banner.fullBanner.gradationImage?.let { gradationImage ->
-                requestManager
+                gradationTarget = requestManager
                     .asBitmap()
                     .load(BFUtils.getCDNUrl(context) + gradationImage)
                     .into(object : CustomTarget<Bitmap>() {
@@ -245,7 +250,7 @@ class HomeBannersPagerAdapter(
 
             // 타이틀 이미지
             banner.titleImagePath?.let { titleImagePath ->
-                requestManager
+                titleTarget = requestManager
                     .asBitmap()
                     .load(BFUtils.getCDNUrl(context) + titleImagePath)
                     .into(object : CustomTarget<Bitmap>() {
@@ -309,10 +314,11 @@ class HomeBannersPagerAdapter(
             }
 
             if (HomeFragment.HOME_MENU.isShowHomeRefreshAnimation) {
-                // Position 1 holds the first real banner in the padded list. The refresh animation
+                // Position 1 holds the first real banner in the padded list (position 0 when a
+                // single banner is not padded). The refresh animation
                 // plays once there, and then the flag is reset so other pages and later binds
                 // don't replay it.
-                if (bindingAdapterPosition != RecyclerView.NO_POSITION && bindingAdapterPosition == 1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION && bindingAdapterPosition == (if (banners.size > 1) 1 else 0)) {
                     addHomeBannersScaleAnimation()
                     HomeFragment.HOME_MENU.isShowHomeRefreshAnimation = false
                 }
@@ -394,6 +400,8 @@ class HomeBannersPagerAdapter(
         private val homeTitleTv = binding.homeTitleTv
         private val homeSub1TitleTv = binding.homeSub1TitleTv
 
+        private var titleTarget: CustomTarget<Bitmap>? = null
+
         init {
             homeTabletBannersWrapper.clipToOutline = true
         }
@@ -408,8 +416,9 @@ class HomeBannersPagerAdapter(
 
             // 타이틀 이미지
             homeTabletTitleImage.setImageBitmap(null)
+            titleTarget?.let { requestManager.clear(it) }
             banner.titleImagePath?.let { titleImagePath ->
-                requestManager
+                titleTarget = requestManager
                     .asBitmap()
                     .load(BFUtils.getCDNUrl(context) + titleImagePath)
                     .into(object : CustomTarget<Bitmap>() {
@@ -425,10 +434,9 @@ class HomeBannersPagerAdapter(
             }
 
             // 이미지
+            homeTabletBannerImageView.setImageBitmap(null)
+            requestManager.clear(homeTabletBannerImageView)
             if (banner.imagePath != "") {
-                homeTabletBannerImageView.setImageBitmap(null)
-                requestManager.clear(homeTabletBannerImageView)
-
                 requestManager
                     .asBitmap()
                     .load(BFUtils.getCDNUrl(context) + banner.imagePath)
