@@ -82,8 +82,8 @@ class HomeListAdapter constructor(
     }
 
     /**
-     * Both lists are replaced and the whole list is refreshed. Inner adapters that were already
-     * built keep their old items.
+     * Both lists are replaced and the whole list is refreshed. Rows bound with new content get
+     * new inner adapters.
      */
     fun setHomeList(mList: List<MainContent.Content>, mBanners: List<MainContent.Banner>) {
         list.clear()
@@ -239,6 +239,8 @@ class HomeListAdapter constructor(
 
             is HomeBannerHolder -> {
 
+                if (holder.shownBanners != banners) holder.refreshBanners()
+
                 // The novel menu checks for NEW_UP and other menus check for TODAY_UP. The
                 // quick-menu bottom margin is shown only when that row is missing and a
                 // NEXT_CONTENT_ITEM or AI_IMAGE_RECOMMENT_ITEM row exists. When the row is
@@ -286,6 +288,7 @@ class HomeListAdapter constructor(
         private val homeSeriesAllListBtn = binding.homeSeriesAllListBtn
         private val homeListRecyclerView = binding.homeListRecyclerView
         private var isAdapterSetting = false
+        private var boundData: MainContent.Content? = null
 
         init {
             // The handler keeps a reference to both this adapter and this holder.
@@ -294,9 +297,9 @@ class HomeListAdapter constructor(
 
         fun setData(data: MainContent.Content, position: Int) {
 
-            // The inner adapter is built once per holder. Later binds, including those after
-            // setHomeList, keep the first adapter and its item list.
-            if(!isAdapterSetting) {
+            // The inner adapter is built once per content. Later binds of the same content keep
+            // the adapter, and new content from setHomeList gets a new one.
+            if(!isAdapterSetting || boundData !== data) {
                 // Row position minus one is the list index, and it is passed to the click handlers
                 // as the main index. Row 3 gives index 2.
                 val adapterPosition = if (bindingAdapterPosition == -1) 0 else bindingAdapterPosition - 1
@@ -413,6 +416,7 @@ class HomeListAdapter constructor(
                 adapter?.let { homeListRecyclerView.adapter = it }
 
                 isAdapterSetting = true
+                boundData = data
             }
 
         }
@@ -423,6 +427,8 @@ class HomeListAdapter constructor(
         internal val homeBannersViewPager = binding.homeBannersViewpager2
         internal val homeBannerIndicatorTextView = binding.homeBannerIndicatorTextview
         internal var seriesType = 0
+        internal var shownBanners: List<MainContent.Banner> = emptyList()
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
         init {
             context?.let {
                 val scWidth = it.resources.displayMetrics.widthPixels
@@ -469,10 +475,10 @@ class HomeListAdapter constructor(
                 }
                 homeBannersViewPager.adapter = homeBannersAdapter
 
-                // Banners reach the pager only here, when the holder is created. Binding this
-                // holder again never calls updateBanner, so banners set later are not pushed from
-                // here.
+                // Banners reach the pager here when the holder is created. Banners set later are
+                // pushed by refreshBanners when the holder is bound again.
                 homeBannersAdapter?.updateBanner(banners)
+                shownBanners = banners.toList()
 
                 // Starts on page 1, which the indicator labels as banner 1 of banners.size.
                 homeBannersViewPager.setCurrentItem(1, false)
@@ -486,7 +492,9 @@ class HomeListAdapter constructor(
                     homeBannerIndicatorTextView.visibility = View.VISIBLE
                     homeBannerIndicatorTextView.text = it.getString(R.string.str_banners_page,1, banners.size)
 
-                    homeBannersViewPager.registerOnPageChangeCallback(HomeBannerPageChangeCallback(itemCount, this, this@HomeListAdapter))
+                    pageChangeCallback = HomeBannerPageChangeCallback(itemCount, this, this@HomeListAdapter).also {
+                        homeBannersViewPager.registerOnPageChangeCallback(it)
+                    }
 
                     // HOME_MENU gets this pager only when there is more than one banner.
                     HomeFragment.HOME_MENU.setHomeBannersLayout(homeBannersViewPager)
@@ -526,6 +534,25 @@ class HomeListAdapter constructor(
             binding.quickMenuHotMoamuContainerConstraintlayout.setOnSingleClickListener(binding.root.context, HomeBannerHotButtonListener(this@HomeListAdapter, this))
             binding.quickMenuGiftContainerConstraintlayout.setOnSingleClickListener(binding.root.context, HomeBannerTicketButtonListener(this@HomeListAdapter, this))
             binding.quickMenuEventContainerConstraintlayout.setOnSingleClickListener(binding.root.context, HomeBannerEventsButtonListener(this@HomeListAdapter, this))
+        }
+
+        internal fun refreshBanners() {
+            val ctx = context ?: return
+            shownBanners = banners.toList()
+            homeBannersAdapter?.updateBanner(banners)
+            homeBannersViewPager.setCurrentItem(1, false)
+            pageChangeCallback?.let { homeBannersViewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = null
+            if(banners.size > 1) {
+                homeBannerIndicatorTextView.visibility = View.VISIBLE
+                homeBannerIndicatorTextView.text = ctx.getString(R.string.str_banners_page, 1, banners.size)
+                pageChangeCallback = HomeBannerPageChangeCallback(banners.size + 2, this, this@HomeListAdapter).also {
+                    homeBannersViewPager.registerOnPageChangeCallback(it)
+                }
+                HomeFragment.HOME_MENU.setHomeBannersLayout(homeBannersViewPager)
+            } else {
+                homeBannerIndicatorTextView.visibility = View.GONE
+            }
         }
     }
 
