@@ -104,6 +104,8 @@ class MoreSettingAdapter(context: Context,
             is Layout0ViewHolder -> {
                 with(holder.binding) {
                     layout0TitleTv.text = versionTitle
+                    layout0Swch.setOnCheckedChangeListener(null)
+                    layout0MainLayout.setOnClickListener(null)
                     when (vo.title) {
                         "작품 소식 알림" -> {
                             layout0Swch.visibility = View.VISIBLE
@@ -140,6 +142,16 @@ class MoreSettingAdapter(context: Context,
                         }
 
                         "3G/LTE 데이터 사용 알림" -> {
+                            layout0Swch.visibility = View.VISIBLE
+                            layout0DevicePuhsOnOffLayout.visibility = View.GONE
+                            val params = layout0MainLayout.layoutParams
+                            params.height = BFLayoutUtils.dpToPx(mContext, 58F).toInt()
+                            layout0MainLayout.layoutParams = params
+                            layout0SubTitleTv.visibility = View.INVISIBLE
+                            layout0Swch.isEnabled = true
+                            layout0Swch.thumbDrawable = ContextCompat.getDrawable(mContext, R.drawable.nbt_switch_thumb)
+                            layout0FakeView.visibility = View.GONE
+                            layout0FakeView.setOnClickListener(null)
                             layout0Swch.isChecked = DevicePreference.isNetworkNotificationOn(mContext)
                         }
 
