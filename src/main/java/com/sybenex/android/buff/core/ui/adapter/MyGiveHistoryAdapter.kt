@@ -50,6 +50,7 @@ class MyGiveHistoryAdapter(private val mItems: List<CoinGive.Coin>) : RecyclerVi
                         binding.myHistoryItemInfo.text = getString(R.string.str_coin_history_give_bonus_coin_format, expireDtStr)
                     }
                     else -> {
+                        binding.myHistoryItemInfo.text = ""
                     }
                 }
 
