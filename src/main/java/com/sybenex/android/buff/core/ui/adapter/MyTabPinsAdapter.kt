@@ -99,7 +99,7 @@ class MyTabPinsAdapter(
 				binding.moamuBadgeImageView.visibility = VISIBLE
 			}
 			// The combo artwork is used only when both badges show. The single artwork is used
-			// when only the original badge shows.
+			// when only one badge shows.
 			if (binding.myItemOriginalBadge.visibility == VISIBLE) {
 				if (binding.moamuBadgeImageView.visibility == VISIBLE) {
 					binding.myItemOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_combo)
@@ -108,6 +108,8 @@ class MyTabPinsAdapter(
 					binding.myItemOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_single)
 					binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
 				}
+			} else {
+				binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
 			}
 
 			// The cover URL is the CDN base, resolved from mContext, followed by coverImgPath.
