@@ -47,7 +47,7 @@ class MyTabReadsAdapter(private val context: Context,
                 binding.moamuBadgeImageView.visibility = View.VISIBLE
             }
             // Which drawable pair is used depends on whether both badges show. The combo art is
-            // used when both are visible and the single art when only the original badge is.
+            // used when both are visible and the single art otherwise.
             if(binding.myItemOriginalBadge.visibility == View.VISIBLE){
                 if(binding.moamuBadgeImageView.visibility == View.VISIBLE){
                     binding.myItemOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_combo)
@@ -56,6 +56,9 @@ class MyTabReadsAdapter(private val context: Context,
                     binding.myItemOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                     binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
+            }else{
+                binding.myItemOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_single)
+                binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
             }
 
             binding.updateBadgeImageView.visibility = View.GONE
