@@ -43,17 +43,18 @@ class MyTicketReceivableAdapter(
                 myTicketReceivableCoverImage.setOnSingleClickListener(root.context) {
                     // The position is read at click time rather than captured in bind, so a
                     // recycled holder always acts on the item it currently shows.
-                    val item = mItems[bindingAdapterPosition]
-                    onItemClickEvent(item)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onItemClickEvent(mItems[position])
                 }
                 seriesInfoLayout.setOnSingleClickListener(root.context) {
-                    val item = mItems[bindingAdapterPosition]
-                    onItemClickEvent(item)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onItemClickEvent(mItems[position])
                 }
                 myTicketReceivableBtn.setOnSingleClickListener(root.context) {
                     // The adapter position is passed along so the caller can hand it back to
                     // setItemLocalButtonState for this row.
-                    onReceiveTicketEvent(mItems[bindingAdapterPosition], bindingAdapterPosition)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onReceiveTicketEvent(mItems[position], position)
                 }
             }
         }
