@@ -85,8 +85,8 @@ class MyViewAllAdapter(
             binding.myViewAllPinIv.setOnSingleClickListener(context = mContext) {
                 mPins?.let { list ->
                     var item = list[bindingAdapterPosition]
-                    // The item is read at click time. The pin callback runs later and re-reads
-                    // bindingAdapterPosition when publishing.
+                    // The item is read at click time, and the pin callback that runs later
+                    // publishes that item.
                     mSeriesPinEvent?.let { safeEvent ->
                         safeEvent.invoke(
                             list[bindingAdapterPosition].seriesIdx
@@ -125,7 +125,7 @@ class MyViewAllAdapter(
                             CoroutineScope(Dispatchers.Main).launch {
                                 EventBus.publish(
                                     SeriesPin(
-                                        list[bindingAdapterPosition].seriesIdx,
+                                        item.seriesIdx,
                                         pin
                                     )
                                 )
@@ -137,12 +137,13 @@ class MyViewAllAdapter(
             binding.myViewAllNotiIv.setOnSingleClickListener(context = mContext) {
 
                 mPins?.let { list ->
+                    val item = list[bindingAdapterPosition]
                     mSeriesNotificationEvent?.invoke(
-                        list[bindingAdapterPosition].seriesIdx
+                        item.seriesIdx
                     ) {
                         if (it) {
                             // needPush uses 1 for on and 0 for off, the same values bind() checks.
-                            list[bindingAdapterPosition].needPush = 1
+                            item.needPush = 1
                             binding.myViewAllNotiIv.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     mContext,
@@ -150,7 +151,7 @@ class MyViewAllAdapter(
                                 )
                             )
                         } else {
-                            list[bindingAdapterPosition].needPush = 0
+                            item.needPush = 0
                             binding.myViewAllNotiIv.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     mContext,
@@ -305,7 +306,7 @@ class MyViewAllAdapter(
                 // 모아무 + 오리지널 합배지
                 if (binding.myViewAllTitleOriginalBadge.visibility == View.VISIBLE) {
                     // Combo artwork is used when both the original and moamu badges are shown,
-                    // single artwork when only original is.
+                    // single artwork otherwise.
                     if (binding.myViewAllTitleMoamuBadge.visibility == View.VISIBLE) {
                         binding.myViewAllTitleOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_combo)
                         binding.myViewAllTitleMoamuBadge.setImageResource(R.drawable.ic_icon_badge_moamu_square_combo)
@@ -313,6 +314,8 @@ class MyViewAllAdapter(
                         binding.myViewAllTitleOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                         binding.myViewAllTitleMoamuBadge.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                     }
+                } else if (binding.myViewAllTitleMoamuBadge.visibility == View.VISIBLE) {
+                    binding.myViewAllTitleMoamuBadge.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
 
             }
@@ -379,6 +382,8 @@ class MyViewAllAdapter(
                         binding.myViewAllTitleOriginalBadge.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                         binding.myViewAllTitleMoamuBadge.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                     }
+                } else if (binding.myViewAllTitleMoamuBadge.visibility == View.VISIBLE) {
+                    binding.myViewAllTitleMoamuBadge.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
 
                 // Both counts produce, for example, "대여 2화·소장 3화", and one count alone produces
