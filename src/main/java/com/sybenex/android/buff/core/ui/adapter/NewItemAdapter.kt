@@ -134,9 +134,13 @@ class NewItemAdapter(
 
             binding.newNovelImageView.visibility = View.VISIBLE
             binding.newSeriesImageView.visibility = View.INVISIBLE
+        } else {
+            binding.newSeriesImageView.visibility = View.INVISIBLE
+            binding.newNovelImageView.visibility = View.INVISIBLE
         }
 
         binding.newSeriesTitleTextView.text = item.seriesTitle
+        binding.newSeriesDescriptionTextView.text = null
         item.description?.let {
             binding.newSeriesDescriptionTextView.text = it
         }
