@@ -83,6 +83,8 @@ class NextContentAdapter(
                     binding.originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                     binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
+            } else {
+                binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
             }
 
             // Unlike NewItemAdapter, coverImgPath is preferred over imagePath here.
