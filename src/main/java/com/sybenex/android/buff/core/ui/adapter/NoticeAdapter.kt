@@ -54,6 +54,7 @@ class NoticeAdapter(private val noticeCallback: (Notice) -> Unit) :
                 // Any failure while parsing or formatting the date lands here, so the raw
                 // registerDt string is shown as the date instead.
                 binding.noticeRegisterDate.text = notice.registerDt
+                binding.noticeTitle.text = notice.title
             }
 
             binding.noticeMainLayout.setOnClickListener {
