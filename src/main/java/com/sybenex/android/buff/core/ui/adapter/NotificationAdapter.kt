@@ -225,6 +225,7 @@ class NotificationAdapter(private val requestManager: RequestManager) : Recycler
     }
 
     inner class NotificationViewHolder(private var binding: LayoutNotificationItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var imageTarget: CustomTarget<Bitmap>? = null
         init {
             binding.root.setOnSingleClickListener(binding.root.context) {
                 // Maps the adapter position back to a list index by skipping the header and, if
@@ -237,6 +238,8 @@ class NotificationAdapter(private val requestManager: RequestManager) : Recycler
         }
 
         fun bind() {
+            imageTarget?.let { requestManager.clear(it) }
+            imageTarget = null
             val item = asyncListDiffer.currentList[bindingAdapterPosition - 1 - getNotificationCount()]
             binding.notificationTitleTextView.text = item.title
             binding.notificationDescriptionTextView.text = item.description
@@ -255,7 +258,7 @@ class NotificationAdapter(private val requestManager: RequestManager) : Recycler
                     Log.d(TAG, "onBindViewHolder: position = $bindingAdapterPosition / getNotificationCount = ${getNotificationCount()} / imageUrl = $imageUrl")
                     requestManager?.let {
                         if (imageUrl.isNotEmpty()) {
-                            it.asBitmap()
+                            imageTarget = it.asBitmap()
                                 .load(imageUrl)
                                 .into(object : CustomTarget<Bitmap>() {
                                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -274,7 +277,7 @@ class NotificationAdapter(private val requestManager: RequestManager) : Recycler
                                             // 300×600 bitmap gives "1:2.00", a view twice as tall
                                             // as it is wide.
                                             params.height = 0
-                                            val ratio = String.format("%.2f", (resource.height.toFloat() / resource.width))
+                                            val ratio = String.format(Locale.US, "%.2f", (resource.height.toFloat() / resource.width))
                                             params.dimensionRatio = "1:${ratio}"
                                         }
                                         // Reassigning layoutParams requests a new layout so the
