@@ -77,12 +77,10 @@ class OriginalItemAdapter(var list: List<MainItem>, var requestManager: RequestM
                     R.drawable.ic_thumb_horizontal_default_cool
                 )
             )
-            item.itemTitle?.let {
-                binding.originalSeriesTitleTextView.text = BFStringUtils.getStringDecode(it)
-            }
-            item.description?.let {
-                binding.originalSeriesDescriptionTextView.text = it
-            }
+            binding.originalSeriesTitleTextView.text = item.itemTitle?.let {
+                BFStringUtils.getStringDecode(it)
+            } ?: ""
+            binding.originalSeriesDescriptionTextView.text = item.description ?: ""
 
             with(binding.originalBackgroundImageView) {
                 roundAll(BFLayoutUtils.dpToPx(context, 3f))
