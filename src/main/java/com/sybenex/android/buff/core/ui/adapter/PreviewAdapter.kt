@@ -42,6 +42,8 @@ class PreviewAdapter(var list: List<MainItem>, var requestManager: RequestManage
      * when tapped.
      */
     inner class PreviewHolder(val binding: LayoutHomePreviewItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultMarginEnd = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
+
         init {
             // An oval background plus clipToOutline crops the thumbnail to a circle.
             binding.previewContentImageview.background = ShapeDrawable(OvalShape())
@@ -74,6 +76,8 @@ class PreviewAdapter(var list: List<MainItem>, var requestManager: RequestManage
             if((list.size - 1 == bindingAdapterPosition)) {
                 val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.marginEnd = 20
+            } else {
+                (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = defaultMarginEnd
             }
             val item = list[bindingAdapterPosition]
             requestManager
