@@ -47,10 +47,14 @@ class PreviewerAdapter(var episodeArray: Array<Episode?>?, var requestManager: R
     inner class PreviewerViewerViewHolder(private var binding: LayoutPreviewerItemBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
+        private val defaultWidth = binding.previewerItemImageview.layoutParams.width
+        private val defaultHeight = binding.previewerItemImageview.layoutParams.height
 
         fun bind() {
             // The pattern is set first, so a slot with no bitmap, or a recycled one, shows the
             // pattern rather than a previous page's image.
+            binding.previewerItemImageview.layoutParams.width = defaultWidth
+            binding.previewerItemImageview.layoutParams.height = defaultHeight
             binding.previewerItemImageview.setImageDrawable(
                 ContextCompat.getDrawable(binding.root.context, R.drawable.nbt_viewer_background_pattern)
             )
