@@ -129,6 +129,9 @@ class RankViewAllAdapter(private val requestManager: RequestManager, private val
                     binding.rankSeriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
             }
+            else {
+                binding.rankSeriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
+            }
 
             binding.rankSeriesNumber.text = "${item.rank}"
             binding.rankSeriesTitle.text = "${item.title}"
@@ -152,6 +155,7 @@ class RankViewAllAdapter(private val requestManager: RequestManager, private val
                 binding.rankSeriesUpIcon.visibility = View.VISIBLE
             }
 
+            binding.rankSeriesGenre.text = ""
             item.genres?.takeIf { list -> list.isNotEmpty() }?.let { _item ->
                 binding.rankSeriesGenre.text = _item.first().title
             }
@@ -174,8 +178,12 @@ class RankViewAllAdapter(private val requestManager: RequestManager, private val
             if(item.freeEpisodeCount!! > 0) {
                 binding.rankSeriesFreeNumber.text = "${item.freeEpisodeCount}화 무료"
             }
+            else {
+                binding.rankSeriesFreeNumber.text = ""
+            }
 
             // Zero or negative counts clear the text.
+            binding.rankSeriesHit.text = ""
             item.pageViewCount?.let {
                 if(it > 0) {
                     binding.rankSeriesHit.text = BFUtils.getNumberConvert(it)
@@ -187,6 +195,7 @@ class RankViewAllAdapter(private val requestManager: RequestManager, private val
 
             // This must follow the three badge checks because it reads their final visibility.
             if(binding.rankSeriesNewIcon.visibility == View.VISIBLE || binding.rankSeriesUpIcon.visibility == View.VISIBLE || binding.rankSeriesRestIcon.visibility == View.VISIBLE) binding.rankSeriesTitle.setPadding(BFLayoutUtils.dpToPx(binding.root.context, 2f).toInt(), 0, 0, 0)
+            else binding.rankSeriesTitle.setPadding(0, 0, 0, 0)
 
 
             binding.rankAllViewSeriesLayout.setOnSingleClickListener(binding.root.context) {
