@@ -101,9 +101,10 @@ class RankingAdapter(
                             // isWaitFree alone.
                             binding.rankingOriginalIcon1.isVisible = items[0].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon1.isVisible = items[0].isWaitFree
-                            // The badge drawables change only when the original badge is visible.
+                            // The free badge is reset to its single image first.
                             // Both badges visible uses the combo pair of images; the original
                             // badge alone uses the single pair.
+                            binding.rankingMoamuIcon1.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon1.isVisible) {
                                 when (binding.rankingMoamuIcon1.isVisible) {
                                     true -> {
@@ -169,6 +170,7 @@ class RankingAdapter(
                                 .into(binding.rankingItem1Thumbnail)
                             binding.rankingOriginalIcon1.isVisible = items[0].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon1.isVisible = items[0].isWaitFree
+                            binding.rankingMoamuIcon1.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon1.isVisible) {
                                 when (binding.rankingMoamuIcon1.isVisible) {
                                     true -> {
@@ -219,6 +221,7 @@ class RankingAdapter(
                                 .into(binding.rankingItem2Thumbnail)
                             binding.rankingOriginalIcon2.isVisible = items[1].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon2.isVisible = items[1].isWaitFree
+                            binding.rankingMoamuIcon2.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon2.isVisible) {
                                 when (binding.rankingMoamuIcon2.isVisible) {
                                     true -> {
@@ -240,6 +243,7 @@ class RankingAdapter(
                                 }
                             }
 
+                            tags.clear()
                             items[1].talents?.let {
                                 tags.run {
                                     clear()
@@ -272,6 +276,7 @@ class RankingAdapter(
                                 .into(binding.rankingItem1Thumbnail)
                             binding.rankingOriginalIcon1.isVisible = items[0].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon1.isVisible = items[0].isWaitFree
+                            binding.rankingMoamuIcon1.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon1.isVisible) {
                                 when (binding.rankingMoamuIcon1.isVisible) {
                                     true -> {
@@ -319,6 +324,7 @@ class RankingAdapter(
                                 .into(binding.rankingItem2Thumbnail)
                             binding.rankingOriginalIcon2.isVisible = items[1].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon2.isVisible = items[1].isWaitFree
+                            binding.rankingMoamuIcon2.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon2.isVisible) {
                                 when (binding.rankingMoamuIcon2.isVisible) {
                                     true -> {
@@ -340,6 +346,7 @@ class RankingAdapter(
                                     binding.rankingItem2Genre.text = genre.title
                                 }
                             }
+                            tags.clear()
                             items[1].talents?.let {
                                 tags.run {
                                     clear()
@@ -367,6 +374,7 @@ class RankingAdapter(
                                 .into(binding.rankingItem3Thumbnail)
                             binding.rankingOriginalIcon3.isVisible = items[2].badgeCode?.any { it?.code == 100005 } == true
                             binding.rankingMoamuIcon3.isVisible = items[2].isWaitFree
+                            binding.rankingMoamuIcon3.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                             if (binding.rankingOriginalIcon3.isVisible) {
                                 when (binding.rankingMoamuIcon3.isVisible) {
                                     true -> {
@@ -389,6 +397,7 @@ class RankingAdapter(
                                 }
                             }
 
+                            tags.clear()
                             items[2].talents?.let {
                                 tags.run {
                                     clear()
