@@ -167,6 +167,7 @@ class ReCommentAdapter(
                 if (layoutPosition-1 < 0) {
                     return@setOnSingleClickListener
                 }
+                val selectedReComment = mReCommentList[layoutPosition - 1]
                 BFAlertDialogUtils.showUserBlockButtonsDialog(
                     binding.root.context,
                     mReCommentList[layoutPosition - 1].blockStatus?.code,
@@ -174,16 +175,15 @@ class ReCommentAdapter(
                     mReCommentList[layoutPosition - 1].userName ?: "",
                     object : BFAlertDialogUtils.OnBFDialogUserBlockCallback {
                         override fun onClickReporter() {
-                            // The dialog callbacks read layoutPosition again when the user picks
-                            // an option, not when the dialog opened.
+                            // The dialog callbacks use the reply captured when the dialog opened.
                             onReportReCommentItemClickEvent.invoke(
                                 mComment,
-                                mReCommentList[layoutPosition - 1]
+                                selectedReComment
                             )
                         }
 
                         override fun onClickBlock() {
-                            onBlockReCommentItemClickEvent.invoke(mReCommentList[layoutPosition - 1])
+                            onBlockReCommentItemClickEvent.invoke(selectedReComment)
                         }
                     }
                 )
@@ -219,10 +219,13 @@ class ReCommentAdapter(
                 requestManager.asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
                     .load(urlPath)
                     .into(binding.reRecommentProfileIv)
+            } ?: run {
+                requestManager.clear(binding.reRecommentProfileIv)
+                binding.reRecommentProfileIv.setImageDrawable(null)
             }
             reComment.userName?.let { userName ->
                 binding.reRecommentNickNameTv.text = userName
-            }
+            } ?: run { binding.reRecommentNickNameTv.text = "" }
             reComment.registerDt?.let {
                 binding.reRecommentDateTv.text = BFDateUtils.commentToStringDate(binding.root.context, it)
                 binding.reRecommentTimeTv.text = BFDateUtils.commentToStringTime(binding.root.context, it)
