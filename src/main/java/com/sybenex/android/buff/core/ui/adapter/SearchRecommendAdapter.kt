@@ -101,6 +101,8 @@ class SearchRecommendAdapter(val context: Context, val list: List<Recommend.Reco
                     binding.originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                     binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
+            } else {
+                binding.moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
             }
 
             // The cover URL is the CDN base followed by the item's relative path.
@@ -112,6 +114,9 @@ class SearchRecommendAdapter(val context: Context, val list: List<Recommend.Reco
 
                 // A 3dp corner radius is converted to pixels for the current screen density.
                 binding.nextContentImageview.roundAll(BFLayoutUtils.dpToPx(context, 3.0f))
+            } else {
+                requestManager.clear(binding.nextContentImageview)
+                binding.nextContentImageview.setImageResource(R.drawable.ic_thumb_vertical_default)
             }
         }
     }
