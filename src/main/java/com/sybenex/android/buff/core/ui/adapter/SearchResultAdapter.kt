@@ -20,6 +20,7 @@ import com.sybenex.android.buff.setOnSingleClickListener
  */
 class SearchResultAdapter(private val requestManager: RequestManager, private val list: List<SearchResult.SeriesItem>, val onSearchResultListener: OnSearchResultListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class SearchResultViewHolder(val binding: LayoutSearchResultSeriesItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val titleMarginStart = (binding.seriesTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart
         init {
             binding.root.setOnSingleClickListener(binding.root.context) {
                 onSearchResultListener.onClickItem(bindingAdapterPosition)
@@ -121,6 +122,8 @@ class SearchResultAdapter(private val requestManager: RequestManager, private va
                     binding.seriesOriginalIcon.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                     binding.seriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
+            } else {
+                binding.seriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
             }
 
             // badge code 100003 shows the rest icon
@@ -160,6 +163,10 @@ class SearchResultAdapter(private val requestManager: RequestManager, private va
             if (binding.seriesNewIcon.visibility == View.VISIBLE || binding.seriesUpIcon.visibility == View.VISIBLE || binding.seriesRestIcon.visibility == View.VISIBLE) {
                 val params = binding.seriesTitle.layoutParams as ConstraintLayout.LayoutParams
                 params.marginStart = BFLayoutUtils.dpToPx(context, 2.0f).toInt()
+                binding.seriesTitle.layoutParams = params
+            } else {
+                val params = binding.seriesTitle.layoutParams as ConstraintLayout.LayoutParams
+                params.marginStart = holder.titleMarginStart
                 binding.seriesTitle.layoutParams = params
             }
         }
