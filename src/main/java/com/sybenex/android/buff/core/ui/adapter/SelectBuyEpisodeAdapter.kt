@@ -8,6 +8,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
@@ -82,8 +83,8 @@ class SelectBuyEpisodeAdapter(
     override fun getItemCount(): Int = list.size + 1
 
     private fun updateCheckState() {
-        // An empty selectedList counts as all selected, because no entry is false.
-        allSelectChecked = selectedList.count { !it } == 0
+        // An empty selectedList counts as nothing selected, so select-all stays unticked.
+        allSelectChecked = selectedList.isNotEmpty() && selectedList.count { !it } == 0
         val selectCount = selectedList.count { it }
         // beforeSelectCount starts at -1, so the first bind always reports the count, even 0.
         // Later binds report only when the count changes, e.g. 3 to 4.
@@ -129,6 +130,7 @@ class SelectBuyEpisodeAdapter(
         var selectBuyInfoHeight = 0
         var selectRentalInfoHeight = 0
         var selectUseInfoHeight = 0
+        private var isBindingSwitch = false
 
         init {
             binding.selectRentalInfoButton.setOnClickListener {
@@ -169,6 +171,7 @@ class SelectBuyEpisodeAdapter(
                 onSortTypeChangedEvent.invoke(isFirst)
             }
             binding.selectBuyInfoItemUsingEpisodeHideSwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (isBindingSwitch) return@setOnCheckedChangeListener
                 // Without a connection the switch is reverted and the error callback is fired
                 if (BFNetworkTypeCheckManager.isNetworkConnected(binding.root.context).not()) {
                     // This assignment goes through the switch's own setter, so the switch shows
@@ -185,7 +188,8 @@ class SelectBuyEpisodeAdapter(
                 coinChargeButtonClickEvent.invoke(Unit)
             }
             // Measure the expanded height once, then start collapsed when rental discounts exist too
-            binding.selectBuyInfoSubLayout.viewTreeObserver.addOnPreDrawListener {
+            binding.selectBuyInfoSubLayout.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+              override fun onPreDraw(): Boolean {
                 selectBuyInfo?.also { selectBuyInfo ->
                     selectBuyInfo.discount?.also { selectBuyInfoDiscount ->
                         val isNotEmptyRental = selectBuyInfoDiscount.rental?.isNotEmpty() ?: false
@@ -198,19 +202,28 @@ class SelectBuyEpisodeAdapter(
                         }
                     }
                 }
+                if (selectBuyInfoHeight != 0) {
+                    binding.selectBuyInfoSubLayout.viewTreeObserver.removeOnPreDrawListener(this)
+                }
                 // Returning true lets the frame draw.
-                true
-            }
+                return true
+              }
+            })
             // Measure the expanded height once, then start collapsed
-            binding.selectUseInfoSubLayout.viewTreeObserver.addOnPreDrawListener {
+            binding.selectUseInfoSubLayout.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+              override fun onPreDraw(): Boolean {
                 // If the layout still measures 0 here, this block runs again on the next frame
                 // until a real height is captured.
                 if (selectUseInfoHeight == 0) {
                     selectUseInfoHeight = binding.selectUseInfoSubLayout.height
                     binding.selectUseInfoSubLayout.visibility = View.GONE
                 }
-                true
-            }
+                if (selectUseInfoHeight != 0) {
+                    binding.selectUseInfoSubLayout.viewTreeObserver.removeOnPreDrawListener(this)
+                }
+                return true
+              }
+            })
         }
 
         /**
@@ -382,8 +395,10 @@ class SelectBuyEpisodeAdapter(
                 "최신순"
 
             // Assigning the switch here invokes the listener set in init whenever the value
-            // differs, which includes its network check and callback.
+            // differs, so the listener is told to skip its network check and callback.
+            isBindingSwitch = true
             binding.selectBuyInfoItemUsingEpisodeHideSwitch.isChecked = isRead
+            isBindingSwitch = false
 
             // Counts the episodes in list, not the selected ones.
             binding.selectBuyInfoItemSeriesCountTextview.text =
