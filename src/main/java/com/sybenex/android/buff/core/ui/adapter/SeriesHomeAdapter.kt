@@ -1131,6 +1131,7 @@ class SeriesHomeAdapter(
                                 // leaves only the preview header showing the total count.
                                 // Unfolded, it shows both.
                                 if (isPreviewFolding) {
+                                    episodeItemPreviewCountTextView.text = "총 ${previewCount}화"
                                     episodeBookmarkIcon.visibility = View.GONE
                                     episodeItem.visibility = View.GONE
                                     episodeTopLine.visibility = View.GONE
