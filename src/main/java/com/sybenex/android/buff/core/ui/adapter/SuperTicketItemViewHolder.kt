@@ -69,6 +69,9 @@ class SuperTicketItemViewHolder (
             else -> "장르"
         }
 
+        seriesNewIcon.visibility = View.GONE
+        seriesRestIcon.visibility = View.GONE
+        seriesOriginalIcon.visibility = View.GONE
         superTicketContent.badgeCode?.forEach { code ->
             when (code?.code) {
                 100001 -> {
