@@ -210,7 +210,7 @@ class TagSeriesAdapter(
             binding.apply {
                 topMarginView.visibility = View.GONE
 
-                if (bindingAdapterPosition == 0) {
+                if (bindingAdapterPosition == 1) {
                     topMarginView.visibility = View.VISIBLE
                 }
 
