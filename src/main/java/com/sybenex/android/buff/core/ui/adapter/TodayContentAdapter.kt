@@ -88,8 +88,8 @@ class TodayContentAdapter(var list : List<MainContent.Content.MainItem>
                     moamuBadgeImageView.visibility = View.GONE
                 }
 
-                // The combo drawables are used only when both badges show. The moamu image is set
-                // here only when the original badge is visible.
+                // The combo drawables are used only when both badges show. Otherwise the single
+                // drawables are used.
                 if (originalBadgeImageView.isVisible) {
                     if (moamuBadgeImageView.isVisible) {
                         originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_combo)
@@ -98,6 +98,8 @@ class TodayContentAdapter(var list : List<MainContent.Content.MainItem>
                         originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                         moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                     }
+                } else {
+                    moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
 
                 // Glide's into() returns its target, so each test passes whenever the path is
@@ -114,6 +116,7 @@ class TodayContentAdapter(var list : List<MainContent.Content.MainItem>
                         .placeholder(R.drawable.ic_thumb_vertical_default)
                         .into(nextContentImageview) != null) {
                 }else{
+                    requestManager.clear(nextContentImageview)
                     context?.let {
                         nextContentImageview.setImageDrawable(ContextCompat.getDrawable(it,R.drawable.ic_thumb_vertical_default))
                     }
