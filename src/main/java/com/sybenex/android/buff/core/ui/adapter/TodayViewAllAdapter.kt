@@ -85,6 +85,8 @@ class TodayViewAllAdapter(private val requestManager: RequestManager, val callba
                     binding.allViewTodaySeriesOriginalIcon.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                     binding.allViewTodaySeriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
+            } else {
+                binding.allViewTodaySeriesMoamuIcon.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
             }
 
             // 썸네일 하단 > NEW 아이콘
@@ -126,6 +128,7 @@ class TodayViewAllAdapter(private val requestManager: RequestManager, val callba
             binding.allViewTodaySeriesTitle.text = item.title
 
             // 상세정보 > genre
+            binding.allViewTodaySeriesGenre.text = ""
             item.genres?.let {
                 if (it.isNotEmpty()) {
                     binding.allViewTodaySeriesGenre.text = it.first().title
@@ -160,6 +163,7 @@ class TodayViewAllAdapter(private val requestManager: RequestManager, val callba
             binding.allViewTodaySeriesWriter.text = writerNames.distinct().joinToString(", ")
 
             // 상세정보 > 무료 특화 수
+            binding.allViewTodaySeriesFreeNumber.text = ""
             item.freeEpisodeCount?.let {
                 if (it > 0) {
                     binding.allViewTodaySeriesFreeNumber.text =
@@ -168,9 +172,9 @@ class TodayViewAllAdapter(private val requestManager: RequestManager, val callba
             }
 
             // 상세정보 > 조회 수
+            binding.allViewTodaySeriesHit.text = ""
             item.pageViewCount?.let {
-                // A zero or negative count clears the text. A null count leaves the text as it
-                // was.
+                // A zero, negative or null count clears the text.
                 if (it > 0) {
                     binding.allViewTodaySeriesHit.text = BFUtils.getNumberConvert(it)
                 } else {
@@ -185,6 +189,8 @@ class TodayViewAllAdapter(private val requestManager: RequestManager, val callba
                 binding.allViewTodaySeriesRestIcon.isVisible) && ctx != null
             ) {
                 binding.allViewTodaySeriesTitle.setPadding(BFLayoutUtils.dpToPx(ctx, 2F).toInt(), 0, 0, 0)
+            } else {
+                binding.allViewTodaySeriesTitle.setPadding(0, 0, 0, 0)
             }
 
             // 아이템 클릭
