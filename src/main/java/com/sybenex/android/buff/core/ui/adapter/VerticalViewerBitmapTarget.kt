@@ -17,13 +17,14 @@ class VerticalViewerBitmapTarget(
 ) :
     CustomTarget<Bitmap>() {
     /**
-     * This target holds no bitmap of its own, so clearing only logs and the view is left as is.
+     * Clearing logs and takes the bitmap out of the view, since Glide may reuse it.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         Log.d(
             "ViewerVerticalAdapter",
             "onBindViewHolder(" + holder.bindingAdapterPosition + ") NULL : Glide Cleared"
         )
+        holder.binding.verticalViewerItemImageview.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
