@@ -32,6 +32,7 @@ import com.sybenex.android.buff.roundAll
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -74,9 +75,14 @@ class ViewerBottomHorizontalViewHolder(
     init {
         val mContext: Context = binding.root.context
 
-        // Listens on the main dispatcher for comment reloads (the viewer publishes the count of the
-        // episode it shows). A count of -1 or lower is ignored.
-        CoroutineScope(Dispatchers.Main).launch {
+        // While the view is attached, listens on the main dispatcher for comment reloads (the viewer
+        // publishes the count of the episode it shows). A count of -1 or lower is ignored.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            private var commentJob: Job? = null
+
+            override fun onViewAttachedToWindow(v: View) {
+                commentJob?.cancel()
+                commentJob = CoroutineScope(Dispatchers.Main).launch {
             EventBus.mutableEvents
                 .filter { it is BottomCommentReload }
                 .map { it as BottomCommentReload }
@@ -91,7 +97,14 @@ class ViewerBottomHorizontalViewHolder(
                         }
                     }
                 }
-        }
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                commentJob?.cancel()
+                commentJob = null
+            }
+        })
 
         // On tablets the bottom layout is fixed at 360dp wide, not the width from the layout file.
         if (BFUtils.isTablet(mContext)) {
@@ -247,13 +260,13 @@ class ViewerBottomHorizontalViewHolder(
                     binding.viewerThumbsUpIv.setImageDrawable(
                         ContextCompat.getDrawable(
                             mContext,
-                            R.drawable.ic_icon_viewer_evaluation_thumbsup_on
+                            if (isLiked) R.drawable.ic_icon_viewer_evaluation_thumbsup_on else R.drawable.ic_icon_viewer_evaluation_thumbsup_off
                         )
                     )
                     binding.viewerThumbsUpTv.setTextColor(
                         ContextCompat.getColor(
                             mContext,
-                            R.color.blue_400
+                            if (isLiked) R.color.blue_400 else R.color.gray_50
                         )
                     )
                     binding.viewerThumbsUpTv.text = BFUtils.getNumberComma(contents?.episode?.likedScore ?: 0)
@@ -305,13 +318,13 @@ class ViewerBottomHorizontalViewHolder(
         }
         binding.viewerRecommendSeries2Layout.setOnClickListener {
             BFMapLog.sendMapLog(
-                mContext, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.get(1)?.seriesIdx}"
+                mContext, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.getOrNull(1)?.seriesIdx}"
             )
             BFGAClickLog.sendGAClickViewerLog(
                 mContext, curationTitle ?: ""
             )
             val intent = Intent()
-            intent.putExtra("seriesIdx", curationInfo?.get(1)?.seriesIdx ?: 0)
+            intent.putExtra("seriesIdx", curationInfo?.getOrNull(1)?.seriesIdx ?: 0)
             mContext.isActivity { activity ->
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
@@ -319,13 +332,13 @@ class ViewerBottomHorizontalViewHolder(
         }
         binding.viewerRecommendSeries3Layout.setOnClickListener {
             BFMapLog.sendMapLog(
-                mContext, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.get(2)?.seriesIdx}"
+                mContext, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.getOrNull(2)?.seriesIdx}"
             )
             BFGAClickLog.sendGAClickViewerLog(
                 mContext, curationTitle ?: ""
             )
             val intent = Intent()
-            intent.putExtra("seriesIdx", curationInfo?.get(2)?.seriesIdx ?: 0)
+            intent.putExtra("seriesIdx", curationInfo?.getOrNull(2)?.seriesIdx ?: 0)
             mContext.isActivity { activity ->
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
@@ -527,8 +540,8 @@ class ViewerBottomHorizontalViewHolder(
         binding.viewerRecommendLayout.visibility = View.VISIBLE
         binding.viewerRecommendTv.text = result.recommend?.title ?: ""
         val size = result.recommend?.itemList?.size ?: 0
-        // A non-empty list is read at indexes 0, 1 and 2 directly, so it must hold at least three
-        // entries. A null entry leaves its slot untouched.
+        // A non-empty list is read at indexes 0, 1 and 2 when present. A missing or null entry
+        // leaves its slot untouched.
         if (size != 0) {
             result.recommend?.itemList?.let {
 
@@ -575,7 +588,7 @@ class ViewerBottomHorizontalViewHolder(
                         ) //색변경
                     }
                 }
-                it[1]?.let { comic ->
+                it.getOrNull(1)?.let { comic ->
                     Glide.with(mContext).asBitmap()
                         .placeholder(R.drawable.ic_thumb_vertical_default)
                         .load("${BFUtils.getCDNUrl(mContext)}${comic.coverImgPath}")
@@ -612,7 +625,7 @@ class ViewerBottomHorizontalViewHolder(
                         ) //색변경
                     }
                 }
-                it[2]?.let { comic ->
+                it.getOrNull(2)?.let { comic ->
 
                     Glide.with(mContext).asBitmap()
                         .placeholder(R.drawable.ic_thumb_vertical_default)
