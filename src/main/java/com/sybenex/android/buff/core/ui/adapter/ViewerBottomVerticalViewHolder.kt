@@ -30,6 +30,7 @@ import com.sybenex.android.buff.roundAll
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Random
 
@@ -66,18 +67,29 @@ class ViewerBottomVerticalViewHolder(
 
     private var curationTitle:String? = null
     var isBannerSuccess = false
+    private var commentReloadJob: Job? = null
 
     init {
         val context: Context = binding.root.context
         // Collected on the main dispatcher so the TextView can be written directly. The count is
         // re-read from the shared contents, not taken from the event.
-        CoroutineScope(Dispatchers.Main).launch {
-            EventBus.subscribe<BottomCommentReload>().collect {
-                // A count of 0 shows as "(0)" here. Only bind() switches to the write-comment
-                // label.
-                binding.viewerViewAllCommentTv.text = "댓글 전체보기 (${BFUtils.getNumberComma(contents?.episode?.commentCount ?: 0)})"
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                commentReloadJob?.cancel()
+                commentReloadJob = CoroutineScope(Dispatchers.Main).launch {
+                    EventBus.subscribe<BottomCommentReload>().collect {
+                        // A count of 0 shows as "(0)" here. Only bind() switches to the write-comment
+                        // label.
+                        binding.viewerViewAllCommentTv.text = "댓글 전체보기 (${BFUtils.getNumberComma(contents?.episode?.commentCount ?: 0)})"
+                    }
+                }
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                commentReloadJob?.cancel()
+                commentReloadJob = null
+            }
+        })
 
         // Tablets get a fixed 360dp panel width instead of the layout's own width.
         if(BFUtils.isTablet(context)){
@@ -123,16 +135,15 @@ class ViewerBottomVerticalViewHolder(
                 }
             }
 
-            contents?.episode?.next?.isEpisodeOrdered?.let { isEpisodeOrdered ->
+            contents?.episode?.next?.isEpisodeOrdered?.takeIf { it || contents?.episode?.next?.isPreview == true }?.let { isEpisodeOrdered ->
                 if(isEpisodeOrdered){
                     binding.viewerNextTv.text = "다음화 감상하기"
                     binding.viewerNextContentIv.visibility = View.GONE
                     binding.viewerNextArrowIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_btn_arrow_vertical_next))
                 }
             }?:kotlin.run {
-                // This runs only when isEpisodeOrdered is null, because the let above returns
-                // Unit, not null, for both true and false. With false, nothing below changes the
-                // card.
+                // This runs when isEpisodeOrdered is null, or false for an episode that is not a
+                // preview.
                 if(contents?.episode?.next?.isPaymentEpisode == true){
                     binding.viewerNextTv.text = "다음화 감상하기"
                     binding.viewerNextContentIv.visibility = View.VISIBLE
@@ -258,10 +269,10 @@ class ViewerBottomVerticalViewHolder(
 
         // 비슷한 시리즈 2
         binding.viewerRecommendSeries2Layout.setOnClickListener {
-             BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.get(1)?.seriesIdx}")
+             BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.getOrNull(1)?.seriesIdx}")
              BFGAClickLog.sendGAClickViewerLog(context, curationTitle ?: "")
              val intent = Intent()
-             intent.putExtra("seriesIdx", curationInfo?.get(1)?.seriesIdx ?:0)
+             intent.putExtra("seriesIdx", curationInfo?.getOrNull(1)?.seriesIdx ?:0)
              isActivity(
                  context
              ) { activity ->
@@ -272,10 +283,10 @@ class ViewerBottomVerticalViewHolder(
 
         // 비슷한 시리즈 3
         binding.viewerRecommendSeries3Layout.setOnClickListener {
-            BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.get(2)?.seriesIdx}")
+            BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "${seriesIdx}_${curationInfo?.getOrNull(2)?.seriesIdx}")
             BFGAClickLog.sendGAClickViewerLog(context, curationTitle ?: "")
             val intent = Intent()
-            intent.putExtra("seriesIdx", curationInfo?.get(2)?.seriesIdx ?:0)
+            intent.putExtra("seriesIdx", curationInfo?.getOrNull(2)?.seriesIdx ?:0)
             isActivity(
                 context
             ) { activity ->
@@ -459,7 +470,7 @@ class ViewerBottomVerticalViewHolder(
                         }
                     }
                 }
-                it[1]?.let { item ->
+                it.getOrNull(1)?.let { item ->
                     Glide.with(context)
                         .asBitmap()
                         .placeholder(R.drawable.ic_thumb_vertical_default)
@@ -489,7 +500,7 @@ class ViewerBottomVerticalViewHolder(
                         }
                     }
                 }
-                it[2]?.let { item ->
+                it.getOrNull(2)?.let { item ->
                     Glide.with(context)
                         .asBitmap()
                         .placeholder(R.drawable.ic_thumb_vertical_default)
