@@ -970,7 +970,9 @@ class ViewerHorizontalAdapter(
                     binding.viewerNextArrowIv.setImageDrawable(ContextCompat.getDrawable(c, R.drawable.ic_btn_arrow_vertical_next))
                 }
 
-                this@ViewerHorizontalAdapter.contents?.episode?.next!!.isEpisodeOrdered?.let { isEpisodeOrdered ->
+                // An episode that is not ordered keeps the preview label, or else takes the payment
+                // label below.
+                this@ViewerHorizontalAdapter.contents?.episode?.next!!.isEpisodeOrdered?.takeIf { it || this@ViewerHorizontalAdapter.contents?.episode?.next?.isPreview == true }?.let { isEpisodeOrdered ->
                     if (isEpisodeOrdered) {
                         binding.viewerNextTv.text = "다음화 감상하기"
                         binding.viewerNextContentIv.visibility = View.GONE
@@ -1094,7 +1096,7 @@ class ViewerHorizontalAdapter(
                         }
                     }
 
-                    this@ViewerHorizontalAdapter.curationViewer?.recommend?.itemList?.get(1)?.run {
+                    this@ViewerHorizontalAdapter.curationViewer?.recommend?.itemList?.getOrNull(1)?.run {
 
                         requestManager.asBitmap().placeholder(R.drawable.ic_thumb_vertical_default).load(BFUtils.getCDNUrl(c) + coverImgPath).into(binding.viewerRecommendSeries2)
                         binding.viewerRecommendSeries2.roundAll(BFLayoutUtils.dpToPx(c, 3f))
@@ -1122,7 +1124,7 @@ class ViewerHorizontalAdapter(
                         }
                     }
 
-                    this@ViewerHorizontalAdapter.curationViewer?.recommend?.itemList?.get(2)?.run {
+                    this@ViewerHorizontalAdapter.curationViewer?.recommend?.itemList?.getOrNull(2)?.run {
                         requestManager.asBitmap().placeholder(R.drawable.ic_thumb_vertical_default).load(BFUtils.getCDNUrl(c) + coverImgPath).into(binding.viewerRecommendSeries3)
                         binding.viewerRecommendSeries3.roundAll(BFLayoutUtils.dpToPx(c, 3f))
 
@@ -1178,14 +1180,14 @@ class ViewerHorizontalAdapter(
             }
             binding.viewerRecommendSeries2Layout.setOnSingleClickListener(c) {
                 if (BFUtils.checkLoginPopup(c, "moveToSeries", seriesIdx)) {
-                    curationViewer?.recommend?.itemList?.get(1)?.let { item ->
+                    curationViewer?.recommend?.itemList?.getOrNull(1)?.let { item ->
                         c.isActivity(CloseWithResult(Intent().putExtra("seriesIdx", item.seriesIdx)))
                     }
                 }
             }
             binding.viewerRecommendSeries3Layout.setOnSingleClickListener(c) {
                 if (BFUtils.checkLoginPopup(c, "moveToSeries", seriesIdx)) {
-                    curationViewer?.recommend?.itemList?.get(2)?.let { item ->
+                    curationViewer?.recommend?.itemList?.getOrNull(2)?.let { item ->
                         c.isActivity(CloseWithResult(Intent().putExtra("seriesIdx", item.seriesIdx)))
                     }
                 }
