@@ -82,10 +82,10 @@ class ViewerHorizontalBottomPage {
             val curationViewer = curationViewer ?: return
 
             this.binding.apply {
-                // The icon and title are shown only when recommend is null. The bottom layout
+                // The icon and title are shown only when recommend is not null. The bottom layout
                 // hides only when both recommend and comment are null.
-                viewerHotOrFreeIv.isVisible = curationViewer.recommend == null
-                viewerRecommendTv.isVisible = curationViewer.recommend == null
+                viewerHotOrFreeIv.isVisible = curationViewer.recommend != null
+                viewerRecommendTv.isVisible = curationViewer.recommend != null
                 viewerNextBtn.isVisible = curationViewer.comment != null
                 viewerViewAllCommentTv.isVisible = curationViewer.comment != null
                 viewerBottomLayout.isVisible = curationViewer.recommend != null || curationViewer.comment != null
@@ -115,13 +115,13 @@ class ViewerHorizontalBottomPage {
             binding.viewerItemLayout.setOnClickListener {
                 // The log label is "<seriesIdx>_<first recommended seriesIdx>", for example 12_34.
                 // It reads "null" when there is no recommendation.
-                BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "$seriesIdx" + "_" + "${curationViewer?.recommend?.itemList?.get(0)?.seriesIdx}")
+                BFMapLog.sendMapLog(context, "비슷한그림체", "뷰어", "$seriesIdx" + "_" + "${curationViewer?.recommend?.itemList?.getOrNull(0)?.seriesIdx}")
                 BFGAClickLog.sendGAClickViewerLog(context, binding.viewerRecommendTv.text.toString())
 
                 val data = Intent().apply {
                     // Falls back to 0 when there is no recommendation or its first item has no
                     // seriesIdx.
-                    val responseSeriesIdx = curationViewer?.recommend?.itemList?.get(0)?.seriesIdx ?: 0
+                    val responseSeriesIdx = curationViewer?.recommend?.itemList?.getOrNull(0)?.seriesIdx ?: 0
                     putExtra("seriesIdx", responseSeriesIdx)
                 }
 
@@ -136,7 +136,7 @@ class ViewerHorizontalBottomPage {
             // A title tap returns the same result as an item tap but sends no logs.
             binding.viewerRecommendTv.setOnClickListener {
                 val data = Intent().apply {
-                    val responseSeriesIdx = curationViewer?.recommend?.itemList?.get(0)?.seriesIdx ?: 0
+                    val responseSeriesIdx = curationViewer?.recommend?.itemList?.getOrNull(0)?.seriesIdx ?: 0
                     putExtra("seriesIdx", responseSeriesIdx)
                 }
 
