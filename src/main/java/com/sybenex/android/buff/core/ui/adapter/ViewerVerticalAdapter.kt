@@ -38,6 +38,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ViewerVerticalAdapter(
@@ -455,8 +456,20 @@ class ViewerVerticalAdapter(
             // Registers itself on the adapter; if several bottom holders exist, only the last one
             // created is reachable.
             bottomLayoutViewHolder = this
-            // The viewer publishes the count of the episode it shows again (after the comments).
-            CoroutineScope(Dispatchers.Main).launch { BottomCommentObserver(this@BottomLayoutViewHolder, context).observe() }
+            // The viewer publishes the count of the episode it shows again (after the comments),
+            // heard while the view is attached.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private var commentJob: Job? = null
+
+                override fun onViewAttachedToWindow(v: View) {
+                    commentJob?.cancel()
+                    commentJob = CoroutineScope(Dispatchers.Main).launch { BottomCommentObserver(this@BottomLayoutViewHolder, context).observe() }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    commentJob?.cancel()
+                }
+            })
             // Dispatched through Dispatchers.Main, so the layout request runs after this
             // constructor has returned.
             CoroutineScope(Dispatchers.Main).launch {
@@ -502,7 +515,9 @@ class ViewerVerticalAdapter(
                     }
 
 
-                    nextEpisode.isEpisodeOrdered?.also {
+                    // An episode that is not ordered keeps the preview label, or else takes the
+                    // payment label below.
+                    nextEpisode.isEpisodeOrdered?.takeIf { it || nextEpisode.isPreview == true }?.also {
                         if (it) {
                             binding.viewerNextTv.text = "다음화 감상하기"
                             binding.viewerNextContentIv.visibility = View.GONE
@@ -646,7 +661,7 @@ class ViewerVerticalAdapter(
                         }
                     }
                 }
-                result.recommend?.itemList?.get(1)?.let {
+                result.recommend?.itemList?.getOrNull(1)?.let {
                     requestManager.asBitmap().placeholder(R.drawable.ic_thumb_vertical_default)
                         .load("${BFUtils.getCDNUrl(context)}${it.coverImgPath}")
                         .into(binding.viewerRecommendSeries2)
@@ -672,7 +687,7 @@ class ViewerVerticalAdapter(
                         }
                     }
                 }
-                result.recommend?.itemList?.get(2)?.let {
+                result.recommend?.itemList?.getOrNull(2)?.let {
                     requestManager.asBitmap().placeholder(R.drawable.ic_thumb_vertical_default)
                         .load("${BFUtils.getCDNUrl(context)}${it.coverImgPath}")
                         .into(binding.viewerRecommendSeries3)
