@@ -64,6 +64,7 @@ internal class WaitFreeDialogListener(
                                         this?.waitfreeProgressBar!!.requestLayout()
                                     }
                                 }
+                                Unit
                             }
                             if (unit == null) {
                                 this?.waitfreeUsableTicketTextView?.visibility = View.GONE
