@@ -108,6 +108,8 @@ class ZeroTimeAdapter(
                         originalBadgeImageView.setImageResource(R.drawable.ic_icon_badge_original_square_single)
                         moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                     }
+                } else {
+                    moamuBadgeImageView.setImageResource(R.drawable.ic_icon_badge_moamu_square_single)
                 }
 
 
@@ -120,7 +122,10 @@ class ZeroTimeAdapter(
                         .load(BFUtils.getCDNUrl(ctx) + it)
                         .placeholder(R.drawable.ic_thumb_vertical_default)
                         .into(zerotimeContentImageview)
-                } ?: zerotimeContentImageview.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_thumb_vertical_default))
+                } ?: run {
+                    requestManager.clear(zerotimeContentImageview)
+                    zerotimeContentImageview.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_thumb_vertical_default))
+                }
 
 
                 // Corner radius is 3dp, converted to pixels for the screen density.
