@@ -30,26 +30,26 @@ public final class BFWebApiInterface {
         this.gson = new Gson();
     }
 
-    public final void setLoaded( boolean loaded ) {
+    public final synchronized void setLoaded( boolean loaded ) {
         this.loaded = loaded;
     }
 
-    public final boolean isLoaded() {
+    public final synchronized boolean isLoaded() {
         return this.loaded;
     }
 
-    public final WebLoginInfoVO getWebLoginInfo() {
+    public final synchronized WebLoginInfoVO getWebLoginInfo() {
         return this.loginInfo;
     }
 
-    public final void reset() {
+    public final synchronized void reset() {
         this.loaded = false;
         this.locations = null;
         this.gaDimensions = null;
     }
 
     @JavascriptInterface
-    public final void getLoginInfo( String jsonString ) {
+    public final synchronized void getLoginInfo( String jsonString ) {
         Intrinsics.checkNotNullParameter( jsonString, "jsonString" );
         if(!jsonString.equals( "" )) {
             JsonElement element = this.jsonParser.parse( jsonString );
@@ -65,7 +65,7 @@ public final class BFWebApiInterface {
     }
 
     @JavascriptInterface
-    public final void getUserInfo( String jsonString ) {
+    public final synchronized void getUserInfo( String jsonString ) {
         Intrinsics.checkNotNullParameter( jsonString, "jsonString" );
         if(!this.loaded && !jsonString.equals( "" )) {
             JsonElement element = this.jsonParser.parse( jsonString );
