@@ -24,9 +24,15 @@ class AppInstallDialogListener(val cardInstallUrl: HashMap<String, String>, val 
                 activity.self.finish()
             }
         } else if (type == "VACCINE") {
-            val uri = Uri.parse(actionUrl)
-            val intent = Intent(Intent.ACTION_VIEW, uri)
-            activity.startActivity(intent)
+            if (actionUrl != null) {
+                val uri = Uri.parse(actionUrl)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    BFToast.show(activity.self, activity.getString(R.string.txt_payment_wrong_app_path))
+                }
+            }
         } else {
             // For ETC, the package named by the intent URI in outerUrl is appended to the URL.
             if (type == "ETC") {
