@@ -91,8 +91,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import kotlin.system.exitProcess
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -367,10 +365,10 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
                 timer = 1500
             }
             loadingDialog?.show()
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 delay(timer)
                 BuffInfo.getInstance().lifecycleState = BuffInfo.LifecycleState.FOREGROUND
-                if (!AccountPreference.hasValidLoginSession(this@BFWebViewActivity)) {
+                if (AccountPreference.hasValidLoginSession(this@BFWebViewActivity)) {
                     if (webview.url != null) bfWebViewViewModel.fetchSsoToken(webview.url!!)
                     else if (originalUrl != null) bfWebViewViewModel.fetchSsoToken(originalUrl)
                 } else startWebViewLoad()
@@ -1117,7 +1115,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         when (eventInfo.linkType ?: 0) {
             0 -> {
                 loadingDialog?.show()
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     // The loading dialog stays up for timer milliseconds, which starts at 0,
                     // before the event is applied and the page loads.
                     delay(timer)
@@ -1548,7 +1546,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
             Log.d("BFWebViewActivity", "LOADURL $urlString")
             webview.loadUrl(urlString)
         }
-        script?.let { webview.loadUrl(it) }
+        if (!isFinishing) script?.let { setCoinGoods(it) }
     }
 
     lateinit var commentActivityResultLauncher : ActivityResultLauncher<Intent>
@@ -1570,7 +1568,9 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
     override fun onBackPressed() {
         Log.d("dev_test:", "BFWebViewActivity.onBackPressed")
 
-        if(buffwebviewPositionY != 0) {
+        if (isCustomViewShowing()) {
+            hideCustomView()
+        } else if(buffwebviewPositionY != 0) {
             webview.scrollTo(0, 0)
         }else if (webview.canGoBack() and (originalUrl != webview.url)) {
             webview.goBack()
@@ -1745,7 +1745,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
             bfWebViewViewModel.fetchEventInfo(eventIdx, 0)
         } else {
             loadingDialog?.show()
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 delay(timer)
                 BuffInfo.getInstance().lifecycleState = BuffInfo.LifecycleState.FOREGROUND
                 loadingDialog?.dismiss()
