@@ -15,6 +15,7 @@ import com.sybenex.android.buff.feature.splash.SplashActivity
 import com.sybenex.android.mop.NcPlatformSdk
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -129,6 +130,7 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
                         // opens it on either success or error.
                         withTimeout(3000L) {
                             pushTransformViewModel.sendPushStatisticsLog(url)
+                            pushTransformViewModel.pushLog.first { it !is BFResult.Loading }
                         }
                     } catch (t: TimeoutCancellationException) {
                         showActivity()
@@ -137,7 +139,7 @@ class PushTransformActivity : Hilt_PushTransformActivity() {
                 }
             } ?: run {
                 showActivity()
-                finish()
+                if (pushIntent.data == null) finish()
             }
         }
     }
