@@ -7,12 +7,14 @@ import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.domain.usecase.GetSendPushStatisticsLogUseCase
 import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.PushLog
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PushTransformViewModel @Inject constructor(
     private val getSendPushStatisticsLogUseCase: GetSendPushStatisticsLogUseCase
 ): ViewModel() {
