@@ -6,12 +6,14 @@ import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.domain.usecase.GetInfoAppUseCase
 import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.Info
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
+@HiltViewModel
 class ServiceCheckViewModel @Inject constructor(
   private val getInfoAppUseCase: GetInfoAppUseCase
 ): ViewModel() {
