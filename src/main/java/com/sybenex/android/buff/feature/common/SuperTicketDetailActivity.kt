@@ -120,6 +120,10 @@ class SuperTicketDetailActivity : BaseActivity() {
                         it.data.result?.let { response ->
                             superTicketAdapter.addContents(response.superSubscribeTicket, response.contents, superTicketViewModel.OFFSET == 0)
                         }
+                        // A first-page reload leaves OFFSET at 0, so it is advanced here for the next page.
+                        if (superTicketViewModel.OFFSET == 0) {
+                            superTicketViewModel.OFFSET += superTicketViewModel.LIMIT
+                        }
                         // Clearing the flag allows the scroll listener to request the next page.
                         superTicketViewModel.setMore(false)
                     }
@@ -245,6 +249,7 @@ class SuperTicketDetailActivity : BaseActivity() {
             Log.d("SuperTicketActivity", "setResultLauncher: resultLauncher result = ${result.resultCode} / data = ${result.data}")
             // The detail is refetched only when the series screen returns RESULT_OK.
             if(result.resultCode == Activity.RESULT_OK) {
+                superTicketViewModel.OFFSET = 0
                 getSuperTicketDetail()
             }
         }
