@@ -206,6 +206,8 @@ class TagSeriesActivity : Hilt_TagSeriesActivity() {
 
                     is BFResult.BFApiError -> {
                         val apiError = resultSet.second as BFResult.BFApiError
+                        isLoadLock = false
+                        if (offset > 0) offset -= limit
                         when (apiError.code) {
 
                             // 일시적인 장애(점검): 얼럿 없음
@@ -298,6 +300,8 @@ class TagSeriesActivity : Hilt_TagSeriesActivity() {
 
                     // api error, http error, other error.
                     else -> {
+                        isLoadLock = false
+                        if (offset > 0) offset -= limit
                         // Non-API results are passed to the shared base handler.
                         baseViewModel.apiResultError(resultSet.second)
                     }
@@ -389,7 +393,7 @@ class TagSeriesActivity : Hilt_TagSeriesActivity() {
                 tagName?.let { tagName -> it.setTagName(tagName) }
             }
         }
-        // The lock is cleared only here. Empty or failed later pages leave it set.
+        // Clears the load lock so the next page can be requested.
         isLoadLock = false
     }
 
@@ -404,6 +408,7 @@ class TagSeriesActivity : Hilt_TagSeriesActivity() {
             }
             showEmptyView(true)
         }
+        isLoadLock = false
     }
 
     /**
