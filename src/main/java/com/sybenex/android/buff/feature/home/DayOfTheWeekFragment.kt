@@ -50,7 +50,7 @@ class DayOfTheWeekFragment : Hilt_DayOfTheWeekFragment() {
     private fun setObservers() {
         // Collection waits until the fragment is started. Only the flow matching this page's day
         // is collected.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             when(getDayType(dayOfWeek)){
                 DayOfTheWeek.Monday -> {
                     dayOfTheWeekViewModel.updateMondayData.collect { updateTodayDataResponse ->
@@ -110,18 +110,20 @@ class DayOfTheWeekFragment : Hilt_DayOfTheWeekFragment() {
                 if (result != null) {
                     (binding.dayOfTheWeekToonListRecyclerview.adapter as TodayViewAllAdapter).addItems(result.list)
                 }
-                // Only a Success clears the in-flight flag set by getToday.
+                // A Success or an error clears the in-flight flag set by getToday.
                 isStartEndlessScrolled = false
             }
 
             else -> {
+                if (offset > 0) offset -= dayOfTheWeekViewModel.limit
+                isStartEndlessScrolled = false
                 baseViewModel.apiResultError(updateTodayDataResponse)
             }
         }
     }
 
     fun getToday(day: Int, offset: Int) {
-        // Blocks further scroll-triggered requests until a Success response arrives.
+        // Blocks further scroll-triggered requests until a response arrives.
         isStartEndlessScrolled = true
         dayOfTheWeekViewModel.getToday(getDayType(day), offset)
     }
@@ -168,6 +170,7 @@ class DayOfTheWeekFragment : Hilt_DayOfTheWeekFragment() {
         setObservers()
 
         setAdapter(dayOfWeek)
+        offset = 0
         getToday(dayOfWeek, offset)
         return binding.root
     }
