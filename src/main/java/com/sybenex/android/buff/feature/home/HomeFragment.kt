@@ -166,8 +166,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
     }
 
     /**
-     * The sensor listener and the login observer are registered here. onDetach unregisters the
-     * sensor.
+     * The sensor listener and the login observer are registered here. onDetach unregisters both.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -1100,6 +1099,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
     override fun onDetach() {
         super.onDetach()
         sensor?.unregisterSensorManager()
+        BFLoginAndLogoutObservable.unregisterObserver(this)
     }
 
     override fun onDestroy() {
@@ -1108,5 +1108,6 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         // The handler lives in the companion object and outlives this fragment, so pending banner
         // advances are removed here.
         HOME_MENU.autoScrollStop()
+        mHomeBannersViewPager = null
     }
 }
