@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.feature.home
 
 import android.content.Intent
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.KeyEvent
@@ -178,9 +179,9 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
     private fun clickDropDownText(typeIndex: Int) {
         // Clears any text decoration, such as underline, on all three entries before one is
         // highlighted.
-        binding.myReadDropdownTextAllTextview.paintFlags = 0
-        binding.myReadDropdownTextWebtoonTextview.paintFlags = 0
-        binding.myReadDropdownTextNovelTextview.paintFlags = 0
+        binding.myReadDropdownTextAllTextview.paintFlags = clearDecorationFlags(binding.myReadDropdownTextAllTextview.paintFlags)
+        binding.myReadDropdownTextWebtoonTextview.paintFlags = clearDecorationFlags(binding.myReadDropdownTextWebtoonTextview.paintFlags)
+        binding.myReadDropdownTextNovelTextview.paintFlags = clearDecorationFlags(binding.myReadDropdownTextNovelTextview.paintFlags)
 
         myReadViewModel.seriesType = when (typeIndex) {
             0 -> {
@@ -212,6 +213,9 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         myReadViewModel.OFFSET = 0
         loadMyReadData()
     }
+
+    private fun clearDecorationFlags(flags: Int): Int =
+        flags and (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()
 
     private fun completeModificationMyReadList() {
         binding.myReadModifyButton.text = getString(R.string.str_my_reads_modify_button_modification)
@@ -386,6 +390,7 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         loadingDialog?.dismiss()
         myReadViewModel.setIsMoreLock(false)
         myReadViewModel.setIsLogin(false)
+        myReadViewModel.OFFSET = 0
         loadingDialog?.show()
         myReadViewModel.getLocalMyReads(myReadViewModel.seriesType)
     }
@@ -395,7 +400,8 @@ class MyReadActivity: Hilt_MyReadActivity(), OnLoginAndLogoutObserver {
         myReadViewModel.setIsMoreLock(false)
         myReadViewModel.setIsLogin(true)
         loadingDialog?.show()
-        // This reloads from the current OFFSET, not from 0.
+        // This reloads from the first page.
+        myReadViewModel.OFFSET = 0
         myReadViewModel.loadData(
             myReadViewModel.seriesType,
             myReadViewModel.OFFSET,
