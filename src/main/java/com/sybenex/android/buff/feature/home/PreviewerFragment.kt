@@ -269,7 +269,7 @@ class PreviewerFragment : BaseFragment() {
     private fun setObservers() {
         busObservers()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             previewerViewModel.previewerInfo.collect { result ->
                 when (result) {
                     is BFResult.Success -> {
@@ -285,7 +285,7 @@ class PreviewerFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             previewerViewModel.seriesPin.collect { result ->
                 when (result) {
                     is BFResult.Success -> {
@@ -305,7 +305,7 @@ class PreviewerFragment : BaseFragment() {
     private fun busObservers() {
         // This keeps the heart icon in sync with pin changes published for the same series,
         // including this fragment's own changes from setPostPin.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents
                 .filterIsInstance<SeriesPin>()
                 .collect { event ->
@@ -473,7 +473,7 @@ class PreviewerFragment : BaseFragment() {
                 ) {
                     val episode = Episode(resource, "", 0, false)
                     // The adapter is updated on the main thread.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         previewerAdapter?.addBitmapImage(episode, index)
                     }
                     // The next image is requested only after this one is ready, so the images load
