@@ -116,11 +116,12 @@ class PreviewerHomeFragment : BaseFragment(),
         binding.apply {
             previewerHomeFragmentContainerViewpager.apply {
                 adapter = PreviewerHomePagerAdapter(
-                    activity!!.supportFragmentManager,
+                    childFragmentManager,
                     items!!,
                     self
                 )
                 setCurrentItem(position)
+                self.currentPosition = currentItem
             }
             // The progress bar shows the current page plus up to three following slots. With no
             // page after the current one, item2 to item4 are hidden; with one page after it, item3
@@ -161,9 +162,13 @@ class PreviewerHomeFragment : BaseFragment(),
             }
 
             when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    beforeX = event.x
+                    beforeY = event.y
+                }
                 MotionEvent.ACTION_MOVE -> {
-                    // Zero marks "no start point yet"; the first move event records where the
-                    // gesture began.
+                    // Zero marks "no start point yet"; the down event records where the gesture
+                    // began, or the first move event if no start point was recorded.
                     if (beforeX == 0F || beforeY == 0F) {
                         beforeX = event.x
                         beforeY = event.y
@@ -210,6 +215,10 @@ class PreviewerHomeFragment : BaseFragment(),
             }
 
             when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    beforeX = event.x
+                    beforeY = event.y
+                }
                 MotionEvent.ACTION_MOVE -> {
                     if (beforeX == 0F || beforeY == 0F) {
                         beforeX = event.x
@@ -284,6 +293,9 @@ class PreviewerHomeFragment : BaseFragment(),
                     Log.d("Previewer", "Previewer, original")
                     binding.previewerHomeProgressLayout.previewerBadgeIv.visibility = View.VISIBLE
                     binding.previewerHomeProgressLayout.previewerBadgeIv2.visibility = View.VISIBLE
+                } ?: run {
+                    binding.previewerHomeProgressLayout.previewerBadgeIv.visibility = View.GONE
+                    binding.previewerHomeProgressLayout.previewerBadgeIv2.visibility = View.GONE
                 }
 
                 // 타이틀 및 아이콘
