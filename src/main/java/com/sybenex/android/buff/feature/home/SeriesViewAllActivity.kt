@@ -251,6 +251,10 @@ class SeriesViewAllActivity : Hilt_SeriesViewAllActivity(),
                     }
                     else -> {
                         loadingDialog?.dismiss()
+                        if (seriesViewAllViewModel.isMoreLock && seriesViewAllViewModel.OFFSET > 0) {
+                            seriesViewAllViewModel.OFFSET -= seriesViewAllViewModel.LIMIT
+                        }
+                        seriesViewAllViewModel.setIsMoreLock(false)
                         baseViewModel.apiResultError(result)
                     }
                 }
