@@ -95,6 +95,10 @@ class UpdateNovelActivity: Hilt_UpdateNovelActivity() {
                     updateNovelViewModel.isStartEndlessScrolled = false
 
                 } else {
+                    if (updateNovelViewModel.isStartEndlessScrolled) {
+                        offset -= updateNovelViewModel.limit
+                        updateNovelViewModel.isStartEndlessScrolled = false
+                    }
                     baseViewModel.apiResultError(result)
                 }
             }
