@@ -24,7 +24,7 @@ class HelpAppFragment : Hilt_HelpAppFragment() {
     lateinit var binding: FragmentHelpAppBinding
 
     /**
-     * Set just before each request and cleared only on Success, so the scroll listener starts no
+     * Set just before each request and cleared on Success or error, so the scroll listener starts no
      * second page request while one is pending.
      */
     var isStartEndlessScrolled = false
@@ -60,6 +60,7 @@ class HelpAppFragment : Hilt_HelpAppFragment() {
                     }
                 )
             }
+            offset = 0
             getFAQ(offset)
         }
 
@@ -97,7 +98,7 @@ class HelpAppFragment : Hilt_HelpAppFragment() {
     }
 
     private fun setObservers() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getAppFAQData.collect { result ->
                 when (result) {
                     is BFResult.Loading -> {
@@ -116,6 +117,8 @@ class HelpAppFragment : Hilt_HelpAppFragment() {
 
                     else -> {
                         baseViewModel.apiResultError(result)
+                        if (offset > 0) offset -= helpViewModel.limit
+                        isStartEndlessScrolled = false
                     }
                 }
             }
