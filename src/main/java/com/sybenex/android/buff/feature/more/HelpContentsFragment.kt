@@ -55,6 +55,7 @@ class HelpContentsFragment : Hilt_HelpContentsFragment() {
                 }
                 startActivity(intent)
             }
+            offset = 0
             getFAQ(offset)
         }
 
@@ -103,14 +104,14 @@ class HelpContentsFragment : Hilt_HelpContentsFragment() {
 
         fun getFAQ(offset : Int){
             // Set before the request so onScrolled starts no second page while one is loading; a
-            // Success result clears it again.
+            // Success or error result clears it again.
             isStartEndlessScrolled = true
             helpViewModel.getFAQ(BFHelpTypeEnum.CONTENTS, offset = offset)
         }
 
     private fun setObservers(){
         // Results are collected only while the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getContentsFAQData.collect { result ->
                 when (result) {
                     is BFResult.Loading -> {
@@ -127,6 +128,8 @@ class HelpContentsFragment : Hilt_HelpContentsFragment() {
                         isStartEndlessScrolled = false
                     }
                     else -> {
+                        if (offset > 0) offset -= helpViewModel.limit
+                        isStartEndlessScrolled = false
                         baseViewModel.apiResultError(result)
                     }
                 }
