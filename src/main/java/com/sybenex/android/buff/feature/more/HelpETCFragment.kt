@@ -49,6 +49,7 @@ class HelpETCFragment : BaseFragment() {
                 intent.putExtra("displayStartDt", help.registerDt)
                 startActivity(intent)
             }
+            offset = 0
             getFAQ(offset)
         }
 
@@ -96,7 +97,7 @@ class HelpETCFragment : BaseFragment() {
 
     private fun getFAQ(offset: Int) {
         // This is set before the request so onScrolled does not fire duplicates while a page is
-        // loading. Only a Success clears it.
+        // loading. Any Success or error result clears it.
         isStartEndlessScrolled = true
         helpViewModel.getFAQ(BFHelpTypeEnum.ETC, offset)
     }
@@ -104,7 +105,7 @@ class HelpETCFragment : BaseFragment() {
     private fun setObservers() {
         // Collection is suspended while the fragment is below STARTED, so the adapter is only
         // updated while it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getEtcFAQData.collect {
                 when (it) {
                     is BFResult.Loading -> {
@@ -116,7 +117,11 @@ class HelpETCFragment : BaseFragment() {
                         }
                         isStartEndlessScrolled = false
                     }
-                    else -> baseViewModel.apiResultError(it)
+                    else -> {
+                        if (offset > 0) offset -= helpViewModel.limit
+                        isStartEndlessScrolled = false
+                        baseViewModel.apiResultError(it)
+                    }
                 }
             }
         }
