@@ -54,6 +54,7 @@ class HelpServiceFragment : BaseFragment() {
                     startActivity(detailIntent)
                 }
             }
+            offset = 0
             getFAQ(offset)
         }
         return binding.root
@@ -95,13 +96,13 @@ class HelpServiceFragment : BaseFragment() {
 
     private fun getFAQ(offset: Int) {
         // Set before the request so further scroll events cannot start a second load for the same
-        // page; it is cleared only when a Success result arrives.
+        // page; it is cleared when a Success or error result arrives.
         isStartEndlessScrolled = true
         helpViewModel.getFAQ(BFHelpTypeEnum.SERVICE, offset)
     }
 
     private fun setObservers() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getServiceFAQData.collect { result ->
                 when (result) {
                     is BFResult.Success -> {
@@ -119,7 +120,11 @@ class HelpServiceFragment : BaseFragment() {
                     is BFResult.Loading -> {
 
                     }
-                    else -> baseViewModel.apiResultError(result)
+                    else -> {
+                        offset = maxOf(0, offset - helpViewModel.limit)
+                        isStartEndlessScrolled = false
+                        baseViewModel.apiResultError(result)
+                    }
                 }
             }
         }
