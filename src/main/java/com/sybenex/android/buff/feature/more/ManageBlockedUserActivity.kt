@@ -171,6 +171,11 @@ class ManageBlockedUserActivity : Hilt_ManageBlockedUserActivity() {
                         }
                     }
                     else -> {
+                        // A failed page request gives its offset back so that scrolling asks for it again.
+                        if (offset > 0) {
+                            offset -= limit
+                        }
+                        isLoading = false
                         baseViewModel.apiResultError(it)
                     }
                 }
