@@ -76,6 +76,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
         busObservers()
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab_more, container, false)
+        BFLoginAndLogoutObservable.unregisterObserver(this)
         BFLoginAndLogoutObservable.registerObserver(this)
 
         moreTabViewModel.showMoreTabBanner("showMore")
@@ -86,7 +87,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
                     LinearLayoutManager(this.context)
                 adapter = MoreMainAdapter(this.context, layoutItems, bannerList)
 
-                // Shows the toolbar title once the list has been scrolled away from the top
+                // Shows the toolbar title once the list has been scrolled 160 px from the top
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -102,7 +103,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
                                 moreTabMainToolbarBottomLineView.visibility = View.GONE
                             }
                         }
-                        else if (dySum >= 160 || dySum <= 200) {
+                        else if (dySum >= 160) {
                             if (moreTabMainToolbarTextview.visibility == View.GONE) {
                                 moreTabMainToolbarTextview.animate().alpha(1f)
                                 moreTabMainToolbarTextview.visibility = View.VISIBLE
@@ -121,7 +122,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
     }
 
     private fun busObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents.filterIsInstance<ScrollTop>().collect {
                 // Reacts only to scroll-top events for tab index 4, and only while that tab is
                 // current.
@@ -146,7 +147,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
     private fun setObservers() {
         // Collection starts only once the fragment is STARTED, after onCreateView has assigned
         // binding.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             moreTabViewModel.moreTabBanner
                 .collect { onBanners(it) }
         }
@@ -172,9 +173,9 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
     }
 
     private fun freeCoinRefresh() {
-        // Passes the view-type constant 2 as an adapter position; once the banner row sits at
-        // index 1, position 2 is the free-charge row.
-        binding.moreTabMainRecyclerview.adapter?.notifyItemChanged(MoreFreeChargeType)
+        // Looks up the free-charge row's current position, which shifts once the banner row sits
+        // at index 1.
+        binding.moreTabMainRecyclerview.adapter?.notifyItemChanged(layoutItems.indexOfFirst { it.viewType == MoreFreeChargeType })
     }
 
     override fun onLoggedOut() {
