@@ -324,7 +324,7 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
                     return false
                 }
                 try {
-                    val uri = Uri.parse(intent.dataString)
+                    val uri = Uri.parse(intent.dataString ?: return false)
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                     isOverrided = true
                 } catch (anfe: ActivityNotFoundException) {
