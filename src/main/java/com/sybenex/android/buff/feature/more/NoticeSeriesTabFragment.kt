@@ -65,7 +65,7 @@ class NoticeSeriesTabFragment : Hilt_NoticeSeriesTabFragment() {
     private fun setObservers() {
         // Collection pauses while the fragment is below STARTED, so results are applied to the
         // adapter only while it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             noticeViewModel.updateNoticeData.collect { result ->
                 when (result) {
                     is BFResult.Loading -> {
