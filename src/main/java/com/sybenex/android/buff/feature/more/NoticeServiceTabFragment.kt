@@ -52,7 +52,7 @@ class NoticeServiceTabFragment : Hilt_NoticeServiceTabFragment() {
 
     private fun setObservers() {
         // Results are collected only while the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             noticeViewModel.updateNoticeData.collect { result ->
                 when (result) {
                     is BFResult.Loading -> {
