@@ -39,6 +39,7 @@ class MyChargeHistoryFragment : BaseFragment() {
     internal var limit = 10
 
     private var isFirst = true
+    private var isLoadingMore = false
 
     private val myChargeHistoryViewModel: MyChargeHistoryViewModel by viewModels()
 
@@ -68,6 +69,7 @@ class MyChargeHistoryFragment : BaseFragment() {
                     }
 
                     is BFResult.Success -> {
+                        isLoadingMore = false
                         // The first pair value is the requested offset: page 1 replaces the list,
                         // and any later page is appended to it.
                         if (it.first == 1)
@@ -75,7 +77,10 @@ class MyChargeHistoryFragment : BaseFragment() {
                         else if (it.first > 1)
                             addOnCoinCharged(response.data)
                     }
-                    else -> baseViewModel.apiResultError(response)
+                    else -> {
+                        isLoadingMore = false
+                        baseViewModel.apiResultError(response)
+                    }
                 }
             }
         }
@@ -148,7 +153,8 @@ class MyChargeHistoryFragment : BaseFragment() {
                 // A new page is requested only when the last row is fully visible.
                 if ((recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == count!! - 1) {
                     if (BFNetworkTypeCheckManager.isNetworkConnected(binding.chargedHistoryRecyclerview.context)) {
-                        if (count <= totalCount) {
+                        if (!isLoadingMore && count < totalCount) {
+                            isLoadingMore = true
                             myChargeHistoryViewModel.getChargeHistory(++offset, limit)
                         }
                     }
