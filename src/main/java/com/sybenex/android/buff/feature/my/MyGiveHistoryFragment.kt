@@ -39,6 +39,7 @@ class MyGiveHistoryFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_give, container, false)
         // First page with refresh off, so the result goes through onCoinGive, which builds the
         // adapter.
+        isLoading = false
         myGiveHistoryViewModel.getGiveHistory(offset, limit, false)
         setObservers()
         context?.let { BFGALog.sendGAMyLog(it, "코인_획득내역") }
@@ -51,17 +52,19 @@ class MyGiveHistoryFragment : BaseFragment() {
      */
     private var offset = 1
     private var limit = 10
+    private var isLoading = false
     private fun setObservers() {
         busObservers()
 
-        // Collection pauses whenever the fragment drops below STARTED and resumes when it is
-        // started again.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses whenever the fragment's view drops below STARTED and resumes when it
+        // is started again.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             myGiveHistoryViewModel.coinGive.collect { coinGive ->
                 val refresh = coinGive.second
                 // Shadows the field. This is the page the result was requested for, carried back
                 // in the triple with the refresh flag.
                 val offset = coinGive.first
+                if (!refresh && coinGive.third !is BFResult.Loading) isLoading = false
                 when (val result = coinGive.third) {
                     is BFResult.Loading -> {
                         // Nothing to do while loading
@@ -90,7 +93,7 @@ class MyGiveHistoryFragment : BaseFragment() {
     private val myGiveHistoryViewModel : MyGiveHistoryViewModel by viewModels()
 
     private fun busObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents
                 .filterIsInstance<CoinRefresh>()
                 .collect {
@@ -156,9 +159,9 @@ class MyGiveHistoryFragment : BaseFragment() {
             totalCount = it
             // Paging restarts, so the next scroll asks for page 2.
             offset = 1
-            // With no adapter yet, only totalCount and offset change and the rows stay as they
-            // are.
-            mAdapter?.let { adapter ->
+            // With no adapter yet, the rows are shown as a first page instead.
+            if (mAdapter == null) onCoinGive(response)
+            else mAdapter?.let { adapter ->
                 response.result?.coinGiveList?.let {
                     adapter.refreshGiveCoins(it)
                 }
@@ -198,6 +201,8 @@ class MyGiveHistoryFragment : BaseFragment() {
                                 TAG,
                                 "setAdapter.onScrolled : itemCount = $itemCount < totalCount = $totalCount"
                             )
+                            if (isLoading) return
+                            isLoading = true
                             offset += 1
                             myGiveHistoryViewModel.getGiveHistory(offset, limit, false)
                         }
