@@ -794,19 +794,16 @@ class ViewerVerticalAdapter(
 
                 //다음화 이미지 링크
                 if (contents?.episode?.next?.coverImgPath ?: "" == "") {
-                    // With no cover image the list image is used. The cover image is used only
-                    // when the list image path is empty.
+                    // With no cover image the list image is used; otherwise the cover image.
                     requestManager!!
                         .asBitmap()
                         .load(getCDNUrl(context) + contents!!.episode.next!!.listImgPath)
                         .into(view.findViewById<AppCompatImageView>(R.id.viewerNextIv))
                 } else {
-                    if (contents?.episode?.next?.listImgPath ?: "" == "") {
-                        requestManager!!
-                            .asBitmap()
-                            .load(getCDNUrl(context) + contents!!.episode.next!!.coverImgPath)
-                            .into(view.findViewById<AppCompatImageView>(R.id.viewerNextIv))
-                    }
+                    requestManager!!
+                        .asBitmap()
+                        .load(getCDNUrl(context) + contents!!.episode.next!!.coverImgPath)
+                        .into(view.findViewById<AppCompatImageView>(R.id.viewerNextIv))
                 }
 
                 // Later blocks overwrite the label set here. When isEpisodeOrdered is non-null,
