@@ -18,7 +18,8 @@ internal class ViewerVerticalAdapterOnBindViewHolder111(
     private val adapter: ViewerVerticalAdapter
 ) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) {
-
+        // The cleared bitmap may be recycled, so the view must stop drawing it.
+        (holder as ViewerVerticalAdapter.VerticalViewerViewHolder).verticalViewerItemImageView.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
