@@ -51,6 +51,7 @@ class HelpLoginFragment : BaseFragment() {
                 startActivity(intent)
             }
 
+            offset = 0
             getFAQ(offset)
         }
 
@@ -95,14 +96,14 @@ class HelpLoginFragment : BaseFragment() {
     }
 
     private fun getFAQ(offset: Int) {
-        // Set before each request and cleared only on a Success result, so scrolling cannot fire a
-        // second page request while one is pending.
+        // Set before each request and cleared on a Success or error result, so scrolling cannot fire
+        // a second page request while one is pending.
         isStartEndlessScrolled = true
         helpViewModel.getFAQ(faqType = BFHelpTypeEnum.LOGIN, offset)
     }
 
     private fun setObservers() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getLoginFAQData.collect { result ->
                 when (result) {
                     is BFResult.Success -> {
@@ -115,7 +116,11 @@ class HelpLoginFragment : BaseFragment() {
                     }
                     is BFResult.Loading -> {
                     }
-                    else -> baseViewModel.apiResultError(result)
+                    else -> {
+                        if (offset > 0) offset -= helpViewModel.limit
+                        isStartEndlessScrolled = false
+                        baseViewModel.apiResultError(result)
+                    }
                 }
             }
         }
