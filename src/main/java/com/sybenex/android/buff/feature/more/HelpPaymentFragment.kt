@@ -62,6 +62,7 @@ class HelpPaymentFragment : Hilt_HelpPaymentFragment() {
 
             }
 
+            offset = 0
             getFAQ(offset)
 
         }
@@ -114,8 +115,8 @@ class HelpPaymentFragment : Hilt_HelpPaymentFragment() {
     }
 
     private fun getFAQ(offset: Int) {
-        // Set before the request so scrolling cannot start a second one. Only a Success result
-        // clears it, so any other result leaves paging blocked.
+        // Set before the request so scrolling cannot start a second one. A Success or error result
+        // clears it.
         isStartEndlessScrolled = true
         helpViewModel.getFAQ(BFHelpTypeEnum.PAYMENT, offset = offset)
     }
@@ -123,7 +124,7 @@ class HelpPaymentFragment : Hilt_HelpPaymentFragment() {
     private fun setObservers() {
         // Collection is suspended while the fragment is below STARTED, so results are applied only
         // when the view is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             helpViewModel.getPaymentFAQData.collect {
                 when (it) {
                     is BFResult.Loading -> {
@@ -139,7 +140,11 @@ class HelpPaymentFragment : Hilt_HelpPaymentFragment() {
 
                         isStartEndlessScrolled = false
                     }
-                    else -> baseViewModel.apiResultError(it)
+                    else -> {
+                        if (offset > 0) offset -= helpViewModel.limit
+                        isStartEndlessScrolled = false
+                        baseViewModel.apiResultError(it)
+                    }
                 }
             }
         }
