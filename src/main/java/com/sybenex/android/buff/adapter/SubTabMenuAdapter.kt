@@ -13,8 +13,7 @@ class SubTabMenuAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
   private var currentFragment: Fragment? = null
 
   /**
-   * Built once per adapter; positions 0, 1 and 2 always return the same Recommend, Completed and
-   * Moa instances.
+   * The Recommend, Completed and Moa pages last handed to the pager, at positions 0, 1 and 2.
    */
   private val fragments = ArrayList<Fragment>().apply {
     add(RecommendFragment())
@@ -25,6 +24,12 @@ class SubTabMenuAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
   override fun getItemCount(): Int = fragments.size
 
   override fun createFragment(position: Int): Fragment {
+    // The pager asks again for a page it removed, so each call gets a new instance.
+    fragments[position] = when (position) {
+      0 -> RecommendFragment()
+      1 -> CompletedFragment()
+      else -> MoaFragment()
+    }
     // Records the fragment most recently handed to the pager.
     this.currentFragment = fragments[position]
     return fragments[position]
