@@ -81,7 +81,7 @@ class TagSeriesAdapter(private val context: Context, private val requestManager:
                     // 제목
                     findViewById<AppCompatTextView>(R.id.seriesTitle).text = item.title
                     // 장르
-                    findViewById<AppCompatTextView>(R.id.seriesGenre).text = item.genres[0].title
+                    findViewById<AppCompatTextView>(R.id.seriesGenre).text = item.genres.firstOrNull()?.title
                     // 작가
                     findViewById<AppCompatTextView>(R.id.seriesWriter).text = ""
                     // Names of type 2 come before names of type 1. The distinct() at display time
