@@ -156,8 +156,8 @@ class BFFirebaseMessagingService: FirebaseMessagingService() {
             for (notification in notifications) {
                 // The summary is recognised by id NOTIFICATION_ID together with this group key.
                 if (notification.id == NOTIFICATION_ID) {
-                    if (notification.groupKey != null) {
-                        if (notification.groupKey == NOTIFICATION_GROUP_KEY) {
+                    if (notification.notification.group != null) {
+                        if (notification.notification.group == NOTIFICATION_GROUP_KEY) {
                             // 그룹 Summary Exists
                             isGroupActive = true
                         }
