@@ -49,17 +49,14 @@ class GamePlatformAdapter(
         val itemList = model.itemList
         binding.gameDisplayTitleTextview.text = model.title
         val itemList1 = model.itemList
-        // The nested layout manager and adapter are created only on a holder's first bind. Later
-        // binds of the same holder change only the title and keep the items and type of the first
-        // section bound.
-        if (binding.gameItemRecyclerview.adapter == null) {
-            binding.gameItemRecyclerview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
-            binding.gameItemRecyclerview.adapter = GameAdapter(
-                context,
-                itemList1,
-                model.displayType.code
-            )
-        }
+        // The nested list is set up on every bind, so a reused holder gets the items and type of
+        // its current section.
+        binding.gameItemRecyclerview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
+        binding.gameItemRecyclerview.adapter = GameAdapter(
+            context,
+            itemList1,
+            model.displayType.code
+        )
     }
 
     override fun getItemCount(): Int = list.size
