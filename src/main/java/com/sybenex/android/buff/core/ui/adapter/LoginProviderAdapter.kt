@@ -50,8 +50,7 @@ class LoginProviderAdapter(
                 params.setMargins(0, 0, 0, BFLayoutUtils.toDp(20, context))
                 binding.loginItemLayout.layoutParams = params
             }
-            // There is no else branch, so a key outside the constants leaves the logo as it was,
-            // which may be a recycled holder's earlier image.
+            // A key outside the constants shows no logo rather than a recycled holder's earlier image.
             when (item) {
                 _LINE -> binding.loginLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_line))
                 _TWITTER -> binding.loginLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_tw_2))
@@ -59,6 +58,7 @@ class LoginProviderAdapter(
                 _FACEBOOK -> binding.loginLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_fb))
                 _GOOGLE -> binding.loginLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_google))
                 _VK -> binding.loginLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_etc_vk))
+                else -> binding.loginLogo.setImageDrawable(null)
             }
             // The listener is set again on every bind, so a recycled holder reports the key it
             // currently shows.
