@@ -5,6 +5,7 @@ import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.network.di.NetworkModule
 import com.sybenex.android.buff.core.preference.UserPreference
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -56,6 +57,15 @@ class RetrofitServiceTest {
         assertEquals(100001, result.code)
         assertEquals("찾을 수 없는 화면입니다.", result.message)
         assertEquals("/v2/search?keyword=toon", server.takeRequest().path)
+    }
+
+    @Test
+    fun unknownCodeWithoutMessageIsBFApiErrorWhenTheMessageTableFails() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"error":{"code":"990001","message":""}}"""))
+        // The message table is then fetched, and its server answers 404.
+        server.enqueue(MockResponse().setResponseCode(404))
+        val result = withTimeout(10_000) { service.getInfoApp() } as BFResult.BFApiError
+        assertEquals(990001, result.code)
     }
 
     @Test
