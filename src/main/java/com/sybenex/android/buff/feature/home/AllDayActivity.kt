@@ -368,12 +368,12 @@ class AllDayActivity : BaseActivity() {
         }.attach()
 
         // The TabLayout's first child is the strip that holds the tab views, in position order, so
-        // index matches weekDayText. This logs every tap, including a tap on the tab that is
-        // already selected.
+        // index matches weekDayText. This logs a tap on the tab that is already selected; a tap on
+        // another tab is logged by onTabSelected.
         val vg: ViewGroup = binding.allDayTablayout.getChildAt(0) as ViewGroup
         vg.children.forEachIndexed { index, view ->
             view.setOnClickListener {
-                sendAILog(weekDayText[index])
+                if (binding.allDayTablayout.selectedTabPosition == index) sendAILog(weekDayText[index])
             }
         }
 
