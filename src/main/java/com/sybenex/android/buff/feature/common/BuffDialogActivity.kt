@@ -35,7 +35,7 @@ class BuffDialogActivity : AppCompatActivity() {
         val isLogoutEvent = intent.getBooleanExtra("isLogoutEvent", false)
 
         BFUtils.setScreenOrientation(this)
-        // Without a message no dialog appears, and nothing here finishes the activity.
+        // Without a message no dialog appears, and the activity finishes at once.
         message?.let {
             BFAlertDialogUtils.show(
                 this, title, message, okText, cancelText, object : BFAlertDialogUtils.OnBFDialogListener {
@@ -77,7 +77,7 @@ class BuffDialogActivity : AppCompatActivity() {
                         return super.onClickCancel(dialog, which)
                     }
                 })
-        }
+        } ?: onFinish()
     }
 
     /**
