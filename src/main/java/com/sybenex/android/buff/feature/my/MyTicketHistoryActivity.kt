@@ -16,7 +16,7 @@ class MyTicketHistoryActivity : BaseActivity() {
     private lateinit var binding: ActivityMyHistoryTicketBinding
 
     /**
-     * These stay null until their tab is first shown.
+     * These stay null until their tab is first shown, unless the activity restored them.
      */
     private var myTicketUsableFragment: MyTicketUsableFragment? = null
     private var myTicketUsedFragment: MyTicketUsedFragment? = null
@@ -41,20 +41,22 @@ class MyTicketHistoryActivity : BaseActivity() {
 
         // Must be set before showFragment runs, since it is dereferenced there with !!.
         fragmentManager = supportFragmentManager
+        myTicketUsableFragment = supportFragmentManager.fragments.filterIsInstance<MyTicketUsableFragment>().firstOrNull()
+        myTicketUsedFragment = supportFragmentManager.fragments.filterIsInstance<MyTicketUsedFragment>().firstOrNull()
 
         showFragment(index)
     }
 
     /**
-     * Hides every visible fragment, then shows the one for type, adding it on first use. 0 is the
+     * Hides every shown fragment, then shows the one for type, adding it on first use. 0 is the
      * usable tab and 1 the used tab. Any other value leaves all fragments hidden and neither tab
      * restyled.
      */
     private fun showFragment(type: Int) {
-        // Each visible fragment is hidden in its own transaction, and these commits are queued
-        // before the add and show below.
+        // Each fragment not yet hidden is hidden in its own transaction, and these commits are
+        // queued before the add and show below.
         fragmentManager!!.fragments.forEach {
-            if (it.isVisible) {
+            if (!it.isHidden) {
                 fragmentManager!!.beginTransaction()
                     .hide(it)
                     .commitAllowingStateLoss()
