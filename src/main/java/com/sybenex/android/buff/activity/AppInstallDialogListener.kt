@@ -34,15 +34,6 @@ class AppInstallDialogListener(
                 }
             }
 
-            "VACCINE" -> {
-                activity.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(cardInstallUrl[type])
-                    )
-                )
-            }
-
             else -> {
                 // For "ETC", the package name from the outer intent URL is appended to the install URL
                 val url = if (type == "ETC") {
