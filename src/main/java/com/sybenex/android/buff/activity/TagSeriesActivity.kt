@@ -78,8 +78,8 @@ class TagSeriesActivity : BaseActivity(), SearchView.View {
                     // example, with 20 rows loaded, reaching position 15 requests the next page.
                     if (lastCompletelyVisibleItemPosition >= resultList.size - 5) {
                         // Scroll callbacks fire many times per gesture. The lock allows one
-                        // request at a time and is cleared at the end of onSearchResult or when
-                        // the request fails.
+                        // request at a time and is cleared at the end of onSearchResult and
+                        // onEmptyResult or when the request fails.
                         if (!isLoadLock) {
                             isLoadLock = true
 
@@ -328,6 +328,7 @@ class TagSeriesActivity : BaseActivity(), SearchView.View {
 
             showEmptyView(true)
         }
+        isLoadLock = false
     }
 
     private fun showEmptyView(isShow: Boolean) {
