@@ -130,7 +130,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                     when (seriesType) {
                         "all" -> {
                             findViewById<AppCompatTextView>(R.id.dropdownTextAll)?.apply {
-                                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                             }
                             findViewById<AppCompatImageView>(R.id.dropdownCheckAll)?.apply {
                                 visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                         }
                         "webtoon" -> {
                             findViewById<AppCompatTextView>(R.id.dropdownTextWebtoon)?.apply {
-                                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                             }
                             findViewById<AppCompatImageView>(R.id.dropdownCheckWebtoon)?.apply {
                                 visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                         }
                         "novel" -> {
                             findViewById<AppCompatTextView>(R.id.dropdownTextNovel)?.apply {
-                                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                             }
                             findViewById<AppCompatImageView>(R.id.dropdownCheckNovel)?.apply {
                                 visibility = View.VISIBLE
@@ -195,13 +195,13 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
             // All three marks are cleared first, so only the chosen type stays underlined and
             // checked.
             findViewById<AppCompatTextView>(R.id.dropdownTextAll)?.apply {
-                paintFlags = 0
+                paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
             findViewById<AppCompatTextView>(R.id.dropdownTextWebtoon)?.apply {
-                paintFlags = 0
+                paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
             findViewById<AppCompatTextView>(R.id.dropdownTextNovel)?.apply {
-                paintFlags = 0
+                paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
             findViewById<AppCompatImageView>(R.id.dropdownCheckAll)?.apply {
                 visibility = View.INVISIBLE
@@ -216,7 +216,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
             seriesType = when (it) {
                 0 -> {
                     findViewById<AppCompatTextView>(R.id.dropdownTextAll)?.apply {
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     findViewById<AppCompatImageView>(R.id.dropdownCheckAll)?.apply {
                         visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                 }
                 1 -> {
                     findViewById<AppCompatTextView>(R.id.dropdownTextWebtoon)?.apply {
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     findViewById<AppCompatImageView>(R.id.dropdownCheckWebtoon)?.apply {
                         visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class MyReadActivity : BaseActivity(), MyReadView.View, OnLoginAndLogoutObserver
                 }
                 2 -> {
                     findViewById<AppCompatTextView>(R.id.dropdownTextNovel)?.apply {
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     findViewById<AppCompatImageView>(R.id.dropdownCheckNovel)?.apply {
                         visibility = View.VISIBLE
