@@ -103,8 +103,8 @@ class SeriesViewAllActivity : BaseActivity(), ViewAllSeriesView.View,
                         if(!BFNetworkTypeCheckManager.isNetworkConnected(this@SeriesViewAllActivity)) {
                             return
                         }
-                        // Blocks repeat requests while one is in flight; showAllViews and addViews
-                        // release it.
+                        // Blocks repeat requests while one is in flight; showAllViews, addViews
+                        // and a failed request release it.
                         isMoreLock = true
                         // Pages advance by LIMIT: OFFSET 0, 20, 40 and so on.
                         OFFSET += LIMIT
@@ -128,6 +128,14 @@ class SeriesViewAllActivity : BaseActivity(), ViewAllSeriesView.View,
         // dialog.
         val disposable = RxBase.apiErrorWithUrl()
                 .filter { it.apiName == "getSeriesAllList" }
+                .doOnNext {
+                    // A failed later page steps OFFSET back and releases the lock, so that it
+                    // can be requested again. Nothing calls onfailure here.
+                    if (isMoreLock) {
+                        OFFSET -= LIMIT
+                        isMoreLock = false
+                    }
+                }
                 .filter { !listOf("909090", "909093").contains(it.response.error.code) }
                 .map { it.response.error }
                 .flatMap { BFError.getTypeAndMessageObservable(this, it.code) }
