@@ -247,7 +247,7 @@ class NotiWebViewActivity: BaseActivity(), OnWebChromeClientListener, OnWebViewU
                     return false
                 }
                 try {
-                    val newUri = Uri.parse(intent.dataString)
+                    val newUri = Uri.parse(intent.dataString ?: return false)
                     val intent = Intent(Intent.ACTION_VIEW, newUri)
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
