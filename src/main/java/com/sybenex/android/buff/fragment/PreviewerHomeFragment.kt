@@ -102,8 +102,9 @@ class PreviewerHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, P
 
     private fun initTabPreviewer(){
         previewerFragmentContainer?.let {
-            it.adapter = PreviewerHomePagerAdapter(activity!!.supportFragmentManager,  items!!, self)
+            it.adapter = PreviewerHomePagerAdapter(childFragmentManager,  items!!, self)
             it.currentItem = position
+            currentPosition = position
             // There is no next item for the last position, and only one for the second-to-last, so
             // the surplus preview slots start hidden.
             if (position == items!!.size - 1) {
@@ -134,9 +135,13 @@ class PreviewerHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, P
             (mView.findViewById<ViewPager>(R.id.previewer_fragment_container)?.adapter as? PreviewerHomePagerAdapter)?.getFragment(currentPosition)?.previewerRecyclerview?.onTouchEvent(event)
 
             when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    beforeX = event.x
+                    beforeY = event.y
+                }
                 MotionEvent.ACTION_MOVE -> {
-                    // 0f means no point stored yet. The fields are shared by both touch zones and
-                    // are reset on every release.
+                    // 0f means no point stored yet. The fields are shared by both touch zones, set
+                    // on the press and reset on every release.
                     if(beforeX == 0f || beforeY == 0f){
                         beforeX = event.x
                         beforeY = event.y
@@ -152,9 +157,8 @@ class PreviewerHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, P
                         return@setOnTouchListener true
                     }
 
-                    // beforeX and beforeY hold the first move point of this gesture, or 0 if no
-                    // move came. A release more than 18px away on either axis is consumed without
-                    // paging.
+                    // beforeX and beforeY hold the press point of this gesture. A release more
+                    // than 18px away on either axis is consumed without paging.
                     if (abs(beforeX - event.x) > 18 || abs(beforeY - event.y) > 18) {
                         leftMoveCount = 0
                         beforeX = 0f
@@ -187,6 +191,10 @@ class PreviewerHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, P
             (mView.findViewById<ViewPager>(R.id.previewer_fragment_container)?.adapter as? PreviewerHomePagerAdapter)?.getFragment(currentPosition)?.previewerRecyclerview?.onTouchEvent(event)
 
             when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    beforeX = event.x
+                    beforeY = event.y
+                }
                 MotionEvent.ACTION_MOVE -> {
                     if(beforeX == 0f || beforeY == 0f){
                         beforeX = event.x
@@ -257,11 +265,13 @@ class PreviewerHomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, P
                 //Set Default Title, Icon
                 val previewUrl = items!![position]
 
-                // Both badge views are only ever made visible here, never hidden.
                 if (previewUrl.badgeCode != null && previewUrl.badgeCode?.any { it.code == 100005 } == true) {
                     Log.d("Previewer", "Previewer, original")
                     mView.findViewById<View>(R.id.preViewerProgressLayout).findViewById<AppCompatImageView>(R.id.previewerBadgeIv).visibility = View.VISIBLE
                     mView.findViewById<View>(R.id.preViewerProgressLayout).findViewById<AppCompatImageView>(R.id.previewerBadgeIv2).visibility = View.VISIBLE
+                } else {
+                    mView.findViewById<View>(R.id.preViewerProgressLayout).findViewById<AppCompatImageView>(R.id.previewerBadgeIv).visibility = View.GONE
+                    mView.findViewById<View>(R.id.preViewerProgressLayout).findViewById<AppCompatImageView>(R.id.previewerBadgeIv2).visibility = View.GONE
                 }
 
                 mView.findViewById<AppCompatTextView>(R.id.previewerTitleTv).text = previewUrl.seriesTitle
