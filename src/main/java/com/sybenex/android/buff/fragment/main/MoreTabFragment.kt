@@ -94,7 +94,7 @@ class MoreTabFragment : BaseFragment(), OnLoginAndLogoutObserver,
                                 rootView.findViewById<AppCompatTextView>(R.id.moreToolbarTv).visibility = View.GONE
                                 rootView.findViewById<View>(R.id.moreToolbarBottomLine).visibility = View.GONE
                             }
-                        } else if ((dySum >= 160 || dySum <= 200)) {
+                        } else if (dySum >= 160) {
                             if (rootView.findViewById<AppCompatTextView>(R.id.moreToolbarTv).visibility == View.GONE) {
                                 rootView.findViewById<AppCompatTextView>(R.id.moreToolbarTv).animate().alpha(1f)
                                 rootView.findViewById<AppCompatTextView>(R.id.moreToolbarTv).visibility = View.VISIBLE
