@@ -37,7 +37,7 @@ class AppInstallDialogListener(val cardInstallUrl: HashMap<String, String>, val 
             // For ETC, the package named by the intent URI in outerUrl is appended to the URL.
             if (type == "ETC") {
                 try {
-                    actionUrl += Intent.parseUri(outerUrl, 1).`package`
+                    actionUrl += Intent.parseUri(outerUrl, 1).`package` ?: ""
                 } catch (e: URISyntaxException) {
                 }
             }
