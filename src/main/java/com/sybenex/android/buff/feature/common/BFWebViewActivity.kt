@@ -885,7 +885,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         paymentApp["KB_CARD"] = "market://details?id=com.kbcard.cxh.appcard" // KB_CARD
         paymentApp["HANA_CARD"] = "market://details?id=com.ilk.visa3d" //HANA_CARD
         paymentApp["PAYCO"] = "market://details?id=com.nhnent.payapp" //  PAYCO
-        paymentApp["DROIDX"] = "market://search?id=net.nshc.droidxantivirus" // DROIDX
+        paymentApp["DROIDX"] = "market://details?id=net.nshc.droidxantivirus" // DROIDX
         paymentApp["VACCINE"] = "market://details?id=com.TouchEn.mVaccine.webs" // VACCINE
         paymentApp["ETC"] = "market://search?q=" // ETC
 
