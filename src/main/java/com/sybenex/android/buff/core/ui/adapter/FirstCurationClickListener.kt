@@ -15,12 +15,12 @@ internal class FirstCurationClickListener(
     override fun invoke(it: View) {
         // Without a context nothing is logged and the activity stays open.
         context?.let { ctx ->
-            BFMapLog.sendMapLog(ctx, "비슷한그림체", "뷰어", "${adapter.seriesIdx}_${holder.curationInfo?.get(1)?.seriesIdx}")
+            BFMapLog.sendMapLog(ctx, "비슷한그림체", "뷰어", "${adapter.seriesIdx}_${holder.curationInfo?.getOrNull(1)?.seriesIdx}")
             BFGAClickLog.sendGAClickViewerLog(ctx, adapter.curationTitle.orEmpty())
             val intent = Intent()
             // Uses the curation entry at index 1 and falls back to 0 when there is no curation
             // info, so the extra is always set.
-            intent.putExtra("seriesIdx", holder.curationInfo?.get(1)?.seriesIdx ?: 0)
+            intent.putExtra("seriesIdx", holder.curationInfo?.getOrNull(1)?.seriesIdx ?: 0)
             ctx.isActivity { it.setResult(300, intent); it.finish() }
         }
     }
