@@ -15,12 +15,12 @@ internal class SecondCurationClickListener(
     override fun invoke(it: View) {
         // Without a context nothing is logged and the activity stays open.
         context?.let { ctx ->
-            BFMapLog.sendMapLog(ctx, "비슷한그림체", "뷰어", "${adapter.seriesIdx}_${holder.curationInfo?.get(2)?.seriesIdx}")
+            BFMapLog.sendMapLog(ctx, "비슷한그림체", "뷰어", "${adapter.seriesIdx}_${holder.curationInfo?.getOrNull(2)?.seriesIdx}")
             BFGAClickLog.sendGAClickViewerLog(ctx, adapter.curationTitle.orEmpty())
             val intent = Intent()
             // Uses the curation entry at index 2 and falls back to 0 when there is no curation
             // info.
-            intent.putExtra("seriesIdx", holder.curationInfo?.get(2)?.seriesIdx ?: 0)
+            intent.putExtra("seriesIdx", holder.curationInfo?.getOrNull(2)?.seriesIdx ?: 0)
             // Same close-with-result step as the first curation listener, passed as a reusable
             // object.
             ctx.isActivity(CloseWithResult(intent))
