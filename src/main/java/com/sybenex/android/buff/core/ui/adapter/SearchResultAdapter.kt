@@ -69,7 +69,7 @@ class SearchResultAdapter(private val requestManager: RequestManager, private va
             }
 
             binding.seriesTitle.text = item.title
-            binding.seriesGenre.text = item.genres[0].title
+            binding.seriesGenre.text = item.genres.firstOrNull()?.title ?: ""
             binding.seriesWriter.text = ""
 
             // talents of type 2 are listed before those of type 1
