@@ -221,8 +221,8 @@ class TagSeriesAdapter(
 
                 seriesTitle.text = item.title
 
-                // The list expects at least one genre; an empty list throws here.
-                seriesGenre.text = item.genres[0].title
+                // Only the first genre is shown; an empty list shows none.
+                seriesGenre.text = item.genres.firstOrNull()?.title ?: ""
 
                 // talent
                 seriesWriter.text = ""
