@@ -107,11 +107,11 @@ object BFToast {
         context?.run {
             // Pending removals are disposed first, so their delayed callbacks no longer run.
             subscriptions.clear()
-            for (view in toastList) {
+            for (view in toastList.toList()) {
                 if (this is Activity) {
                     try {
-                        if (this.javaClass.simpleName == view.parent.javaClass.simpleName) {
-                            view.animation.cancel()
+                        if (view.parent === window.decorView) {
+                            view.animation?.cancel()
                             view.clearAnimation()
                             (window.decorView as ViewGroup).removeView(view)
                             toastList.remove(view)
