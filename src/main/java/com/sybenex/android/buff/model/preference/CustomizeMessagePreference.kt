@@ -2,6 +2,7 @@ package com.sybenex.android.buff.model.preference
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -62,14 +63,14 @@ object CustomizeMessagePreference {
     }
 
     /**
-     * Reads the stored list as a flat String-to-String map, removes one entry and writes the whole
-     * map back. Gson returns null for a missing stored string, so nothing is written and null is
+     * Reads the stored list as a map of JSON values, removes one entry and writes the whole map
+     * back. Gson returns null for a missing stored string, so nothing is written and null is
      * returned. Parse errors are not caught here and reach the caller.
      */
     fun deleteCustomizeMessage(context: Context?, key: String?): HashMap<String, String>? {
         val mStringMapStr = BFPreferenceUtil.getStringValue(context!!, USER_PREF_NAME, PREF_USER_CUSTOMIZE_MESSAGE_LIST)
         val Map =
-            Gson().fromJson<HashMap<String, String>>(mStringMapStr, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+            Gson().fromJson<HashMap<String, JsonElement>>(mStringMapStr, object : TypeToken<HashMap<String?, JsonElement?>?>() {}.type)
         Map?.let {
             // A null key leaves the stored text untouched and returns the map as parsed.
             key?.let {
@@ -81,8 +82,11 @@ object CustomizeMessagePreference {
                 BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_CUSTOMIZE_MESSAGE_LIST, ReJson)
             }
         }
-        // Returns the same map instance that was just written, already without the removed key.
-        return Map
+        // Returns the map that was just written, already without the removed key, with each value
+        // as text.
+        return Map?.mapValuesTo(HashMap()) {
+            if (it.value.isJsonPrimitive) it.value.asString else it.value.toString()
+        }
     }
 
     /**
