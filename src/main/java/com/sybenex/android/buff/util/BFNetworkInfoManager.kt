@@ -21,6 +21,7 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        synchronized(availableNetworks) { availableNetworks.add(network) }
         BuffInfo.instance.setIsNetworkConnected(true)
 
         RxBase.networkError()
@@ -31,6 +32,12 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
+        val noneLeft = synchronized(availableNetworks) {
+            availableNetworks.remove(network)
+            availableNetworks.isEmpty()
+        }
+        // Reported only once no matching network remains.
+        if (!noneLeft) return
         BuffInfo.instance.setIsNetworkConnected(false)
         // Only set here; nothing in this object clears it.
         BFUtils.isNetworkFail = true
@@ -67,6 +74,7 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
 
     fun unregister() {
         connectivityManager?.unregisterNetworkCallback(this)
+        synchronized(availableNetworks) { availableNetworks.clear() }
     }
 
     private var context: Context? = null
@@ -74,6 +82,8 @@ object BFNetworkInfoManager : ConnectivityManager.NetworkCallback() {
     private var networkRequest: NetworkRequest? = null
 
     private var connectivityManager: ConnectivityManager? = null
+
+    private val availableNetworks = mutableSetOf<Network>()
 
     enum class NETWORK_STATUS {
         TYPE_WIFI, TYPE_MOBILE, TYPE_NOT_CONNECTED
