@@ -262,7 +262,7 @@ object BFDateUtils {
     fun getPreviewDays(context: Context, date: Date): String {
         val now = Calendar.getInstance(getLocale(context)).timeInMillis
         val seconds = ((date.time - now) / 1000).toInt()
-        if (seconds in 1..60) return seconds.toString() + "분 후 무료"
+        if (seconds in 1..60) return "1분 후 무료"
         else if (seconds > 60) {
             var minutes = seconds / 60
             var hours = minutes / 60
