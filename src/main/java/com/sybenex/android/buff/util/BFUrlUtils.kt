@@ -37,6 +37,7 @@ object BFUrlUtils {
             var pos = index
             when (segment) {
                 "series" -> {
+                    if (splited.size < index + 2) return@forEachIndexed
                     try {
                         arr.add(0, splited[++pos].toInt())
                     } catch (e: Exception) {
