@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
 import java.text.DecimalFormat
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -427,7 +428,7 @@ object BFUtils {
         try {
             val decFormat = DecimalFormat("#,###.#")
             val format = "%.1f"
-            val floatNum = "" + String.format(format, number)
+            val floatNum = "" + String.format(Locale.US, format, number)
             return decFormat.format(floatNum.toFloat())
         } catch (e: Exception) {
 
