@@ -117,6 +117,7 @@ object BFRunBuyUtils  {
                                     disabledRental(context, defaultDialog)
                                 } else if (saleRentalStatus == 1 && saleBuyStatus == 0) { // 소장 판매중아님, 대여판매중
                                     /* 대여 활성화 & 소장 비활성화*/
+                                    buyType = "rental"
                                     disabledBuy(context, defaultDialog)
                                 }
                             } else if (saleType == 2 || saleType == 3) {
@@ -132,6 +133,7 @@ object BFRunBuyUtils  {
                                         selectedRental(context, defaultDialog)
                                     } else {
                                         /* 대여 비활성화 */
+                                        buyType = "buy"
                                         disabledRental(context, defaultDialog)
                                     }
                                 } else if (saleRentalStatus == 1 && saleBuyStatus == 0) { // 소장 판매중아님, 대여판매중
@@ -219,6 +221,7 @@ object BFRunBuyUtils  {
         if (mViewerRunTextView != null) {
             mViewerRunTextView!!.setTextColor(getColor(mViewerRunTextView!!.context, R.color.grey_10))
         }
+        mViewerRunTextView = null
     }
 
     /* getColor */
