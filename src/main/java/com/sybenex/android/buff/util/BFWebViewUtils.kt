@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 import android.webkit.WebView
 
 import com.google.gson.JsonObject
@@ -55,13 +56,14 @@ object BFWebViewUtils {
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             // NEW_TASK lets a non-Activity context start the viewer. An Activity context is then
-            // finished. Failures are swallowed.
+            // finished. Failures are logged.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
             if (context is Activity) {
                 context.finish()
             }
         } catch (ex: Exception) {
+            Log.e("BFWebViewUtils", "externalLoadUrl: failed to open url", ex)
         }
     }
 
@@ -70,11 +72,12 @@ object BFWebViewUtils {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(intent)
             // With isClose set, a non-Activity context throws ClassCastException after the viewer
-            // has started. The catch swallows it.
+            // has started. The catch logs it.
             if (isClose) {
                 (context as Activity).finish()
             }
         } catch (ex: Exception) {
+            Log.e("BFWebViewUtils", "externalLoadUrl: failed to open url", ex)
         }
     }
 }
