@@ -42,21 +42,24 @@ class HelpViewModel(private val repository: BFRemoteDataSourceImpl) : ViewModel(
             when(val result= repository.getFAQ(context,mType,OFFSET,LIMIT)){
                 is Result.Success -> {
                     val data = result.data as BFResponse
-                    // Only "100" stores the page and reopens paging. "909093" reports a network
-                    // error. Any other code changes nothing.
+                    // Only "100" stores the page. "909093" reports a network error.
                     when (data.error.code) {
                         "100" -> {
                             totalSize = data.page?.totalCount ?: 0
                             data.result?.let {  _updateFAQData.postValue(it) }
-                            // Cleared only after a successful page, so the scroll listener cannot
-                            // request another page while this one is pending.
-                            isStartEndlessScrolled = false
                         }
                         "909093" -> _networkError.postValue(true)
                     }
+                    if (data.error.code != "100" && OFFSET > 0) OFFSET -= LIMIT
                 }
-                is Result.NetworkError ->  _networkError.postValue(true)
+                is Result.NetworkError -> {
+                    _networkError.postValue(true)
+                    if (OFFSET > 0) OFFSET -= LIMIT
+                }
             }
+            // Cleared once the page is answered, so the scroll listener cannot request another
+            // page while this one is pending, and a failed page is asked again.
+            isStartEndlessScrolled = false
         }
     }
 
@@ -64,6 +67,7 @@ class HelpViewModel(private val repository: BFRemoteDataSourceImpl) : ViewModel(
         // Every later getFAQ call reads mType, so set it before the first fetch. Otherwise it
         // stays 1.
         mType=type
+        OFFSET = 0
         helpAdapter = HelpAdapter {noticeCallback(it)}
         recyclerView.apply {
             adapter = helpAdapter
