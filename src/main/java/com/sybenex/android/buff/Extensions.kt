@@ -15,6 +15,28 @@ import android.view.ViewOutlineProvider
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// Runs block on the main dispatcher while the view is attached: a detach cancels it and the next
+// attach starts it again, so a holder's listener neither outlives its screen nor stops for good.
+fun View.launchWhileAttached(block: suspend CoroutineScope.() -> Unit) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        private var job: Job? = null
+
+        override fun onViewAttachedToWindow(v: View) {
+            job?.cancel()
+            job = CoroutineScope(Dispatchers.Main).launch(block = block)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            job?.cancel()
+            job = null
+        }
+    })
+}
 
 // Taps closer together than this count as one (a double tap must not open a screen twice).
 private const val SINGLE_CLICK_INTERVAL = 500L

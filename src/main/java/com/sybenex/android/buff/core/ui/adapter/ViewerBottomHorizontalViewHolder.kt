@@ -28,12 +28,9 @@ import com.sybenex.android.buff.databinding.LayoutViewerBottomHorizontalBinding
 import com.sybenex.android.buff.eventbus.BottomCommentReload
 import com.sybenex.android.buff.eventbus.EventBus
 import com.sybenex.android.buff.isActivity
+import com.sybenex.android.buff.launchWhileAttached
 import com.sybenex.android.buff.roundAll
 import kotlin.jvm.internal.Ref.IntRef
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import java.util.Random
@@ -77,12 +74,7 @@ class ViewerBottomHorizontalViewHolder(
 
         // While the view is attached, listens on the main dispatcher for comment reloads (the viewer
         // publishes the count of the episode it shows). A count of -1 or lower is ignored.
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            private var commentJob: Job? = null
-
-            override fun onViewAttachedToWindow(v: View) {
-                commentJob?.cancel()
-                commentJob = CoroutineScope(Dispatchers.Main).launch {
+        binding.root.launchWhileAttached {
             EventBus.mutableEvents
                 .filter { it is BottomCommentReload }
                 .map { it as BottomCommentReload }
@@ -97,14 +89,7 @@ class ViewerBottomHorizontalViewHolder(
                         }
                     }
                 }
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                commentJob?.cancel()
-                commentJob = null
-            }
-        })
+        }
 
         // On tablets the bottom layout is fixed at 360dp wide, not the width from the layout file.
         if (BFUtils.isTablet(mContext)) {

@@ -26,12 +26,9 @@ import com.sybenex.android.buff.databinding.LayoutViewerBottomVerticalBinding
 import com.sybenex.android.buff.eventbus.BottomCommentReload
 import com.sybenex.android.buff.eventbus.EventBus
 import com.sybenex.android.buff.isActivity
+import com.sybenex.android.buff.launchWhileAttached
 import com.sybenex.android.buff.roundAll
 import kotlin.jvm.internal.Ref.IntRef
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import java.util.Random
 
 /**
@@ -67,29 +64,18 @@ class ViewerBottomVerticalViewHolder(
 
     private var curationTitle:String? = null
     var isBannerSuccess = false
-    private var commentReloadJob: Job? = null
 
     init {
         val context: Context = binding.root.context
         // Collected on the main dispatcher so the TextView can be written directly. The count is
         // re-read from the shared contents, not taken from the event.
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                commentReloadJob?.cancel()
-                commentReloadJob = CoroutineScope(Dispatchers.Main).launch {
-                    EventBus.subscribe<BottomCommentReload>().collect {
-                        // A count of 0 shows as "(0)" here. Only bind() switches to the write-comment
-                        // label.
-                        binding.viewerViewAllCommentTv.text = "댓글 전체보기 (${BFUtils.getNumberComma(contents?.episode?.commentCount ?: 0)})"
-                    }
-                }
+        binding.root.launchWhileAttached {
+            EventBus.subscribe<BottomCommentReload>().collect {
+                // A count of 0 shows as "(0)" here. Only bind() switches to the write-comment
+                // label.
+                binding.viewerViewAllCommentTv.text = "댓글 전체보기 (${BFUtils.getNumberComma(contents?.episode?.commentCount ?: 0)})"
             }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                commentReloadJob?.cancel()
-                commentReloadJob = null
-            }
-        })
+        }
 
         // Tablets get a fixed 360dp panel width instead of the layout's own width.
         if(BFUtils.isTablet(context)){

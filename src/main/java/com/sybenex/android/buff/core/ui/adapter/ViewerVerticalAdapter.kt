@@ -31,6 +31,7 @@ import com.sybenex.android.buff.databinding.LayoutViewerBottomVerticalBinding
 import com.sybenex.android.buff.databinding.LayoutViewerVerticalCopyrightBinding
 import com.sybenex.android.buff.databinding.LayoutViewerVerticalItemBinding
 import com.sybenex.android.buff.databinding.LayoutViewerYoutubePlayerBinding
+import com.sybenex.android.buff.launchWhileAttached
 import com.sybenex.android.buff.roundAll
 import com.sybenex.android.buff.setOnSingleClickListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
@@ -38,7 +39,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ViewerVerticalAdapter(
@@ -458,18 +458,7 @@ class ViewerVerticalAdapter(
             bottomLayoutViewHolder = this
             // The viewer publishes the count of the episode it shows again (after the comments),
             // heard while the view is attached.
-            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                private var commentJob: Job? = null
-
-                override fun onViewAttachedToWindow(v: View) {
-                    commentJob?.cancel()
-                    commentJob = CoroutineScope(Dispatchers.Main).launch { BottomCommentObserver(this@BottomLayoutViewHolder, context).observe() }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    commentJob?.cancel()
-                }
-            })
+            binding.root.launchWhileAttached { BottomCommentObserver(this@BottomLayoutViewHolder, context).observe() }
             // Dispatched through Dispatchers.Main, so the layout request runs after this
             // constructor has returned.
             CoroutineScope(Dispatchers.Main).launch {
