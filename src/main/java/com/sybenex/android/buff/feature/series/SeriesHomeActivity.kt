@@ -1136,9 +1136,10 @@ class SeriesHomeActivity : Hilt_SeriesHomeActivity(),
             Log.d(TAG, "episodeData.episodes : ${episode.episodes?.firstOrNull()}")
             val adapter = binding.seriesHomeContentsListRecyclerview.adapter as SeriesHomeAdapter
             it.episodes?.let {
-                // Offset 0 means a fresh first page, which replaces the list and records the page.
-                // Any other offset appends.
-                if (seriesViewModel.offset == 0) {
+                // A first page (the answer's own offset 0) replaces the list and records the page;
+                // any other page appends. The answer's offset counts, since a second first-page
+                // load may answer after paging has already moved the offset on.
+                if ((episode.page?.offset ?: seriesViewModel.offset) == 0) {
                     seriesViewModel.page = episode.page
                     episodeList.clear()
                     episodeList.addAll(it)
