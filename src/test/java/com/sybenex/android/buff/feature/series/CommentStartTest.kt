@@ -108,6 +108,7 @@ class CommentStartTest {
             val pages = viewer.findViewById<RecyclerView>(R.id.viewer_vertical_zoom_recyclerview)
             pages.scrollToPosition(pages.adapter!!.itemCount - 1)
             driver.runUntil(quietMs = 1000)
+            driver.runUntil { viewer.findViewById<View>(R.id.viewerViewAllCommentTv) != null }
             // The reader brings the link to the middle of the screen, clear of the bars.
             val link = viewer.findViewById<View>(R.id.viewerViewAllCommentTv)
             val at = IntArray(2).also { link.getLocationInWindow(it) }
