@@ -317,29 +317,29 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
 
     private fun busObservers() {
         // These collectors use plain launch, so they keep running while the fragment is stopped,
-        // until its lifecycle scope ends.
-        lifecycleScope.launch {
+        // until its view's lifecycle scope ends.
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.subscribe<ReadSeries>().collect {
                 myLoginViewModel.getMySeries()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.subscribe<CoinRefresh>().collect(CoinRefreshObserver(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A ticket refresh reloads the subscription info, with the flag passed as true.
             EventBus.subscribe<TicketRefresh>().collect {
                 myLoginViewModel.getTicketSubscribeInfo()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.subscribe<SeriesPin>().collect(SeriesPinCollector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.subscribe<ScrollTop>().collect(ScrollTopCollector(this@MyLoginFragment))
         }
     }
@@ -410,7 +410,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
     }
 
     private fun setObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each login-information signal rechecks the first-payment view and reloads the user
             // info.
             baseViewModel.setMyLoginInformation.collect {
@@ -421,31 +421,31 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
 
         // Each result is handled by its collector, which also starts the next request of the chain:
         // user info, tickets, coin balance, series, coin info.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.appInfo.collect(SetObservers2Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.checkPayment.collect(SetObservers3Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.userInfo.collect(SetObservers4Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.ticketSubscribeInfo.collect(SetObservers5Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.coinBalanceList.collect(SetObservers6Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.mySeries.collect(SetObservers7Collector(this@MyLoginFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLoginViewModel.coinInfo.collect(SetObservers8Collector(this@MyLoginFragment))
         }
     }
@@ -609,14 +609,20 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
             // recommend 값 저장
             recommend = it
 
-            // A non-empty recommendation list replaces the list container. The wait-free badges
-            // are reset to hidden here so that a slot shown for an earlier list does not keep its
-            // badge.
+            // A non-empty recommendation list replaces the list container. The wait-free and
+            // original badges are reset to hidden here so that a slot shown for an earlier list
+            // does not keep its badge.
             myReadsAndPinsAndBuysLayout?.visibility = View.GONE
             myRecommendLayout?.visibility = View.VISIBLE
+            myRecommendItemsLayout?.visibility = View.VISIBLE
+            myRecommendSeries2Layout?.visibility = View.VISIBLE
+            myRecommendSeries3Layout?.visibility = View.VISIBLE
             myRecommendSeriesMoamuBadge1?.visibility = View.GONE
             myRecommendSeriesMoamuBadge2?.visibility = View.GONE
             myRecommendSeriesMoamuBadge3?.visibility = View.GONE
+            myRecommendSeriesOriginalBadge1?.visibility = View.GONE
+            myRecommendSeriesOriginalBadge2?.visibility = View.GONE
+            myRecommendSeriesOriginalBadge3?.visibility = View.GONE
             // Only sizes 1 to 3 are handled. A longer list matches no branch, so no cover image or
             // badge is set, although the recommend block is already visible and the list is
             // stored.
