@@ -82,7 +82,7 @@ class MyLogoutFragment : Hilt_MyLogoutFragment() {
 
     private fun setObservers() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myLogoutViewModel.banner.collect {
                 when (it) {
                     is BFResult.Loading -> {}
@@ -100,7 +100,7 @@ class MyLogoutFragment : Hilt_MyLogoutFragment() {
         }
 
         // 최근 본 작품 리스트
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // An empty list hides the section at once without a request. Otherwise the rows are
             // drawn only after the simpleSeriesInfoList reply arrives.
             myLogoutViewModel.myReads.collect { list ->
@@ -116,7 +116,7 @@ class MyLogoutFragment : Hilt_MyLogoutFragment() {
         }
 
         // 최근 본 작품이 있을 경우 정보를 받음
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Rows come from the local list. The server result only sets today_update, and a row
             // with no match in it, or a null result, gets false.
             myLogoutViewModel.simpleSeriesInfoList.collect { (list, result) ->
@@ -159,14 +159,14 @@ class MyLogoutFragment : Hilt_MyLogoutFragment() {
     }
 
     private fun busObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This only marks the list as stale. onResume does the reload, so several reads while
             // away cost one request.
             EventBus.mutableEvents.filterIsInstance<ReadSeries>().collect {
                 myViewModel.isMyReadUpdate = true
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents.filterIsInstance<ScrollTop>().collect {
                 // Reacts only when tab 2 is the one showing, so a reselect on another tab leaves
                 // this scroll position alone.
