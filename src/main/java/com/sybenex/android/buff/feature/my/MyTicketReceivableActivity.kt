@@ -225,6 +225,10 @@ class MyTicketReceivableActivity : Hilt_MyTicketReceivableActivity(), OnLoginAnd
                         // Any non-success result must release the loading dialog and the paging
                         // lock, or paging would stay blocked.
                         loadingDialog?.dismiss()
+                        if (myTicketReceivableViewModel.offset > 0) {
+                            // A failed next page returns the offset to the last loaded page.
+                            myTicketReceivableViewModel.offset = myTicketReceivableViewModel.offset - myTicketReceivableViewModel.limit
+                        }
                         myTicketReceivableViewModel.setIsMoreLock(false)
                         baseViewModel.apiResultError(apiResult)
                     }
