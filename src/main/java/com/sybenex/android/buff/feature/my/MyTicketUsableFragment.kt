@@ -28,6 +28,7 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
     lateinit var binding: FragmentUsableTicketBinding
     internal val myTicketUsableViewModel by viewModels<MyTicketUsableViewModel>()
     private val usableList = mutableListOf<TicketUsable.Usable>()
+    private var isLoadingNextPage = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,7 +93,8 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
                         if (BFNetworkTypeCheckManager.isNetworkConnected(requireContext())) {
                             // Example: with 10 items loaded and totalCount 25, offset moves from 0
                             // to 10 and items 10 to 19 are requested.
-                            if (itemCount <= myTicketUsableViewModel.totalCount) {
+                            if (!isLoadingNextPage && itemCount <= myTicketUsableViewModel.totalCount) {
+                                isLoadingNextPage = true
                                 myTicketUsableViewModel.offset += myTicketUsableViewModel.limit
                                 myTicketUsableViewModel.getTicketSubscribeUsable(myTicketUsableViewModel.offset, myTicketUsableViewModel.limit)
                             }
@@ -116,6 +118,7 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
 
                     }
                     is BFResult.Success -> {
+                        isLoadingNextPage = false
                         val data = it.data
                         // Offset tells a first page from a later one: offset 0 replaces the list
                         // and stores the page total, and any larger offset appends.
@@ -126,7 +129,10 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
                             addOnTicketUsable(data.result as TicketUsable?)
                         }
                     }
-                    else -> { baseViewModel.apiResultError(it) }
+                    else -> {
+                        isLoadingNextPage = false
+                        baseViewModel.apiResultError(it)
+                    }
                 }
             }
         }
@@ -146,6 +152,8 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
 
                 usableList.addAll(it.usableList)
                 binding.myTicketHistoryUsableRecyclerview.adapter?.notifyDataSetChanged()
+                binding.myTicketHistoryUsableRecyclerview.visibility = View.VISIBLE
+                binding.myTicketHistoryUsableEmptyConstraintlayout.visibility = View.GONE
             } else {
                 binding.myTicketHistoryTotalCountTextview.text = getString(R.string.str_my_ticket_usable_total_count, it.usableCount)
                 binding.myTicketHistoryUsableRecyclerview.visibility = View.GONE
