@@ -28,6 +28,7 @@ class MyTicketUsedFragment : Hilt_MyTicketUsedFragment() {
     lateinit var binding: FragmentUsedTicketBinding
     internal val myTicketUsedViewModel by viewModels<MyTicketUsedViewModel>()
     private val usedList = mutableListOf<TicketAllUsed.UsedAll>()
+    private var isPageLoading = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +87,8 @@ class MyTicketUsedFragment : Hilt_MyTicketUsedFragment() {
                     val itemCount = recyclerView.adapter?.itemCount ?: 0
                     if ((recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == itemCount - 1) {
                         if (BFNetworkTypeCheckManager.isNetworkConnected(requireContext())) {
-                            if (itemCount <= myTicketUsedViewModel.totalCount) {
+                            if (!isPageLoading && itemCount < myTicketUsedViewModel.totalCount) {
+                                isPageLoading = true
                                 myTicketUsedViewModel.offset += myTicketUsedViewModel.limit
                                 myTicketUsedViewModel.getTicketAllUsed(myTicketUsedViewModel.offset, myTicketUsedViewModel.limit)
                             }
@@ -109,6 +111,7 @@ class MyTicketUsedFragment : Hilt_MyTicketUsedFragment() {
 
                     }
                     is BFResult.Success -> {
+                        isPageLoading = false
                         val data = it.data
                         // Offset 0 replaces the list and stores the page total; a later page
                         // appends.
@@ -119,7 +122,7 @@ class MyTicketUsedFragment : Hilt_MyTicketUsedFragment() {
                             addOnTicketAllUsed(data.result)
                         }
                     }
-                    else -> { baseViewModel.apiResultError(it) }
+                    else -> { isPageLoading = false; baseViewModel.apiResultError(it) }
                 }
             }
         }
