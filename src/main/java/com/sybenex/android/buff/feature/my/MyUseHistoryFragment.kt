@@ -35,6 +35,7 @@ class MyUseHistoryFragment : BaseFragment() {
     private var offset = 0
     private var totalCount = 0
     private var limit = 10
+    private var isLoading = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,6 +70,7 @@ class MyUseHistoryFragment : BaseFragment() {
                 when (bfResult) {
                     is BFResult.Loading -> { }
                     is BFResult.Success -> {
+                        isLoading = false
                         // A zero flag replaces the whole list and resets totalCount; a positive
                         // flag appends one more page to the existing adapter.
                         if (isAdd == 0) {
@@ -78,6 +80,7 @@ class MyUseHistoryFragment : BaseFragment() {
                         }
                     }
                     else -> {
+                        isLoading = false
                         baseViewModel.apiResultError(bfResult)
                     }
                 }
@@ -140,6 +143,7 @@ class MyUseHistoryFragment : BaseFragment() {
         binding.usedHistoryRecyclerview.adapter = mAdapter
 
         // 목록 끝까지 스크롤하면 다음 페이지 로드
+        binding.usedHistoryRecyclerview.clearOnScrollListeners()
         binding.usedHistoryRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -155,7 +159,8 @@ class MyUseHistoryFragment : BaseFragment() {
                         return
                     }
 
-                    if (listSize <= totalCount) {
+                    if (!isLoading && listSize < totalCount) {
+                        isLoading = true
                         // Offset moves forward by one page before the request; with limit 10, the
                         // second page starts at offset 10.
                         offset += limit
