@@ -147,7 +147,10 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
                 when (result) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> onMyPins(offset, result.data)
-                    else -> onApiError(result)
+                    else -> {
+                        if (offset == OFFSET && offset > 0) OFFSET -= LIMIT
+                        onApiError(result)
+                    }
                 }
             }
         }
@@ -156,7 +159,10 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
                 when (result) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> onMyBuys(offset, result.data)
-                    else -> onApiError(result)
+                    else -> {
+                        if (offset == OFFSET && offset > 0) OFFSET -= LIMIT
+                        onApiError(result)
+                    }
                 }
             }
         }
