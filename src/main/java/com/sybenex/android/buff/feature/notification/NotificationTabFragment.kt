@@ -243,9 +243,9 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
      */
     private fun busObservers() {
 
-        // These collectors run in the fragment's lifecycleScope, so they keep running while the
-        // fragment is hidden, until it is destroyed.
-        lifecycleScope.launch {
+        // These collectors run in the view's lifecycleScope, so they keep running while the
+        // fragment is hidden, until its view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents.filter { it is ScrollTop }.map { it as ScrollTop }.collect {
                 // Only reacts when the event is for tab index 3 and that tab is already the
                 // current one.
@@ -255,7 +255,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.mutableEvents.filter { it is NotificationBadge }.map { it as NotificationBadge }.collect {
 
                 //알림뱃지 해제
@@ -281,7 +281,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
      */
     private fun setObservers() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             notificationTabViewModel.updatePushDevice.collect {
 
                 when (it) {
@@ -308,13 +308,13 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             notificationTabViewModel.notificationList.collect {
                 onNotificationData(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             notificationTabViewModel.emptyNotificationList.collect {
                 onEmptyData()
             }
@@ -420,7 +420,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                 binding.notificationTabMainEmptyErrorTextTextview.visibility = View.VISIBLE
 
                 //알림 없음 여부
-                isEmptyData = notificationList.isEmpty() && UserPreference.isPromotionPushOn(requireContext()) == false
+                isEmptyData = notificationList.isEmpty() && UserPreference.isPromotionPushOn(requireContext()) == true
             }
         }
 
