@@ -103,7 +103,7 @@ class SearchFilterActivity : BaseActivity() {
                 }
                 initEvent(flexboxes)
                 // These defaults are written explicitly after initEvent, including seriesType,
-                // which initEvent assigns only when mainCode != 1 || isKeyword.
+                // which initEvent assigns only when mainCode == 1 && !isKeyword.
                 searchOptions["sortType"] = 1
                 searchOptions["seriesType"] = -1
                 searchOptions["serialStatus"] = -1
@@ -283,7 +283,7 @@ class SearchFilterActivity : BaseActivity() {
         searchOptions["sortType"] = searchModel.sortType
         // seriesType is only put into searchOptions under this condition. Elsewhere it can stay
         // absent, and isFilterReset treats absent the same as -1.
-        if (mainCode != 1 || isKeyword) {
+        if (mainCode == 1 && !isKeyword) {
             if (searchModel.seriesType == null) {
                 searchOptions["seriesType"] = -1
             } else {
