@@ -327,6 +327,9 @@ class SearchResultActivity : Hilt_SearchResultActivity(), OnLoginAndLogoutObserv
           }
           else -> {
             // Anything other than Loading or Success is handed to the shared error handler.
+            // A failed page is rolled back so scrolling can request it again.
+            if (offset >= limit) offset -= limit
+            isLoadLock = false
             baseViewModel.apiResultError(result)
           }
         }
@@ -453,11 +456,11 @@ class SearchResultActivity : Hilt_SearchResultActivity(), OnLoginAndLogoutObserv
   private fun strToTag(str: String) = StringBuilder().append("#").append(str).toString()
 
   override fun onLoggedOut() {
-    loadData()
+    resetFilter()
   }
 
   override fun onLogined() {
-    loadData()
+    resetFilter()
   }
 
   override fun onDestroy() {
