@@ -572,7 +572,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                         } else {
                             searchTabMainHeaderSearchInputCancelButton.visibility = View.GONE
                             searchTabMainHeaderSearchInputCancelButtonDivisionLineView.visibility =
-                                View.VISIBLE
+                                View.GONE
                         }
                     }
                 }
@@ -1025,7 +1025,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
             emptySearchFragment = EmptySearchFragment().also { empty ->
                 empty.setListener(object : EmptySearchFragment.EmptySearchListener {
                     // Resetting filters restores the defaults and searches the current keyword
-                    // again from offset 0 with a page size of 10.
+                    // again from offset 0 with the usual page size of LIMIT.
                     override fun onClickFilterReset() {
                         binding.root.clearFocus()
                         searchResultFragment?.apply {
@@ -1049,7 +1049,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
                                 "keyword" to it,
                                 "sortType" to searchData.sortType,
                                 "offset" to 0,
-                                "limit" to 10
+                                "limit" to LIMIT
                             )
 
                             if (searchData.serialStatus > -1) params["serialStatus"] = searchData.serialStatus
