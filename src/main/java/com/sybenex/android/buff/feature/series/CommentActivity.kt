@@ -227,7 +227,7 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
                         // Height is compared only after layout has grown past the recorded
                         // one-line height. Until that happens, the cap stays unset and later
                         // keystrokes try again.
-                        if (commentEditText.height > edittextHeightOneLine) {
+                        if (edittextHeightOneLine > 0 && commentEditText.height > edittextHeightOneLine) {
                             isEdittextHeightCalculated = true
                             edittextTextHeight = commentEditText.height - edittextHeightOneLine
                             edittextMarginHeight = edittextHeightOneLine - edittextTextHeight
@@ -624,7 +624,7 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
             BFGALog.sendGAHomeCommentLog(this, seriesTypeName, seriesTitle, seriesIdx.toString(), episodeTitle, episodeIdx.toString())
         }
         // Both values are non-null after onCreate, which stores "" for missing extras.
-        if (eventTitle != null && eventIdx != null) {
+        if (eventIdx?.isNotEmpty() == true) {
             BFGALog.sendGAMoreLog(this, "이벤트_${eventTitle ?: ""}_${eventIdx ?: ""}_댓글")
         }
     }
@@ -684,7 +684,7 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
             val itemVisibleIndex = linearLayoutManager?.findLastCompletelyVisibleItemPosition()
             // Loads the next page when the last item is fully visible. Offset moves by limit each
             // time, 0 → 10 → 20, and the request is made as an Add rather than an Init.
-            if (itemVisibleIndex == size!! - 1 && size <= totalCount) {
+            if (itemVisibleIndex == size!! - 1 && size < totalCount && offset + limit <= size) {
                 offset += limit
                 commentViewModel.getComments(useType, currentSortType, offset, limit, boardIdx, CommentViewModel.CommentType.Add)
             }
