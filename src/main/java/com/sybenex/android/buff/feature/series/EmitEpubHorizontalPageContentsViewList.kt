@@ -124,6 +124,7 @@ private suspend fun EpubViewerViewModel.emitEpubHorizontalPageContentsViewList(c
                                     val pageLineCount = (displayHeight.toInt() - baseHeight) / oneLineAddHeight
                                     val pageLineEnd = nextTextView.layout.getLineEnd(pageLineCount - 1)
                                     nextTextView.text = nextTextView.text.substring(0 until pageLineEnd)
+                                    nextTextView.measure(widthMeasureSpec, heightMeasureSpec)
                                     val nextTextViewInfo = EpubTextViewInfo(nextTextView, nextTextView.measuredWidth.toFloat(), nextTextView.measuredHeight + imageTextGapHeight)
                                     // Continuation pages take the next element index, clamped to
                                     // the last valid index.
@@ -135,6 +136,7 @@ private suspend fun EpubViewerViewModel.emitEpubHorizontalPageContentsViewList(c
                                     setHtmlTextViewSetting(context, remainTextView)
                                     remainTextView.measure(widthMeasureSpec, heightMeasureSpec)
                                     nextTextHeight = remainTextView.measuredHeight
+                                    totalHeight = nextTextHeight + imageTextGapHeight.toInt()
                                 }
                                 // The original view is reused for the final remainder and is
                                 // appended below, so its stored size must be refreshed.
