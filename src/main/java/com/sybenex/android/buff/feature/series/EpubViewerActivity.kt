@@ -548,6 +548,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     override fun onResume() {
         super.onResume()
         Log.d("EpubViewerActivity", "onResume call")
+        if (!::resultLauncher.isInitialized) return
 
         val isSecretPopup = intent.getBooleanExtra("isSecretPopup", false)
 
@@ -711,10 +712,10 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        // clear() discards everything super stored, including fragment and view state, so only the
+        // clear() runs before super stores its fragment and view state, so that state and the
         // four values below survive recreation.
         outState.clear()
+        super.onSaveInstanceState(outState)
         outState.putInt("episodeIdx", epubViewerViewModel.currentEpisodeIdx)
 
         outState.putInt("seriesIdx",  epubViewerViewModel.seriesIdx)
@@ -1959,7 +1960,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         intent.putExtra("bundle", bc)
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
-        startActivity(intent, bc)
+        startActivity(intent)
         // This is set before finish() so later lifecycle code can tell this exit apart from a
         // normal close.
         isOpenImageViewer = true
@@ -2185,7 +2186,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     override fun onClickOk() {}
                     override fun onClickCancel() {
                         if (epubViewerViewModel.contents == null) {
-                            if (context is ViewerActivity) {
+                            if (context is EpubViewerActivity) {
                                 context.finish()
                             }
                         }
@@ -2422,6 +2423,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                     it.episodeIdx?.let { episodeIdx ->
                         showEpisode(epubViewerViewModel.seriesIdx, episodeIdx, 0, false)
                     }
+                    return
                 }
             }
 
@@ -2462,7 +2464,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
         Log.d(TAG, "showBgmPlayer")
 
         if (epubViewerViewModel.bgmPath != null && epubViewerViewModel.bgmPath != "") {
-            epubViewerViewModel.bgmPath = BFUtils.getCDNUrl(this) + epubViewerViewModel.bgmPath
+            val bgmUrl = BFUtils.getCDNUrl(this) + epubViewerViewModel.bgmPath
             epubViewerBinding.run {
                 epubViewerBgmCardview.visibility = View.VISIBLE
                 epubViewerViewModel.isShownBGMPlayer = true
@@ -2472,7 +2474,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
                 // The listener stays attached and acts only while the card is visible.
                 if (epubViewerBinding.epubViewerBgmCardview.visibility == View.VISIBLE) {
                     if (!epubViewerViewModel.bgmIsPlaying) {
-                        BFBgmPlayer.play(epubViewerViewModel.bgmPath ?: "")
+                        BFBgmPlayer.play(bgmUrl)
                         epubViewerBinding.epubViewerBgmImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_icon_viewer_bgm_on))
                         epubViewerViewModel.bgmIsPlaying = true
                     } else {
