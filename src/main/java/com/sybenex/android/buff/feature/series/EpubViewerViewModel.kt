@@ -162,7 +162,7 @@ class EpubViewerViewModel @Inject constructor(
     }
 
     fun getSeriesTitle(): String {
-        return contents?.episode?.seriesTitle ?: ""
+        return contents?.episode?.seriesTitle ?: seriesTitle ?: ""
     }
 
     internal val _epubHtmlElementsListFlow = MutableSharedFlow<List<List<Element>>>()
@@ -352,9 +352,9 @@ class EpubViewerViewModel @Inject constructor(
         epubContentsViewList: List<EpubViewInfo>
     ) {
         this.epubTextSetting = epubTextSetting
-        // Runs on the IO dispatcher and is kept in job so initEpubContentsList can cancel a
+        // Runs on the main dispatcher and is kept in job so initEpubContentsList can cancel a
         // pending emit.
-        job = viewModelScope.launch(Dispatchers.IO) {
+        job = viewModelScope.launch {
             setHorizontalContentsViewList(epubContentsViewList)
             _epubHorizontalContentsViewListFlow.emit(_epubHorizontalContentsViewList.toList())
         }
@@ -711,7 +711,7 @@ class EpubViewerViewModel @Inject constructor(
                 // The current view's height is already in the total, so an overflow means this
                 // view goes on a new page or half. The total is reset here, and the view's height
                 // is added back below as the first item there.
-                if (epubViewTotalHeight > (context.resources.displayMetrics.heightPixels - topBottomPadding).toFloat()) {
+                if (epubCount != 0 && epubViewTotalHeight > (context.resources.displayMetrics.heightPixels - topBottomPadding).toFloat()) {
                     epubViewTotalHeight = 0
 
                     // 가로모드 태블릿 환경에서 왼쪽의 페이지인 경우 오른쪽 페이지로 넘긴다.
@@ -785,7 +785,7 @@ class EpubViewerViewModel @Inject constructor(
                         // adding this page a second time.
                         if (BFUtils.isTablet(context) && isLandScape && epubCount == epubViewInfoList.size - 1) {
                             Log.d("EpubViewerViewModel", "createEpubPageList: pageCount = $epubPagePosition")
-                            epubPageEndElementIndex = epubViewInfoList[epubCount -1].epubElementIndex
+                            epubPageEndElementIndex = epubViewInfo.epubElementIndex
                             epubMainPage?.run {
                                 epubHtmlPageList.add(
                                     EpubPageInfo(
@@ -852,7 +852,7 @@ class EpubViewerViewModel @Inject constructor(
                         epubRightPage?.addView(this)
                         if (BFUtils.isTablet(context) && isLandScape && epubCount == epubViewInfoList.size - 1) {
                             Log.d("EpubViewerViewModel", "createEpubPageList: pageCount = $epubPagePosition")
-                            epubPageEndElementIndex = epubViewInfoList[epubCount -1].epubElementIndex
+                            epubPageEndElementIndex = epubViewInfo.epubElementIndex
                             epubMainPage?.run {
                                 epubHtmlPageList.add(
                                     EpubPageInfo(
