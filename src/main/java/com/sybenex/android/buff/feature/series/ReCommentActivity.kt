@@ -154,8 +154,9 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
 
                     // This compares the adapter's item count, shadowed by the local variable, with
                     // the server total kept in the activity field. The offset advances by limit
-                    // before each MORE request: 0, then 10, then 20.
-                    if (totalCount <= this@ReCommentActivity.totalCount) {
+                    // before each MORE request, 0, then 10, then 20, once the page it asked for
+                    // has arrived.
+                    if (totalCount <= this@ReCommentActivity.totalCount && offset + limit <= reCommentList.size) {
                         offset += limit
                         reCommentViewModel.getReComment(
                             useType,
@@ -196,7 +197,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
                     binding.recommentInputEdittext.layoutParams = params
                     binding.recommentInputEdittext.isVerticalScrollBarEnabled = true
 
-                    if (!isEdittextHeightCalculated) {
+                    if (!isEdittextHeightCalculated && edittextHeightOneLine > 0) {
                         if (binding.recommentInputEdittext.height > edittextHeightOneLine) {
                             isEdittextHeightCalculated = true
                             // The growth from one line to two lines is taken as one line of text.
