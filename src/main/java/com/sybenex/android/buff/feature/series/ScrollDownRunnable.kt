@@ -21,19 +21,19 @@ class ScrollDownRunnable(
     override fun run() {
         var tmpPosition = -1
 
-        // Acts only while the touch is within 300 px of the list's top, measured from the view's y
-        // offset.
-        if (300f > event.y - activity.binding.selectBuyEpisodeRecyclerview.y) {
+        // Acts only while the touch is within 300 px of the list's top, measured in the list's own
+        // coordinates.
+        if (300f > event.y) {
             // Moves the content 7 px toward the start of the list on each tick.
             activity.binding.selectBuyEpisodeRecyclerview.scrollBy(0, -7)
 
             val pivot = event.y.toInt().coerceAtLeast(0)
             activity.binding.selectBuyEpisodeRecyclerview.findChildViewUnder(
                 event.x,
-                pivot.toFloat() - 20
+                (pivot.toFloat() - 20).coerceAtLeast(0f)
             )?.let {
-                // Probes 20 px above the clamped touch; layout position minus one gives the
-                // selectedList index, so position 0 is skipped.
+                // Probes 20 px above the clamped touch, kept within the list's top; layout position
+                // minus one gives the selectedList index, so position 0 is skipped.
                 tmpPosition =
                     activity.binding.selectBuyEpisodeRecyclerview.getChildLayoutPosition(it) - 1
             }
