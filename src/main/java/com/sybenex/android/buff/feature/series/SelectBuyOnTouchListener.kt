@@ -33,11 +33,16 @@ class SelectBuyOnTouchListener(
      */
     var autoScrollTimer: TimerTask? = null
 
+    /** The Timer that runs [autoScrollTimer]. It is cancelled together with the task. */
+    private var scrollTimer: Timer? = null
+
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
 
         if (e.action == MotionEvent.ACTION_DOWN) {
             autoScrollTimer?.cancel()
             autoScrollTimer = null
+            scrollTimer?.cancel()
+            scrollTimer = null
 
             val child = rv.findChildViewUnder(e.x, e.y)
             val view = child?.findViewWithTag<View>("checkboxTouchLayout")
@@ -95,9 +100,10 @@ class SelectBuyOnTouchListener(
                     backupList
                 )
                 // Each schedule makes a new Timer and repeats every 10 ms until cancelled.
-                Timer().schedule(task, 0, 10)
+                scrollTimer?.cancel()
+                scrollTimer = Timer().apply { schedule(task, 0, 10) }
                 autoScrollTimer = task
-            } else if (300f > e.y - activity.binding.selectBuyEpisodeRecyclerview.y) {
+            } else if (300f > e.y) {
                 autoScrollTimer?.cancel()
                 val task = ScrollUpTask(
                     activity,
@@ -107,9 +113,14 @@ class SelectBuyOnTouchListener(
                     startCheckState,
                     backupList
                 )
-                Timer().schedule(task, 0, 10)
+                scrollTimer?.cancel()
+                scrollTimer = Timer().apply { schedule(task, 0, 10) }
                 autoScrollTimer = task
             } else {
+                autoScrollTimer?.cancel()
+                autoScrollTimer = null
+                scrollTimer?.cancel()
+                scrollTimer = null
                 val view =
                     activity.binding.selectBuyEpisodeRecyclerview.findChildViewUnder(e.x, e.y)
                 val scrollPosition = if (view != null) {
@@ -138,11 +149,13 @@ class SelectBuyOnTouchListener(
                 }
             }
         }
-        // Lifting the finger ends the drag, stops auto-scroll and releases the lock.
-        if (e.action == MotionEvent.ACTION_UP) {
+        // Lifting the finger or a cancelled gesture ends the drag, stops auto-scroll and releases the lock.
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
             position.element = -1
             autoScrollTimer?.cancel()
             autoScrollTimer = null
+            scrollTimer?.cancel()
+            scrollTimer = null
             isLock.element = false
         }
     }
