@@ -204,6 +204,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
     private var mLastMotionY: Float = 0F
     private var isScrollingTopOrBottom: Boolean = false
     private var autoScrollTimer: TimerTask? = null
+    private var autoScrollTimerThread: Timer? = null
 
     private var isOpenEpubViewer = false
     private var bgmPath: String? = null
@@ -259,7 +260,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_viewer)
         // The bottom toolbar's container names no fragment: it is added here.
-        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.viewer_bottom_toolbar_fragment_container) == null) supportFragmentManager.beginTransaction()
             .replace(R.id.viewer_bottom_toolbar_fragment_container, ViewerBottomToolbarFragment()).commitNow()
 
         // This path returns before the result launchers, receiver, observers and most lateinit
@@ -1016,6 +1017,13 @@ class ViewerActivity : Hilt_ViewerActivity(),
             BFCommonData.isPrevOrNextBtnClicked = true
             if (binding.viewerBgmOnOffButtonCardview.visibility == View.VISIBLE) {
                 BFBgmPlayer.close()
+                bgmIsPlaying = false
+                binding.viewerBgmOnOffImageview.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this,
+                        R.drawable.ic_icon_viewer_bgm_off
+                    )
+                )
             }
 
             // 탭바 다음감상하기 버튼 클릭 후 GA tag 날립니다.
@@ -1789,6 +1797,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             // must be set before auto scroll starts.
             timer.schedule(task, 0, period)
             autoScrollTimer = task
+            autoScrollTimerThread = timer
         }
     }
 
@@ -1824,6 +1833,10 @@ class ViewerActivity : Hilt_ViewerActivity(),
         autoScrollTimer?.let {
             it.cancel()
             autoScrollTimer = null
+        }
+        autoScrollTimerThread?.let {
+            it.cancel()
+            autoScrollTimerThread = null
         }
 
         binding.viewerAutoscrollX1Cardview.setCardBackgroundColor(
@@ -2333,6 +2346,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 if (mPopUpItem != null) {
                                     isShowedRecommendPopup = true
                                     isShownViewerBottomPopup = true
+                                    isShowViewerBottomPopup = true
                                     showViewerBottomPopup()
                                 }
                             }
@@ -2345,6 +2359,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
                                 if (mPopUpItem != null) {
                                     isShowedRecommendPopup = true
                                     isShownViewerBottomPopup = true
+                                    isShowViewerBottomPopup = true
                                     showViewerBottomPopup()
                                 }
                             }
