@@ -117,7 +117,7 @@ class ViewerBottomToolbarFragment : Fragment() {
                 }
             }
 
-            when {
+            if (next.isPreview != true) when {
                 // isEpisodeOrdered is checked before isPaymentEpisode, so the payment flag only
                 // decides the icon when isEpisodeOrdered is null.
                 next.isEpisodeOrdered == true -> {
@@ -151,7 +151,7 @@ class ViewerBottomToolbarFragment : Fragment() {
                 }
             }
 
-            when {
+            if (prev.isPreview != true) when {
                 // As for next, isPaymentEpisode only matters when isEpisodeOrdered is null.
                 prev.isEpisodeOrdered == true -> {
                     bottomToolBarViewBinding.prevTextview.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.icon_viewer_prev_on), null, null, null)
@@ -176,11 +176,13 @@ class ViewerBottomToolbarFragment : Fragment() {
     private fun setBottomToolBarLayout(contents: Contents?) {
         Log.d(TAG, "setBottomToolBarLayout: contents = $contents")
         contents?.let {
-            // Only sale type code 0 hides the run button. Other codes, or a null saleType, leave
-            // its visibility as it was, because nothing here sets it back to VISIBLE.
+            // Only sale type code 0 hides the run button. Other codes show it, and a null saleType
+            // leaves its visibility as it was.
             it.episode.saleType?.let { saleType ->
                 if (saleType.code == 0) {
                     bottomToolBarViewBinding.runLayout.visibility = View.GONE
+                } else {
+                    bottomToolBarViewBinding.runLayout.visibility = View.VISIBLE
                 }
             }
         }
