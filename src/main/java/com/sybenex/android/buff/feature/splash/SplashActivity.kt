@@ -404,7 +404,7 @@ class SplashActivity : BaseActivity() {
 
     private fun checkAccess() {
         binding.splashAppLogoViewLottie.playAnimation()
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launchWhenStarted {
 
             // The 1130 ms wait lets the logo animation started above play before the permission
             // prompt or the next screen appears.
