@@ -242,7 +242,8 @@ class SplashViewModel @Inject constructor(
         )
         // 저장된 세션 토큰과 기기 세션이 같으면 현재 로그인 세션으로 갱신
         if (AccountPreference.getLoginSessionToken(context) != null &&
-            AccountPreference.getLoginSessionToken(context) == response.device?.session
+            (response.device?.session == null ||
+                AccountPreference.getLoginSessionToken(context) == response.device?.session)
         ) {
             response.device?.session?.let {
                 AccountPreference.updateCurrentLoginSession(context, it)
