@@ -45,7 +45,7 @@ class CompletedFragment : BaseFragment() {
         val repository = BFRemoteDataSourceImpl()
         repository.getWebtoonList(requireContext(), 2, 0, 10)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { data -> Log.d("loadData", "wef2wefwef") }
+            .subscribe({ data -> Log.d("loadData", "wef2wefwef") }, { error -> Log.e("loadData", "getWebtoonList failed", error) })
     }
 
     private fun initTabGenre() {
