@@ -86,6 +86,7 @@ class HomeFragment : BaseFragment(), HomeView.View, HomeScrollCallbackListener {
     private var quickBottomMenuFragment : QuickBottomMenuFragment? = null
     private var requestManager: RequestManager? = null
     private var loadingDialog: AppCompatDialog? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val subscriptions : CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -341,7 +342,8 @@ class HomeFragment : BaseFragment(), HomeView.View, HomeScrollCallbackListener {
             mView!!.findViewById<View>(R.id.seriesBaseAppbarBottomLine).visibility = View.VISIBLE
 
         } else {
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                 }
@@ -393,7 +395,7 @@ class HomeFragment : BaseFragment(), HomeView.View, HomeScrollCallbackListener {
                         runSensor(false)
                     }
                 }
-            })
+            }.also { viewPager.registerOnPageChangeCallback(it) }
         }
         }//end of "mItems?.run {"
     }
@@ -569,6 +571,8 @@ class HomeFragment : BaseFragment(), HomeView.View, HomeScrollCallbackListener {
     }
 
     override fun onfailure(errorCode: String, errorMessage: String) {
+        loadingDialog?.dismiss()
+        context?.let { BFAlertDialogUtils.show(it, null, "홈화면 정보를 가져오지 못했습니다.\n잠시후에 다시 시도해주세요.", "확인", null) }
     }
 
 
