@@ -244,6 +244,7 @@ class MyLoginFragment : BaseFragment(), MyTabView.View, View.OnClickListener, Ne
      ********************************** custom method
      *******************************************************************************/
     private fun initSubscriber() {
+        subscriptions.clear()
         // Every changed-contents event hides the loading dialog, including types that reach the
         // empty else branch.
         subscriptions.add(RxBase.subscribeChangedContents().observeOn(AndroidSchedulers.mainThread()).subscribe { model ->
@@ -274,13 +275,12 @@ class MyLoginFragment : BaseFragment(), MyTabView.View, View.OnClickListener, Ne
             }
         })
 
-        // The type filter comes before throttleFirst, so other content types never open the 300 ms
-        // window. The tab check comes after it, so a SCROLL_TOP event for another tab also starts
-        // a window and can drop this tab's event inside those 300 ms.
+        // The type and tab filters come before throttleFirst, so only this tab's SCROLL_TOP events
+        // open the 300 ms window.
         subscriptions.add(RxBase.subscribeChangedContents()
             .filter { it.type == RxBase.ContentType.SCROLL_TOP }
-            .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .filter { (it.arguments?.get("tabIndex") == 2 && it.arguments?.get("isCurrentTab")as Boolean) }
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mView?.findViewById<NestedScrollView>(R.id.myTabNestedScrollView)?.fullScroll(View.FOCUS_UP)
@@ -398,8 +398,11 @@ class MyLoginFragment : BaseFragment(), MyTabView.View, View.OnClickListener, Ne
             mView!!.findViewById<LinearLayout>(R.id.myReadsAndPinsAndBuysLayout).visibility = View.GONE
 
             mView!!.findViewById<ConstraintLayout>(R.id.myRecommendLayout).visibility = View.VISIBLE
-            // The wait-free badges are reset before the per-slot checks, so a slot shows one only
-            // when its current item has isWaitFree.
+            // The wait-free and original badges are reset before the per-slot checks, so a slot
+            // shows one only when its current item has it.
+            mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesOriginalBadge1).visibility = View.GONE
+            mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesOriginalBadge2).visibility = View.GONE
+            mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesOriginalBadge3).visibility = View.GONE
             mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesMoamuBadge1).visibility = View.GONE
             mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesMoamuBadge2).visibility = View.GONE
             mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesMoamuBadge3).visibility = View.GONE
@@ -466,6 +469,8 @@ class MyLoginFragment : BaseFragment(), MyTabView.View, View.OnClickListener, Ne
                     }
                 }
                 3 -> {
+                    mView!!.findViewById<ConstraintLayout>(R.id.myRecommendSeries2Layout).visibility = View.VISIBLE
+                    mView!!.findViewById<ConstraintLayout>(R.id.myRecommendSeries3Layout).visibility = View.VISIBLE
                     response.result?.recommend?.get(0)?.let { recommendesInfo ->
                         recommendesInfo.badgeCode?.find { it.code == 100005 }?.let {
                             mView!!.findViewById<AppCompatImageView>(R.id.myRecommendSeriesOriginalBadge1).visibility = View.VISIBLE
