@@ -263,6 +263,11 @@ class MyLogoutFragment : Fragment(), MyTabView.View, View.OnClickListener,
 
     override fun onSubscribeCoinBalance(coinTotal: Int){}
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
