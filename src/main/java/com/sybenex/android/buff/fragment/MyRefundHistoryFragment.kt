@@ -94,6 +94,7 @@ class MyRefundHistoryFragment : Fragment(), MyCoinHistoryView.RefundView{
     }
 
     override fun onRefundList(response: BFResponse<CoinRefund>) {
+        if (view == null) return
         // The empty layout replaces the scroll view only when all three lists are empty.
         if(response.result!!.chargeCancel.size <= 0 && response.result!!.cashRefund.unit.size <= 0 && response.result!!.cashRefund.sum.size <= 0) {
             requireView().findViewById<NestedScrollView>(R.id.myRefundScrollView).visibility = View.GONE
@@ -139,6 +140,11 @@ class MyRefundHistoryFragment : Fragment(), MyCoinHistoryView.RefundView{
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 
     override fun onDestroy() {
