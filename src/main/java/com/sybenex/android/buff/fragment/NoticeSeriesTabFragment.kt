@@ -64,7 +64,7 @@ class NoticeSeriesTabFragment : Fragment() {
         }
 
         binding.noticeViewModel = noticeViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
