@@ -62,7 +62,7 @@ class NoticeServiceTabFragment : Fragment() {
 
         binding.apply {
             this.noticeViewModel = this@NoticeServiceTabFragment.noticeViewModel
-            this.lifecycleOwner = this@NoticeServiceTabFragment
+            this.lifecycleOwner = this@NoticeServiceTabFragment.viewLifecycleOwner
         }
         return binding.root
     }
