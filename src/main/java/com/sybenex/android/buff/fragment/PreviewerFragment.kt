@@ -110,8 +110,8 @@ class PreviewerFragment : Fragment(), PreviewerView.View, View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Relies on onAttach having set mContext before onCreate.
-        requestManager = Glide.with(mContext!!)
+        // Tied to this fragment, so its loads stop and are cleared with it.
+        requestManager = Glide.with(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -425,10 +425,11 @@ class PreviewerFragment : Fragment(), PreviewerView.View, View.OnClickListener {
                     BFGAClickLog.sendGAClickWebtoonAndNovelPreviewerPinLog(context, UserPreference.getHomeType(context),
                         contents?.seriesTitle?:"", contents?.seriesIdx?:0
                     )
-                    // The pin is requested only when checkLoginPopup returns true. contents must
-                    // already be set by setContents.
-                    if (BFUtils.checkLoginPopup(context,"favorite", contents!!.seriesIdx)) {
-                        presenter!!.setSeriesPin(getContext(), contents!!.seriesIdx)
+                    // The pin is requested only when checkLoginPopup returns true. Nothing is
+                    // requested until setContents has set contents.
+                    val previewContents = contents
+                    if (previewContents != null && BFUtils.checkLoginPopup(context,"favorite", previewContents.seriesIdx)) {
+                        presenter!!.setSeriesPin(getContext(), previewContents.seriesIdx)
                     }
                 }
             }
