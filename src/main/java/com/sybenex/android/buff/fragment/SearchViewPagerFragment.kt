@@ -27,9 +27,9 @@ class SearchViewPagerFragment : Fragment() {
 
     private fun init() {
         searchFragmentPager?.let {
-            // The !! throws if the fragment is not attached to an activity, so init() must run
+            // childFragmentManager throws if the fragment is not attached to a host, so init() must run
             // only from onCreateView.
-            val searchPagerAdapter = SearchPagerAdapter(activity?.supportFragmentManager!!)
+            val searchPagerAdapter = SearchPagerAdapter(childFragmentManager)
             it.adapter = searchPagerAdapter
         }
     }
