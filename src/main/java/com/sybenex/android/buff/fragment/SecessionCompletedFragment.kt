@@ -8,6 +8,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -108,6 +109,7 @@ class SecessionCompletedFragment : Fragment, SecessionView.CompletedView, View.O
     }
 
     override fun onfailure(errorCode: String, errorMessage: String) {
+        context?.let { Toast.makeText(it, errorMessage, Toast.LENGTH_SHORT).show() }
     }
 
     /**
