@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -105,7 +106,9 @@ class SecessionLoginBlockFragment : Fragment, View.OnClickListener, SecessionVie
     }
 
     override fun onfailure(errorCode: String, errorMessage: String) {
-
+        context?.let {
+            Toast.makeText(it, errorMessage, Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onClick(v: View?) {
@@ -135,21 +138,21 @@ class SecessionLoginBlockFragment : Fragment, View.OnClickListener, SecessionVie
                 activity?.finish()
             }
             R.id.secessionLoginBlockClose -> {
-                // Navigation to MainActivity and finish() sit inside the session check. Without a
-                // valid session, tapping close does nothing.
+                // Only the logout sits inside the session check. Navigation to MainActivity and
+                // finish() always follow.
                 if (AccountPreference.hasValidLoginSession(context)) {
                     activity?.let { activity ->
                         BFLoginAndLogoutObservable
                                 .logoutAll(activity)
                                 .subscribe {}
                     }
-                    context?.let { context ->
-                        val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("showHome", "showHome")
-                        context.startActivity(intent)
-                    }
-                    activity?.finish()
                 }
+                context?.let { context ->
+                    val intent = Intent(context, MainActivity::class.java)
+                    intent.putExtra("showHome", "showHome")
+                    context.startActivity(intent)
+                }
+                activity?.finish()
             }
         }
     }
