@@ -50,8 +50,8 @@ class SecessionMainFragment() : Fragment(), View.OnClickListener, SecessionView.
     }
 
     /**
-     * Only this constructor sets the listener. An instance built with the no-arg constructor has a
-     * null listener, so onSecessionCompleted does nothing.
+     * This constructor sets the listener. An instance built with the no-arg constructor takes it
+     * from the parent fragment or host in onAttach when either implements OnSecessionListener.
      */
     constructor(secessionListener: OnSecessionListener) : this() {
         mSecessionListener = secessionListener
@@ -60,6 +60,9 @@ class SecessionMainFragment() : Fragment(), View.OnClickListener, SecessionView.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+        if (mSecessionListener == null) {
+            mSecessionListener = (parentFragment as? OnSecessionListener) ?: (context as? OnSecessionListener)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
