@@ -210,13 +210,13 @@ class ViewerHorizontalFragment : BaseFragment(), ViewerFragmentView.View {
                 mDb?.let { db ->
                     if (BFCommonData.viewType == 2) {
                         // Storage position counts from the reversed end. For example, 10 pages
-                        // with storagePosition 3 opens item 7. Without a read record the pager
+                        // with storagePosition 3 opens item 6. Without a read record the pager
                         // stays where it is.
                         db.episodeReadDao().getEpisodeInfo(seriesIdx, currentEpisodeIdx)?.let { episodeInfo ->
                             mView.findViewById<HorizontalViewerPager>(R.id.horizontalViewerPager)?.let { pager ->
                                 pager.adapter?.apply{
                                     val size = getCount()
-                                    mView.findViewById<HorizontalViewerPager>(R.id.horizontalViewerPager).setCurrentItem(size - episodeInfo.storagePosition, false)
+                                    mView.findViewById<HorizontalViewerPager>(R.id.horizontalViewerPager).setCurrentItem(size - 1 - episodeInfo.storagePosition, false)
                                 }
                             }
                         }
@@ -329,6 +329,7 @@ class ViewerHorizontalFragment : BaseFragment(), ViewerFragmentView.View {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.unsubscribe()
+        reloadSubscribe?.dispose()
         loading?.dismiss()
         // Runs after the presenter is unsubscribed, so no refresh result arrives into a torn-down
         // adapter.
