@@ -218,7 +218,7 @@ class ViewerVerticalFragment : BaseFragment(), ViewerFragmentView.View {
             return
         } else if (contents?.contents?.get(index)!!.imagePath!!.startsWith("youtube_")) {
             // youtube
-            val id = contents?.contents?.get(index)?.imagePath?.split("_")?.get(1)
+            val id = contents?.contents?.get(index)?.imagePath?.split("_", limit = 2)?.get(1)
             val episode = Episode(null, id!!, YOUTUBE_TYPE, false)
             viewerVerticalAdapter?.addBitmapImage(episode, index + 1)
             loadBitmap(index + 1)
@@ -255,9 +255,9 @@ class ViewerVerticalFragment : BaseFragment(), ViewerFragmentView.View {
     }
 
     override fun onStop() {
-        // The cast requires the layout manager set in onCreateView.
-        val linearLayoutManager = zoomRecyclerView?.layoutManager as ViewerLinearLayoutManager
-        val position = linearLayoutManager.findFirstVisibleItemPosition()
+        // The layout manager is only set in onCreateView when contents exist.
+        val linearLayoutManager = zoomRecyclerView?.layoutManager as? ViewerLinearLayoutManager
+        val position = linearLayoutManager?.findFirstVisibleItemPosition() ?: -1
 
         // Going to the previous or next episode always resets the position, so the new episode
         // opens at the top.
@@ -276,6 +276,7 @@ class ViewerVerticalFragment : BaseFragment(), ViewerFragmentView.View {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.unsubscribe()
+        reloadSubscribe?.dispose()
 
         if (loading != null) {
             loading?.dismiss()
