@@ -45,8 +45,9 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // A subscription is added on each resume, and all of them are released together in
-        // onDestroy.
+        // Any earlier subscription is released before a new one is added on each resume, and
+        // the last one is released in onDestroy.
+        subscriptions.clear()
         val disposable = RxBase
                 .showErrorToast()
                 .observeOn(AndroidSchedulers.mainThread())
