@@ -143,10 +143,10 @@ class NotificationTabFragment : BaseFragment(), NotificationView.View {
                         // With no stored FCM registration id, the tap does nothing and shows no
                         // toast.
                         if (registrationId != null) {
-                            BFRemoteDataSourceImpl().updatePushDevice(
+                            subscriptions.add(BFRemoteDataSourceImpl().updatePushDevice(
                                 context, registrationId, "1", "1"
                             ).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { response ->
+                                .subscribe({ response ->
                                     // 프로모션 푸시 '예' ON
                                     UserPreference.setPromotionPushActive(context, "1")
                                     val messages = arrayOf(response.result?.message?.main ?: "", response.result?.message?.sub ?: "")
@@ -172,7 +172,7 @@ class NotificationTabFragment : BaseFragment(), NotificationView.View {
                                         // 심플 refresh
                                         onResume()
                                     }
-                                }
+                                }, { }))
                         }
                     } else { // Network Error
                         RxBase.clickNetworkCheck().onNext(true)
