@@ -403,7 +403,7 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
                 val map = mutableMapOf(
                   Pair("mainCode", mainCode),
                   Pair("searchType", searchData.searchType),
-                  Pair("keyword", mView!!.findViewById<AppCompatEditText>(com.sybenex.android.buff.R.id.searchEditText).text.toString()),
+                  Pair("keyword", keyword),
                   Pair("sortType", searchData.sortType),
                   Pair("offset", OFFSET),
                   Pair("limit", LIMIT)
@@ -665,6 +665,8 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
 
             if (searchData.serialStatus > -1)
               map["serialStatus"] = searchData.serialStatus
+            if (searchData.options.isNotEmpty())
+              map["options"] = searchData.options.joinToString(",")
 
             presenter.getKeywordSearch(f.context, map)
           }
@@ -907,6 +909,10 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
 
     isMoreLoad = false
 
+    if (OFFSET == 0)
+      searchResultList.clear()
+    searchResultList.addAll(data.contents)
+
     mView?.apply {
       findViewById<AppCompatTextView>(com.sybenex.android.buff.R.id.searchWebtoonButton).run {
         text = "웹툰 " + data.webtoonCount
@@ -962,7 +968,11 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
     presenter?.getSearchHistoryList(context)
   }
 
-  override fun onfailure(errorCode: String?, errorMessage: String?) {}
+  override fun onfailure(errorCode: String?, errorMessage: String?) {
+    if (isMoreLoad && OFFSET >= LIMIT)
+      OFFSET -= LIMIT
+    isMoreLoad = false
+  }
 
   /**
    * Returns false after the back press has closed the search edit state through the cancel button,
