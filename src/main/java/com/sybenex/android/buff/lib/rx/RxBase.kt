@@ -90,7 +90,7 @@ object RxBase {
         Observable.merge(apiError, networkError).debounce(500, TimeUnit.MILLISECONDS).subscribe(showErrorToast)
 
         //버프 에러는 debounce 후 콘텐츠 변경 이벤트와 합쳐서 전달함.
-        Observable.merge(bufftoonError.debounce(200, TimeUnit.MICROSECONDS), publishChangedContents).subscribe(subscribeChangedContents)
+        Observable.merge(bufftoonError.debounce(200, TimeUnit.MILLISECONDS), publishChangedContents).subscribe(subscribeChangedContents)
     }
 
     /**
