@@ -41,7 +41,8 @@ class ApiErrorTransformer<T>(private val errorAction: Consumer<BFResponse<Error>
                 }
                 .onErrorResumeNext { throwable ->
                     ErrorEnvelope.fromThrowable(throwable)
-                            ?.let { Flowable.empty() }
+                            ?.let { Flowable.empty<T>() }
+                            ?: Flowable.error<T>(throwable)
                 }
     }
 }
