@@ -1,6 +1,5 @@
 package com.sybenex.android.buff.lib.rx.transformers
 
-import com.sybenex.android.buff.model.retrofit.ApiException
 import com.sybenex.android.buff.model.retrofit.apiresponses.ErrorEnvelope
 import com.sybenex.android.buff.model.vo.common.BFResponse
 import com.sybenex.android.buff.model.vo.common.Error
@@ -36,7 +35,7 @@ class ErrorTransformer<T>(private val errorAction: Consumer<BFResponse<Error>>?)
                     } else {
                         ErrorEnvelope.fromThrowable(it)
                                 ?.also { errorResponse ->
-                                    errorAction?.accept((errorResponse as ApiException).errorEnvelope)
+                                    errorAction?.accept(errorResponse)
                                 }
                     }
                 }
