@@ -254,6 +254,7 @@ class BFRemoteDataSourceImpl : BFRemoteDataSource {
             .deleteReComment(commentIdx, recommentIdx, body)
             .toFlowable()
             .lift(apiErrorOperator(context))
+            .compose(Transformers.pipeApiErrorsTo(RxBase.apiError()))
             .compose(Transformers.pipeErrorsTo(RxBase.networkError()))
             .subscribeOn(Schedulers.io())
             .map(::deleteRecommentResult)
