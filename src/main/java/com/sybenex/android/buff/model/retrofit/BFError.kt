@@ -398,7 +398,7 @@ object BFError {
             } else {
                 // No cached message for this key: fetch the message list, cache it and look up again
                 val dataStore = BFRemoteDataSourceImpl()
-                dataStore.getErrorJson(context).subscribe {
+                dataStore.getErrorJson(context).subscribe({
                     // it.toString() is what gets cached, so the stored list is the string form of
                     // the fetched value. It is saved before the re-read below so that the lookup
                     // sees the new list.
@@ -426,7 +426,9 @@ object BFError {
                             emitter.onNext(arrayOf(key, null))
                         }
                     }
-                }
+                }, {
+                    emitter.onNext(arrayOf(key, null))
+                })
             }
 
         }
