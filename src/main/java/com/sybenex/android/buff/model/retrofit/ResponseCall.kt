@@ -19,7 +19,10 @@ class ResponseCall<T>(
     override fun enqueue(callback: Callback<Result<BFResponse<T>>>) {
         callDelegate.enqueue(object : Callback<BFResponse<T>> {
             override fun onResponse(call: Call<BFResponse<T>>, response: Response<BFResponse<T>>) {
-                with(response.body() ?: return) {
+                with(response.body() ?: run {
+                    callback.onResponse(this@ResponseCall, Response.success(Result.ApiError(response.message(), response.code())))
+                    return
+                }) {
                     // The body's error.code is checked only for 2xx. Statuses 400..409 become
                     // ApiError with the HTTP message and code.
                     if (response.code() in 200..299) {
