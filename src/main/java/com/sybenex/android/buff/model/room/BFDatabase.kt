@@ -32,6 +32,7 @@ abstract class BFDatabase : RoomDatabase() {
     abstract fun myReadDao(): MyReadDao
 
     companion object {
+        @Volatile
         private var instance: BFDatabase? = null
 
         /**
