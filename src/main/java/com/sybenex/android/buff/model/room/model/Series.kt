@@ -1,9 +1,14 @@
 package com.sybenex.android.buff.model.room.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Both image paths may be null and default to it; both timestamps are required.
  */
+@Entity(tableName = "series")
 data class Series(
+    @PrimaryKey
     var seriesIdx: Int,
 
     var seriesType: Int,
