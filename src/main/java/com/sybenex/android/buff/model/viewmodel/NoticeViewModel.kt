@@ -14,6 +14,7 @@ import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl
 import com.sybenex.android.buff.model.vo.Notice
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class NoticeViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -40,15 +41,16 @@ class NoticeViewModel(application: Application) : AndroidViewModel(application) 
         get() = _contents
 
     private var repo = BFRemoteDataSourceImpl()
+    private val disposables = CompositeDisposable()
     private var noticeItem:MutableList<Notice> = mutableListOf<Notice>()
 
     /**
      * Results are observed on the main thread, which is why setValue is used below.
      */
     fun getNotice() {
-        repo.getNotice(getApplication<Application>().applicationContext,mType,OFFSET,LIMIT)
+        disposables.add(repo.getNotice(getApplication<Application>().applicationContext,mType,OFFSET,LIMIT)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it ->
+            .subscribe({ it ->
                 totalSize = it.page?.totalCount ?: 0
                 it.result?.let {
                     _updateNoticeData.setValue(it as MutableList<Notice>?)
@@ -56,7 +58,12 @@ class NoticeViewModel(application: Application) : AndroidViewModel(application) 
                 // Paging reopens only after a page arrives, so scroll events do not start
                 // overlapping requests.
                 isStartEndlessScrolled = false
-            }
+            }, { }))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     fun viewInit(recyclerView: RecyclerView, type: Int,noticeCallback: (notice: Notice) -> Unit) {
@@ -76,11 +83,11 @@ class NoticeViewModel(application: Application) : AndroidViewModel(application) 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                     super.onScrolled(recyclerView, dx, dy)
-                    // This is the size of the last list set, compared with the server's total
-                    // count. Before any response both are 0, so the check below returns.
+                    // This is the size of the last list set; added to OFFSET, it is compared with the
+                    // server's total count. Before any response both are 0, so the check below returns.
                     val visibleItemCount: Int = updateNoticeData.value?.size ?: 0
                     val lastVisibleItem: Int = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                    if(visibleItemCount >= totalSize)return
+                    if(OFFSET + visibleItemCount >= totalSize)return
 
                     // Load the next page when the last visible row is within 10 of that size, such
                     // as position 10 of 20. With LIMIT 20, OFFSET then goes 0, 20, 40.
