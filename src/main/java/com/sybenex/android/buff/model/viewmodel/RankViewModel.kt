@@ -27,8 +27,8 @@ class RankViewModel : ViewModel() {
             // The result is observed on the main thread, so setValue is valid.
             repository.getRankAllList(context,seriesType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { it ->
+                .subscribe({ it ->
                     _updateRankData.setValue(it)
-            }
+            }, { })
     }
 }
