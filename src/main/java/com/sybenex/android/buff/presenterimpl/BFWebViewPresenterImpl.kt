@@ -37,14 +37,14 @@ class BFWebViewPresenterImpl (
             context?.run {
                 val subscription = bfRemoteDataSourceImpl.getCoinInfo(this)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { it ->
+                    .subscribe({ it ->
                         BFUtils.isFirstPayment = it.isFirstPayment
                         // Only a "not first payment" answer is cached. While the answer is still
                         // first payment, every call asks the server again.
                         if(!BFUtils.isFirstPayment) {
                             BFUtils.isCheckedFirstPaymentAPI = true
                         }
-                    }
+                    }, { })
 
                 subscriptions.add(subscription)
             }
@@ -59,9 +59,12 @@ class BFWebViewPresenterImpl (
         if(!BFCommonData.isLoginWithSSoCalled) {
             BFCommonData.isLoginWithSSoCalled = true
             val subscription = bfRemoteDataSourceImpl.postSsoToken(context)
-                .subscribe {
+                .subscribe({
                     val userToken = it.device?.session
                     val nextUserToken = it.result
+                    if (nextUserToken == null) {
+                        BFCommonData.isLoginWithSSoCalled = false
+                    }
 
                     nextUserToken?.run {
                         // The flag is checked again so that only one callback builds and sends the
@@ -83,7 +86,9 @@ class BFWebViewPresenterImpl (
                             view.SSOsucessed(ssoUrl)
                         }
                     }
-                }
+                }, {
+                    BFCommonData.isLoginWithSSoCalled = false
+                })
             subscriptions.add(subscription)
         }
     }
