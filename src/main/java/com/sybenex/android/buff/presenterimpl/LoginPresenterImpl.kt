@@ -26,9 +26,11 @@ import com.sybenex.android.mop.NcResult
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LoginPresenterImpl(val view: LoginView.View) : LoginPresenter.Presenter {
     private val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
+    private var apiErrorDisposable: Disposable? = null
 
     /**
      * These are platform error codes. A user cancel stops silently, and the three ban codes show
@@ -77,6 +79,7 @@ class LoginPresenterImpl(val view: LoginView.View) : LoginPresenter.Presenter {
                                     var authnToken = tokenResult.data.optString("authn_token")
 
                                     // 로그인 실패한 이후에 발생하는 에러가 API 공통 에러일 경우 처리
+                                    apiErrorDisposable?.let { subscriptions.remove(it) }
                                     subscriptions.add(
                                         RxBase.apiErrorWithUrl()
                                             .filter { apiErrorData ->
@@ -92,6 +95,7 @@ class LoginPresenterImpl(val view: LoginView.View) : LoginPresenter.Presenter {
                                             .subscribe { list ->
                                                 view.onLoginError(list[0], list[1])
                                             }
+                                            .also { apiErrorDisposable = it }
                                     )
 
                                     // 인증 토큰으로 로그인
@@ -106,8 +110,9 @@ class LoginPresenterImpl(val view: LoginView.View) : LoginPresenter.Presenter {
                                                 var context: Context = activity
 
                                                 // 사용자 정보 조회
+                                                subscriptions.add(
                                                 BFUtils.getUserInfo(activity, true)
-                                                    .subscribe { userInfo ->
+                                                    .subscribe({ userInfo ->
                                                         AccountPreference.setUserIdx(context, userInfo.userIdx)
                                                         // User details are stored before the status check,
                                                         // so they are kept for every status, including 4 and
@@ -180,7 +185,10 @@ class LoginPresenterImpl(val view: LoginView.View) : LoginPresenter.Presenter {
                                                                 }
                                                             }
                                                         }
-                                                    }
+                                                    }, { throwable ->
+                                                        Log.d("LoginPresenterImpl", "LoginPresenterImpl, getUserInfo error : ${throwable.message}")
+                                                    })
+                                                )
                                             }
                                     )
                                 } else {
