@@ -58,9 +58,9 @@ class MainPresenterImpl(private val view: MainView.View) : MainPresenter.Present
           "2",
         )
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe { response ->
+          .subscribe({ response ->
             UserPreference.setInterestToonPushActive(context, "1")
-          }
+          }, { _ -> })
       subscriptions.add(subscription)
     }
   }
@@ -152,11 +152,11 @@ class MainPresenterImpl(private val view: MainView.View) : MainPresenter.Present
         pushType,
       )
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { response ->
+        .subscribe({ response ->
           UserPreference.setInterestToonPushActive(context, interest)
           UserPreference.setPromotionPushActive(context, event)
           UserPreference.setNightPushActive(context, night)
-        }
+        }, { _ -> })
 
     subscriptions.add(subscription)
   }
@@ -189,11 +189,11 @@ class MainPresenterImpl(private val view: MainView.View) : MainPresenter.Present
         pushType,
       )
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { response ->
+        .subscribe({ response ->
           UserPreference.setPromotionPushActive(context, event)
           UserPreference.setNightPushActive(context, night)
           view.onShowPromotionAndNightPushMessage(response, buffUserStatusCode)
-        }
+        }, { _ -> })
 
     subscriptions.add(subscription)
   }
