@@ -1,6 +1,7 @@
 package com.sybenex.android.buff.presenterimpl
 
 import android.content.Context
+import android.util.Log
 
 import com.sybenex.android.buff.model.repository.BFRemoteDataSourceImpl
 import com.sybenex.android.buff.presenter.MoreEventPresenter
@@ -22,9 +23,11 @@ class MoreEventPresenterImpl(private val view: MoreEventView.View) :
     val subscription =
         bfRemoteDataSourceImpl.getEvents(context!!, 1, offset, limit)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { list ->
+            .subscribe({ list ->
               view.onEventList(list)
-            }
+            }, { error ->
+              Log.e("MoreEventPresenterImpl", "Failed to load events", error)
+            })
     subscriptions.add(subscription)
   }
 
