@@ -23,7 +23,7 @@ class MoreGamePresenterImpl(private val view: MoreGameView.View) :
     val subscription =
       bfRemoteDataSourceImpl.getGameList(context!!)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { list ->
+        .subscribe({ list ->
           view.showGameList(list)
 
           // The nested request joins the same container, so unsubscribe() also cancels it while it
@@ -31,14 +31,14 @@ class MoreGamePresenterImpl(private val view: MoreGameView.View) :
           val subscription =
             bfRemoteDataSourceImpl.getBanners(context, "game")
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe { response ->
+              .subscribe({ response ->
                 val banner: Banner? = response.result as Banner?
                 if (banner != null) {
                   view.onLoadBanner(banner)
                 }
-              }
+              }, { })
           subscriptions.add(subscription)
-        }
+        }, { })
     subscriptions.add(subscription)
   }
 
