@@ -37,7 +37,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
         // three group sums, while the whole list goes to coinSum for the total.
         val disposable = bfRemoteDataSourceImpl.getCoinBalance(context)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // 유료 코인 합산
                 val paymentCoins = it
                     .map {
@@ -81,7 +81,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
 
                 // 총합산
                 (view as MyCoinHistoryView.View).onCoinBalance(BFUtils.coinSum(it))
-            }
+            }, { it.printStackTrace() })
         // Tracked so that unsubscribe() cancels a request still in flight.
         subscriptions.add(disposable)
     }
@@ -92,7 +92,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
     override fun getGiveHistory(context: Context, offset: Int, limit: Int) {
         val disposable = bfRemoteDataSourceImpl.getGiveHistory(context, offset, limit)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Offset 1 is the first page and replaces the list. Higher offsets append. An
                 // offset below 1 updates nothing.
                 if (offset == 1) {
@@ -100,7 +100,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
                 } else if (offset > 1) {
                     (view as MyCoinHistoryView.GiveView).addOnCoinGive(it)
                 }
-            }
+            }, { it.printStackTrace() })
         subscriptions.add(disposable)
     }
 
@@ -112,14 +112,14 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
         // updates nothing.
         val disposable = bfRemoteDataSourceImpl.getUsedHistory(context, offset, limit)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // 최초
                 if (offset == 0) {
                     (view as MyCoinHistoryView.UsedView).onCoinUsed(it)
                 } else if (offset > 0) {
                     (view as MyCoinHistoryView.UsedView).addOnCoinUsed(it)
                 }
-            }
+            }, { it.printStackTrace() })
         subscriptions.add(disposable)
     }
 
@@ -129,7 +129,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
     override fun getChargedHistory(context: Context, offset: Int, limit: Int) {
         val disposable = bfRemoteDataSourceImpl.getChargedHistory(context, offset, limit)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Same paging rule as give history: 1 replaces, above 1 appends, below 1 is
                 // ignored.
                 if (offset == 1) {
@@ -137,7 +137,7 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
                 } else if (offset > 1) {
                     (view as MyCoinHistoryView.ChargedView).addOnCoinCharged(it)
                 }
-            }
+            }, { it.printStackTrace() })
         subscriptions.add(disposable)
     }
 
@@ -148,9 +148,9 @@ class MyCoinHistoryPresenterImpl(private val view: MainContract.View) : MyCoinHi
         // Not paged, so the whole list arrives in one callback.
         val disposable = bfRemoteDataSourceImpl.getRefundHistory(context)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 (view as MyCoinHistoryView.RefundView).onRefundList(it)
-            }
+            }, { it.printStackTrace() })
         subscriptions.add(disposable)
     }
 }
