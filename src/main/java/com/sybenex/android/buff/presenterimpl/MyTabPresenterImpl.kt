@@ -38,6 +38,7 @@ class MyTabPresenterImpl(private val view: MyTabView.View) : MyTabPresenter.Pres
         // server says the user is not a first-payment target, so later calls do nothing. A failed
         // result changes no flag and does not notify the view.
         if(context != null && !BFUtils.isCheckedFirstPaymentAPI) {
+            job?.cancel()
             job = CoroutineScope(Dispatchers.Main).launch {
                 var tempCoinInfoRpsonese = bfRemoteDataSourceImpl.getCoinInfoCoroutine(context)
 
