@@ -37,12 +37,12 @@ class ReCommentsPresenterImpl(
     override fun registerReComments(context: Context?, useType: Int, offset: Int, limit: Int, commentIdx: Int, comment: String) {
         val disposable = bfRemoteDataSourceImpl.registerReComments(context, useType, offset, limit, commentIdx, comment)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 view.registerReComment(it!!)
                 // Runs after the view has the new reply; the WRITE_RECOMMENT update goes through
                 // RxBase to observers of content changes.
                 RxBase.updateContents(BFRxModel(RxBase.ContentType.WRITE_RECOMMENT))
-            }
+            }, { it.printStackTrace() })
         subscriptions.add(disposable)
     }
     override fun getReComments(context: Context?, useType: Int,  offset: Int, limit: Int, commentIdx: Int, type: ReCommentActivity.ReCommentType) {
