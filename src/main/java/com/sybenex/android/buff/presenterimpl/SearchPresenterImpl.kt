@@ -44,9 +44,9 @@ class SearchPresenterImpl(
             bfRemoteDataSourceImpl.getSearch(context, 2)
         ) { t1, t2 -> listOf(t1, t2) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 view.onSearchMain(it[0] as Search, it[1] as Search)
-            }
+            }, { })
         subscriptions.add(disposable)
     }
 
