@@ -60,10 +60,10 @@ class SecessionPresenterImpl(
 
     override fun secession(context: Context?) {
         val request = bfRemoteDataSourceImpl.secession(context).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 // 탈퇴 신청 완료
                 if (view is SecessionView.MainView) view.onSecessionCompleted()
-            }
+            }, { error -> error.printStackTrace() })
         subscriptions.add(request)
     }
 
