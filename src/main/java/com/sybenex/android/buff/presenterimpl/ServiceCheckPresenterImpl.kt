@@ -37,7 +37,8 @@ class ServiceCheckPresenterImpl(
                     // A null result and a null serviceCheck both end in onServiceCheckFinish. Only
                     // a present serviceCheck reaches onServiceCheckData.
                     if (appInfo != null) view.onServiceCheckData(appInfo) else view.onServiceCheckFinish()
-                }
+                },
+                { }
             )
         subscriptions.add(response)
     }
