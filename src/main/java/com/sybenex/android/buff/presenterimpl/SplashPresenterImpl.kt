@@ -68,8 +68,8 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
      */
     override fun getUserInfo(context: Context?) {
         if (context == null) return
-        BFUtils.getUserInfo(context,false)
-                .subscribe { userInfo: UserInfo ->
+        subscriptions.add(BFUtils.getUserInfo(context,false)
+                .subscribe({ userInfo: UserInfo ->
                     AccountPreference.setUserIdx(context, userInfo.userIdx?:"")
                     AccountPreference.setLoginUserNickName(context, userInfo.userName?:"")
                     AccountPreference.setLoginUserGuid(context, userInfo.userId?:"")
@@ -83,7 +83,7 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                                 subscriptions.add(
                                     bfRemoteDataSourceImpl.getCoinInfo(context)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe { coinInfo: CoinInfo ->
+                                        .subscribe({ coinInfo: CoinInfo ->
                                             BFUtils.isFirstPayment = coinInfo.isFirstPayment
                                             // checkedFirstPaymentAPI is set only when
                                             // isFirstPayment is false; a true result leaves it
@@ -91,7 +91,9 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                                             if(!BFUtils.isFirstPayment){
                                                 BFUtils.checkedFirstPaymentAPI = true
                                             }
-                                        })
+                                        }, { throwable: Throwable ->
+                                            Log.d("##onError", throwable.toString())
+                                        }))
                             }
                             4 -> {
                                 // A missing secession date is stored as "".
@@ -99,7 +101,9 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                             }
                         }
                     }
-                }
+                }, { throwable: Throwable ->
+                    Log.d("##onError", throwable.toString())
+                }))
     }
 
     /**
@@ -444,8 +448,8 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                                                 if (AccountPreference.getLoginSessionToken(context) != null) {
                                                     if (response.device?.session == null) {
                                                         // Device session 값이 null이면 재로그인 후 유저 정보를 조회한다.
-                                                        BFUtils.reLogin(context,false)
-                                                                .subscribe { userInfo ->
+                                                        subscriptions.add(BFUtils.reLogin(context,false)
+                                                                .subscribe({ userInfo ->
                                                                     // Device PushToken Register
                                                                     initPushTokenRegister(context)
                                                                     // Same decision as the normal path: a valid session
@@ -456,7 +460,9 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                                                                     } else {
                                                                         view.onShowMainActivity(buffInfo, true, 1)
                                                                     }
-                                                                }
+                                                                }, { throwable: Throwable ->
+                                                                    Log.d("##onError", throwable.toString())
+                                                                }))
                                                         return@subscribe
                                                     }
                                                 }
@@ -534,28 +540,34 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                 val regid = instanceIdResult.token
                 disposable = bfRemoteDataSourceImpl.registerPushDevice(context, regid, "")
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { response: BFResponse<Any?> ->
+                        .subscribe({ response: BFResponse<Any?> ->
                             // 따로 처리할 내용은 없습니다.
-                        }
+                        }, { throwable: Throwable ->
+                            Log.d("##onError", throwable.toString())
+                        })
                 disposable?.apply {
                     subscriptions.add(this)
                 }
             } else {
                 disposable = bfRemoteDataSourceImpl.registerPushDevice(context, "empty", "")
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { response: BFResponse<Any?> ->
+                        .subscribe({ response: BFResponse<Any?> ->
                             // 따로 처리할 내용은 없습니다.
-                        }
+                        }, { throwable: Throwable ->
+                            Log.d("##onError", throwable.toString())
+                        })
                 disposable?.apply {
                     subscriptions.add(this)
                 }
             }
         }.addOnFailureListener { e: Exception ->
-            disposable = bfRemoteDataSourceImpl.registerPushDevice(context, "empty", e.message!!)
+            disposable = bfRemoteDataSourceImpl.registerPushDevice(context, "empty", e.message ?: "")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { response: BFResponse<Any?> ->
+                    .subscribe({ response: BFResponse<Any?> ->
                         // 따로 처리할 내용은 없습니다.
-                    }
+                    }, { throwable: Throwable ->
+                        Log.d("##onError", throwable.toString())
+                    })
             disposable?.apply {
                 subscriptions.add(this)
             }
