@@ -69,10 +69,10 @@ class ViewerPresenterImpl(private val view: ViewerView.View): ViewerPresenter.Pr
         // The subject completes on its own first emission or when ticket info arrives, whichever
         // comes first.
         val subject = RxBase.createSubject<Any>()
-        subject.observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 subject.onComplete()
-            }
+            })
         subscriptions.add(
             bfRemoteDataSourceImpl.getTicketInfoPassError(context!!, seriesIdx, subject)
                 .observeOn(AndroidSchedulers.mainThread())
