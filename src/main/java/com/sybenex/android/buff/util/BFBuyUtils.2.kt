@@ -63,6 +63,7 @@ object BFBuyUtils {
         if (isOpened) return
         isCoinChargeOpening = false
         coinChargeEpisodeIdx = -1
+        runTicketType = -1
 
         BFAlertDialogUtils.showLoading(context)
 
@@ -529,6 +530,7 @@ object BFBuyUtils {
         var canBuy = true
 
         myCoin = coin
+        runTicketType = -1
 
         // 판매 가격이 없으면 바로 회차 열기
          if (episode.saleBuyCoin == null && episode.saleRentalCoin == null) {
