@@ -94,10 +94,12 @@ object BFLoginAndLogoutObservable : OnLoginAndLogoutObservable {
 
                                 logoutSubscribe = mBfRemoteDataSoureceImpl?.logout(activity!!)
                                     ?.observeOn(AndroidSchedulers.mainThread())
-                                    ?.subscribe {
+                                    ?.ignoreElements()
+                                    ?.subscribe({
                                         if (logoutSubscribe != null) subscriptions.remove(logoutSubscribe)
 
-                                        // Local cleanup runs only once the server logout emits.
+                                        // Local cleanup runs once the server logout ends, also when
+                                        // it fails (a failed request completes empty).
                                         BFDatabase.getInstance(activity!!).myReadDao().removeAll()
                                         BFDatabase.getInstance(activity).episodeReadDao().removeReadAll()
                                         BFDatabase.getInstance(activity).episodeReadDao().removeInfoAll()
@@ -127,7 +129,11 @@ object BFLoginAndLogoutObservable : OnLoginAndLogoutObservable {
                                         // and cookies are cleared.
                                         notifyObserversLogout(activity)
 
-                                    }
+                                    }, { e ->
+                                        e.printStackTrace()
+                                        if (logoutSubscribe != null) subscriptions.remove(logoutSubscribe)
+                                        notifyObserversLogout(activity)
+                                    })
                                 subscriptions.add(logoutSubscribe)
                             }
                         } else {
