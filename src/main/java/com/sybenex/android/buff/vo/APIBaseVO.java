@@ -61,14 +61,20 @@ public class APIBaseVO {
         f.a( jElement, "jElement" );
         JsonObject jObject = jElement.getAsJsonObject();
         JsonElement value = jObject.get( "errorCode" );
-        f.a( value, "jObject.get(\"errorCode\")" );
-        String code = value.getAsString();
-        f.a( (Object) code, "jObject.get(\"errorCode\").asString" );
+        String code = "";
+        if(value != null && !value.isJsonNull()) {
+            f.a( value, "jObject.get(\"errorCode\")" );
+            code = value.getAsString();
+            f.a( (Object) code, "jObject.get(\"errorCode\").asString" );
+        }
         this.errorCode = code;
         value = jObject.get( "errorMessage" );
-        f.a( value, "jObject.get(\"errorMessage\")" );
-        String message = value.getAsString();
-        f.a( (Object) message, "jObject.get(\"errorMessage\").asString" );
+        String message = "";
+        if(value != null && !value.isJsonNull()) {
+            f.a( value, "jObject.get(\"errorMessage\")" );
+            message = value.getAsString();
+            f.a( (Object) message, "jObject.get(\"errorMessage\").asString" );
+        }
         this.errorMessage = message;
     }
 
