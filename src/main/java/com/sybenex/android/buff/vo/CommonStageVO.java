@@ -91,7 +91,7 @@ public class CommonStageVO implements Parcelable, Serializable {
     }
 
     public void setEndAt(String endAt) {
-        mEndAt = mEndAt;
+        mEndAt = endAt == null ? null : Long.valueOf(endAt);
     }
 
     public void setGame(String game) {
