@@ -870,6 +870,7 @@ public class FeedVO extends APIBaseVO implements Parcelable {
         // "null", so the parceled list holds no null entries.
         mGaDimensionList = new ArrayList<>();
         in.readList(mGaDimensionList, String.class.getClassLoader());
+        mVisibility = in.readString();
 
     }
 
@@ -1010,6 +1011,7 @@ public class FeedVO extends APIBaseVO implements Parcelable {
         dest.writeInt(mIsToyRunPromotion ? 1 : 0);
         dest.writeInt(mIsPromotion ? 1 : 0);
         dest.writeList(mGaDimensionList);
+        dest.writeString(mVisibility);
     }
 
     /**
