@@ -99,7 +99,7 @@ public class GameConfigVO {
                 // Each image's url and link are added as a pair. If "imageUrl" is missing, the
                 // entry is skipped. If only "link" is missing, the url is already added, so the
                 // two lists can differ in length.
-                for (int j = 0; j < imageArray.length(); j++) {
+                for (int j = 0; imageArray != null && j < imageArray.length(); j++) {
                     try {
                         JSONObject imageObject = imageArray.getJSONObject(j);
                         String src = imageObject.getString("imageUrl");
