@@ -31,7 +31,7 @@ class ToonCategoryVO : Parcelable {
         order = parcel.readInt()
         isVisible = parcel.readInt()
         listType = parcel.readInt()
-        regAt = parcel.readValue(classLoader) as Date
+        regAt = parcel.readValue(classLoader) as Date?
     }
 
     override fun describeContents(): Int {
