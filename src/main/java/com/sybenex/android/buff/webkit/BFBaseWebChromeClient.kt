@@ -79,15 +79,16 @@ open class BFBaseWebChromeClient(
         val hitTestResult = webView!!.hitTestResult
         val newWebView = WebView(context)
         (resultMsg!!.obj as WebView.WebViewTransport).webView = newWebView
-        // Decisions below use the popup's current URL, not the request's URL.
+        // Decisions below use the request's URL, since the popup's own URL is never set.
         newWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 Log.d("bf_test", "BFBaseWebChromeClient.onCreateWindow.shouldOverrideUrlLoading")
                 if (view != null) {
-                    if(view.url == null){
+                    val url = request?.url?.toString()
+                    if(url == null){
                         Log.d("bf_test", "BFBaseWebChromeClient.onCreateWindow.shouldOverrideUrlLoading null url")
                         hitTestResult.extra?.let { BFSchemeUtils.handleScheme(context, it) }
-                    }else if (view.url!!.endsWith(UserPreference.getCheckHomeUrl(context) + UserPreference.getChargeUrl(context))) {
+                    }else if (url.endsWith(UserPreference.getCheckHomeUrl(context) + UserPreference.getChargeUrl(context))) {
                         // 충전 페이지 URL 이면 로그인 상태에서만 코인 충전 페이지를 연다
                         Log.d("bf_test", "BFBaseWebChromeClient.onCreateWindow.shouldOverrideUrlLoading.getChargeUrl")
                         // Without a valid login session the charge URL is swallowed and nothing
@@ -98,9 +99,10 @@ open class BFBaseWebChromeClient(
                             BFSchemeUtils.openCoinChargePage(context)
                         }
                     } else {
-                        Log.d("bf_test", "BFBaseWebChromeClient.onCreateWindow.shouldOverrideUrlLoading : url = ${view.url} ")
-                        BFSchemeUtils.handleScheme(context, view.url!!)
+                        Log.d("bf_test", "BFBaseWebChromeClient.onCreateWindow.shouldOverrideUrlLoading : url = ${url} ")
+                        BFSchemeUtils.handleScheme(context, url)
                     }
+                    view.post { view.destroy() }
                 }
                 // Always true, so the popup itself never loads the URL.
                 return true
