@@ -45,6 +45,10 @@ open class BFBaseWebView: WebView {
 
     fun init(type: String, cookie: Boolean) {
         initWebSetting(type)
+        cookieManager?.run {
+            setAcceptCookie(cookie)
+            setAcceptThirdPartyCookies(this@BFBaseWebView, cookie)
+        }
     }
 
     private fun initWebSetting(type: String) {
