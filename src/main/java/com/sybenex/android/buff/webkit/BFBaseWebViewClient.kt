@@ -407,6 +407,11 @@ open class BFBaseWebViewClient() : WebViewClient() {
             }
 
             else -> {
+                if (errorResponse.statusCode == 400) {
+                    // The URL is passed as an escaped JS string literal
+                    BFWebViewUtils.loadUrl(webView, "javascript:window.appAction('method', 'httpStatus400Error', " + JSONObject.quote(request.url.toString()) + ");")
+                }
+
                 // These status codes are not reported; others are, except for profile images and favicons
                 if (errorResponse.statusCode != 400 && errorResponse.statusCode != 404 && errorResponse.statusCode != 405 && errorResponse.statusCode != 403 && errorResponse.statusCode != 500) {
                     val url = request.url.toString()
