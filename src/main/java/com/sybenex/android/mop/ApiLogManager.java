@@ -511,7 +511,7 @@ public class ApiLogManager {
 	 */
 	private static JSONObject getFinedContent(int domain, JSONObject content) {
 		NcDomain ncDomain = NcDomain.valueOf(domain);
-		if (ncDomain == null) {
+		if (ncDomain == null || content == null) {
 			return content;
 		}
 		switch (ncDomain) {
