@@ -1232,7 +1232,12 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 				// web login of that type and any other code to the regular dialog. On failure,
 				// objects[1] holds the error code.
 				dismissCountrySelection();
-				if ((boolean) objects[0] && loginData != null) {
+				if ((boolean) objects[0]) {
+					if (loginData == null) {
+						NcResult error = NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER);
+						sendErrorCallback(meta.getApiDomain(), error, callback);
+						return null;
+					}
 					loginData.setSelectedCountryCode((String) objects[1]);
 
 					if (NCJ_COUNTRY_CODE.equals(loginData.getSelectedCountryCode())) {
@@ -2636,7 +2641,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 					String loginName = data.optString("login_name");
 					String userName = data.optString("user_name");
 
-					if (currentGameAccountId == null || targetGameAccountId == null) {
+					if (currentGameAccountId == null || TextUtils.isEmpty(targetGameAccountId)) {
 						if (callback != null) {
 							callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.GAME_ACCOUNT_ID_NOT_FOUND.getErrorCode(), "The value of the current gameAccountId or target gameAccountId does not exist."));
 						}
