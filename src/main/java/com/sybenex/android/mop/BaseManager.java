@@ -94,28 +94,35 @@ public abstract class BaseManager {
         // Session 을 갱신하기 위해서 API 를 요청한다.
         // Session 갱신이 완료된 후에 재시도할 API 정보를 기록
 
-        if (mIsSessionRefreshing.get()) {
-            // Session 갱신이 진행되는 중에는 들어오는 모든 Reqeust 들은 pending 큐에 쌓아둔다.
-            mPendingRequests.add(requestTrigger);
-            return;
+        final String session;
+        final String sessionSecret;
+
+        synchronized (BaseManager.class) {
+            if (mIsSessionRefreshing.get()) {
+                // Session 갱신이 진행되는 중에는 들어오는 모든 Reqeust 들은 pending 큐에 쌓아둔다.
+                if (requestTrigger != null) {
+                    mPendingRequests.add(requestTrigger);
+                }
+                return;
+            }
+
+            session = NcPreference.getSession();
+            sessionSecret = NcPreference.getSessionSecret();
+
+            // If the request carried a session other than the stored one, a refresh already finished
+            // after it was sent. The request is replayed with the stored session and no refresh is
+            // started. With a null trigger this check is skipped and a refresh always runs.
+            if (requestTrigger != null && !TextUtils.equals(session, requestTrigger.getSession())) {
+                // Session 이 빈 값이거나 현재 Session 값과 Request의 Session 정보가 다르다면 이미 Session 이 갱신된 상태이다.
+                requestTrigger.setRefreshed(session);
+                requestTrigger.execute(metaData);
+                return;
+            }
+
+            // 이제부터 Session 이 만료되었다는 전재인 상태에서 Session 을 갱신해야 한다.
+            // Session 을 갱신하고 있다는 값을 설정한다.
+            mIsSessionRefreshing.set(true);
         }
-
-        final String session = NcPreference.getSession();
-        final String sessionSecret = NcPreference.getSessionSecret();
-
-        // If the request carried a session other than the stored one, a refresh already finished
-        // after it was sent. The request is replayed with the stored session and no refresh is
-        // started. With a null trigger this check is skipped and a refresh always runs.
-        if (requestTrigger != null && !TextUtils.equals(session, requestTrigger.getSession())) {
-            // Session 이 빈 값이거나 현재 Session 값과 Request의 Session 정보가 다르다면 이미 Session 이 갱신된 상태이다.
-            requestTrigger.setRefreshed(session);
-            requestTrigger.execute(metaData);
-            return;
-        }
-
-        // 이제부터 Session 이 만료되었다는 전재인 상태에서 Session 을 갱신해야 한다.
-        // Session 을 갱신하고 있다는 값을 설정한다.
-        mIsSessionRefreshing.set(true);
 
         // The flag is set before the refresh request is sent. Requests that fail meanwhile then
         // queue instead of starting a second refresh. Only executePendingRequest clears it, so
@@ -155,10 +162,12 @@ public abstract class BaseManager {
 
             @Override
             public void onError(HttpResponse response) {
-                // On error only the caller's callback sees the response. The trigger is neither
-                // replayed nor failed here, while queued requests receive the error.
+                // On error the caller's callback sees the response, or without a callback the
+                // trigger receives the error. Queued requests receive the error too.
                 if (checkSessionCallback != null) {
                     checkSessionCallback.onCompleted(response);
+                } else if (requestTrigger != null) {
+                    requestTrigger.onResponse(null, response.getError());
                 }
                 // Pending 된 API 들 실행
                 executePendingRequest(response, metaData);
@@ -174,12 +183,15 @@ public abstract class BaseManager {
     private synchronized void executePendingRequest(HttpResponse response, MetaData metaData) {
         // The flag is cleared inside this synchronized method before queued requests are replayed.
         // Any of them that fails again takes the normal path and may start a fresh refresh.
-        mIsSessionRefreshing.set(false);
+        BaseHttpRequest[] pendingRequests;
+        synchronized (BaseManager.class) {
+            mIsSessionRefreshing.set(false);
 
-        // The queue is snapshotted and emptied before replaying. Requests re-queued while this
-        // loop runs wait for the next refresh and are not replayed twice here.
-        BaseHttpRequest[] pendingRequests = mPendingRequests.toArray(new BaseHttpRequest[0]);
-        mPendingRequests.clear();
+            // The queue is snapshotted and emptied before replaying. Requests re-queued while this
+            // loop runs wait for the next refresh and are not replayed twice here.
+            pendingRequests = mPendingRequests.toArray(new BaseHttpRequest[0]);
+            mPendingRequests.clear();
+        }
 
         String newSession = NcPreference.getSession();
         for (BaseHttpRequest req : pendingRequests) {
@@ -216,11 +228,13 @@ public abstract class BaseManager {
             // Only these two codes use the pending-queue and already-refreshed shortcuts below.
             NcHttpRequest request = (NcHttpRequest) response.getRequest();
 
-            if (mIsSessionRefreshing.get()) {
-                // Session 갱신이 진행되는 중에는 들어오는 모든 Request 들은 pending 큐에 쌓아둔다.
-                mPendingRequests.add(request);
-                // Session 갱신이 완료된 후 재시작할 것이기 때문에 여기서는 마무리해준다.
-                return;
+            synchronized (BaseManager.class) {
+                if (mIsSessionRefreshing.get()) {
+                    // Session 갱신이 진행되는 중에는 들어오는 모든 Request 들은 pending 큐에 쌓아둔다.
+                    mPendingRequests.add(request);
+                    // Session 갱신이 완료된 후 재시작할 것이기 때문에 여기서는 마무리해준다.
+                    return;
+                }
             }
 
             String currentSession = NcPreference.getSession();
@@ -745,9 +759,8 @@ public abstract class BaseManager {
         // Both strings are used as regular expressions with matches(), so "a|b" matches either
         // code exactly.
         String phoneEmailLoginType = NcLoginType.NpPhone.getCode() + "|" + NcLoginType.NpEmail.getCode();
-        // The part after "|" is the text "true" or "false", because the result of equals is
-        // concatenated.
-        String compareLoginType = oldUserNode.optString("login_type") + "|" +  loginType.equals(oldUserNode.optString("auth_provider_code"));
+        // The part after "|" is the stored auth_provider_code.
+        String compareLoginType = oldUserNode.optString("login_type") + "|" +  oldUserNode.optString("auth_provider_code");
 
         // && binds tighter than ||, so this reads as (both non-null) or (externalAccount is null).
         if (oldUserNode != null && loginType != null || externalAccount == null) {
