@@ -164,9 +164,13 @@ public abstract class BaseNcDialog extends Dialog {
 
     @Override
     public void show() {
+        if (mProgressSpinner == null) {
+            mProgressSpinner = new ProgressSpinnerDialog(mContext);
+        }
         super.show();
 
         if (mContext != null && mContext instanceof Activity) {
+            ((Activity) mContext).getApplication().unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
             ((Activity) mContext).getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
         }
     }
@@ -192,9 +196,9 @@ public abstract class BaseNcDialog extends Dialog {
         public void onActivityDestroyed(Activity paramActivity) {
             if (mContext != null && mContext instanceof Activity) {
                 LogUtils.d(TAG, "onActivityDestroyed (Activity)mContext: " + ((Activity) mContext).getLocalClassName() + ", paramActivity: " + paramActivity.getLocalClassName());
-                // Activities are compared by local class name, so destroying another instance of
-                // the same activity class also dismisses this dialog.
-                if (!TextUtils.equals(((Activity) mContext).getLocalClassName(), paramActivity.getLocalClassName())) {
+                // Activities are compared by instance, so only destroying the owning activity
+                // dismisses this dialog.
+                if (mContext != paramActivity) {
                     return;
                 }
             }
