@@ -192,6 +192,9 @@ public abstract class BaseNcFragment extends Fragment {
         LogUtils.i(TAG, "onDestroy");
 
         // After this, showProgress and dismissProgress are no-ops.
+        if (mProgressSpinner != null) {
+            mProgressSpinner.dismiss();
+        }
         mProgressSpinner = null;
     }
 
