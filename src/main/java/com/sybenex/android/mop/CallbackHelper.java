@@ -45,7 +45,7 @@ public final class CallbackHelper {
         private boolean isPermanent;
     }
 
-    private static CallbackHelper mInstance;
+    private static volatile CallbackHelper mInstance;
 
     public static CallbackHelper get() {
         if (mInstance == null) {
