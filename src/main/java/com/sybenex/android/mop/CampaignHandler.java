@@ -220,6 +220,7 @@ class CampaignHandler {
             } catch (Exception e) {
                 LogUtils.w(TAG, "Exception : ", e);
                 NcPreference.removeExceptCampaignData(key);
+                iterator.remove();
 
             }
         }
