@@ -26,7 +26,7 @@ class CampaignManager extends BaseManager {
     public static final int NOTIFY_ACTION_FINISH_NATIVE_VIEW        = 11;
 
     private static final String TAG = "CampaignManager";
-    private static CampaignManager mInstance = null;
+    private static volatile CampaignManager mInstance = null;
     private CampaignHandler mCampaignHandler;
     private JSONArray mPrefetchCampaigns;
     /**
@@ -70,7 +70,7 @@ class CampaignManager extends BaseManager {
 
     void getCampaignList(String placement, MetaData meta){
         // Passes no listener, so the result of this request is not reported to anyone.
-        getCampaignList(placement, null, null, null);
+        getCampaignList(placement, null, null, meta);
     }
 
     void getCampaignList(String placement, BaseHttpRequest.Listener listener, MetaData meta){
