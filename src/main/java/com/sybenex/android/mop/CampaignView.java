@@ -73,6 +73,7 @@ class CampaignView {
 
     private ImageView mImageView;
     private Bitmap mImageViewOriginalBitmap;
+    private ViewTreeObserver.OnGlobalLayoutListener mAspectFitListener;
 
     private OnEventListener mOnEventListener;
     private JSONObject mCampaign;
@@ -235,6 +236,9 @@ class CampaignView {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
 
             mImageViewOriginalBitmap = BitmapFactory.decodeResourceStream(null, null, input, null, options);
+            if (mImageViewOriginalBitmap == null) {
+                return errorResult;
+            }
         } catch (Exception e) {
             LogUtils.e(TAG, "Image Download Error : " + e.getMessage());
             return errorResult;
@@ -517,14 +521,18 @@ class CampaignView {
                 double finalScale = scale;
                 double finalTopMarginRate = topMarginRate;
                 double finalLeftMarginRate = leftMarginRate;
-                // This listener is never removed, so the padding is recomputed from the current
-                // root size on every layout pass.
-                vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // This listener stays until the next sizing or close, so the padding is recomputed
+                // from the current root size on every layout pass.
+                if (mAspectFitListener != null) {
+                    vto.removeOnGlobalLayoutListener(mAspectFitListener);
+                }
+                mAspectFitListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         setPaddingByScreenSize(finalWidth, finalHeight, mRootView.getWidth(), mRootView.getHeight(), finalScale, finalTopMarginRate, finalLeftMarginRate);
                     }
-                });
+                };
+                vto.addOnGlobalLayoutListener(mAspectFitListener);
             }
         }
 
@@ -718,6 +726,10 @@ class CampaignView {
             mWebView.clearView();
             mWebView.destroy();
             mWebView = null;
+        }
+        if (null != mAspectFitListener && null != mRootView) {
+            mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mAspectFitListener);
+            mAspectFitListener = null;
         }
         invalidateImageView();
         callLoadEvent(FINISHED);
