@@ -175,7 +175,9 @@ class DailyStampManager extends BaseManager {
                 NcJSONObject ncJSONObject = new NcJSONObject((Map) targetObject);
                 array.put(ncJSONObject);
             } else {
-                callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER, "targetRewards should be Map."));
+                if (callback != null) {
+                    callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER, "targetRewards should be Map."));
+                }
                 return;
             }
         }
