@@ -198,8 +198,11 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
 
         if (this.getArguments() != null) {
             JSONArray jsonDeviceList = null;
+            String jsonDeviceString = this.getArguments().getString(BUNDLE_KEY_DEVICE_JSON_ARRAY);
             try {
-                jsonDeviceList = new JSONArray(this.getArguments().getString(BUNDLE_KEY_DEVICE_JSON_ARRAY));
+                if (jsonDeviceString != null) {
+                    jsonDeviceList = new JSONArray(jsonDeviceString);
+                }
             } catch (JSONException e) {
                 LogUtils.e(TAG, "JSONException: ", e);
             }
@@ -207,9 +210,10 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
             int limit = this.getArguments().getInt(BUNDLE_KEY_LIMIT);
             Serializable metaData = this.getArguments().getSerializable(BUNDLE_KEY_METADATA);
 
-            // A null or unparsable array ends init here, leaving mLimit, mCurrentDeviceId,
-            // mMetaData and the device lists unset.
+            // A null or unparsable array ends init here with empty device lists, leaving mLimit,
+            // mCurrentDeviceId and mMetaData unset.
             if (jsonDeviceList == null) {
+                fillRegisteredDeviceData(null);
                 return;
             }
 
@@ -437,7 +441,7 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
 
         LogUtils.d(TAG, "List Button : deviceId=[%s]", deviceId);
 
-        DeviceTwoFactorManagerListViewItem curItem = mDeviceRegisteredItemList.get(position);
+        DeviceTwoFactorManagerListViewItem curItem = mDeviceListViewItemMap.get(deviceId);
 
         // 0: delete button, 1: rename button
         if (buttonId == 0) {
@@ -464,9 +468,8 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
             String deviceId = mDeviceKeyList.get(mItemIndex);
 
             if (!TextUtils.isEmpty(deviceId)) {
-                // The item is taken from mDeviceRegisteredItemList at the same index as the key,
-                // so the two lists are read in step.
-                DeviceTwoFactorManagerListViewItem item = mDeviceRegisteredItemList.get(mItemIndex);
+                // The item is looked up in mDeviceListViewItemMap by its key.
+                DeviceTwoFactorManagerListViewItem item = mDeviceListViewItemMap.get(deviceId);
                 mAdapter.addItem(item);
                 mDeviceKeyListForAdapter.add(deviceId);
             }
