@@ -737,7 +737,9 @@ public class ExtraManager extends BaseManager {
     void sendDeviceFactor(final NcCallback callback, final MetaData meta) {
         // With the feature off, the caller gets UNVAILABLE_API and no device data is collected.
         if(!NcEnvironment.get().getEnableDeviceFactor()){
-            callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.UNVAILABLE_API, "The API is not available"));
+            if (callback != null) {
+                callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.UNVAILABLE_API, "The API is not available"));
+            }
             return;
         }
 
