@@ -203,6 +203,7 @@ class FacebookAuthManager extends BaseManager {
                 public void onResponse(HttpResponse response) {
                     NcJSONObject jsonObj = response.getData();
                     JSONArray external_accounts = jsonObj.optJSONArray("external_accounts");
+                    nextOperator = null;
 
                     if (external_accounts != null) {
                         // Each matching entry calls setNext again, so the last entry with apps
