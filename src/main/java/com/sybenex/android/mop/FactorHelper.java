@@ -173,7 +173,9 @@ public class FactorHelper {
         // main thread.
         WebView web = new WebView(context);
         WebSettings settings = web.getSettings();
-        return settings.getUserAgentString();
+        String userAgent = settings.getUserAgentString();
+        web.destroy();
+        return userAgent;
     }
 
     String getStructureOfSystemStorage() {
@@ -322,8 +324,10 @@ public class FactorHelper {
 
         // try executing commands
         try {
-            // Any su that starts counts as rooted. The process is neither read nor waited on.
-            Runtime.getRuntime().exec("su");
+            // Any su that starts counts as rooted. The process is neither read nor waited on, and is
+            // destroyed at once.
+            Process suProcess = Runtime.getRuntime().exec("su");
+            suProcess.destroy();
             return true;
         } catch (IOException iEx) {
             // check if Busybox is present
