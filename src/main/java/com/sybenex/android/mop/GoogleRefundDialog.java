@@ -119,7 +119,7 @@ class GoogleRefundDialog extends RefundDialog {
                         }
 
                     } catch (JSONException e) {
-                        LogUtils.e(TAG, "JSONException : $s", e);
+                        LogUtils.e(TAG, "JSONException : %s", e);
                         showRefundErrorAlert(result);
                     }
                 } else {
