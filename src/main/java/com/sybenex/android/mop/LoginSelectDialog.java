@@ -181,9 +181,6 @@ public class LoginSelectDialog extends BaseNcDialog
 			{
 				if (mGuestLoginBtn.getId() == v.getId())
 				{
-					// the guest button starts no login here
-				} else if (mFacebookLoginBtn.getId() == v.getId())
-				{
 					showGuestNoticePopup(new OnDialogSingleClickListener()
 					{
 						@Override
@@ -192,6 +189,8 @@ public class LoginSelectDialog extends BaseNcDialog
 							doLoginProcess(Type.Guest);
 						}
 					});
+				} else if (mFacebookLoginBtn.getId() == v.getId())
+				{
 					doLoginProcess(Type.Facebook);
 				} else if (mGoogleLoginBtn.getId() == v.getId())
 				{
