@@ -390,6 +390,7 @@ class MapManager extends BaseManager {
             if (networkType == 0) {
                 LogUtils.e(TAG, "network error");
                 sendErrorCallback(metaData.getApiDomain(), NcError.Error.NETWORK_NO_CONNECTION, "network status off", callback);
+                signalNetwork();
                 return;
             }
             // The flag stays true for the whole file-by-file chain. Every way the chain ends below
@@ -897,7 +898,7 @@ class MapManager extends BaseManager {
         Integer intValue = null;
         if (maxSizeObject != null) {
             String maxSizeValue = String.valueOf(maxSizeObject);
-            boolean check = maxSizeValue.matches("^(|-)[0-9]*$");
+            boolean check = maxSizeValue.matches("^(|-)[0-9]+$");
             if (check) {
                 intValue = Integer.parseInt(maxSizeValue);
             }
@@ -1026,7 +1027,7 @@ class MapManager extends BaseManager {
                     // getJSONArray throws when the key is missing, which leads to the catch below
                     // with INVALID_JSON_DATA.
                     JSONArray array = response.getJSONArray("target_server_list");
-                    if (array != null) {
+                    if (array != null && array.length() > 0) {
                         int index = getRandom(array.length());
                         sendPing(latencyInfo, array.getJSONObject(index), callback, metaData);
                     } else {
