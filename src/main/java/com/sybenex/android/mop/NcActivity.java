@@ -139,6 +139,8 @@ public class NcActivity extends FragmentActivity {
         LogUtils.w(TAG, "addFragment : " + fm.getFragments() + " / current : " + current);
         if (current == null) {
             fm.beginTransaction().add(android.R.id.content, fragment, fragment.getClass().getSimpleName()).disallowAddToBackStack().commit();
+        } else {
+            mFragment = current;
         }
     }
 
