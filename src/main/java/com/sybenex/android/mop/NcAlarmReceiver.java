@@ -22,6 +22,7 @@ public class NcAlarmReceiver extends BroadcastReceiver {
 
         // goAsync keeps the broadcast alive until result.finish() is called at the end of the
         // background task.
+        final boolean ordered = isOrderedBroadcast();
         final PendingResult result = goAsync();
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -57,7 +58,7 @@ public class NcAlarmReceiver extends BroadcastReceiver {
                 }
 
                 // A result code only applies to ordered broadcasts.
-                if (isOrderedBroadcast()) {
+                if (ordered) {
                     result.setResultCode(Activity.RESULT_OK);
                 }
                 result.finish();
