@@ -74,15 +74,17 @@ public class NcCampaignDialogFragment extends BaseNcDialogFragment {
 
     private void setFlagsFromParentActivity() {
         // Only an Activity context has a window to copy flags on.
-        if (mContext instanceof Activity) {
+        if (mContext instanceof Activity && getDialog() != null && getDialog().getWindow() != null) {
             int flag = ((Activity) mContext).getWindow().getAttributes().flags;
-            ((Activity) mContext).getWindow().addFlags(flag);
-            ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+            getDialog().getWindow().addFlags(flag);
+            getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
 
     @Override
     public void onStart() {
+        // Before super.onStart shows the dialog, so the flags apply when its window is added.
+        setFlagsFromParentActivity();
         super.onStart();
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setWindowAnimations(0); // Animation disabling
@@ -98,7 +100,6 @@ public class NcCampaignDialogFragment extends BaseNcDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setFlagsFromParentActivity();
         mProgressSpinner = new ProgressSpinnerDialog(getActivity());
         setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
         if (getArguments() != null) {
@@ -164,6 +165,9 @@ public class NcCampaignDialogFragment extends BaseNcDialogFragment {
 
         // mEType holds the eType of the last array entry read in setCampaignStack, even if that
         // entry was skipped. Every view is redrawn with that one value.
+        if (mTopCampaignView == null) {
+            return;
+        }
         mTopCampaignView.redraw(mEType);
         if (mStack.size() > 0) {
             mStack.peek().redraw(mEType);
@@ -263,7 +267,9 @@ public class NcCampaignDialogFragment extends BaseNcDialogFragment {
                         String closeAll = uri.getQueryParameter("campaign_close_all");
                         String webviewClose = uri.getQueryParameter("wv_close");
                         String campaignClose = uri.getQueryParameter("campaign_close");
-                        view.close(closeAll, campaignClose, webviewClose);
+                        if (!"custom_value".equals(action)) {
+                            view.close(closeAll, campaignClose, webviewClose);
+                        }
 
                         EventReceiverHandler.onReceive(1, uri);
                         if ("custom_value".equals(action)) {
