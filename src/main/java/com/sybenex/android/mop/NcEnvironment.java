@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class NcEnvironment {
     private static final String TAG = NcEnvironment.class.getSimpleName();
-    private static NcEnvironment mInstance;
+    private static volatile NcEnvironment mInstance;
 
     public static final int DEFAULT_API_GATE_TIMEOUT = 30000;
     public static final int DEFAULT_API_GATE_MAP_LOG_TIMEOUT = 5 * 1000;
@@ -181,6 +181,7 @@ public class NcEnvironment {
                 Key.MAP_LOG_MAX_COUNT, Key.LATENCY_SERVER_URL, Key.IMMERSIVE_MODE_ENABLED,
                 Key.NOTCH_SCREEN, Key.SIGN_UP_POLICY_URL, Key.ENABLE_GLOBAL_SERVICE,
                 Key.DEVICE_MANAGEMENT_URL, Key.PHONE_NUMBER_MANAGEMENT_URL, Key.PRIVACY_TERMS_URL,
+                Key.ENABLE_DEVICE_FACTOR, Key.GLOBAL_LOGIN_TYPE,
                 DevKey.PLAYSTATION_NETWORK_ENVIRONMENT));
     }
 
@@ -220,8 +221,8 @@ public class NcEnvironment {
                 // the next key once it is flagged.
                 switch (key) {
                     case Key.STORE_TYPE:
-                        // Case-insensitive here: "OneStore" passes. The apply pass stores the
-                        // map's own string, while isUsingStoreTypeOnestore() and
+                        // Case-insensitive here: "OneStore" passes. The apply pass stores it
+                        // trimmed and lower-cased, since isUsingStoreTypeOnestore() and
                         // isUsingStoreTypeSamsung() compare it exactly.
                         if (TextUtils.equals(value.toLowerCase(), StoreType.PLAYSTORE)
                                 || TextUtils.equals(value.toLowerCase(), StoreType.ONESTORE)
@@ -341,13 +342,13 @@ public class NcEnvironment {
             mRefundContactUrl = env.get(Key.REFUND_CONTACT_URL);
         }
         if (env.containsKey(Key.REFUND_CONTACT_URL_SSO_ENABLED)) {
-            mRefundContactUrlSsoEnabled = Boolean.valueOf(env.get(Key.REFUND_CONTACT_URL_SSO_ENABLED));
+            mRefundContactUrlSsoEnabled = Boolean.valueOf(env.get(Key.REFUND_CONTACT_URL_SSO_ENABLED).trim());
         }
         if (env.containsKey(Key.PG_ID)) {
             mPgId = Integer.parseInt(env.get(Key.PG_ID).trim());
         }
         if (env.containsKey(Key.SAMSUNG_TEST_PAYMENT)) {
-            mSamsungTestPayment = Boolean.parseBoolean(env.get(Key.SAMSUNG_TEST_PAYMENT));
+            mSamsungTestPayment = Boolean.parseBoolean(env.get(Key.SAMSUNG_TEST_PAYMENT).trim());
         }
         if (env.containsKey(Key.STORE_APP_URL)) {
             mStoreAppUrl = env.get(Key.STORE_APP_URL);
@@ -359,25 +360,25 @@ public class NcEnvironment {
             mThirdpartyAuthWebUrl = env.get(Key.THIRDPARTY_AUTH_WEB_URL);
         }
         if (env.containsKey(Key.ENABLE_LOG)) {
-            mEnableLog = Boolean.parseBoolean(env.get(Key.ENABLE_LOG));
+            mEnableLog = Boolean.parseBoolean(env.get(Key.ENABLE_LOG).trim());
         }
         if (env.containsKey(Key.ENABLE_MAP_LOG)) {
-            mEnableMapLog = Boolean.parseBoolean(env.get(Key.ENABLE_MAP_LOG));
+            mEnableMapLog = Boolean.parseBoolean(env.get(Key.ENABLE_MAP_LOG).trim());
         }
         if (env.containsKey(Key.ENABLE_SDK_MAP_CUSTOM_LOG)) {
-            mEnableSdkMapCustomLog = Boolean.parseBoolean(env.get(Key.ENABLE_SDK_MAP_CUSTOM_LOG));
+            mEnableSdkMapCustomLog = Boolean.parseBoolean(env.get(Key.ENABLE_SDK_MAP_CUSTOM_LOG).trim());
         }
         if (env.containsKey(Key.ID_TYPE)) {
-            mIdType = env.get(Key.ID_TYPE);
+            mIdType = env.get(Key.ID_TYPE).trim().toLowerCase();
         }
         if (env.containsKey(Key.STORE_TYPE)) {
-            mStoreType = env.get(Key.STORE_TYPE);
+            mStoreType = env.get(Key.STORE_TYPE).trim().toLowerCase();
         }
         if (env.containsKey(Key.ONE_STORE_LICENSE_KEY)) {
             mOneStoreLicenseKey = env.get(Key.ONE_STORE_LICENSE_KEY);
         }
         if (env.containsKey(Key.IS_PERSISTENT)) {
-            mIsPersistent = Boolean.parseBoolean(env.get(Key.IS_PERSISTENT));
+            mIsPersistent = Boolean.parseBoolean(env.get(Key.IS_PERSISTENT).trim());
         }
         if (env.containsKey(Key.MAP_LOG_MAX_COUNT)) {
             mMapLogMaxCount = Integer.parseInt(env.get(Key.MAP_LOG_MAX_COUNT).trim());
@@ -386,16 +387,16 @@ public class NcEnvironment {
             mLatencyServerUrl = env.get(Key.LATENCY_SERVER_URL);
         }
         if (env.containsKey(Key.IMMERSIVE_MODE_ENABLED)) {
-            mImmersiveModeEnabled = Boolean.valueOf(env.get(Key.IMMERSIVE_MODE_ENABLED));
+            mImmersiveModeEnabled = Boolean.valueOf(env.get(Key.IMMERSIVE_MODE_ENABLED).trim());
         }
         if (env.containsKey(Key.NOTCH_SCREEN)) {
-            mNotchScreen = Boolean.valueOf(env.get(Key.NOTCH_SCREEN));
+            mNotchScreen = Boolean.valueOf(env.get(Key.NOTCH_SCREEN).trim());
         }
         if (env.containsKey(Key.SIGN_UP_POLICY_URL)) {
             mSignUpPolicyUrl = env.get(Key.SIGN_UP_POLICY_URL);
         }
         if (env.containsKey(Key.ENABLE_GLOBAL_SERVICE)) {
-            mEnableGlobalService = Boolean.parseBoolean(env.get(Key.ENABLE_GLOBAL_SERVICE));
+            mEnableGlobalService = Boolean.parseBoolean(env.get(Key.ENABLE_GLOBAL_SERVICE).trim());
         }
         if (env.containsKey(Key.DEVICE_MANAGEMENT_URL)) {
             mDeviceManagementUrl = env.get(Key.DEVICE_MANAGEMENT_URL);
@@ -407,7 +408,7 @@ public class NcEnvironment {
             mPrivacyTermsUrl = env.get(Key.PRIVACY_TERMS_URL);
         }
         if (env.containsKey(Key.ENABLE_DEVICE_FACTOR)) {
-            mEnableDeviceFactor = Boolean.valueOf(env.get(Key.ENABLE_DEVICE_FACTOR));
+            mEnableDeviceFactor = Boolean.valueOf(env.get(Key.ENABLE_DEVICE_FACTOR).trim());
         }
         if (env.containsKey(DevKey.PLAYSTATION_NETWORK_ENVIRONMENT)) {
             mPlaystationNetworkEnvironment = env.get(DevKey.PLAYSTATION_NETWORK_ENVIRONMENT);
