@@ -81,7 +81,7 @@ public class NcGoogleLeaderboard {
      * value reaches the manager as passed.
      */
     public static void submitScore(@NonNull Activity activity, @NonNull String leaderboardId, @IntRange(from = 0) long score, @Nullable NcCallback callback, @Nullable MetaData extra) {
-        MetaData metaData = MetaData.get(extra).setApiInfo(TAG, "showLeaderboard", NcDomain.NcGoogleLeaderboard_SubmitScore);
+        MetaData metaData = MetaData.get(extra).setApiInfo(TAG, "submitScore", NcDomain.NcGoogleLeaderboard_SubmitScore);
         callback = ApiLogHelper.wrap(callback, metaData);
 
         final Validate v = new Validate(callback, metaData, false);
