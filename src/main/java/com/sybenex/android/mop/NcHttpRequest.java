@@ -20,9 +20,9 @@ public class NcHttpRequest extends BaseHttpRequest {
     }
 
     public NcHttpRequest(int method, UrlFormatWithSession urlRequest, JSONObject body, @Nullable NcAccessToken accessToken, Listener listener) {
-        // The token value is substituted into the format, and the format is kept so setSession can
-        // rebuild the URL with a new session.
-        this(method, String.format(urlRequest.urlFormat, accessToken.getValue()), body, accessToken, null, listener);
+        // The token value, or the stored session when there is no token, is substituted into the
+        // format, and the format is kept so setSession can rebuild the URL with a new session.
+        this(method, String.format(urlRequest.urlFormat, accessToken != null ? accessToken.getValue() : NcPreference.getSession()), body, accessToken, null, listener);
 
         mUrlFormatWithSession = urlRequest;
     }
