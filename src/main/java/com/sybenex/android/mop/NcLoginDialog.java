@@ -109,17 +109,19 @@ public class NcLoginDialog extends BaseNcDialog implements View.OnClickListener,
     public void dismiss()
     {
         // Clears the running flag on every dismiss so a closed dialog leaves no later login
-        // blocked. If super.dismiss() throws, the exception is only logged and the flag stays set.
+        // blocked. If super.dismiss() throws, the exception is only logged and the flag is still cleared.
         try
         {
             super.dismiss();
+        } catch (Exception e)
+        {
+            LogUtils.w(TAG, "Exception : ", e);
+        } finally
+        {
             if (ShowLoginStatus.getInstance().isRunning())
             {
                 ShowLoginStatus.getInstance().setRunning(false);
             }
-        } catch (Exception e)
-        {
-            LogUtils.w(TAG, "Exception : ", e);
         }
     }
 
@@ -139,6 +141,10 @@ public class NcLoginDialog extends BaseNcDialog implements View.OnClickListener,
     @Override
     public void onBackPressed()
     {
+        if (!mCancelable)
+        {
+            return;
+        }
         super.onBackPressed();
         // A back press counts as a cancel, the same as the close button.
         mIsCancelled = true;
