@@ -48,7 +48,7 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
 
     private ShowLoginListViewAdapter mLeftListAdapter;
     private ShowLoginListViewAdapter mRightListAdapter;
-    private ArrayList<DisplayProviderType> mThirdPartyLoginList;
+    private ArrayList<DisplayProviderType> mThirdPartyLoginList = new ArrayList<>();
     private LoginData mLoginData;
     private MetaData mMetaData;
 
@@ -211,8 +211,8 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
 
     /**
      * Adapters are created only once, so a second call keeps the existing ones. If the arguments,
-     * the LoginData or its type list is missing, this returns early and the list, login data and
-     * meta stay unset.
+     * the LoginData or its type list is missing, this returns early, the list stays empty, and
+     * login data and meta stay unset.
      */
     private void init() {
         OnLoginItemClickListener listener = new OnLoginItemClickListener() {
