@@ -171,6 +171,9 @@ public class NcNfcReaderFragment extends BaseNcFragment implements NcSingleTopAc
     }
 
     private void enableNfcForegroundDispatch() {
+        if (mAdapter == null) {
+            return;
+        }
         try {
             Intent intent = new Intent(getActivity(), NcSingleTopActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent;
@@ -197,6 +200,9 @@ public class NcNfcReaderFragment extends BaseNcFragment implements NcSingleTopAc
     }
 
     private void disableNfcForegroundDispatch() {
+        if (mAdapter == null) {
+            return;
+        }
         try {
             mAdapter.disableForegroundDispatch(getActivity());
         } catch (IllegalStateException e) {
