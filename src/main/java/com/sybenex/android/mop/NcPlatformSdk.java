@@ -419,7 +419,7 @@ public class NcPlatformSdk {
             return;
         }
 
-        PlatformSdkManager.get().checkPermissions(activity, permissions, callback, metaData);
+        PlatformSdkManager.get().checkPermissions(activity, permissions, wrappedCallback, apiMetaData);
     }
 
     static boolean isForceErrorPayComplete() throws Exception {
