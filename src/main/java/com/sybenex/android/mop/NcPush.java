@@ -193,7 +193,7 @@ public class NcPush {
             return;
         }
 
-        NotificationManager.get(context).registerLocalNotificationWithInterval(context, delay, id, title, message, icon, options, completionCallback, metaData);
+        NotificationManager.get(context).registerLocalNotificationWithInterval(context, delay, id, title, message, icon, options, wrappedCallback, metaData);
     }
 
     /**
@@ -251,7 +251,7 @@ public class NcPush {
             return;
         }
 
-        NotificationManager.get(context).registerLocalNotificationWithCalendar(context, date, id, title, message, icon, options, completionCallback, md);
+        NotificationManager.get(context).registerLocalNotificationWithCalendar(context, date, id, title, message, icon, options, wrappedCallback, md);
     }
 
     /**
