@@ -26,7 +26,7 @@ public class NcScv {
         // wrapped for logging and goes to ScvManager as given.
         MetaData metaData = MetaData.get().setApiInfo(TAG, "initialize", NcDomain.NcScv_Initialize);
 
-        Validate valid = new Validate(metaData, false);
+        Validate valid = new Validate(completionCallback, metaData, false);
         valid.addValidator(new NotNullValidator("context", context));
         // A failure reports the field as apiKey, not platformCode.
         valid.addValidator(new NotEmptyValidator("apiKey", platformCode));
