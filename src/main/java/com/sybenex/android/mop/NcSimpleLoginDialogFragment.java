@@ -336,6 +336,9 @@ public class NcSimpleLoginDialogFragment extends BaseNcDialogFragment {
      * Only the first userId is used, and only by the delete alert.
      */
     private void showAlert(final int type, String displayName, final String message, final String... userIds) {
+        if (getDialog() == null) {
+            return;
+        }
         final View root = ResourceUtils.getLayoutInflater(mContext, "ncmop_view_simple_login_alert", null);
 
         final NcTextView txtSimpleLoginAlert0 = root.findViewById(ResourceUtils.getIdResId(mContext, "txt_simple_login_alert_0"));
@@ -524,9 +527,9 @@ public class NcSimpleLoginDialogFragment extends BaseNcDialogFragment {
                 item.setAccountType(getAccountType(loginName));
                 item.setDisplayName(getDisplayNameForPlaync(loginName));
             } else {
-                if (loginType.equals(NcLoginType.Ncj.getCode())) {
+                if (item.getLoginType().equals(NcLoginType.Ncj.getCode())) {
                     item.setAccountType(5);
-                } else if (loginType.equals(NcLoginType.Nct.getCode())) {
+                } else if (item.getLoginType().equals(NcLoginType.Nct.getCode())) {
                     item.setAccountType(4);
                 }
                 item.setDisplayName(jsonObject.optString("user_name"));
