@@ -31,7 +31,7 @@ public class NcStyle {
 
     private Map<String, Integer> currentColorData;
     private Type themeType;
-    private static NcStyle mInstance;
+    private static volatile NcStyle mInstance;
 
     private static final String DEFAULT_COLOR = "#ffffffff";
 
