@@ -97,13 +97,13 @@ public class NcUtil {
      */
     public static void getAdvertisingId(Context context, final NcCallback ncCallback, MetaData metaData) {
         metaData = MetaData.get(metaData).setApiInfo(TAG, "getAdvertisingId", NcDomain.NcUtil_GetAdvertisingId);
-        ApiLogHelper.wrap(ncCallback, metaData);
+        final NcCallback internalCallback = ApiLogHelper.wrap(ncCallback, metaData);
 
         Validate validate = new Validate(metaData, false);
         validate.addValidator(new NotNullValidator("context", context));
 
         if (validate.isValid()) {
-            getAdvertisingIdInternal(context, ncCallback);
+            getAdvertisingIdInternal(context, internalCallback);
         }
     }
 
