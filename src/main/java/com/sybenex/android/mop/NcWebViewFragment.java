@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class NcWebViewFragment extends BaseNcWebFragment
 {
@@ -860,6 +861,14 @@ public class NcWebViewFragment extends BaseNcWebFragment
                 if (result == null)
                 {
                     LogUtils.e(TAG, "resultUri is null");
+                    if (mFilesPathCallback != null)
+                    {
+                        mFilesPathCallback.onReceiveValue(null);
+                    }
+                    if (mFilePathCallback != null)
+                    {
+                        mFilePathCallback.onReceiveValue(null);
+                    }
                     showCannotFindFileDialog();
                 }
                 else
@@ -870,6 +879,10 @@ public class NcWebViewFragment extends BaseNcWebFragment
                         Uri[] results = new Uri[1];
                         results[0] = result;
                         mFilesPathCallback.onReceiveValue(results);
+                    }
+                    else if (mFilePathCallback != null)
+                    {
+                        mFilePathCallback.onReceiveValue(result);
                     }
                     else
                     {
@@ -907,7 +920,7 @@ public class NcWebViewFragment extends BaseNcWebFragment
         Uri result = null;
         if (data != null)
         {
-            result = Uri.parse(data.getDataString());
+            result = data.getData();
         }
         return result;
     }
@@ -995,7 +1008,7 @@ public class NcWebViewFragment extends BaseNcWebFragment
                             case "true":
                                 if (mWebView != null)
                                 {
-                                    mWebView.loadUrl(String.format("javascript:setUploadedFileInfo('%s')", response));
+                                    mWebView.loadUrl(String.format("javascript:setUploadedFileInfo(%s)", JSONObject.quote(response).replace("%", "\\u0025")));
                                 }
                                 break;
 
