@@ -101,6 +101,7 @@ public class PlatformSdkManager extends BaseManager {
             if (callback != null) {
                 callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER));
             }
+            return;
         }
 
         // 33 = retry flags for the request
