@@ -102,7 +102,7 @@ public class PushManager extends BaseManager {
             public void onComplete(String result, Exception exception) {
                 if (exception == null) {
                     requestRegisterDeviceTokenInternal(result, options, callback, meta);
-                } else {
+                } else if (callback != null) {
                     callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.EMPTY_DEVICE_TOKEN, exception.toString()));
                 }
             }
