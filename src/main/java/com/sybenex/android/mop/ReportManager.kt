@@ -7,6 +7,7 @@ import com.sybenex.android.mop.apigate.requests.ReportRequest
 import com.sybenex.android.mop.utils.ImageUtils
 import com.sybenex.android.mop.utils.NcResultBuilder
 import java.io.File
+import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,9 +63,9 @@ internal object ReportManager : BaseManager() {
 
         val context =
             NcPlatformSdk.getApplicationContext()
-        // Every upload uses the same fixed path under filesDir, so each call overwrites the image
-        // left by the previous one.
-        val file = File(context.filesDir, FILE_NAME)
+        // Every upload uses its own path under filesDir, so concurrent calls do not overwrite each
+        // other's image.
+        val file = File(context.filesDir, UUID.randomUUID().toString() + "_" + FILE_NAME)
         // The attachment token is requested only after the image has been written to the file. The
         // file is then sent to the upload URL that came with that token.
         if (ImageUtils.convertImageToFile(image, file, callback, meta)) {
@@ -79,6 +80,7 @@ internal object ReportManager : BaseManager() {
                     ) {
                         // On success the caller gets only the token id, not the upload response.
                         // The caller is expected to pass that id along with a later report.
+                        file.delete()
                         val result = JSONObject().apply {
                             put(KEY_ATTACHMENT_TOKEN_ID, attachedItem.tokenId)
                         }
@@ -87,6 +89,7 @@ internal object ReportManager : BaseManager() {
                 } else {
                     // This branch runs both on a transport error and on a successful response that
                     // lacks a token id or upload URL.
+                    file.delete()
                     callbackError(response, callback, meta)
                 }
             }
