@@ -544,10 +544,12 @@ class SecondaryAuthManager extends BaseManager {
                         // needs.
                         String deviceAuthToken = response.getData().optString("token");
 
-                        if (TextUtils.isEmpty(deviceAuthToken) && callback != null) {
-                            callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(),
-                                    NcError.Error.INVALID_RESPONSE_DATA,
-                                    "DEVICE_AUTH_FINISH(/device_auth/v1.0/my/devices/%s/auth;finish) API response token value is null"));
+                        if (TextUtils.isEmpty(deviceAuthToken)) {
+                            if (callback != null) {
+                                callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(),
+                                        NcError.Error.INVALID_RESPONSE_DATA,
+                                        "DEVICE_AUTH_FINISH(/device_auth/v1.0/my/devices/%s/auth;finish) API response token value is null"));
+                            }
 
                             return;
                         }
