@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class StorageManager extends BaseManager {
     private static final String TAG = StorageManager.class.getSimpleName();
 
-    private static StorageManager mInstance;
+    private static volatile StorageManager mInstance;
 
     private StorageManager() {
     }
@@ -128,7 +128,9 @@ public class StorageManager extends BaseManager {
                 // made.
                 bucketObjectName = bucketObjectNames.getJSONObject(i);
             } catch (JSONException e) {
-                callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER));
+                if (callback != null) {
+                    callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.INVALID_PARAMETER));
+                }
                 return;
             }
 
