@@ -1040,6 +1040,9 @@ class TwoFactorAuthManager extends BaseManager {
                                             new NcCallback() {
                                                 @Override
                                                 public void onCompleted(NcResult result) {
+                                                    if (mDeviceTwoFactorManagerDialogFragment == null) {
+                                                        return;
+                                                    }
                                                     if (result.hasError()) {
                                                         mDeviceTwoFactorManagerDialogFragment.handleError(result);
                                                         return;
@@ -1065,6 +1068,9 @@ class TwoFactorAuthManager extends BaseManager {
                                             new NcCallback() {
                                                 @Override
                                                 public void onCompleted(NcResult result) {
+                                                    if (mDeviceTwoFactorManagerDialogFragment == null) {
+                                                        return;
+                                                    }
                                                     if (result.hasError()) {
                                                         mDeviceTwoFactorManagerDialogFragment.handleError(result);
                                                         return;
@@ -1083,6 +1089,9 @@ class TwoFactorAuthManager extends BaseManager {
                                             new NcCallback() {
                                                 @Override
                                                 public void onCompleted(NcResult result) {
+                                                    if (mDeviceTwoFactorManagerDialogFragment == null) {
+                                                        return;
+                                                    }
                                                     if (result.hasError()) {
                                                         mDeviceTwoFactorManagerDialogFragment.handleError(result);
                                                         return;
