@@ -77,14 +77,9 @@ object UserManager : BaseManager() {
                 try {
                     val userCredentials = makeUserCredentialsResult(credentialsResponse.data, countryCode)
                     callback?.onCompleted(NcResultBuilder.buildSuccess(userCredentials))
-                } catch (e: Exception) {
-                    try {
-                        val userCredentials = makeUserCredentialsResult(credentialsResponse.data, countryCode)
-                        callback?.onCompleted(NcResultBuilder.buildSuccess(userCredentials))
-                    } catch (e1: JSONException) {
-                        LogUtils.e(TAG, "JSONException", e1)
-                        callback?.onCompleted(NcResultBuilder.buildError(meta.apiDomain, NcError.Error.INVALID_JSON_DATA))
-                    }
+                } catch (e1: JSONException) {
+                    LogUtils.e(TAG, "JSONException", e1)
+                    callback?.onCompleted(NcResultBuilder.buildError(meta.apiDomain, NcError.Error.INVALID_JSON_DATA))
                 }
             }
 
@@ -130,9 +125,9 @@ object UserManager : BaseManager() {
         obj.put("country_code", countryCode)
         obj.put("user_credentials", result)
 
-        // Side effect: the last country code seen is kept here, lowercased with the default
+        // Side effect: the last country code seen is kept here, lowercased with the root
         // locale. When the country lookup fails, callers pass "", so this becomes "".
-        accountCountry = countryCode!!.lowercase(Locale.getDefault())
+        accountCountry = countryCode!!.lowercase(Locale.ROOT)
         return obj
     }
 
