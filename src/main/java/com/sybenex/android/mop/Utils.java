@@ -1141,7 +1141,10 @@ public class Utils {
         String extension = MimeTypeMap.getFileExtensionFromUrl(url);
 
         if (extension != null) {
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (mimeType != null) {
+                type = mimeType;
+            }
         }
         return type;
     }
