@@ -58,13 +58,15 @@ public class HttpRequestTaskQueueExecutor {
     }
 
     private void executeNextQueueIfNeeded(HttpResponse response) {
-        // Successes and errors are both collected. mResponseList is never cleared here, so it
-        // grows across execute calls.
+        // Successes and errors are both collected. mResponseList is replaced with a new list
+        // when a run completes, so each execute call reports only its own responses.
         mResponseList.add(response);
 
         if(mRequestQueue.isEmpty()) {
+            List<HttpResponse> responseList = mResponseList;
+            mResponseList = new ArrayList<>();
             if(mListener != null) {
-                mListener.onComplete(mResponseList);
+                mListener.onComplete(responseList);
             }
         }
         else {
