@@ -100,20 +100,26 @@ class MultiPartClientStack implements f {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     byte[] buffer;
 
-                    while (true) {
-                        // Each pass reads at most 4096 bytes, sized by available(). When
-                        // available() reports 0, len is 0 and read returns 0, which ends the loop.
-                        int len = Math.min(fileInputStream.available(), FILE_UPLOAD_BUFFER_SIZE);
+                    try {
+                        while (true) {
+                            // Each pass reads at most 4096 bytes, sized by available(). When
+                            // available() reports 0, len is 0 and read returns 0, which ends the loop.
+                            int len = Math.min(fileInputStream.available(), FILE_UPLOAD_BUFFER_SIZE);
 
-                        buffer = new byte[len];
+                            buffer = new byte[len];
 
-                        if (fileInputStream.read(buffer, 0, len) <= 0) {
-                            break;
+                            if (fileInputStream.read(buffer, 0, len) <= 0) {
+                                break;
+                            }
+
+                            printWriter.write(buffer);
                         }
-
-                        printWriter.write(buffer);
+                    } catch (IOException e) {
+                        printWriter.close();
+                        throw e;
+                    } finally {
+                        fileInputStream.close();
                     }
-                    fileInputStream.close();
                     printWriter.write(toBytes("\r\n"));
                 }
             }
