@@ -320,6 +320,10 @@ open class BaseHttpRequest internal constructor(
             responseHandler
         ) {
 
+            // Generated once per request, so every read of the headers carries the same ids.
+            private val traceId = Utils.getRandomHexString(16 * 2)
+            private val spanId = Utils.getRandomHexString(8 * 2)
+
             override fun getBodyContentType(): String {
                 // The declared charset matches the UTF-8 encoding used in getBody.
                 return "application/json; charset=$DEFAULT_ENCODING"
@@ -385,8 +389,8 @@ open class BaseHttpRequest internal constructor(
                     // B3 trace ids are 128 bits (16 bytes, 32 hex chars) and span ids are 64 bits
                     // (8 bytes, 16 hex chars). They are added only while the console or SCV is
                     // active.
-                    Utils.getRandomHexString(16 * 2).apply { headers["X-B3-TraceId"] = this }.also { traceId -> log("API X_B3_TRACEID", traceId) }
-                    Utils.getRandomHexString(8 * 2).apply { headers["X-B3-SpanId"] = this }.also { spanId -> log("API X_B3_SPANID", spanId) }
+                    traceId.apply { headers["X-B3-TraceId"] = this }.also { traceId -> log("API X_B3_TRACEID", traceId) }
+                    spanId.apply { headers["X-B3-SpanId"] = this }.also { spanId -> log("API X_B3_SPANID", spanId) }
                     BIT_TRACE_SAMPLED.apply { headers["X-B3-Sampled"] = this }.also { sampled -> log("API X_B3_SAMPLED", sampled) }
                 }
                 return headers
