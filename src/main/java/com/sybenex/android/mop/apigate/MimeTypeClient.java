@@ -23,10 +23,9 @@ public class MimeTypeClient {
 
     private static final String TAG = MimeTypeClient.class.getSimpleName();
     private static RequestQueue mRequestQueue;
-    public static int logSequenceId;
     private static MimeTypeRequest mRequest;
 
-    public static void executeMimeTypeRequest(String url
+    public static synchronized void executeMimeTypeRequest(String url
             , String size
             , String type
             , File file
@@ -44,9 +43,9 @@ public class MimeTypeClient {
                 , responseHandler, metaData);
 
         mRequest.setShouldCache(false);
-        getRequestQueue().add(mRequest);
-
         sendScvLog(type, size, metaData);
+
+        getRequestQueue().add(mRequest);
     }
 
     /**
@@ -75,8 +74,8 @@ public class MimeTypeClient {
         }
 
         if (ApiLogManager.get().isActive(metaData)) {
-            // MimeTypeRequest.parseNetworkResponse reads this static field for its npLogEnd call.
-            logSequenceId = metaData.nextLogSequenceId();
+            // Kept on the request itself, so parseNetworkResponse ends this upload's own log entry.
+            mRequest.logSequenceId = metaData.nextLogSequenceId();
 
             ApiLogManager.get().npLogStart(metaData, reqData);
         }

@@ -38,6 +38,7 @@ public class MimeTypeRequest extends StringRequest {
     private File mFile;
     private MetaData metaData;
     private String url;
+    int logSequenceId;
 
     public MimeTypeRequest(int method
             , String url
@@ -101,7 +102,7 @@ public class MimeTypeRequest extends StringRequest {
             JSONObject jsonObject = new JSONObject(jsonString);
 
             if (ApiLogManager.get().isActive(metaData)) {
-                ApiLogManager.get().npLogEnd(MimeTypeClient.logSequenceId
+                ApiLogManager.get().npLogEnd(logSequenceId
                         , getApiGroupName()
                         , "POST|" + url
                         , true
@@ -120,7 +121,7 @@ public class MimeTypeRequest extends StringRequest {
 
                 try {
                     jsonObject.put("error", e.toString());
-                    ApiLogManager.get().npLogEnd(MimeTypeClient.logSequenceId
+                    ApiLogManager.get().npLogEnd(logSequenceId
                             , getApiGroupName()
                             , "POST|" + url
                             , false
