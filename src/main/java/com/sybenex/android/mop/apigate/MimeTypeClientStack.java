@@ -44,9 +44,12 @@ class MimeTypeClientStack extends BaseHttpStack {
             if (!headers.containsKey("Content-Type")) {
                 connection.setRequestProperty("Content-Type", request.getBodyContentType());
             }
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            }
         }
 
         int responseCode = connection.getResponseCode();
