@@ -83,7 +83,11 @@ public class MimeTypeRequest extends StringRequest {
 
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(mFile));
         DataInputStream dis = new DataInputStream(bis);
-        dis.readFully(contents);
+        try {
+            dis.readFully(contents);
+        } finally {
+            dis.close();
+        }
 
         return contents;
     }
