@@ -258,16 +258,18 @@ class MultiPartClientStack extends BaseHttpStack {
                                                     .openInputStream(fileUri);
 
                 if (inputStream == null) continue;
-                while (true) {
-                    int bytesAvailable = Math.min(inputStream.available(), FILE_UPLOAD_BUFFER_SIZE);
-                    byte[] buffer = new byte[bytesAvailable];
-                    int bytesRead = inputStream.read(buffer, 0, bytesAvailable);
-                    if (bytesRead > 0) {
-                        dataOutputStream.write(buffer);
-                    } else {
-                        inputStream.close();
-                        break;
+                try {
+                    byte[] buffer = new byte[FILE_UPLOAD_BUFFER_SIZE];
+                    while (true) {
+                        int bytesRead = inputStream.read(buffer, 0, FILE_UPLOAD_BUFFER_SIZE);
+                        if (bytesRead > 0) {
+                            dataOutputStream.write(buffer, 0, bytesRead);
+                        } else if (bytesRead < 0) {
+                            break;
+                        }
                     }
+                } finally {
+                    inputStream.close();
                 }
                 // This CRLF ends the file content before the next delimiter.
                 dataOutputStream.write(toBytes("\r\n"));
