@@ -55,6 +55,10 @@ public class CliGateConnection extends Connection {
             String errorMessage = "Failed to connect to " + host + ":" + port + ".";
             throw new CliGateException(errorMessage, e);
         } catch (IOException e) {
+            try {
+                mSocket.close();
+            } catch (Exception ignore) {
+            }
             String errorMessage = "Failed to connect to " + host + ":" + port + ".";
             throw new CliGateException(errorMessage, e);
         }
@@ -107,6 +111,7 @@ public class CliGateConnection extends Connection {
             sendPacket(loginTokenStartIQ);
 
             loginTokenStartIQ = (LoginTokenStartIQ) loginTokenStartCollector.nextResult(CliGateConfiguration.getPacketReplyTimeout());
+            removePacketCollector(loginTokenStartCollector);
 
             if (loginTokenStartIQ.hasError()) {
                 throw new CliGateException("Failed to authenticate.", loginTokenStartIQ.getError());
@@ -121,9 +126,6 @@ public class CliGateConnection extends Connection {
 
             serverRand = jsonObject.optString("ServerRand");
             serverPublicKey = jsonObject.optString("ServerPublicKey");
-
-
-            removePacketCollector(loginTokenStartCollector);
 
             byte[] pmk = new byte[48];
             new SecureRandom().nextBytes(pmk);
@@ -140,12 +142,11 @@ public class CliGateConnection extends Connection {
             sendPacket(tokenKeyDataIQ);
 
             TokenKeyDataIQ resultTokenKeyDataIQ = (TokenKeyDataIQ) tokenKeyCollector.nextResult(CliGateConfiguration.getPacketReplyTimeout());
+            removePacketCollector(tokenKeyCollector);
 
             if (resultTokenKeyDataIQ.hasError()) {
                 throw new CliGateException("Failed to authenticate.", resultTokenKeyDataIQ.getError());
             }
-
-            removePacketCollector(tokenKeyCollector);
 
             RC4[] rc4s = SecurityUtils.createRc4EncryptKey(Base64.encodeToString(clientRand, Base64.NO_WRAP), serverRand, pmk);
             setWriterSecurity(rc4s[0]);
@@ -159,11 +160,15 @@ public class CliGateConnection extends Connection {
 
             sendPacket(loginFinishIQ);
             loginFinishIQ = (LoginFinishIQ) loginFinishCollector.nextResult(CliGateConfiguration.getPacketReplyTimeout());
+            removePacketCollector(loginFinishCollector);
 
             if (loginFinishIQ.hasError()) {
                 LogUtils.e("CliGateConnection", "LoginFinishIQ Error : %s", loginFinishIQ.getError().toString());
 
                 getConnectionCreationListener().connectionFailed(loginFinishIQ.getError());
+                providerManager.removeIQProvider("/Auth/LoginTokenStart");
+                providerManager.removeIQProvider("/Auth/TokenKeyData");
+                providerManager.removeIQProvider("/Auth/LoginFinish");
                 return;
             }
 
@@ -173,13 +178,15 @@ public class CliGateConnection extends Connection {
 
             getConnectionCreationListener().connectionCreated(loginFinishIQ.getResponseData());
 
-            removePacketCollector(loginFinishCollector);
-
             providerManager.removeIQProvider("/Auth/LoginTokenStart");
             providerManager.removeIQProvider("/Auth/TokenKeyData");
             providerManager.removeIQProvider("/Auth/LoginFinish");
         } catch (Exception e) {
             LogUtils.e("CliGateConnection", "login Exception e : %s", e.toString());
+            if (e instanceof CliGateException) {
+                throw (CliGateException) e;
+            }
+            throw new CliGateException("Failed to authenticate.", e);
         }
     }
 
