@@ -147,10 +147,14 @@ class PacketReader {
                         data = mConnection.getReaderSecurity().decrypt(data);
                     } catch (Exception e) {
                         LogUtils.e(TAG, "Exception", e);
+                        if (!mDone) {
+                            notifyConnectionError(e);
+                        }
+                        break;
                     }
                 }
 
-                vectorArrBuf.write(data, 0, buflen);
+                vectorArrBuf.write(data, 0, data.length);
                 String pContent;
 
                 while (true) {
