@@ -39,7 +39,7 @@ class PacketWriter {
     /**
      * thread running 여부.
      */
-    private boolean mDone;
+    private volatile boolean mDone;
     /**
      * keep alive packet을 위한 thread.
      */
@@ -243,7 +243,12 @@ class PacketWriter {
                 synchronized (mWriter) {
                     while (!mQueue.isEmpty()) {
                         Packet packet = mQueue.remove();
-                        mWriter.write(packet.toPacket().getBytes());
+                        packetString = packet.toPacket();
+                        byte[] data = (mConnection.isSecureConnection()
+                                && mConnection.getWriterSecurity() != null) ?
+                                mConnection.getWriterSecurity().encrypt(packetString.getBytes()) :
+                                packetString.getBytes();
+                        mWriter.write(data);
                     }
                     mWriter.flush();
                 }
@@ -278,7 +283,9 @@ class PacketWriter {
                     synchronized (mQueue) {
                         // Woken by sendPacket() or shutdown(). An interrupt is only logged, and
                         // the loop checks mDone and polls again.
-                        mQueue.wait();
+                        if (!mDone && mQueue.isEmpty()) {
+                            mQueue.wait();
+                        }
                     }
                 } catch (InterruptedException ie) {
                     LogUtils.e(TAG, "InterruptedException", ie);
