@@ -72,7 +72,10 @@ public class SendMessageIQ extends IQ {
                             StringBuilder sb2 = new StringBuilder();
 
                             for (String key2 : ((Map<String, Object>) options_value).keySet()) {
-                                StringUtils.hugToTag(sb2, key2, ((Map<String, Object>) options_value).get(key2).toString());
+                                Object value2 = ((Map<String, Object>) options_value).get(key2);
+                                if (value2 != null) {
+                                    StringUtils.hugToTag(sb2, key2, value2.toString());
+                                }
                             }
 
                             StringUtils.hugToTag(options, "Value", sb2.toString());
