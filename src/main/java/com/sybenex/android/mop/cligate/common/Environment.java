@@ -21,7 +21,7 @@ public class Environment {
     public static final int DEFAULT_TIME_INTERVAL_PING = 25 * 1000;
 
 
-    private static Environment mInstance;
+    private static volatile Environment mInstance;
 
     /**
      * CliGate url
