@@ -11,7 +11,7 @@ public class ProviderManager {
 	private Map<String, Object> mIqProviders = new ConcurrentHashMap<String, Object>();
 	private Map<String, Object> mNotificationProviders = new ConcurrentHashMap<String, Object>();
 
-	private static ProviderManager mInstance = null;
+	private static volatile ProviderManager mInstance = null;
 	
 	public static ProviderManager getInstance() {
 		if (mInstance == null) {
