@@ -190,7 +190,9 @@ public class PacketParserUtils {
 	 */
 	public static void parsePermissions(JSONObject json) {
 		if (json.has("Permissions")) {
-			Object o = json.optJSONObject("Permissions").opt("Permission");
+			JSONObject permissions = json.optJSONObject("Permissions");
+			Object o = permissions != null ? permissions.opt("Permission")
+					: (json.opt("Permissions") instanceof JSONArray ? json.opt("Permissions") : null);
 
 			if (o instanceof JSONArray) {
 				json.put("Permissions", (JSONArray) o);
