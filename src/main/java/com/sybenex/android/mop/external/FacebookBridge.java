@@ -38,7 +38,7 @@ public class FacebookBridge extends BaseProviderBridge {
     private ArrayList<String> mReadPermissions;
     private ArrayList<String> mPublishPermissions;
 
-    private static FacebookBridge instance;
+    private static volatile FacebookBridge instance;
 
     private FacebookBridge() {
         mReadPermissions = new ArrayList<>();
