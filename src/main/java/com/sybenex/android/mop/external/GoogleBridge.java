@@ -56,7 +56,7 @@ public class GoogleBridge extends BaseProviderBridge {
 
     private ArrayList<String> mReadPermissions = new ArrayList<>();
 
-    private static GoogleBridge instance;
+    private static volatile GoogleBridge instance;
 
     /**
      * Creates the single instance on first use; the lock is taken only while none exists yet.
