@@ -139,7 +139,7 @@ public class GooglePlayGameFragment extends BaseNcFragment {
 
             @Override
             public void onFailure(int errorType, String errorDescription) {
-                InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GOOGLE_LOGOUT, true, errorType, errorDescription);
+                InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GOOGLE_LOGOUT, false, errorType, errorDescription);
                 GooglePlayGameFragment.this.finish();
             }
         };
