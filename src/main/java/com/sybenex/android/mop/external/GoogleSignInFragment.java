@@ -247,6 +247,14 @@ public class GoogleSignInFragment extends BaseNcFragment {
             case ACTION_LOGOUT:
                 logout();
                 break;
+            case ACTION_CHECK_LOGIN:
+                mSignInClient.silentSignIn().addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
+                    @Override
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        handleSignInResult(task);
+                    }
+                });
+                break;
             case ACTION_GET_ID_TOKEN:
                 getToken();
                 break;
