@@ -60,6 +60,7 @@ internal object ApiStatus {
 
     @JvmStatic
     fun releaseLock(domain: NcDomain) {
+        synchronized(this) {
         when {
             GroupShowingNcDomains.contains(domain) ->
                 lockStatusArray[GROUP_ID_SHOWING]
@@ -72,6 +73,7 @@ internal object ApiStatus {
                     ?.run { lockStatusArray.remove(GROUP_ID_AUTHENTICATE) }
 
             else -> Unit
+        }
         }
     }
 
