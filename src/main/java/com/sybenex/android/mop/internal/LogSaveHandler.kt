@@ -247,7 +247,7 @@ class LogSaveHandler private constructor() {
     private fun getNewFileName(fileName: String?): String {
         var index = 0
         if (!TextUtils.isEmpty(fileName)) {
-            index = getFileIndex(fileName)
+            index = getFileIndex(fileName) + 1
         }
 
         // With no files this produces map_0.log_0, and the error count always starts at 0.
@@ -333,7 +333,7 @@ class LogSaveHandler private constructor() {
         private const val OVERFLOW_POLICY_AFTER = 1
         private const val FILE_NAME_PREFIX = "map_"
         private const val FILE_NAME_POSTFIX = ".log_"
-        private const val FILE_REGEX = "^map_\\d.log_\\d+$"
+        private const val FILE_REGEX = "^map_\\d+.log_\\d+$"
         private const val MAP_LOG_FOLDER = "/ncmaplog"
 
         @Volatile
