@@ -37,6 +37,8 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
     public constructor(context: Context) : this(context, android.R.attr.progressBarStyle)
 
     init {
+        // Dialog keeps a theme wrapper as its context, so the activity is kept as the owner.
+        if (context is Activity) setOwnerActivity(context)
         initialize(style)
     }
 
@@ -118,8 +120,8 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
         // are not registered.
         try {
             super.show()
-            if (context is Activity) {
-                val application = (context as Activity).application
+            if (ownerActivity != null) {
+                val application = ownerActivity!!.application
                 application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
             }
         } catch (e: Exception) {
@@ -129,8 +131,8 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (context is Activity) {
-            val application = (context as Activity).application
+        if (ownerActivity != null) {
+            val application = ownerActivity!!.application
             // Unregisters on detach so the application no longer holds this dialog's callbacks.
             application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
         }
@@ -195,13 +197,13 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
-            if (context is Activity) {
+            if (ownerActivity != null) {
                 LogUtils.d(TAG, "onActivityDestroyed " +
-                        "(Activity)mContext: ${(context as Activity).localClassName}, " +
+                        "(Activity)mContext: ${ownerActivity!!.localClassName}, " +
                         "paramActivity: ${activity.localClassName}")
                 // Matching is by class name, so destroying any instance of the same activity class
                 // also dismisses the dialog.
-                if ((context as Activity).localClassName != activity.localClassName) { //현재띄워져있는 activity 와 종료되는 activity 가 다르면 return
+                if (ownerActivity!!.localClassName != activity.localClassName) { //현재띄워져있는 activity 와 종료되는 activity 가 다르면 return
                     return
                 }
             }
