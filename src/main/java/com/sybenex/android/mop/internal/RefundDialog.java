@@ -384,7 +384,10 @@ abstract public class RefundDialog extends BaseNcDialog implements View.OnClickL
         // A fully refunded key leaves mRefundKeyList only. It stays in the adapter and in
         // mRefundKeyListForAdapter, so its row remains visible with a disabled button.
         if (!isRepaymentAble) {
-            mRefundKeyList.remove(refundedKeyName);
+            int removedIndex = mRefundKeyList.indexOf(refundedKeyName);
+            if (mRefundKeyList.remove(refundedKeyName) && removedIndex < mItemIndex) {
+                mItemIndex--;
+            }
         }
 
         progressOff();
@@ -480,7 +483,7 @@ abstract public class RefundDialog extends BaseNcDialog implements View.OnClickL
         } else if ( errorCode == 6820 ){
             message = ResourceUtils.getString(mContext, "ncmop_ncpaymentv2_purchase_body_head_pending_text_2", errorCode);
         } else {
-            message = ResourceUtils.getString(mContext, "ncmop_refund_alert_error_message", result.getDisplayError());
+            message = ResourceUtils.getString(mContext, "ncmop_refund_alert_error_message", result != null ? result.getDisplayError() : String.valueOf(errorCode));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
