@@ -56,10 +56,8 @@ class RequestPermissionFragment : BaseNcFragment() {
                     ActivityCompat.requestPermissions(activity, requestPermissions, REQUEST_PERMISSIONS)
                 }
             } else { // 요청할 권한 목록이 비어있는 경우 요청없이 바로 전체 권한 부여 결과를 콜백
-                // A single GRANTED value is passed, so buildSuccess accepts it only when the
-                // original array has exactly one entry. Otherwise it returns
-                // INVALID_RESPONSE_DATA.
-                executeCallback(buildSuccess(permissions, intArrayOf(PERMISSION_GRANTED)))
+                // Every original entry is reported as granted.
+                executeCallback(buildSuccessAllGrantedPermission(permissions))
             }
         } ?: run {
             executeCallback(
