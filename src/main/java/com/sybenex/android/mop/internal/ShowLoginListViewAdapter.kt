@@ -25,9 +25,11 @@ class ShowLoginListViewAdapter(val context: Context, val isOvalList: Boolean, va
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Recycled views must carry the ViewHolder tag set below, or the cast throws. A recycled
-        // view is returned as it is, and a new view is built only when convertView is null.
-        val holder: ViewHolder = convertView?.let { it.tag as ViewHolder } ?: ViewHolder().also {
+        // view is returned as it is only when it shows the same provider type; otherwise a new
+        // view is built.
+        val holder: ViewHolder = convertView?.let { it.tag as ViewHolder }?.takeIf { h -> h.type == displayList[position] } ?: ViewHolder().also {
             val displayType = displayList[position]
+            it.type = displayType
             val isGuest = displayType == NcLoginDialogFragment.DisplayProviderType.guest
             val (viewItem, _) = if (isOvalList) {
                 val view = ResourceUtils.getLayoutInflater(context, "ncmop_view_third_party_login_item_oval", null)
@@ -59,6 +61,6 @@ class ShowLoginListViewAdapter(val context: Context, val isOvalList: Boolean, va
     }
 
     companion object {
-        data class ViewHolder(var view: View? = null)
+        data class ViewHolder(var view: View? = null, var type: NcLoginDialogFragment.DisplayProviderType? = null)
     }
 }
