@@ -38,6 +38,7 @@ class SimplePing(defaultLatency: Float, listener: BasePing.OnCompleteListener): 
                 // A non-zero exit means no usable reply, and latency keeps defaultLatency.
                 if (process_exit != 0) {
                     LogUtils.w(TAG, "Simple BasePing not OK")
+                    process.destroy()
                     bufferedReader = null
 
                 } else {
@@ -55,7 +56,7 @@ class SimplePing(defaultLatency: Float, listener: BasePing.OnCompleteListener): 
                         startIndex += "time=".length
                         // Keeps only the text after "time=", so "time=12 ms" becomes "12 ms".
                         firstLine = firstLine.substring(startIndex)
-                        val p: Pattern = Pattern.compile("^\\d*(^\\.?\\d*)")
+                        val p: Pattern = Pattern.compile("^(\\d*\\.?\\d*)")
                         val m: Matcher = p.matcher(firstLine!!)
                         if (m.find()) {
                             val group = m.group(1)
