@@ -113,9 +113,11 @@ public class TwoFactorAuthVerifyIdentificationDialog extends TwoFactorAuthBaseDi
 					// as "02:05".
 					mTvInputTimerCounter.setText(mSimpleDateFormat.format(new Date(lessMillis)));
 				}
-				// The tick reschedules itself every second, even after time runs out. resetTimer
+				// The tick reschedules itself every second until time runs out. resetTimer
 				// removes pending ticks before starting, so only one loop runs.
-				counterTimerHandler.sendEmptyMessageDelayed(0, 1000);
+				if (lessMillis > 0) {
+					counterTimerHandler.sendEmptyMessageDelayed(0, 1000);
+				}
 			}
 		}
 	};
@@ -244,9 +246,8 @@ public class TwoFactorAuthVerifyIdentificationDialog extends TwoFactorAuthBaseDi
 				}
 
 				SpannableString spannableString = new SpannableString(string);
-				// rtlStringCount accounts for the leading RTL mark. The link spans from after the
-				// separator to the end of the text.
-				int linkStart = rtlStringCount + startMessage.length() + 2;
+				// The link spans from after the separator to the end of the text.
+				int linkStart = string.length() - blankMessage.length();
 				spannableString.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
@@ -335,6 +336,12 @@ public class TwoFactorAuthVerifyIdentificationDialog extends TwoFactorAuthBaseDi
 			showProgress();
 			mOnEventHandler.onHandle(7, null);
 		}
+	}
+
+	@Override
+	public void dismiss() {
+		counterTimerHandler.removeMessages(0);
+		super.dismiss();
 	}
 
 	public void resetTimer(long timeoutMillis, String authSession) {
