@@ -93,7 +93,7 @@ class MyTicketUsableFragment : Hilt_MyTicketUsableFragment() {
                         if (BFNetworkTypeCheckManager.isNetworkConnected(requireContext())) {
                             // Example: with 10 items loaded and totalCount 25, offset moves from 0
                             // to 10 and items 10 to 19 are requested.
-                            if (!isLoadingNextPage && itemCount <= myTicketUsableViewModel.totalCount) {
+                            if (!isLoadingNextPage && itemCount < myTicketUsableViewModel.totalCount) {
                                 isLoadingNextPage = true
                                 myTicketUsableViewModel.offset += myTicketUsableViewModel.limit
                                 myTicketUsableViewModel.getTicketSubscribeUsable(myTicketUsableViewModel.offset, myTicketUsableViewModel.limit)
