@@ -169,7 +169,8 @@ class MyTicketReceivableActivity : BaseActivity(), MyTicketView.TicketReceivable
                 .subscribe { response ->
                     loadingDialog?.dismiss()
                     // Without this, a failed page request would keep the lock set and stop all
-                    // further paging.
+                    // further paging; the failed page's OFFSET step is undone so it is asked again.
+                    if (isMoreLock && OFFSET > 0) OFFSET -= LIMIT
                     isMoreLock = false
                 }
         )
