@@ -525,7 +525,7 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
               contentView.findViewById<View>(com.sybenex.android.buff.R.id.searchCancelDivisionLineView).visibility = View.VISIBLE
             } else {
               contentView.findViewById<AppCompatButton>(com.sybenex.android.buff.R.id.searchRoundCancelButton).visibility = View.GONE
-              contentView.findViewById<View>(com.sybenex.android.buff.R.id.searchCancelDivisionLineView).visibility = View.VISIBLE
+              contentView.findViewById<View>(com.sybenex.android.buff.R.id.searchCancelDivisionLineView).visibility = View.GONE
             }
           }
         }
