@@ -124,6 +124,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
     private var isOpenImageViewer: Boolean = false
     private var isHorizontalDrag: Boolean = false
     private var isShowPinPopup = false
+    private var autoScrollTimerThread: Timer? = null
 
     private var isPin = false
     internal var isShowViewerBottomPopup = false
@@ -1702,7 +1703,7 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
 			// check above, tapping another speed while a task is stored does not change the tick
 			// rate. java.util.Timer rejects a period of zero or less, so every speed must stay
 			// positive.
-			Timer().schedule(timerTask, 0, epubViewerViewModel.period)
+			autoScrollTimerThread = Timer().apply { schedule(timerTask, 0, epubViewerViewModel.period) }
 			epubViewerViewModel.autoScrollTimer = timerTask
 		}
 
@@ -1800,6 +1801,8 @@ class EpubViewerActivity : Hilt_EpubViewerActivity(), OnLoginAndLogoutObserver, 
             epubViewerViewModel.autoScrollTimer?.cancel()
             epubViewerViewModel.autoScrollTimer = null
         }
+        autoScrollTimerThread?.cancel()
+        autoScrollTimerThread = null
         epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX1Cardview.cardElevation =
             0f
         epubViewerBinding.epubViewerAutoscrollContainer.viewerAutoscrollX15Cardview.cardElevation =
