@@ -131,12 +131,12 @@ class ReCommentActivity : BaseActivity(), ReCommentsView.View, View.OnClickListe
                 }
                 val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
 
-                // Paging fires only when the last item is fully visible. Each fetch moves OFFSET
-                // by LIMIT. With 10 items loaded and totalCount 25, the next request uses OFFSET
-                // 10, then OFFSET 20.
+                // Paging fires only when the last item is fully visible and the page at OFFSET has
+                // arrived. Each fetch moves OFFSET by LIMIT. With 10 items loaded and totalCount
+                // 25, the next request uses OFFSET 10, then OFFSET 20.
                 if (lastVisibleItemPosition == totalItemCount - 1) {
                     if (!BFNetworkTypeCheckManager.isNetworkConnected(this@ReCommentActivity)) return
-                    if (totalItemCount <= totalCount) {
+                    if (totalItemCount <= totalCount && OFFSET + LIMIT <= reCommentList.size) {
                         OFFSET += LIMIT
                         presenter?.getReComments(this@ReCommentActivity, useType, OFFSET, LIMIT, commentIdx, ReCommentType.MORE)
                     }
