@@ -123,8 +123,8 @@ class MyLogoutFragment : Fragment(), MyTabView.View, View.OnClickListener,
         // Scroll to top only when the My tab (index 2) is the current tab
         RxBase.subscribeChangedContents()
             .filter { it.type == RxBase.ContentType.SCROLL_TOP }
-            .throttleFirst(300, TimeUnit.MILLISECONDS)
             .filter { rxModel -> rxModel.arguments?.let { it["tabIndex"] == 2 && it["isCurrentTab"] as Boolean } ?: false }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mView?.findViewById<NestedScrollView>(R.id.myLogoutTabNestedScrollView)?.fullScroll(View.FOCUS_UP)
