@@ -73,7 +73,8 @@ class MoreTabFragment : BaseFragment(), OnLoginAndLogoutObserver,
             requestMoreBanners(this@MoreTabFragment.context)
         }
 
-        if (BuildConfig.BUILD_TYPE == "debug" && BuildConfig.FLAVOR == "rc") {
+        if (BuildConfig.BUILD_TYPE == "debug" && BuildConfig.FLAVOR == "rc" &&
+            layoutItems.last().viewType == MoreSeriesInquiryType) {
             layoutItems.add(MoreUIModel(MoreNormalType, "debug", "푸시생성(rcDebug용)"))
         }
 
@@ -107,15 +108,15 @@ class MoreTabFragment : BaseFragment(), OnLoginAndLogoutObserver,
         }
 
         // Only SCROLL_TOP events for tab index 4 that is the current tab scroll this list.
-        // throttleFirst keeps the first event in each 300 ms window and drops the rest.
+        // throttleFirst keeps the first of those events in each 300 ms window and drops the rest.
         val subscription = RxBase.subscribeChangedContents()
             .filter { it.type == RxBase.ContentType.SCROLL_TOP }
-            .throttleFirst(300, TimeUnit.MILLISECONDS)
             .filter {
                 it.arguments != null &&
                         it.arguments?.get("tabIndex") == 4 &&
                         it.arguments?.get("isCurrentTab") as Boolean
             }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mView?.findViewById<RecyclerView>(R.id.moreMainRv)?.smoothScrollToPosition(0)
