@@ -196,11 +196,11 @@ class NotificationTabFragment : BaseFragment(), NotificationView.View {
         subscriptions.add(
             RxBase.subscribeChangedContents()
                     .filter { it.type == RxBase.ContentType.SCROLL_TOP }
-                    .throttleFirst(300, TimeUnit.MILLISECONDS)
                     .filter { model ->
                         if (model.arguments != null && model.arguments!!["tabIndex"] == 3 && model.arguments!!["isCurrentTab"] as Boolean) return@filter true
                         return@filter false
                     }
+                    .throttleFirst(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Scroll top
