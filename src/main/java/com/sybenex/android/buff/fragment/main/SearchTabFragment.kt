@@ -153,18 +153,18 @@ class SearchTabFragment : BaseFragment(), SearchView.View, OnBackPressedListener
     presenter?.getSearch(context, mainCode)
     presenter?.getKeywordList(context)
 
-    // Scroll-to-top requests from the app bus. throttleFirst keeps only the first request within
-    // 300 ms. The next filter lets through only bundles for tab index 1 that are marked as the
-    // current tab.
+    // Scroll-to-top requests from the app bus. The next filter lets through only bundles for tab
+    // index 1 that are marked as the current tab, and throttleFirst keeps only the first of those
+    // within 300 ms.
     val disposable: Disposable = RxBase.subscribeChangedContents()
       .filter {
         return@filter it.type == RxBase.ContentType.SCROLL_TOP
       }
-      .throttleFirst(300, TimeUnit.MILLISECONDS)
       .filter {
         val bundle = it.arguments
         return@filter bundle != null && bundle["tabIndex"] == 1 && bundle["isCurrentTab"] as Boolean
       }
+      .throttleFirst(300, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
         // A visible cancel text button means the edit/history state is showing, and that state is
