@@ -266,10 +266,9 @@ class ViewerHorizontalFragment : BaseFragment(), ViewerFragmentView.View {
             if (index >= 0) {
                 mContents?.let {
                     // A "youtube_" entry needs no download. It becomes a type 2 Episode holding
-                    // the text between the first and second underscore, and the next index is
-                    // handled at once.
+                    // the text after the first underscore, and the next index is handled at once.
                     if (it[index].imagePath.startsWith("youtube_")) {
-                        val mEpisode = Episode(null, it[index].imagePath.split("_")[1], 2, false)
+                        val mEpisode = Episode(null, it[index].imagePath.split("_", limit = 2)[1], 2, false)
                         // If the fragment has no activity, the item is not added but loading still
                         // moves on.
                         activity?.runOnUiThread {
@@ -292,7 +291,7 @@ class ViewerHorizontalFragment : BaseFragment(), ViewerFragmentView.View {
             mContents?.apply {
                 if (index <= size - 1) {
                     if (get(index).imagePath.startsWith("youtube_")) {
-                        val mEpisode = Episode(null, get(index).imagePath.split("_")[1], 2, false)
+                        val mEpisode = Episode(null, get(index).imagePath.split("_", limit = 2)[1], 2, false)
                         activity?.runOnUiThread {
                             mAdapterViewer?.addItem(mEpisode, index)
                             mAdapterViewer?.notifyDataSetChanged()
