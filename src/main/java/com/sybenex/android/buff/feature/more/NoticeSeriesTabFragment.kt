@@ -56,8 +56,8 @@ class NoticeSeriesTabFragment : Hilt_NoticeSeriesTabFragment() {
 
 
 
-        // Lets the layout's data bindings follow this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Lets the layout's data bindings follow this fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
