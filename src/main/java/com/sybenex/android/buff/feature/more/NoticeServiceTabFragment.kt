@@ -46,7 +46,7 @@ class NoticeServiceTabFragment : Hilt_NoticeServiceTabFragment() {
             }
         }
         noticeViewModel.getNotice()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
