@@ -102,7 +102,7 @@ class PreviewerFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestManager = Glide.with(requireContext())
+        requestManager = Glide.with(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
