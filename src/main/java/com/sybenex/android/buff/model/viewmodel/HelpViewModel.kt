@@ -82,13 +82,13 @@ class HelpViewModel(private val repository: BFRemoteDataSourceImpl) : ViewModel(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                     super.onScrolled(recyclerView, dx, dy)
-                    // This is the size of the most recently posted list, compared with the
-                    // server's total count.
+                    // This is the size of the most recently posted list; added to OFFSET, it is
+                    // compared with the server's total count.
                     val visibleItemCount: Int = updateFAQData.value?.size ?: 0
                     val lastVisibleItem: Int = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Before the first response totalSize is 0, so scrolling requests nothing
                     // until a page has arrived.
-                    if(visibleItemCount >= totalSize)return
+                    if(OFFSET + visibleItemCount >= totalSize)return
 
                     // Prefetch when the last visible row is within 10 of that size. For example,
                     // with 20 rows, reaching position 10 triggers it.
