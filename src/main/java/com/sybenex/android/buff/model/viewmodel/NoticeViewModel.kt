@@ -55,10 +55,21 @@ class NoticeViewModel(application: Application) : AndroidViewModel(application) 
                 it.result?.let {
                     _updateNoticeData.setValue(it as MutableList<Notice>?)
                 }
-                // Paging reopens only after a page arrives, so scroll events do not start
-                // overlapping requests.
+                // Paging reopens only after a page arrives or fails, so scroll events do not
+                // start overlapping requests.
                 isStartEndlessScrolled = false
-            }, { }))
+            }, { undoPendingPage() }, { undoPendingPage() }))
+    }
+
+    /**
+     * A failed page completes without an item, so the flag is still set: step OFFSET back so the
+     * next scroll asks for that page again.
+     */
+    private fun undoPendingPage() {
+        if (isStartEndlessScrolled) {
+            OFFSET -= LIMIT
+            isStartEndlessScrolled = false
+        }
     }
 
     override fun onCleared() {
