@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeListener {
 	private static final String TAG = "AuthManager";
-	private static AuthManager mInstance = null;
+	private static volatile AuthManager mInstance = null;
 	private final ActivityLifecycleCallbacksForShowLogin mActivityLifecycleCallbacksForShowLogin = new ActivityLifecycleCallbacksForShowLogin();
 
 	private static HashMap<String, String> mCustomParams = null;
