@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class ExtraManager extends BaseManager {
     private static final String TAG = "ExtraManager";
 
-    private static ExtraManager instance = null;
+    private static volatile ExtraManager instance = null;
 
     /**
      * Static and set only through setDeviceToken. It is null until a device factor call succeeds
