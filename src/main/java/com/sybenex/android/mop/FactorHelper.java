@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 public class FactorHelper {
     private static final String TAG = FactorHelper.class.getSimpleName();
 
-    private static FactorHelper instance;
+    private static volatile FactorHelper instance;
 
     private FactorHelper() {
     }
