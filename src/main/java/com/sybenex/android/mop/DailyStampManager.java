@@ -21,7 +21,7 @@ import org.json.JSONArray;
 class DailyStampManager extends BaseManager {
     private static final String TAG = DailyStampManager.class.getSimpleName();
 
-    private static DailyStampManager mInstance;
+    private static volatile DailyStampManager mInstance;
 
     private DailyStampManager() {
 
