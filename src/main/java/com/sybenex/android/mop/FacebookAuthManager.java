@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 class FacebookAuthManager extends BaseManager {
     private static final String TAG = "FacebookAuthManager";
-    private static FacebookAuthManager mInstance;
+    private static volatile FacebookAuthManager mInstance;
 
     class LoginInfo {
         public Activity activity;
