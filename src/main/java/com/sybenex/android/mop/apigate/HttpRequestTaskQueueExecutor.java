@@ -54,8 +54,10 @@ public class HttpRequestTaskQueueExecutor {
         mResponseList.add(response);
 
         if (mRequestQueue.isEmpty()) {
+            List<HttpResponse> responseList = mResponseList;
+            mResponseList = new ArrayList<>();
             if (mListener != null) {
-                mListener.onComplete(mResponseList);
+                mListener.onComplete(responseList);
             }
         } else {
             executeInternal();
