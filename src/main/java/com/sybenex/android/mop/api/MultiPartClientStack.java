@@ -98,21 +98,14 @@ class MultiPartClientStack implements f {
                     printWriter.write(toBytes("\r\n"));
 
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    byte[] buffer;
+                    byte[] buffer = new byte[FILE_UPLOAD_BUFFER_SIZE];
 
                     try {
-                        while (true) {
-                            // Each pass reads at most 4096 bytes, sized by available(). When
-                            // available() reports 0, len is 0 and read returns 0, which ends the loop.
-                            int len = Math.min(fileInputStream.available(), FILE_UPLOAD_BUFFER_SIZE);
-
-                            buffer = new byte[len];
-
-                            if (fileInputStream.read(buffer, 0, len) <= 0) {
-                                break;
-                            }
-
-                            printWriter.write(buffer);
+                        // Each pass reads at most 4096 bytes and writes only the bytes read; the
+                        // loop ends at the end of the file.
+                        int len;
+                        while ((len = fileInputStream.read(buffer, 0, FILE_UPLOAD_BUFFER_SIZE)) != -1) {
+                            printWriter.write(buffer, 0, len);
                         }
                     } catch (IOException e) {
                         printWriter.close();
