@@ -28,7 +28,7 @@ class PacketReader {
 
     private InputStream mReader;
     private CliGateConnection mConnection;
-    private boolean mDone;
+    private volatile boolean mDone;
 
 
     protected PacketReader(CliGateConnection connection) {
