@@ -27,6 +27,7 @@ class SsoLoginCollector(val activity: BFWebViewActivity) : FlowCollector<BFResul
                 }
 
                 val response: NextUserTokenVO? = result.data.result
+                if (response == null) BFCommonData.isLoginWithSSoCalled = false
 
                 response?.let {
                     // The flag limits this to one run per SSO request. It is cleared before the
@@ -60,8 +61,9 @@ class SsoLoginCollector(val activity: BFWebViewActivity) : FlowCollector<BFResul
             }
             else -> {
                 // On failure the stored return URL is cleared, so a later successful login does
-                // not pick it up.
+                // not pick it up, and the flag is cleared so that a later SSO call can request again.
                 activity.bfWebViewViewModel.returnUrl = ""
+                BFCommonData.isLoginWithSSoCalled = false
                 activity.bfWebViewViewModel.apiResultError(result)
             }
         }
