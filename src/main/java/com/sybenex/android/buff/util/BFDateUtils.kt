@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object BFDateUtils {
 
@@ -114,9 +115,10 @@ object BFDateUtils {
     }
 
     fun parseISO8601(context: Context?, dateString: String?): Date? {
-        // The 'Z' is matched as a literal character, not as a zone, so the time is read in the
-        // device's default time zone.
+        // The 'Z' is matched as a literal character, not as a zone, so the formatter is set to
+        // UTC explicitly.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", getLocale(context))
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         var parse: Date? = null
         return try {
             parse = sdf.parse(dateString)
