@@ -75,10 +75,11 @@ object BFToast {
 
                     var disposable: Disposable? = null
                     // Timeline: visible for 2000 ms, then a 200 ms fade-out, then removal after
-                    // another 200 ms, about 2.4 s in all. Removal is observed on the main thread
-                    // because it changes the view hierarchy.
+                    // another 200 ms, about 2.4 s in all. The fade-out and the removal are observed
+                    // on the main thread because they touch the view.
                     disposable = Observable.just(1)
                         .delay(2000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map {
                             view.animate().alpha(0.0f).setDuration(200L)
                         }
