@@ -71,14 +71,9 @@ object BFUtils {
 
     private var userInfo: UserInfo? = null
 
-    private val eventBottomSheetDialogFragment: EventBottomSheetDialogFragment by lazy {
-        EventBottomSheetDialogFragment()
-    }
-
     /**
-     * The bottom sheet is one shared lazy instance, so each call shows the same fragment with new
-     * arguments. The preference is written with isShowedCoinPopup whether or not a popup was
-     * shown.
+     * Each call shows a new bottom sheet instance with its own arguments. The preference is
+     * written with isShowedCoinPopup whether or not a popup was shown.
      */
     fun showFirstPaymentPopup(activity: AppCompatActivity?, is24HoursPassed: Boolean, isShowedCoinPopup: Boolean) {
         activity?.let {
@@ -86,7 +81,7 @@ object BFUtils {
                 if (isTablet(it)) {
                     BFAlertDialogUtils.showTabletEventFirstChargePopup(it, is24HoursPassed, isShowedCoinPopup)
                 } else {
-                    eventBottomSheetDialogFragment.apply {
+                    EventBottomSheetDialogFragment().apply {
                         arguments = Bundle().apply {
                             putBoolean("is24HoursPassed", is24HoursPassed)
                             putBoolean("isShowedCoinPopup", isShowedCoinPopup)
@@ -729,27 +724,27 @@ object BFUtils {
     fun getPathList(context: Context): List<String> {
         return if (isTablet(context)) {
             listOf(
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_0.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_1.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_2.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_3.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_4.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_5.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_6.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_7.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_t_8.jpg"
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_0.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_1.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_2.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_3.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_4.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_5.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_6.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_7.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_t_8.jpg"
             )
         } else {
             listOf(
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_0.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_1.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_2.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_3.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_4.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_5.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_6.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_7.jpg",
-                getCDNUrl(context) + "/app/about/v6_2_5/about_m_8.jpg"
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_0.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_1.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_2.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_3.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_4.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_5.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_6.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_7.jpg",
+                getCDNUrl(context) + "app/about/v6_2_5/about_m_8.jpg"
             )
         }
     }
