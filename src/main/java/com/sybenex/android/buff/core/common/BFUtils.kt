@@ -112,14 +112,13 @@ object BFUtils {
                 if (isTablet(it)) {
                     BFAlertDialogUtils.showTabletEventFirstChargePopup(it, is24HoursPassed, isShowedCoinPopup)
                 } else {
-                    // Phones reuse one lazily created fragment instance, and its arguments are
-                    // replaced on each call.
-                    eventBottomSheetDialogFragment.apply {
+                    // Phones get a new fragment instance on each call, with its own arguments.
+                    EventBottomSheetDialogFragment().apply {
                         arguments = Bundle().apply {
                             putBoolean("is24HoursPassed", is24HoursPassed)
                             putBoolean("isShowedCoinPopup", isShowedCoinPopup)
                         }
-                    }.show(activity.supportFragmentManager, eventBottomSheetDialogFragment.tag)
+                    }.show(activity.supportFragmentManager, null)
                 }
             }
             UserPreference.setShowedCoinPopup(it, isShowedCoinPopup)
@@ -744,11 +743,6 @@ object BFUtils {
      */
     private val readEpisodeIdxList = mutableListOf<Int>()
     fun getReadEpisodeIdxList() = readEpisodeIdxList
-
-    /**
-     * A single fragment instance serves every call to showFirstPaymentPopup.
-     */
-    private val eventBottomSheetDialogFragment by lazy { EventBottomSheetDialogFragment() }
 
     /**
      * Returns nine image URLs, indexed 0 to 8. Tablets get the "t" files and phones the "m" files.
