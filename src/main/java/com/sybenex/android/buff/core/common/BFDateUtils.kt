@@ -8,6 +8,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import java.util.TimeZone
 
 @Suppress("MemberVisibilityCanBePrivate")
 /**
@@ -204,6 +205,8 @@ object BFDateUtils {
         // dateString must not be null: only ParseException is turned into null, while a null input
         // throws.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", getLocale(context))
+        // The 'Z' is a literal, so the formatter is set to UTC explicitly.
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         return try {
             formatter.parse(dateString!!)
         } catch (e: ParseException) {
