@@ -17,7 +17,7 @@ class AgreementManager {
     static final String KEY_TERMS_URL = "terms_url";
     static final String KEY_PRIVACY_URL = "privacy_url";
 
-    private static AgreementManager mInstance;
+    private static volatile AgreementManager mInstance;
 
     static AgreementManager get() {
         if (mInstance == null) {
