@@ -36,7 +36,7 @@ public class ApiLogManager {
 		final int nativeInt; SECTION(int i) { nativeInt = i; } public int get() { return nativeInt; }
 	};
 
-	private static ApiLogManager mInstance;
+	private static volatile ApiLogManager mInstance;
 
 	/**
 	 * The lazy singleton is created once under the class lock. The second null check stops two
