@@ -24,7 +24,7 @@ class BackupAuthManager extends BaseManager {
     private static final String PATH_AUTH_TYPE = PATH_AUTH_TYPES + "/%s";
     private static final String KEY_SESSION = "session";
 
-    private static BackupAuthManager mInstance;
+    private static volatile BackupAuthManager mInstance;
 
     static BackupAuthManager get() {
         if (mInstance == null) {
