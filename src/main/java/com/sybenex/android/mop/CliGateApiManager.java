@@ -37,7 +37,7 @@ public class CliGateApiManager extends BaseCliGateManager {
     private static final String TAG = "CliGateApiManager";
     private static final String API_DELAY_TAG = "API_DELAY";
 
-    private static CliGateApiManager mInstance;
+    private static volatile CliGateApiManager mInstance;
 
     /**
      * Lazily creates the single instance under a class lock. The first call also registers all
