@@ -20,7 +20,7 @@ import org.json.JSONArray;
  */
 public class CommonPaymentApiManager extends BaseManager {
     private static final String TAG = "CommonPaymentApiManager";
-    private static CommonPaymentApiManager mInstance;
+    private static volatile CommonPaymentApiManager mInstance;
 
     private CommonPaymentApiManager(){
     }
