@@ -41,7 +41,7 @@ class ConfigManager extends BaseManager {
 
 	private static final int ERR_NOT_EXISTED_VERSION = 13001;
 
-	private static ConfigManager mInstance;
+	private static volatile ConfigManager mInstance;
 
 	private ConfigManager() {
 
