@@ -37,7 +37,7 @@ public class ConfigurationManager extends BaseManager {
      * Created lazily by get(). Each maintenance request keeps its own state in handlers or
      * listeners, not in this instance.
      */
-    private static ConfigurationManager mInstance;
+    private static volatile ConfigurationManager mInstance;
 
     /**
      * Values of the server's service.status_type. Anything other than 2 or 3 is treated as no
