@@ -14,7 +14,7 @@ import java.util.Map;
 public class ConsoleManager {
     private static final String TAG = "ConsoleManager";
 
-    private static ConsoleManager mInstance;
+    private static volatile ConsoleManager mInstance;
 
     private volatile boolean mActivated = false;
     private String mApiKey;
