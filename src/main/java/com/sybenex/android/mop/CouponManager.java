@@ -24,7 +24,7 @@ class CouponManager extends BaseManager {
 
     private static final String PARAM_KEY_MAX_WAITING_TIME = "max_waiting_time";
 
-    private static CouponManager mInstance;
+    private static volatile CouponManager mInstance;
 
     private CouponManager() {
 
