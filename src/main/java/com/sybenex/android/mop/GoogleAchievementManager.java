@@ -14,7 +14,7 @@ import com.sybenex.android.mop.utils.NcResultBuilder;
 class GoogleAchievementManager extends BaseManager {
     private final static String TAG = GoogleAchievementManager.class.getSimpleName();
 
-    private static GoogleAchievementManager mInstance;
+    private static volatile GoogleAchievementManager mInstance;
 
     private GoogleAchievementManager() {
     }
