@@ -23,7 +23,7 @@ class GoogleAuthManager extends BaseManager {
 
     private static final String TAG = GoogleAuthManager.class.getSimpleName();
 
-    private static GoogleAuthManager mInstance;
+    private static volatile GoogleAuthManager mInstance;
 
     public static GoogleAuthManager get() {
         if (mInstance == null) {
