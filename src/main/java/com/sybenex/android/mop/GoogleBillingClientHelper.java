@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class GoogleBillingClientHelper implements PurchasesUpdatedListener {
     private static final String TAG = GoogleBillingClientHelper.class.getSimpleName();
-    private static GoogleBillingClientHelper mInstance = null;
+    private static volatile GoogleBillingClientHelper mInstance = null;
     private BillingClient billingClient;
     private OnPurchasesUpdatedListener purchasesUpdatedListenerForClient = null;
 
