@@ -13,7 +13,7 @@ import com.sybenex.android.mop.utils.NcResultBuilder;
  */
 class GoogleLeaderboardManager extends BaseManager {
     private static final String TAG = GoogleLeaderboardManager.class.getSimpleName();
-    private static GoogleLeaderboardManager mInstance = null;
+    private static volatile GoogleLeaderboardManager mInstance = null;
 
     private GoogleLeaderboardManager() {
     }
