@@ -17,7 +17,7 @@ class GooglePaymentApiManager extends BaseManager {
 
     private static final String TAG = "GooglePaymentApiManager";
 
-    private static GooglePaymentApiManager mInstance = null;
+    private static volatile GooglePaymentApiManager mInstance = null;
 
     /**
      * Lazily creates one shared instance. The second null check inside the lock stops two threads
