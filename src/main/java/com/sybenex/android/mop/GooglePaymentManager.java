@@ -45,7 +45,7 @@ import org.json.JSONObject;
 class GooglePaymentManager extends BasePaymentManager {
     private static final String TAG = "GooglePaymentManager";
 
-    private static GooglePaymentManager mInstance;
+    private static volatile GooglePaymentManager mInstance;
 
     /**
      * Lazily created single instance. The second null check under the class lock stops two first
