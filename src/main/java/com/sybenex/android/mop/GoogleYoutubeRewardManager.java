@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class GoogleYoutubeRewardManager extends BaseManager {
     private static final String TAG = GoogleYoutubeRewardManager.class.getSimpleName();
-    private static GoogleYoutubeRewardManager mInstance = null;
+    private static volatile GoogleYoutubeRewardManager mInstance = null;
     private YoutubeRewardResultDialogFragment mGoogleYoutubeResultDialog;
 
     static final String KEY_PLAYER_DISPLAY_NAME = "player_display_name";
