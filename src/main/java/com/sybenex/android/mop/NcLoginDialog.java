@@ -365,7 +365,7 @@ public class NcLoginDialog extends BaseNcDialog implements View.OnClickListener,
     {
         private static final String TAG = NcLoginDialog.class.getSimpleName() + "$" +ShowLoginStatus.class.getSimpleName();
         public static ProgressSpinnerDialog progressSpinner;
-        private static ShowLoginStatus mInstance;
+        private static volatile ShowLoginStatus mInstance;
         private boolean isRunning = false;
         private String runningMethod = null;
 
