@@ -522,7 +522,7 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
      */
     public static class ShowLoginStatus {
         private static final String TAG = ShowLoginStatus.class.getSimpleName();
-        private static ShowLoginStatus mInstance;
+        private static volatile ShowLoginStatus mInstance;
         private boolean isRunning = false;
         private boolean isHandle = false;
 
