@@ -44,7 +44,7 @@ public class NlpManager extends BaseManager {
     private static final String RESULT_KEY_SUCCESS_COUNT = "success_count";
     private static final String RESULT_KEY_FAIL_COUNT = "fail_count";
 
-    private static NlpManager mInstance;
+    private static volatile NlpManager mInstance;
 
     private NlpManager() {
     }
