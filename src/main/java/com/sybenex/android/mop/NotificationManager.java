@@ -73,7 +73,7 @@ class NotificationManager extends BaseManager {
     static final long DAY = HOUR * 24;
     static final long WEEK = DAY * 7;
 
-    private static NotificationManager instance;
+    private static volatile NotificationManager instance;
     // Used as both channel id and user-visible channel name.
     private static final String PRIMARY_CHANNEL_ID = "sybenex";
 
