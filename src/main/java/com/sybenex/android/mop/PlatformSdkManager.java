@@ -42,7 +42,7 @@ public class PlatformSdkManager extends BaseManager {
     private static final String KEY_ADID = "adid";
     private static final String KEY_ADID_PERMISSION = "has_adid_permission";
 
-    private static PlatformSdkManager mInstance = null;
+    private static volatile PlatformSdkManager mInstance = null;
 
     private String mCachedAdid;
     private Boolean mCachedAdidPermission;
