@@ -66,7 +66,7 @@ public class PushManager extends BaseManager {
     private static final String AD_PUSH_ENABLE = "ad_push_enable";
     private static final String NIGHT_PUSH_ENABLE = "night_push_enable";
 
-    private static PushManager instance;
+    private static volatile PushManager instance;
     private Handler assignHandler;
 
     private PushManager() {
