@@ -26,7 +26,7 @@ public class ScvManager {
     static final String OPTION_BRANCH_KEY = "branch_key";
     static final String OPTION_TAG = "tag";
 
-    private static ScvManager mInstance;
+    private static volatile ScvManager mInstance;
 
     private volatile boolean mActivated = false;
     private Context mContext;
