@@ -34,7 +34,7 @@ class SecondaryAuthManager extends BaseManager {
     private static final int FIREBASE_INSTANCE_ID_SIGNATURE = 200000;
     private static final int ADVERTISING_ID_SIGNATURE = 200001;
 
-    private static SecondaryAuthManager mInstance;
+    private static volatile SecondaryAuthManager mInstance;
 
     private SecondaryAuthManager() {
 
