@@ -52,7 +52,7 @@ class TwoFactorAuthManager extends BaseManager {
     /**
      * A single shared instance holds the device-manager fragment and spinner state across calls.
      */
-    private static TwoFactorAuthManager mInstance;
+    private static volatile TwoFactorAuthManager mInstance;
     private DeviceTwoFactorManagerDialogFragment mDeviceTwoFactorManagerDialogFragment;
     private ProgressSpinnerDialog mProgressSpinner;
 
