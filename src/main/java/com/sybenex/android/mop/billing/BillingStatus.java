@@ -11,7 +11,7 @@ import com.sybenex.android.mop.utils.LogUtils;
 public class BillingStatus {
     private static final String TAG = "BillingStatus";
 
-    private static BillingStatus mInstance = null;
+    private static volatile BillingStatus mInstance = null;
 
     /**
      * This single flag and the per-domain array below are independent, so setting one never
