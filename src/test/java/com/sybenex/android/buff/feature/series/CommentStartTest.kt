@@ -289,6 +289,35 @@ class CommentStartTest {
         assertTrue(rows(R.id.commentRecyclerview).contains("답글 2"))
     }
 
+    // Its posts move the server's new ids on: JUnit's order (by the hash of the name) runs it after
+    // the cases that look for the first new ids.
+    @Test
+    fun repliesPageInOnceEachWhileTheUserKeepsScrollingAtTheEnd() {
+        openComments()
+        tapInRow(R.id.commentRecyclerview, "주인공 너무 멋있다.", R.id.commentRecommentLayout)
+        driver.runUntil { it is ReCommentActivity }
+        driver.runUntil()
+        // Its one reply and twenty posted here: three pages of ten.
+        val mine = (1..20).map { "이어 쓴 답글 $it" }
+        mine.forEachIndexed { i, text ->
+            driver.current.findViewById<EditText>(R.id.recomment_input_edittext).setText(text)
+            driver.click(R.id.recomment_input_submit_button)
+            driver.runUntil { driver.texts().contains("답글 ${i + 2}") }
+        }
+        val from = api.requests.size
+        val list = driver.current.findViewById<RecyclerView>(R.id.recomment_recyclerview)
+        for (shown in listOf(21, 22)) {
+            // To the bottom, and while the next page loads, a little up and down to the bottom again.
+            repeat(4) { list.scrollBy(0, 100_000); list.scrollBy(0, -list.height / 2) }
+            list.scrollBy(0, 100_000)
+            driver.runUntil { list.adapter!!.itemCount >= shown }
+        }
+        val pages = api.requests.drop(from).filter { it.startsWith("GET /v1/comments/110121/recomments?") }
+        assertEquals(listOf("10", "20"), pages.map { Regex("offset=(\\d+)").find(it)!!.groupValues[1] })
+        val replies = listOf("인정합니다.") + mine
+        assertEquals(replies, rows(R.id.recomment_recyclerview).filter { it in replies })
+    }
+
     @Test
     fun blockAndUnblockAWriter() {
         openComments()
