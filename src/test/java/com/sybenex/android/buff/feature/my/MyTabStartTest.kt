@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The my tab's jobs from the started app, against the API stand-in: the user starts the app with
@@ -145,6 +147,36 @@ class MyTabStartTest {
         // Above its series, the received ticket's title, uses left and end date.
         assertTrue(driver.texts().containsAll(listOf("겨울 슈퍼 이용권", "5장", end.format(DateTimeFormatter.ofPattern("yy.MM.dd")) + " 23:59까지")))
         assertTrue(api.requests.contains("GET /v2/ticket/subscribe/super/81?offset=0&limit=20"))
+    }
+
+    @Test
+    fun aTicketReceivedWhileAwayShowsInTheEmptyUsableListOnReturn() {
+        // Every received ticket was spent earlier: none is usable.
+        api.account.tickets.forEach { it.addProperty("usableCount", 0) }
+        myTab()
+        driver.click(R.id.myTicketLayout)
+        // The empty first page hides the list and shows the empty notice.
+        driver.runUntil { it is MyTicketHistoryActivity && list(R.id.my_ticket_history_usable_recyclerview)?.visibility == View.GONE }
+        val history = driver.current
+        assertTrue(history.findViewById<View>(R.id.my_ticket_history_usable_empty_constraintlayout).isShown)
+
+        // The user leaves the app, receives series 11's ticket elsewhere (the receive call the app
+        // sends) and comes back to the screen, which the OS pauses, stops, restarts and resumes.
+        val os = reflector(ActivityReflector::class.java, history)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(history)
+        os.performStop(false, "home")
+        (URL(api.url + "v2/ticket/subscribe/separate").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("subscribeTicketIdx=701".toByteArray()) }
+            inputStream.close()
+        }
+        os.performRestart(true)
+        os.performResume(false, "back")
+        driver.runUntil { list(R.id.my_ticket_history_usable_recyclerview).adapter?.itemCount == 1 }
+
+        assertEquals("사용 가능한 이용권 3장", text(R.id.my_ticket_history_total_count_textview))
+        assertTrue("the received ticket's list stays hidden", list(R.id.my_ticket_history_usable_recyclerview).isShown)
+        assertFalse("the empty notice stays shown", history.findViewById<View>(R.id.my_ticket_history_usable_empty_constraintlayout).isShown)
     }
 
     @Test
