@@ -2184,10 +2184,6 @@ class ViewerActivity : Hilt_ViewerActivity(),
 
 
 
-    private var isShownViewerBottomPopup = false
-
-
-
 
 
     fun setYouTubePlayer(youTubePlayer: YouTubePlayer) {
@@ -2345,7 +2341,6 @@ class ViewerActivity : Hilt_ViewerActivity(),
                             if (response!!.episode.next == null) {
                                 if (mPopUpItem != null) {
                                     isShowedRecommendPopup = true
-                                    isShownViewerBottomPopup = true
                                     isShowViewerBottomPopup = true
                                     showViewerBottomPopup()
                                 }
@@ -2358,7 +2353,6 @@ class ViewerActivity : Hilt_ViewerActivity(),
                             if (response!!.episode.next == null) {
                                 if (mPopUpItem != null) {
                                     isShowedRecommendPopup = true
-                                    isShownViewerBottomPopup = true
                                     isShowViewerBottomPopup = true
                                     showViewerBottomPopup()
                                 }
