@@ -115,9 +115,6 @@ class ViewerBottomToolbarFragment : Fragment() {
                 next.isPreview == true -> {
                     bottomToolBarViewBinding.nextTextview.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.ic_icon_viewer_lock), null)
                 }
-            }
-
-            if (next.isPreview != true) when {
                 // isEpisodeOrdered is checked before isPaymentEpisode, so the payment flag only
                 // decides the icon when isEpisodeOrdered is null.
                 next.isEpisodeOrdered == true -> {
@@ -149,9 +146,6 @@ class ViewerBottomToolbarFragment : Fragment() {
                 prev.isPreview == true -> {
                     bottomToolBarViewBinding.prevTextview.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.icon_viewer_locktitled), null, null, null)
                 }
-            }
-
-            if (prev.isPreview != true) when {
                 // As for next, isPaymentEpisode only matters when isEpisodeOrdered is null.
                 prev.isEpisodeOrdered == true -> {
                     bottomToolBarViewBinding.prevTextview.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.icon_viewer_prev_on), null, null, null)
