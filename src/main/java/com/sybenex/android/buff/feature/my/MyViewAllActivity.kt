@@ -147,10 +147,7 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
                 when (result) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> onMyPins(offset, result.data)
-                    else -> {
-                        if (offset == OFFSET && offset > 0) OFFSET -= LIMIT
-                        onApiError(result)
-                    }
+                    else -> onApiError(offset, result)
                 }
             }
         }
@@ -159,10 +156,7 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
                 when (result) {
                     is BFResult.Loading -> {}
                     is BFResult.Success -> onMyBuys(offset, result.data)
-                    else -> {
-                        if (offset == OFFSET && offset > 0) OFFSET -= LIMIT
-                        onApiError(result)
-                    }
+                    else -> onApiError(offset, result)
                 }
             }
         }
@@ -280,7 +274,9 @@ class MyViewAllActivity : Hilt_MyViewAllActivity(), OnLoginAndLogoutObserver {
         }
     }
 
-    private fun onApiError(result: BFResult<*>) {
+    private fun onApiError(offset: Int, result: BFResult<*>) {
+        // A failed next page is asked again on the next scroll.
+        if (offset == OFFSET && offset > 0) OFFSET -= LIMIT
         loadingDialog?.dismiss()
         isMoreLock = false
         baseViewModel.apiResultError(result)
