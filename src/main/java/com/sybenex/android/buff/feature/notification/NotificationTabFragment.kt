@@ -420,7 +420,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
                 binding.notificationTabMainEmptyErrorTextTextview.visibility = View.VISIBLE
 
                 //알림 없음 여부
-                isEmptyData = notificationList.isEmpty() && UserPreference.isPromotionPushOn(requireContext()) == true
+                isEmptyData = notificationList.isEmpty() && isPromotionPushOn
             }
         }
 
