@@ -44,14 +44,10 @@ open class BFBaseWebView: WebView {
     }
 
     fun init(type: String, cookie: Boolean) {
-        initWebSetting(type)
-        cookieManager?.run {
-            setAcceptCookie(cookie)
-            setAcceptThirdPartyCookies(this@BFBaseWebView, cookie)
-        }
+        initWebSetting(type, cookie)
     }
 
-    private fun initWebSetting(type: String) {
+    private fun initWebSetting(type: String, cookie: Boolean) {
         //agent setting
         val setting = settings
         val userAgent = setting.userAgentString
@@ -87,8 +83,8 @@ open class BFBaseWebView: WebView {
 
         cookieManager = CookieManager.getInstance()
         cookieManager?.run {
-            setAcceptCookie(true)
-            setAcceptThirdPartyCookies(this@BFBaseWebView, true)
+            setAcceptCookie(cookie)
+            setAcceptThirdPartyCookies(this@BFBaseWebView, cookie)
         }
 
         setWebContentsDebuggingEnabled(false)
