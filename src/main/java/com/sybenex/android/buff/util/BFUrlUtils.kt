@@ -44,7 +44,6 @@ object BFUrlUtils {
                         arr.add(0, splited[pos])
                     }
                     if (splited.size >= 1 + ++pos) {
-                        val id = splited[pos]
                         try {
                             arr.add(1, splited[pos].toInt())
                         } catch (e: Exception) {
