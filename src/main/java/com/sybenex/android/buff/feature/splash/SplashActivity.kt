@@ -35,8 +35,6 @@ import com.sybenex.android.buff.databinding.ActivitySplashBinding
 import com.sybenex.android.buff.feature.MainActivity
 import com.sybenex.android.buff.feature.common.ServiceCheckActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
