@@ -69,7 +69,6 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
     protected ListView mDeviceRegisteredListView;
     private DeviceTwoFactorManagerListViewAdapter mAdapter;
 
-    private List<DeviceTwoFactorManagerListViewItem> mDeviceRegisteredItemList;
     protected Map<String, DeviceTwoFactorManagerListViewItem> mDeviceListViewItemMap;
     protected List<String> mDeviceKeyList;
     protected List<String> mDeviceKeyListForAdapter;
@@ -234,7 +233,7 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
     }
 
     /**
-     * Rebuilds all four device collections from scratch. An element that is not an object throws,
+     * Rebuilds all three device collections from scratch. An element that is not an object throws,
      * which stops the loop and keeps the items read before it. A missing device_id becomes the
      * empty string, and refreshAllItems() later skips that row.
      */
@@ -242,7 +241,6 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
         mDeviceKeyList = new ArrayList<>();
         mDeviceKeyListForAdapter = new ArrayList<>();
         mDeviceListViewItemMap = new HashMap<>();
-        mDeviceRegisteredItemList = new ArrayList<>();
 
         if (jsonDeviceList != null) {
             try {
@@ -263,10 +261,7 @@ public class DeviceTwoFactorManagerDialogFragment extends BaseNcDialogFragment i
 
                     DeviceTwoFactorManagerListViewItem item = new DeviceTwoFactorManagerListViewItem(regDate, description, inUse, deviceId);
 
-                    // The item list keeps array order and keeps every entry. The map keeps only
-                    // the last item for each device id, so with duplicate ids the key list is
-                    // shorter than the item list.
-                    mDeviceRegisteredItemList.add(item);
+                    // The map keeps only the last item for each device id.
                     mDeviceListViewItemMap.put(deviceId, item);
                 }
             } catch (JSONException e) {
