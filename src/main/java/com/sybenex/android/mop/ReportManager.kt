@@ -80,7 +80,6 @@ internal object ReportManager : BaseManager() {
                     ) {
                         // On success the caller gets only the token id, not the upload response.
                         // The caller is expected to pass that id along with a later report.
-                        file.delete()
                         val result = JSONObject().apply {
                             put(KEY_ATTACHMENT_TOKEN_ID, attachedItem.tokenId)
                         }
