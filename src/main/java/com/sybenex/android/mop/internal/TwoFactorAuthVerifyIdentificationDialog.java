@@ -239,10 +239,8 @@ public class TwoFactorAuthVerifyIdentificationDialog extends TwoFactorAuthBaseDi
 					string = String.format("%s\n%s", startMessage, blankMessage);
 				}
 
-				int rtlStringCount = 0;
 				if (ResourceUtils.isRtl()) {
 					string = RTL_UNICODE + string;
-					rtlStringCount = 1;
 				}
 
 				SpannableString spannableString = new SpannableString(string);
