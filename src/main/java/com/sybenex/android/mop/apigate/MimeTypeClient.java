@@ -23,18 +23,16 @@ public class MimeTypeClient {
 
     private static final String TAG = MimeTypeClient.class.getSimpleName();
     private static RequestQueue mRequestQueue;
-    private static MimeTypeRequest mRequest;
 
-    public static synchronized void executeMimeTypeRequest(String url
+    public static void executeMimeTypeRequest(String url
             , String size
             , String type
             , File file
             , IResponseHandler responseHandler
             , MetaData metaData) {
 
-        // sendScvLog reads the headers of this static request, so the assignment must happen
-        // before that call.
-        mRequest = new MimeTypeRequest(Request.Method.POST
+        // Each upload has its own request: sendScvLog reads its headers and keeps its log id on it.
+        MimeTypeRequest request = new MimeTypeRequest(Request.Method.POST
                 , url
                 , size
                 , type
@@ -42,10 +40,10 @@ public class MimeTypeClient {
                 , responseHandler
                 , responseHandler, metaData);
 
-        mRequest.setShouldCache(false);
-        sendScvLog(type, size, metaData);
+        request.setShouldCache(false);
+        sendScvLog(request, type, size, metaData);
 
-        getRequestQueue().add(mRequest);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -60,14 +58,14 @@ public class MimeTypeClient {
         return mRequestQueue;
     }
 
-    private static void sendScvLog(String type, String size, MetaData metaData) {
+    private static void sendScvLog(MimeTypeRequest request, String type, String size, MetaData metaData) {
         JSONObject reqData = new JSONObject();
 
         try {
             String body = "type=" + type + ", binary_size=" + size + " bytes ...";
             // If reading headers or building JSON throws, the error is only logged. The log start
             // below still goes out with whatever reqData holds by then.
-            reqData.put("header", new JSONObject(mRequest.getHeaders()));
+            reqData.put("header", new JSONObject(request.getHeaders()));
             reqData.put("body", body);
         } catch (JSONException | AuthFailureError e) {
             LogUtils.e(TAG, "Exception: " + e.getMessage());
@@ -75,7 +73,7 @@ public class MimeTypeClient {
 
         if (ApiLogManager.get().isActive(metaData)) {
             // Kept on the request itself, so parseNetworkResponse ends this upload's own log entry.
-            mRequest.logSequenceId = metaData.nextLogSequenceId();
+            request.logSequenceId = metaData.nextLogSequenceId();
 
             ApiLogManager.get().npLogStart(metaData, reqData);
         }
