@@ -527,9 +527,9 @@ public class NcSimpleLoginDialogFragment extends BaseNcDialogFragment {
                 item.setAccountType(getAccountType(loginName));
                 item.setDisplayName(getDisplayNameForPlaync(loginName));
             } else {
-                if (item.getLoginType().equals(NcLoginType.Ncj.getCode())) {
+                if (ncLoginType == NcLoginType.Ncj) {
                     item.setAccountType(5);
-                } else if (item.getLoginType().equals(NcLoginType.Nct.getCode())) {
+                } else if (ncLoginType == NcLoginType.Nct) {
                     item.setAccountType(4);
                 }
                 item.setDisplayName(jsonObject.optString("user_name"));
