@@ -260,13 +260,9 @@ class MultiPartClientStack extends BaseHttpStack {
                 if (inputStream == null) continue;
                 try {
                     byte[] buffer = new byte[FILE_UPLOAD_BUFFER_SIZE];
-                    while (true) {
-                        int bytesRead = inputStream.read(buffer, 0, FILE_UPLOAD_BUFFER_SIZE);
-                        if (bytesRead > 0) {
-                            dataOutputStream.write(buffer, 0, bytesRead);
-                        } else if (bytesRead < 0) {
-                            break;
-                        }
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer, 0, FILE_UPLOAD_BUFFER_SIZE)) != -1) {
+                        dataOutputStream.write(buffer, 0, bytesRead);
                     }
                 } finally {
                     inputStream.close();
