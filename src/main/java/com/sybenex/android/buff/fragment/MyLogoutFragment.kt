@@ -271,10 +271,6 @@ class MyLogoutFragment : Fragment(), MyTabView.View, View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
 
-        // clear() disposes both event subscriptions but leaves the composite usable. Because the
-        // composite is created lazily once per fragment, every onCreateView adds two more
-        // subscriptions to it.
-        subscriptions.clear()
         presenter?.unsubscribe()
     }
 }

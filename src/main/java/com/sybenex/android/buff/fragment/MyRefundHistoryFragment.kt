@@ -149,9 +149,6 @@ class MyRefundHistoryFragment : Fragment(), MyCoinHistoryView.RefundView{
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing disposes the event subscription so no reload reaches the presenter after
-        // destroy.
-        subscriptions.clear()
         presenter?.unsubscribe()
     }
 }
