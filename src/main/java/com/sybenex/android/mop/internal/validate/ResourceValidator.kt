@@ -55,7 +55,7 @@ internal class ResourceValidator constructor(
         for (type in types) {
             result = when (type) {
                 RESOURCE_TYPE.STRING -> ResourceUtils.getStringResId(context, value)
-                RESOURCE_TYPE.INTEGER -> ResourceUtils.getInteger(context, value)
+                RESOURCE_TYPE.INTEGER -> context.resources.getIdentifier(value, "integer", context.packageName)
                 RESOURCE_TYPE.DRAWABLE -> ResourceUtils.getDrawableResId(context, value)
                 RESOURCE_TYPE.MIPMAP -> ResourceUtils.getMipmapResId(context, value)
                 RESOURCE_TYPE.LAYOUT -> ResourceUtils.getLayoutResId(context, value)
