@@ -61,7 +61,7 @@ class NcButton @JvmOverloads constructor(
             addState(intArrayOf(-android.R.attr.state_enabled), buttonDisableDrawable)
         }
         background = states
-        setTextColor(NcStyle.get().textButtonColor)
+        setTextColor(if (isEnabled) NcStyle.get().textButtonColor else NcStyle.get().buttonDisabledTextColor)
         gravity = Gravity.CENTER
         isAllCaps = false
     }
