@@ -79,7 +79,7 @@ internal class NcLinearLayout @JvmOverloads constructor(
             }
 
             LinearLayoutType.LINK_BOX -> {
-                drawable.cornerRadius = LINK_BOX_RADIUS
+                drawable.cornerRadius = LINK_BOX_RADIUS.dpToPx(context)
                 drawable.setColor(NcStyle.get().boxColor)
                 drawable.setStroke(
                     Utils.dpToPx(context, LINE_WIDTH),
