@@ -49,6 +49,8 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setRatingPoint(ratingPoint: Int) {
         this.ratingPoint = ratingPoint
+        lastTouchX = calculateRatingPointToTouchX(ratingPoint)
+        invalidate()
     }
 
     fun setRatingBitmap(theme: Int) {
@@ -75,7 +77,14 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (isFirst) {
+        val width = getAdaptedSize(ORIENTATION_WIDTH, widthMeasureSpec)
+        val height = getAdaptedSize(ORIENTATION_HEIGHT, heightMeasureSpec)
+
+        // Centres the five cells. With width 600 and cells of 100 px, the first cell starts at x =
+        // 50.
+        firstRatingStartX = (width - (ratingRealWidth * RATING_COUNT)) / 2
+
+        if (!isFirst) {
             lastTouchX = calculateRatingPointToTouchX(DEFAULT_RATING)
             isFirst = true
         }
@@ -86,13 +95,6 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             lastTouchX = calculateRatingPointToTouchX(ratingPoint)
             configurationChanged = false
         }
-
-        val width = getAdaptedSize(ORIENTATION_WIDTH, widthMeasureSpec)
-        val height = getAdaptedSize(ORIENTATION_HEIGHT, heightMeasureSpec)
-
-        // Centres the five cells. With width 600 and cells of 100 px, the first cell starts at x =
-        // 50.
-        firstRatingStartX = (width - (ratingRealWidth * RATING_COUNT)) / 2
 
         setMeasuredDimension(width, height)
     }
@@ -111,8 +113,8 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * ratingPoint is recomputed from lastTouchX on every draw, replacing any value given to
-     * setRatingPoint.
+     * ratingPoint is recomputed from lastTouchX on every draw; setRatingPoint moves lastTouchX to
+     * match the value given.
      */
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
@@ -123,7 +125,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // In RTL a star is on when the touch lies left of its cell's right edge. The
                 // rightmost star (index 4) is always on. The loop runs downward, so ratingPoint
                 // ends at the count of lit stars, from 1 to 5.
-                val bitmap = if ((lastTouchX < (xCoord.toFloat() + ratingPadding)) || (index == RATING_COUNT - 1 && lastTouchX >= xCoord.toFloat() + ratingPadding)) {
+                val bitmap = if ((lastTouchX < (xCoord.toFloat() + ratingWidth + ratingPadding)) || (index == RATING_COUNT - 1 && lastTouchX >= xCoord.toFloat() + ratingWidth + ratingPadding)) {
                     ratingPoint = RATING_COUNT - index
                     ratingOnBitmap
                 } else {
@@ -168,12 +170,12 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Maps a rating to the centre of its cell. With start 50, cell 100 and rating 3, LTR gives 50
-     * + 200 + 50 = 300; RTL subtracts the half cell instead, giving 200.
+     * Maps a rating to the centre of its cell. With start 50, cell 100 and rating 4, LTR gives 50
+     * + 300 + 50 = 400; RTL counts cells from the right, giving 50 + 100 + 50 = 200.
      */
     private fun calculateRatingPointToTouchX(ratingPoint: Int): Float {
         return (
-                firstRatingStartX + ratingRealWidth * (ratingPoint - 1) +
-                        (ratingRealWidth / 2).let { if (ResourceUtils.isRtl()) -it else it }).toFloat()
+                firstRatingStartX + ratingRealWidth * (if (ResourceUtils.isRtl()) RATING_COUNT - ratingPoint else ratingPoint - 1) +
+                        ratingRealWidth / 2).toFloat()
     }
 }
