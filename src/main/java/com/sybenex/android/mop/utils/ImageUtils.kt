@@ -124,7 +124,7 @@ object ImageUtils {
             // file too large
             -6 -> {
                 errorMessage =
-                    String.format("error over file size %d", helper.getFileSize() / 1024 * 1024)
+                    String.format("error over file size %d", helper.getFileSize() / (1024 * 1024))
             }
 
             // unsupported extension
