@@ -32,6 +32,7 @@ object LogUtils {
         } else {
             try {
                 Log.w(PREFIX + tag, String.format(msg, *args))
+                logListener?.onForce(tag, String.format(msg, *args))
             } catch (e: Exception) {
                 // This report goes through e(), which is silent while logging is disabled, even
                 // though force itself is not gated.
@@ -41,7 +42,6 @@ object LogUtils {
                     e
                 )
             }
-            logListener?.onForce(tag, String.format(msg, *args))
         }
     }
 
@@ -189,11 +189,6 @@ object LogUtils {
         n(
             tag, msg ?: "",
             *arrayOfNulls<Any?>(0)
-        )
-
-        logListener?.onNotice(
-            tag,
-            msg ?: ""
         )
     }
 
