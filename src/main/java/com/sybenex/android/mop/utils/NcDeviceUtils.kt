@@ -172,7 +172,7 @@ object NcDeviceUtils {
         return isManifestDebuggable(context) || NcEnvironment.get().currentEnableLog
     }
     private fun isManifestDebuggable(context: Context?): Boolean {
-        return context?.applicationInfo?.flags?.and(ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        return (context?.applicationInfo?.flags?.and(ApplicationInfo.FLAG_DEBUGGABLE) ?: 0) != 0
     }
 
     fun getLibVersion(): String {
