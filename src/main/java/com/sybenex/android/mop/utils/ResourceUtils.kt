@@ -147,7 +147,7 @@ object ResourceUtils {
         // context they receive.
         resources = context.resources
         displayMetrics = resources?.displayMetrics
-        configuration = resources?.configuration
+        configuration = resources?.configuration?.let { Configuration(it) }
     }
 
     @JvmStatic
