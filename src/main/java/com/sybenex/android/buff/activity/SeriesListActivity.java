@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.d.b.d;
-import c.d.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sybenex.android.buff.AppSession;
 import com.sybenex.android.buff.util.ActivityTracker;
 
 public final class SeriesListActivity extends BaseWebActivity {
-    public static final Companion Companion = new Companion( (d) null );
+    public static final Companion Companion = new Companion( null );
 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
         String url = this.getIntent().getStringExtra( "INTENT_URL" );
         this.initLayout( false );
-        f.a( (Object) url, "url" );
+        Intrinsics.checkExpressionValueIsNotNull( url, "url" );
         this.loadPage( url );
     }
 
@@ -29,7 +29,7 @@ public final class SeriesListActivity extends BaseWebActivity {
             AppSession.Companion.getInstance().setUrl( intent.getStringExtra( "INTENT_URL" ) );
             this.resetPage();
             String url = intent.getStringExtra( "INTENT_URL" );
-            f.a( (Object) url, "intent.getStringExtra(INTENT_URL)" );
+            Intrinsics.checkExpressionValueIsNotNull( url, "intent.getStringExtra(INTENT_URL)" );
             this.openNewUrl( url );
         }
 
@@ -66,7 +66,7 @@ public final class SeriesListActivity extends BaseWebActivity {
         private Companion() {
         }
 
-        public Companion( d marker ) {
+        public Companion( DefaultConstructorMarker marker ) {
             this();
         }
     }

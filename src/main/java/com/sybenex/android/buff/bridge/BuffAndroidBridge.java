@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import c.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sybenex.android.buff.AppSession;
 import com.sybenex.android.buff.listener.MenuToggleListener;
@@ -21,7 +21,7 @@ public final class BuffAndroidBridge {
 
     public BuffAndroidBridge( Context context, BuffWebView webView, MenuToggleListener menuListener ) {
         super();
-        f.b( webView, "webView" );
+        Intrinsics.checkParameterIsNotNull( webView, "webView" );
         this.context = context;
         this.webView = webView;
         this.menuListener = menuListener;
@@ -63,7 +63,7 @@ public final class BuffAndroidBridge {
 
     @JavascriptInterface
     public final void runScheme( String scheme ) {
-        f.b( scheme, "scheme" );
+        Intrinsics.checkParameterIsNotNull( scheme, "scheme" );
         Log.d( "BFScheme runScheme", "else!!!!!!!!" );
         Uri uri = Uri.parse( scheme );
         Context context = this.context;

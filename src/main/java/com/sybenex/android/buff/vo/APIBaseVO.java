@@ -1,6 +1,6 @@
 package com.sybenex.android.buff.vo;
 
-import c.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,12 +18,12 @@ public class APIBaseVO {
     }
 
     public APIBaseVO( String jsonString ) {
-        f.b( jsonString, "jsonString" );
+        Intrinsics.checkParameterIsNotNull( jsonString, "jsonString" );
         this.parseFromObject( jsonString );
     }
 
     public APIBaseVO( String errorCode, String errorMessage ) {
-        f.b( errorCode, "code" );
+        Intrinsics.checkParameterIsNotNull( errorCode, "code" );
         this.errorCode = errorCode;
         if(errorMessage == null) {
             errorMessage = "";
@@ -33,14 +33,14 @@ public class APIBaseVO {
     }
 
     public APIBaseVO( JSONObject jObject ) {
-        f.b( jObject, "jObject" );
+        Intrinsics.checkParameterIsNotNull( jObject, "jObject" );
         this.parseFromObject( jObject );
     }
 
     public final String getErrorCode() {
         String code = this.errorCode;
         if(code == null) {
-            f.b( "errorCode" );
+            Intrinsics.throwUninitializedPropertyAccessException( "errorCode" );
         }
 
         return code;
@@ -49,44 +49,44 @@ public class APIBaseVO {
     public final String getErrorMessage() {
         String message = this.errorMessage;
         if(message == null) {
-            f.b( "errorMessage" );
+            Intrinsics.throwUninitializedPropertyAccessException( "errorMessage" );
         }
 
         return message;
     }
 
     protected void parseFromObject( String jsonString ) {
-        f.b( jsonString, "jsonString" );
+        Intrinsics.checkParameterIsNotNull( jsonString, "jsonString" );
         JsonElement jElement = new JsonParser().parse( jsonString );
-        f.a( jElement, "jElement" );
+        Intrinsics.checkExpressionValueIsNotNull( jElement, "jElement" );
         JsonObject jObject = jElement.getAsJsonObject();
         JsonElement value = jObject.get( "errorCode" );
         String code = "";
         if(value != null && !value.isJsonNull()) {
-            f.a( value, "jObject.get(\"errorCode\")" );
+            Intrinsics.checkExpressionValueIsNotNull( value, "jObject.get(\"errorCode\")" );
             code = value.getAsString();
-            f.a( (Object) code, "jObject.get(\"errorCode\").asString" );
+            Intrinsics.checkExpressionValueIsNotNull( code, "jObject.get(\"errorCode\").asString" );
         }
         this.errorCode = code;
         value = jObject.get( "errorMessage" );
         String message = "";
         if(value != null && !value.isJsonNull()) {
-            f.a( value, "jObject.get(\"errorMessage\")" );
+            Intrinsics.checkExpressionValueIsNotNull( value, "jObject.get(\"errorMessage\")" );
             message = value.getAsString();
-            f.a( (Object) message, "jObject.get(\"errorMessage\").asString" );
+            Intrinsics.checkExpressionValueIsNotNull( message, "jObject.get(\"errorMessage\").asString" );
         }
         this.errorMessage = message;
     }
 
     protected void parseFromObject( JSONObject jObject ) {
-        f.b( jObject, "jObject" );
+        Intrinsics.checkParameterIsNotNull( jObject, "jObject" );
         String code;
         if(jObject.isNull( "errorCode" )) {
             code = "";
         }
         else {
             code = JsonUtils.getString( jObject, "errorCode" );
-            f.a( (Object) code, "BFJSONUtils.getString(jObject, \"errorCode\")" );
+            Intrinsics.checkExpressionValueIsNotNull( code, "BFJSONUtils.getString(jObject, \"errorCode\")" );
         }
 
         this.errorCode = code;
@@ -96,19 +96,19 @@ public class APIBaseVO {
         }
         else {
             message = JsonUtils.getString( jObject, "errorMessage" );
-            f.a( (Object) message, "BFJSONUtils.getString(jObject, \"errorMessage\")" );
+            Intrinsics.checkExpressionValueIsNotNull( message, "BFJSONUtils.getString(jObject, \"errorMessage\")" );
         }
 
         this.errorMessage = message;
     }
 
     public final void setErrorCode( String dataSet ) {
-        f.b( dataSet, "<set-?>" );
+        Intrinsics.checkParameterIsNotNull( dataSet, "<set-?>" );
         this.errorCode = dataSet;
     }
 
     public final void setErrorMessage( String dataSet ) {
-        f.b( dataSet, "<set-?>" );
+        Intrinsics.checkParameterIsNotNull( dataSet, "<set-?>" );
         this.errorMessage = dataSet;
     }
 }

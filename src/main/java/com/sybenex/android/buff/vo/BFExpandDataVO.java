@@ -3,8 +3,8 @@ package com.sybenex.android.buff.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.b.d;
-import c.d.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BFExpandDataVO implements Parcelable {
     public static final Companion Companion;
@@ -17,11 +17,11 @@ public final class BFExpandDataVO implements Parcelable {
     private int width;
 
     static {
-        Companion = new Companion( ((d)null) );
+        Companion = new Companion( null );
         CREATOR = new Creator<BFExpandDataVO>() {
             @Override
             public BFExpandDataVO createFromParcel( Parcel source ) {
-                f.b( source, "source" );
+                Intrinsics.checkParameterIsNotNull( source, "source" );
                 return new BFExpandDataVO( source );
             }
 
@@ -33,8 +33,8 @@ public final class BFExpandDataVO implements Parcelable {
     }
 
     public BFExpandDataVO( int px, int py, int width, int height, String imageUrl, String data ) {
-        f.b( imageUrl, "imageUrl" );
-        f.b( data, "data" );
+        Intrinsics.checkParameterIsNotNull( imageUrl, "imageUrl" );
+        Intrinsics.checkParameterIsNotNull( data, "data" );
         this.px = px;
         this.py = py;
         this.width = width;
@@ -44,7 +44,7 @@ public final class BFExpandDataVO implements Parcelable {
     }
 
     public BFExpandDataVO( Parcel source ) {
-        f.b( source, "source" );
+        Intrinsics.checkParameterIsNotNull( source, "source" );
         this.readFromParcel( source );
     }
 
@@ -112,7 +112,7 @@ public final class BFExpandDataVO implements Parcelable {
 
     @Override
     public void writeToParcel( Parcel dest, int flags ) {
-        f.b( dest, "dest" );
+        Intrinsics.checkParameterIsNotNull( dest, "dest" );
         dest.writeInt( this.px );
         dest.writeInt( this.py );
         dest.writeInt( this.width );
@@ -126,7 +126,7 @@ public final class BFExpandDataVO implements Parcelable {
             super();
         }
 
-        public Companion( d marker ) {
+        public Companion( DefaultConstructorMarker marker ) {
             this();
         }
     }

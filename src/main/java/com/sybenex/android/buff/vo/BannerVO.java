@@ -3,8 +3,8 @@ package com.sybenex.android.buff.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.b.d;
-import c.d.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerVO implements Parcelable {
     public static final Companion Companion;
@@ -17,11 +17,11 @@ public final class BannerVO implements Parcelable {
     private String title;
 
     static {
-        Companion = new Companion( ((d)null) );
+        Companion = new Companion( null );
         CREATOR = new Creator<BannerVO>() {
             @Override
             public BannerVO createFromParcel( Parcel source ) {
-                f.b( source, "source" );
+                Intrinsics.checkParameterIsNotNull( source, "source" );
                 return new BannerVO( source );
             }
 
@@ -37,7 +37,7 @@ public final class BannerVO implements Parcelable {
     }
 
     public BannerVO( Parcel source ) {
-        f.b( source, "source" );
+        Intrinsics.checkParameterIsNotNull( source, "source" );
         this.readFromParcel( source );
     }
 
@@ -111,7 +111,7 @@ public final class BannerVO implements Parcelable {
 
     @Override
     public void writeToParcel( Parcel dest, int flags ) {
-        f.b( dest, "dest" );
+        Intrinsics.checkParameterIsNotNull( dest, "dest" );
         dest.writeInt( this.id );
         flags = this.isVisible ? 1 : 0;
         dest.writeInt( flags );
@@ -126,7 +126,7 @@ public final class BannerVO implements Parcelable {
             super();
         }
 
-        public Companion( d marker ) {
+        public Companion( DefaultConstructorMarker marker ) {
             this();
         }
     }
