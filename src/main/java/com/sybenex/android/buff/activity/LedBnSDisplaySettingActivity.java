@@ -17,8 +17,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.a.b.p;
-import com.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sybenex.android.buff.R;
 import com.sybenex.android.buff.adapter.ImageListAdapter;
 import com.sybenex.android.buff.adapter.SavedTextAdapter;
@@ -95,9 +95,9 @@ public class LedBnSDisplaySettingActivity extends AppCompatActivity implements V
 				, path
 				, null
 				, null
-				, new p.b<JSONObject>() {
+				, new Response.Listener<JSONObject>() {
 			@Override
-			public void a(JSONObject response)
+			public void onResponse(JSONObject response)
 			{
 				LedConfigVO vo = new LedConfigVO(response);
 				if(response != null)
@@ -105,20 +105,20 @@ public class LedBnSDisplaySettingActivity extends AppCompatActivity implements V
 				else
 					callback.onFailure(0, null, null);
 			}
-		}, new p.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void a(u volleyError)
+			public void onErrorResponse(VolleyError volleyError)
 			{
-				// The code stays 0 when the network is up but the error carries no a.
+				// The code stays 0 when the network is up but the error carries no network response.
 				int code = 0;
 				// When offline, the failure is reported as code 9001, whatever the error holds.
 				if(!NetworkUtil.isNetworkConnected(context))
 					code = Integer.parseInt("9001");
-				else if(volleyError.a != null)
+				else if(volleyError.networkResponse != null)
 				{
-					// Once the error's a is present, its a value becomes the code and the shared
-					// failure call below is skipped.
-					callback.onFailure(volleyError.a.a, null, null);
+					// Once the error carries a network response, its status code becomes the code and
+					// the shared failure call below is skipped.
+					callback.onFailure(volleyError.networkResponse.statusCode, null, null);
 					return;
 				}
 
