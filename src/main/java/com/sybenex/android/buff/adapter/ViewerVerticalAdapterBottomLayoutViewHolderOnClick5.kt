@@ -41,7 +41,7 @@ internal class ViewerVerticalAdapterBottomLayoutViewHolderOnClick5(
 
         // The listener writes into the shared ratingScoreInt, and onClickOk sends that value, so
         // the score submitted is the last one the bar reported.
-        ratingBar.setOnRatingChangeListener(ViewerVerticalAdapterBottomLayoutViewHolderOnClick5OnInit1(ratingScoreInt, defaultDialog))
+        ratingBar.setOnRatingChangeListener(ViewerRatingChangeListener(ratingScoreInt, defaultDialog))
 
     }
 

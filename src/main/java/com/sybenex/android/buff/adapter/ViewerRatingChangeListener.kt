@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  *  star rating change 이벤트
  */
-internal class ViewerVerticalAdapterBottomLayoutViewHolderOnClick5OnInit1(
+internal class ViewerRatingChangeListener(
     private val ratingScoreInt: Ref.IntRef,
     private val defaultDialog: DefaultDialog
 ) : BaseRatingBar.OnRatingChangeListener {
