@@ -65,7 +65,7 @@ public class BuffMenuVO implements Parcelable {
         dest.writeString(this.imageUrl);
     }
 
-    public int geOrder() {
+    public int getOrder() {
         return this.order;
     }
 
