@@ -101,7 +101,7 @@ public class BuffMenuVO implements Parcelable {
         this.title = title;
     }
 
-    public void setcheme(String scheme) {
+    public void setScheme(String scheme) {
         this.scheme = scheme;
     }
 
