@@ -28,14 +28,11 @@ public class ToonLatestVO implements Parcelable {
         readFromParcel(source);
     }
 
-    /**
-     * compName is stored as feedId.
-     */
-    public ToonLatestVO(final String compName,
+    public ToonLatestVO(final String feedId,
                         final long   date) {
         super();
 
-        this.feedId = compName;
+        this.feedId = feedId;
         this.date = date;
     }
 
@@ -66,8 +63,8 @@ public class ToonLatestVO implements Parcelable {
         this.date = feedUpdatedDateTime;
     }
 
-    public void setFeedId(final String factor) {
-        this.feedId = factor;
+    public void setFeedId(final String feedId) {
+        this.feedId = feedId;
     }
 
     @Override
