@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A title and link with a list of WebLocationItemVO children, passed as a Parcelable.
@@ -62,7 +61,7 @@ public final class WebLocationVO implements Parcelable {
         this.children = new ArrayList<>();
         // The item class loader lets the children be rebuilt as WebLocationItemVO through its
         // CREATOR.
-        in.readList((List) this.children, WebLocationItemVO.class.getClassLoader());
+        in.readList(this.children, WebLocationItemVO.class.getClassLoader());
     }
 
     public WebLocationVO() {
@@ -87,9 +86,8 @@ public final class WebLocationVO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.link);
-        // writeList writes each child as a parcel value. The raw List casts only satisfy the
-        // method signatures.
-        dest.writeList((List) this.children);
+        // writeList writes each child as a parcel value.
+        dest.writeList(this.children);
     }
 
     @Override
