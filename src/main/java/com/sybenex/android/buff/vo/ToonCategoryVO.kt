@@ -23,8 +23,7 @@ class ToonCategoryVO : Parcelable {
      * mirrored on the other.
      */
     private fun readFromParcel(parcel: Parcel) {
-        val dateClazz = Date::class.java
-        val classLoader = dateClazz.classLoader
+        val classLoader = Date::class.java.classLoader
 
         id = parcel.readInt()
         title = parcel.readString()
