@@ -90,8 +90,7 @@ object AccountPreference {
      */
     fun getLoginSessionToken(context: Context?): String? {
 
-        val sessionString: String? = BFPreferenceUtil.getStringValue(context!!, LOGIN_USER_PREF_NAME, PREF_USER_LOGIN_SESSION)
-        return if (sessionString != null) sessionString else null
+        return BFPreferenceUtil.getStringValue(context!!, LOGIN_USER_PREF_NAME, PREF_USER_LOGIN_SESSION)
     }
 
     /**
