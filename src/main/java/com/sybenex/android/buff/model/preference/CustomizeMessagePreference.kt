@@ -69,22 +69,22 @@ object CustomizeMessagePreference {
      */
     fun deleteCustomizeMessage(context: Context?, key: String?): HashMap<String, String>? {
         val mStringMapStr = BFPreferenceUtil.getStringValue(context!!, USER_PREF_NAME, PREF_USER_CUSTOMIZE_MESSAGE_LIST)
-        val Map =
+        val messageMap =
             Gson().fromJson<HashMap<String, JsonElement>>(mStringMapStr, object : TypeToken<HashMap<String?, JsonElement?>?>() {}.type)
-        Map?.let {
+        messageMap?.let {
             // A null key leaves the stored text untouched and returns the map as parsed.
             key?.let {
                 // The map is rewritten even when the key was not present. The new text comes from
                 // Gson's serialization of the HashMap, so entry order and formatting can differ
                 // from what was stored.
-                Map.remove(key)
-                val ReJson: String = Gson().toJson(Map)
+                messageMap.remove(key)
+                val ReJson: String = Gson().toJson(messageMap)
                 BFPreferenceUtil.putStringValue(context, USER_PREF_NAME, PREF_USER_CUSTOMIZE_MESSAGE_LIST, ReJson)
             }
         }
         // Returns the map that was just written, already without the removed key, with each value
         // as text.
-        return Map?.mapValuesTo(HashMap()) {
+        return messageMap?.mapValuesTo(HashMap()) {
             if (it.value.isJsonPrimitive) it.value.asString else it.value.toString()
         }
     }
