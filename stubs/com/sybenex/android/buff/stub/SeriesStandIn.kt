@@ -19,12 +19,12 @@ import javax.crypto.spec.SecretKeySpec
 
 /** Answers the series area's calls, or null when the path is not one of them. */
 internal fun ApiStandIn.seriesRoutes(call: StandInCall): JsonElement? {
-    val s = call.seg
+    val seg = call.seg
     val post = call.method == "POST"
     return when {
-        s.size == 3 && s[0] == "v2" && s[1] == "series" -> withSeries(s[2], call) { seriesVO(it, call.session) }
-        s.size == 4 && s[0] == "v2" && s[1] == "series" && s[3] == "episodes" -> {
-            val series = seriesOf(s[2].toInt()) ?: return notFound()
+        seg.size == 3 && seg[0] == "v2" && seg[1] == "series" -> withSeries(seg[2], call) { seriesVO(it, call.session) }
+        seg.size == 4 && seg[0] == "v2" && seg[1] == "series" && seg[3] == "episodes" -> {
+            val series = seriesOf(seg[2].toInt()) ?: return notFound()
             val order = episodesOf(series).let { if (call.query["sortType"] == "2") it.reversed() else it }
             val all = JsonArray().apply { order.forEach { add(episodeItem(series, it, call.session)) } }
             val page = paged(all, call.query, call.session)
@@ -37,33 +37,33 @@ internal fun ApiStandIn.seriesRoutes(call: StandInCall): JsonElement? {
                 })
             }
         }
-        s.size == 5 && s[0] == "v2" && s[1] == "series" && s[3] == "episodes" -> withEpisode(s[2], s[4], call) { series, e ->
+        seg.size == 5 && seg[0] == "v2" && seg[1] == "series" && seg[3] == "episodes" -> withEpisode(seg[2], seg[4], call) { series, e ->
             // A paid episode opens only for its owner or a running rental.
             if (isPaid(e) && !holds(e.get("episodeIdx").asInt)) return envelope("300004", "구매하지 않은 회차입니다.", JsonNull.INSTANCE)
             contents(series, e, call.session)
         }
-        s.size == 6 && s[0] == "v1" && s[1] == "series" && s[3] == "episodes" && s[5] == "info" ->
-            withEpisode(s[2], s[4], call) { series, e -> episodeData(series, e) }
-        s.size == 6 && s[0] == "v1" && s[3] == "episodes" && s[5] == "like" && post -> withEpisode(s[2], s[4], call) { series, e ->
+        seg.size == 6 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "episodes" && seg[5] == "info" ->
+            withEpisode(seg[2], seg[4], call) { series, e -> episodeData(series, e) }
+        seg.size == 6 && seg[0] == "v1" && seg[3] == "episodes" && seg[5] == "like" && post -> withEpisode(seg[2], seg[4], call) { series, e ->
             if (call.session == null) return envelope("300010", "로그인이 필요합니다.", JsonNull.INSTANCE)
             val idx = e.get("episodeIdx").asInt
             if (!account.likes.add(idx)) account.likes.remove(idx)
             like(series, idx)
         }
-        s.size == 6 && s[0] == "v1" && s[3] == "episodes" && s[5] == "score" && post -> withEpisode(s[2], s[4], call) { series, e ->
+        seg.size == 6 && seg[0] == "v1" && seg[3] == "episodes" && seg[5] == "score" && post -> withEpisode(seg[2], seg[4], call) { series, e ->
             if (call.session == null) return envelope("300010", "로그인이 필요합니다.", JsonNull.INSTANCE)
             val idx = e.get("episodeIdx").asInt
             account.scores[idx] = (call.body["score"] ?: return envelope("400", "no score", JsonNull.INSTANCE)).toInt()
             JsonObject().apply { addProperty("episodeAvgScore", avgScore(series, idx)) }
         }
-        s.size == 4 && s[0] == "v1" && s[1] == "series" && s[3] == "pin" && post -> withSeries(s[2], call) {
+        seg.size == 4 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "pin" && post -> withSeries(seg[2], call) {
             if (call.session == null) return envelope("300010", "로그인이 필요합니다.", JsonNull.INSTANCE)
             val idx = it.get("seriesIdx").asInt
             // A pin starts with its push alert on; a second tap takes it away.
             if (account.pins.remove(idx) == null) account.pins[idx] = true
             JsonObject().apply { addProperty("isPin", idx in account.pins) }
         }
-        s.size == 5 && s[0] == "v1" && s[1] == "series" && s[3] == "pin" && s[4] == "push" && post -> withSeries(s[2], call) {
+        seg.size == 5 && seg[0] == "v1" && seg[1] == "series" && seg[3] == "pin" && seg[4] == "push" && post -> withSeries(seg[2], call) {
             if (call.session == null) return envelope("300010", "로그인이 필요합니다.", JsonNull.INSTANCE)
             val idx = it.get("seriesIdx").asInt
             val push = account.pins[idx] ?: return envelope("300001", "관심 작품이 아닙니다.", JsonNull.INSTANCE)
