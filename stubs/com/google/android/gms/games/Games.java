@@ -7,8 +7,8 @@ package com.google.android.gms.games;
 import com.google.android.gms.common.api.Scope;
 
 public final class Games {
-    /** The games-lite sign-in scope, under the name the SDK's sign-in reads it by. */
-    public static final Scope zzc = new Scope("https://www.googleapis.com/auth/games_lite");
+    /** The games-lite sign-in scope. */
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
 
     private Games() {
     }

@@ -71,11 +71,11 @@ public class GoogleSignInFragment extends BaseNcFragment {
             }
 
             if (mPermissions.contains(KEY_PERMISSION_GAMES_LITE)) {
-                permissionScopes.add(Games.zzc);
+                permissionScopes.add(Games.SCOPE_GAMES_LITE);
             }
 
             // requestScopes takes a first Scope plus varargs, so the list is split. With both
-            // keys, EMAIL goes first and Games.zzc goes into the array.
+            // keys, EMAIL goes first and Games.SCOPE_GAMES_LITE goes into the array.
             if (permissionScopes.size() == 1) {
                 builder.requestScopes(permissionScopes.get(0));
             } else if (permissionScopes.size() > 1) {
