@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The SDK as a library (README, "The platform SDK"): a caller initializes it against the platform
+ * The SDK as a library (README, "The SDK's example"): a caller initializes it against the platform
  * stand-in, signs in, and calls each public entry class once, printing each result. Its name is
  * outside surefire's default includes: it runs only when asked for with -Dtest=SdkExample.
  */
