@@ -153,7 +153,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         if (BuffInfo.instance.isAgreementFirstPayment) {
             // The flag stays true until a response with no billingCheck arrives, so each resume
             // asks again until then.
-            baseViewModel.getAppInfoForFirstPayment_2()
+            baseViewModel.getAppInfoForFirstPayment()
         }
     }
 

@@ -344,7 +344,7 @@ class BaseViewModel @Inject constructor(
      * This uses the same use case as getInfoApp but a separate flow, so collectors of
      * infoAppSuccess never receive this result.
      */
-    fun getAppInfoForFirstPayment_2() {
+    fun getAppInfoForFirstPayment() {
 
         viewModelScope.launch {
             getInfoAppUseCase.invoke(Unit).collect {
