@@ -20,7 +20,7 @@ class LocalSearchDataSource @Inject constructor(
     /**
      * Looks up by keyword alone; other fields of the model are ignored.
      */
-    fun getSearchHistoryItemTe(model: SearchHistory): Flow<SearchHistory?> = flow {
+    fun getSearchHistoryItem(model: SearchHistory): Flow<SearchHistory?> = flow {
         emit(searchHistoryDao.getItem(model.keyword))
     }
 

@@ -47,7 +47,7 @@ class SearchRepository @Inject constructor(
     /**
      * Looks up by a whole SearchHistory model, and the result may be null.
      */
-    fun getSearchHistoryItemTe(model: SearchHistory): Flow<SearchHistory?> = localSearchDataSource.getSearchHistoryItemTe(model)
+    fun getSearchHistoryItem(model: SearchHistory): Flow<SearchHistory?> = localSearchDataSource.getSearchHistoryItem(model)
 
     fun updateSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = localSearchDataSource.updateSearchHistoryItemTe(item)
 

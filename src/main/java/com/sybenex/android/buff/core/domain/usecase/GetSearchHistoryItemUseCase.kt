@@ -13,9 +13,9 @@ class GetSearchHistoryItemUseCase @Inject constructor(
 
     /**
      * The result may be null; the given SearchHistory is forwarded as is to
-     * getSearchHistoryItemTe.
+     * getSearchHistoryItem.
      */
     override fun execute(parameters: SearchHistory): Flow<SearchHistory?> {
-        return repository.getSearchHistoryItemTe(parameters)
+        return repository.getSearchHistoryItem(parameters)
     }
 }
