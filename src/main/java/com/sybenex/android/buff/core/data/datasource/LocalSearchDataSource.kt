@@ -24,7 +24,7 @@ class LocalSearchDataSource @Inject constructor(
         emit(searchHistoryDao.getItem(model.keyword))
     }
 
-    fun updateSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = flow {
+    fun updateSearchHistoryItem(item: SearchHistory): Flow<Unit> = flow {
         searchHistoryDao.update(item)
         emit(Unit)
     }

@@ -49,7 +49,7 @@ class SearchRepository @Inject constructor(
      */
     fun getSearchHistoryItem(model: SearchHistory): Flow<SearchHistory?> = localSearchDataSource.getSearchHistoryItem(model)
 
-    fun updateSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = localSearchDataSource.updateSearchHistoryItemTe(item)
+    fun updateSearchHistoryItem(item: SearchHistory): Flow<Unit> = localSearchDataSource.updateSearchHistoryItem(item)
 
     fun insertSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = localSearchDataSource.insertSearchHistoryItemTe(item)
 

@@ -17,5 +17,5 @@ class UpdateSearchHistoryUseCase @Inject constructor(
      * Returns the repository flow as is. This use case adds no checks or mapping, so errors come
      * straight from the repository call.
      */
-    override fun execute(parameters: SearchHistory): Flow<Unit> = repository.updateSearchHistoryItemTe(parameters)
+    override fun execute(parameters: SearchHistory): Flow<Unit> = repository.updateSearchHistoryItem(parameters)
 }
