@@ -29,7 +29,7 @@ class LocalSearchDataSource @Inject constructor(
         emit(Unit)
     }
 
-    fun insertSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = flow {
+    fun insertSearchHistoryItem(item: SearchHistory): Flow<Unit> = flow {
         searchHistoryDao.insert(item)
         emit(Unit)
     }

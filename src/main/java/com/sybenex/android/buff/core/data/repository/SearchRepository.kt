@@ -51,7 +51,7 @@ class SearchRepository @Inject constructor(
 
     fun updateSearchHistoryItem(item: SearchHistory): Flow<Unit> = localSearchDataSource.updateSearchHistoryItem(item)
 
-    fun insertSearchHistoryItemTe(item: SearchHistory): Flow<Unit> = localSearchDataSource.insertSearchHistoryItemTe(item)
+    fun insertSearchHistoryItem(item: SearchHistory): Flow<Unit> = localSearchDataSource.insertSearchHistoryItem(item)
 
     /**
      * Deletes by idx, not by model.

@@ -9,8 +9,8 @@ class InsertSearchHistoryUseCase @Inject constructor(
     val repository: SearchRepository
 ) : FlowUseCase<SearchHistory, Unit>() {
     override fun execute(parameters: SearchHistory): Flow<Unit> {
-        // Delegates to insertSearchHistoryItemTe; the repository is a public val, unlike the other
+        // Delegates to insertSearchHistoryItem; the repository is a public val, unlike the other
         // insert use cases.
-        return repository.insertSearchHistoryItemTe(parameters)
+        return repository.insertSearchHistoryItem(parameters)
     }
 }
