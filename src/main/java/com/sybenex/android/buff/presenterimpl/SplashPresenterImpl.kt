@@ -215,7 +215,7 @@ class SplashPresenterImpl(private val view: SplashView.View)  : SplashPresenter.
                                         UserPreference.setInquiryUrl(context, info!!.config!!.oneOnOneInquiryUrl)
                                     }
                                     if (buffInfo != null && buffInfo!!.config != null && buffInfo!!.config!!.eventsUrl != null) {
-                                        UserPreference.setTEventsUrl(context, info!!.config!!.eventsUrl)
+                                        UserPreference.setEventsUrl(context, info!!.config!!.eventsUrl)
                                     }
                                     if (buffInfo != null && buffInfo!!.config != null && buffInfo!!.config!!.privacyUrl != null) {
                                         UserPreference.setPrivacyUrl(context, info!!.config!!.privacyUrl)

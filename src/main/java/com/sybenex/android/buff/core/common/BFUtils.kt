@@ -928,7 +928,7 @@ object BFUtils {
             this.config?.faqUrl?.let { UserPreference.setFaqUrl(context, it) }
             this.config?.operationUrl?.let { UserPreference.setOperationUrl(context, it) }
             this.config?.oneOnOneInquiryUrl?.let { UserPreference.setInquiryUrl(context, it) }
-            this.config?.eventsUrl?.let { UserPreference.setTEventsUrl(context, it) }
+            this.config?.eventsUrl?.let { UserPreference.setEventsUrl(context, it) }
             this.config?.privacyUrl?.let { UserPreference.setPrivacyUrl(context, it) }
             this.config?.aboutUrl?.let { UserPreference.setBufftoonAboutURL(context, it) }
             this.config?.bizInfoUrl?.let { UserPreference.setBizInfoURL(context, it) }

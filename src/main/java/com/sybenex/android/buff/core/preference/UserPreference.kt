@@ -399,7 +399,7 @@ object UserPreference {
     /**
      * Writes PREF_EVENTS_URL, the key that getEventsUrl reads.
      */
-    fun setTEventsUrl(context: Context?, eventsUrl: String?) {
+    fun setEventsUrl(context: Context?, eventsUrl: String?) {
         BFPreferenceUtil.putStringValue(context!!, USER_PREF_NAME, PREF_EVENTS_URL, eventsUrl)
     }
 
