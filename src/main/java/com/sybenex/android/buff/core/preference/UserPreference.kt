@@ -1557,7 +1557,7 @@ object UserPreference {
     /**
      * Reads the value written by setRestoreCoinGoods.
      */
-    fun gettRestoreCoinGoods(context: Context?): String? {
+    fun getRestoreCoinGoods(context: Context?): String? {
         return BFPreferenceUtil.getStringValue(context!!, USER_PREF_NAME, PREF_USER_RESTORE_COIN_GOODS)
     }
 
