@@ -369,8 +369,8 @@ object UserPreference {
     /**
      * Writes PREF_CONTACT_URL, the key that getContactUrl reads.
      */
-    fun setContactUrl(context: Context?, privacyUrl: String?) {
-        BFPreferenceUtil.putStringValue(context!!, USER_PREF_NAME, PREF_CONTACT_URL, privacyUrl)
+    fun setContactUrl(context: Context?, contactUrl: String?) {
+        BFPreferenceUtil.putStringValue(context!!, USER_PREF_NAME, PREF_CONTACT_URL, contactUrl)
     }
 
     fun getContactUrl(context: Context?): String {
@@ -380,8 +380,8 @@ object UserPreference {
         ) ?: "/customer/contact"
     }
 
-    fun setContestsUrl(context: Context?, privacyUrl: String?) {
-        BFPreferenceUtil.putStringValue(context!!, USER_PREF_NAME, PREF_CONTESTS_URL, privacyUrl)
+    fun setContestsUrl(context: Context?, contestsUrl: String?) {
+        BFPreferenceUtil.putStringValue(context!!, USER_PREF_NAME, PREF_CONTESTS_URL, contestsUrl)
     }
 
     fun getContestsUrl(context: Context?): String? {
