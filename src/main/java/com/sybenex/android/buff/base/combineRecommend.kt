@@ -9,9 +9,9 @@ import com.sybenex.android.buff.core.model.Search
  * 둘 다 실패하면 빈 리스트, 실패한 쪽은 null
  */
 internal fun combineRecommend(
-    results1: BFResult<BFResponse<Search>>,
-    results2: BFResult<BFResponse<Search>>
-) = if (results1 is BFResult.Success || results2 is BFResult.Success) listOf(
-    if (results1 is BFResult.Success) results1.data.result else null,
-    if (results2 is BFResult.Success) results2.data.result else null
+    webtoon: BFResult<BFResponse<Search>>,
+    novel: BFResult<BFResponse<Search>>
+) = if (webtoon is BFResult.Success || novel is BFResult.Success) listOf(
+    if (webtoon is BFResult.Success) webtoon.data.result else null,
+    if (novel is BFResult.Success) novel.data.result else null
 ) else emptyList()
