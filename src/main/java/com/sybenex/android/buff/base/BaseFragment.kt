@@ -60,9 +60,9 @@ open class BaseFragment : Hilt_BaseFragment() {
         // attached, so the catch returns that Fragment instead, whose own store scopes the
         // ViewModels to it alone.
         return try {
-            requireActivity() as ViewModelStoreOwner
+            requireActivity()
         } catch (exception: IllegalStateException) {
-            this as ViewModelStoreOwner
+            this
         }
     }
 
