@@ -55,11 +55,11 @@ public final class BFWebApiInterface {
             JsonElement element = this.jsonParser.parse( jsonString );
             Intrinsics.checkNotNullExpressionValue( element, "element" );
             JsonElement jsonObj = element.getAsJsonObject().get( "loginInfo" );
-            this.loginInfo = ( WebLoginInfoVO )this.gson.fromJson( jsonObj, WebLoginInfoVO.class );
+            this.loginInfo = this.gson.fromJson( jsonObj, WebLoginInfoVO.class );
             jsonObj = element.getAsJsonObject().get( "state" );
             Intrinsics.checkNotNullExpressionValue( jsonObj, "element.asJsonObject.get(\"state\")" );
             jsonObj = jsonObj.getAsJsonObject().get( "gaDimension" );
-            this.gaDimensions = ( ArrayList )this.gson.fromJson( jsonObj, new LoginGaDimensionTypeToken().getType() );
+            this.gaDimensions = this.gson.fromJson( jsonObj, new LoginGaDimensionTypeToken().getType() );
         }
 
     }
@@ -71,13 +71,13 @@ public final class BFWebApiInterface {
             JsonElement element = this.jsonParser.parse( jsonString );
             Intrinsics.checkNotNullExpressionValue( element, "element" );
             JsonElement jsonObj = element.getAsJsonObject().get( "loginInfo" );
-            this.loginInfo = ( WebLoginInfoVO )this.gson.fromJson( jsonObj, WebLoginInfoVO.class );
+            this.loginInfo = this.gson.fromJson( jsonObj, WebLoginInfoVO.class );
             jsonObj = element.getAsJsonObject().get( "location" );
-            this.locations = ( ArrayList )this.gson.fromJson( jsonObj, new LocationListTypeToken().getType() );
+            this.locations = this.gson.fromJson( jsonObj, new LocationListTypeToken().getType() );
             jsonObj = element.getAsJsonObject().get( "state" );
             Intrinsics.checkNotNullExpressionValue( jsonObj, "element.asJsonObject.get(\"state\")" );
             jsonObj = jsonObj.getAsJsonObject().get( "gaDimension" );
-            this.gaDimensions = ( ArrayList )this.gson.fromJson( jsonObj, new UserGaDimensionTypeToken().getType() );
+            this.gaDimensions = this.gson.fromJson( jsonObj, new UserGaDimensionTypeToken().getType() );
             this.loaded = true;
         }
 
