@@ -884,7 +884,11 @@ object BFUtils {
             coinBalanceList.forEach { item ->
                 list.add(
                     when (item.currencyId) {
-                        "85", "86", "87", "88", "89", "90", "92", "93", "94" -> {
+                        BFConst.AOS_PAID_CURRENCY_ID, BFConst.AOS_EVENT_CURRENCY_ID,
+                        BFConst.iOS_PAID_CURRENCY_ID, BFConst.iOS_EVENT_CURRENCY_ID,
+                        BFConst.WEB_PAID_CURRENCY_ID, BFConst.WEB_EVENT_CURRENCY_ID,
+                        BFConst.AOS_BONUS_CURRENCY_ID, BFConst.iOS_BONUS_CURRENCY_ID,
+                        BFConst.WEB_BONUS_CURRENCY_ID -> {
                             item.balance.toInt()
                         }
                         else -> 0
