@@ -13,13 +13,13 @@ object EventBus {
      * until every collector receives it.
      */
     private val _events = MutableSharedFlow<Any?>()
-    val mutableEvents: SharedFlow<Any?> = _events.asSharedFlow()
+    val events: SharedFlow<Any?> = _events.asSharedFlow()
 
     suspend fun publish(event: Any?) {
         _events.emit(event)
     }
 
     inline fun <reified T> subscribe(): Flow<T> {
-        return mutableEvents.filter { it is T }.map { it as T }
+        return events.filter { it is T }.map { it as T }
     }
 }

@@ -185,14 +185,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
         lifecycleScope.launch {
             // The bus carries mixed event types. filter plus cast narrows the stream to one type,
             // so the cast in map cannot fail.
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is HomeFragmentLoad }
                 .map { it as HomeFragmentLoad }
                 .collect(HomeFragmentLoadCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is NotificationBadge }
                 .map { it as NotificationBadge }
                 .collect(NotificationBadgeCollector(this@MainActivity))

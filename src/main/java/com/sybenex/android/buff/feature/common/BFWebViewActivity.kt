@@ -211,13 +211,13 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
      */
     private fun busObservers() {
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is WebReload }
                 .map { it as WebReload }
                 .collect { webview.reload() }
         }
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is WebCoinReload }
                 .map { it as WebCoinReload }
                 .collect { webview.reload() }

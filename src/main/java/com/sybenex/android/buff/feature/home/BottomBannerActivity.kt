@@ -176,7 +176,7 @@ class BottomBannerActivity : BaseActivity() {
     private fun scrollObservers() {
 
         lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<StartScroll>().collect {
+            EventBus.events.filterIsInstance<StartScroll>().collect {
                 if (loopingViewPager != null && banner != null && banner?.banner?.size!! > 0) {
                     loopingViewPager?.let {
                         it.resumeAutoScroll()
@@ -186,7 +186,7 @@ class BottomBannerActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<StopScroll>().collect {
+            EventBus.events.filterIsInstance<StopScroll>().collect {
                 if (loopingViewPager != null && banner != null && banner?.banner?.size!! > 0) {
                     loopingViewPager?.let {
                         it.pauseAutoScroll()

@@ -291,19 +291,19 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
      */
     private fun busObservers() {
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filterIsInstance<ReadSeries>()
                 .collect(ReadSeriesCollector(this@HomeFragment))
         }
 
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filterIsInstance<ScrollTop>()
                 .collect(ScrollTopCollector(this@HomeFragment))
         }
 
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filterIsInstance<BuffUserStatusUpdate>()
                 .collect(BuffUserStatusCollector(this@HomeFragment))
         }

@@ -306,7 +306,7 @@ class PreviewerFragment : BaseFragment() {
         // This keeps the heart icon in sync with pin changes published for the same series,
         // including this fragment's own changes from setPostPin.
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filterIsInstance<SeriesPin>()
                 .collect { event ->
                     if (seriesId != null) {

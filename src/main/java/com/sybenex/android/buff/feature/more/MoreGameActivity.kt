@@ -119,12 +119,12 @@ class MoreGameActivity : Hilt_MoreGameActivity() {
 
     private fun scrollObservers() {
         lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<StartScroll>().collect {
+            EventBus.events.filterIsInstance<StartScroll>().collect {
                 binding.gameTopBannerLoopingViewpager.resumeAutoScroll()
             }
         }
         lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<StopScroll>().collect {
+            EventBus.events.filterIsInstance<StopScroll>().collect {
                 binding.gameTopBannerLoopingViewpager.pauseAutoScroll()
             }
         }

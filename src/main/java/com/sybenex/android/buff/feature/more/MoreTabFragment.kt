@@ -123,7 +123,7 @@ class MoreTabFragment : Hilt_MoreTabFragment(), OnLoginAndLogoutObserver,
 
     private fun busObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<ScrollTop>().collect {
+            EventBus.events.filterIsInstance<ScrollTop>().collect {
                 // Reacts only to scroll-top events for tab index 4, and only while that tab is
                 // current.
                 if (it.tabIndex == 4 && it.isCurrentTab) {

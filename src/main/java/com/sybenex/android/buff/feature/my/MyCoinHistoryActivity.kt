@@ -178,7 +178,7 @@ class MyCoinHistoryActivity : Hilt_MyCoinHistoryActivity(), View.OnClickListener
 	private fun busObservers() {
 		lifecycleScope.launch {
 			// 이벤트 버스에서 CoinRefresh 이벤트만 구독
-			EventBus.mutableEvents
+			EventBus.events
 				.filter { it is CoinRefresh }
 				.map { it as CoinRefresh }
 				.collect(CoinRefreshCollector(this@MyCoinHistoryActivity))

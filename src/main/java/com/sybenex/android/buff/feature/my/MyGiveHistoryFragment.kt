@@ -94,7 +94,7 @@ class MyGiveHistoryFragment : BaseFragment() {
 
     private fun busObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filterIsInstance<CoinRefresh>()
                 .collect {
                     // Any CoinRefresh reloads page 1 with size 10 in refresh mode, so the existing

@@ -162,12 +162,12 @@ class MyLogoutFragment : Hilt_MyLogoutFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // This only marks the list as stale. onResume does the reload, so several reads while
             // away cost one request.
-            EventBus.mutableEvents.filterIsInstance<ReadSeries>().collect {
+            EventBus.events.filterIsInstance<ReadSeries>().collect {
                 myViewModel.isMyReadUpdate = true
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<ScrollTop>().collect {
+            EventBus.events.filterIsInstance<ScrollTop>().collect {
                 // Reacts only when tab 2 is the one showing, so a reselect on another tab leaves
                 // this scroll position alone.
                 if (it.tabIndex == 2 && it.isCurrentTab) {

@@ -95,7 +95,7 @@ class MyRefundHistoryFragment : BaseFragment() {
         // Plain launch keeps collecting while stopped, so a coin refresh event reloads the history
         // even in the background.
         lifecycleScope.launch {
-            EventBus.mutableEvents.filterIsInstance<CoinRefresh>().collect { model ->
+            EventBus.events.filterIsInstance<CoinRefresh>().collect { model ->
                 myRefundHistoryViewModel.getRefundHistory()
             }
         }

@@ -246,7 +246,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
         // These collectors run in the view's lifecycleScope, so they keep running while the
         // fragment is hidden, until its view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents.filter { it is ScrollTop }.map { it as ScrollTop }.collect {
+            EventBus.events.filter { it is ScrollTop }.map { it as ScrollTop }.collect {
                 // Only reacts when the event is for tab index 3 and that tab is already the
                 // current one.
                 if (it.tabIndex == 3 && it.isCurrentTab) {
@@ -256,7 +256,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            EventBus.mutableEvents.filter { it is NotificationBadge }.map { it as NotificationBadge }.collect {
+            EventBus.events.filter { it is NotificationBadge }.map { it as NotificationBadge }.collect {
 
                 //알림뱃지 해제
                 UserPreference.setNotificationBadge(context, false)

@@ -145,7 +145,7 @@ class SearchTabFragment : BaseFragment(), OnBackPressedListener {
         lifecycleScope.launch {
             // The first ScrollTop event only shows the toolbar again if it is hidden and stops
             // there. A scroll to the top happens only when the toolbar is already visible.
-            EventBus.mutableEvents.filter { it is ScrollTop }.map { it as ScrollTop }
+            EventBus.events.filter { it is ScrollTop }.map { it as ScrollTop }
                 .collect {
                 val item = binding.searchTabMainAppbarToolbar
                 if (!item.isVisible){

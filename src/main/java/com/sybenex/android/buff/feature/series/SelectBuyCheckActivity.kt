@@ -209,7 +209,7 @@ class SelectBuyCheckActivity : Hilt_SelectBuyCheckActivity() {
         // This uses plain launch rather than launchWhenStarted, so a CoinRefresh reloads the order
         // from the same intent values even while the screen is stopped.
         lifecycleScope.launch {
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is CoinRefresh }
                 .map { it as CoinRefresh }
                 .collect {

@@ -14,7 +14,7 @@ class BottomCommentObserver(
      * and every other event is ignored.
      */
     suspend fun observe() {
-        EventBus.mutableEvents.collect {
+        EventBus.events.collect {
             when (it) {
                 is BottomCommentReload -> {
                     holder.binding.viewerViewAllCommentTv.text =

@@ -145,13 +145,13 @@ class MoreMainAdapter(val mContext: Context, val mLayoutItems: List<MoreUIModel>
                 // StartScroll resumes and StopScroll pauses the pager's auto scroll. Both
                 // collectors run on the main thread because they touch the view.
                 CoroutineScope(Dispatchers.Main).launch {
-                    EventBus.mutableEvents.filterIsInstance<StartScroll>()
+                    EventBus.events.filterIsInstance<StartScroll>()
                         .collect {
                             resumeAutoScroll()
                         }
                 }
                 CoroutineScope(Dispatchers.Main).launch {
-                    EventBus.mutableEvents.filterIsInstance<StopScroll>()
+                    EventBus.events.filterIsInstance<StopScroll>()
                         .collect {
                             pauseAutoScroll()
                         }

@@ -75,7 +75,7 @@ class ViewerBottomHorizontalViewHolder(
         // While the view is attached, listens on the main dispatcher for comment reloads (the viewer
         // publishes the count of the episode it shows). A count of -1 or lower is ignored.
         binding.root.launchWhileAttached {
-            EventBus.mutableEvents
+            EventBus.events
                 .filter { it is BottomCommentReload }
                 .map { it as BottomCommentReload }
                 .collect { event ->

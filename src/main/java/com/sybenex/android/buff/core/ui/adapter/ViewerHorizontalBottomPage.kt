@@ -38,7 +38,7 @@ class ViewerHorizontalBottomPage {
 
             // 댓글 수 갱신 이벤트 구독
             CoroutineScope(Dispatchers.Main).launch {
-                EventBus.mutableEvents
+                EventBus.events
                     .filterIsInstance<BottomCommentReload>()
                     .collect {
                         binding.viewerViewAllCommentTv.apply {
