@@ -80,12 +80,11 @@ class BuffInfo {
     }
 
     fun getEpubAlgorithmKey(context: Context): String {
-        // Flag 2 is Base64.NO_WRAP, so the encoded key has no line breaks.
-        return Base64.encodeToString(BFAESCrypto().getEpubAlgorithmKey(context), 2);
+        return Base64.encodeToString(BFAESCrypto().getEpubAlgorithmKey(context), Base64.NO_WRAP);
     }
 
     fun getEpubIvKey(context: Context): String {
-        return Base64.encodeToString(BFAESCrypto().getEpubIvKey(context), 2);
+        return Base64.encodeToString(BFAESCrypto().getEpubIvKey(context), Base64.NO_WRAP);
     }
 
     fun setCustomizeMessage(list: JsonObject) {
