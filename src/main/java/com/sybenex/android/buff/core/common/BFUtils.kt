@@ -163,7 +163,7 @@ object BFUtils {
     fun getFormHtml(str: String): Spanned {
         // FROM_HTML_MODE_LEGACY on 24 and later matches the behavior of the one-argument call used
         // below 24.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(str)
