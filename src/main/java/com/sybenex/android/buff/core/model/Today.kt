@@ -298,9 +298,8 @@ data class Today(
             // The count is read directly with no flag, matching the non-null list written by
             // writeToParcel.
             val list = parcel.readInt().let {
-                val v = it
                 val list = mutableListOf<TodayItem>()
-                repeat(v) {
+                repeat(it) {
                     list.add(TodayItem.CREATOR.createFromParcel(parcel))
                 }
                 list
