@@ -188,9 +188,9 @@ data class Today(
                 // item gets a read-only list of the same length and order, nulls included.
                 val badgeCode = parcel.readInt().let {
                     if (it == 0) null else {
-                        val v = parcel.readInt()
+                        val size = parcel.readInt()
                         val list = mutableListOf<BadgeCode?>()
-                        repeat(v) {
+                        repeat(size) {
                             val item = parcel.readInt().let {
                                 if (it == 0) null else BadgeCode.CREATOR.createFromParcel(parcel)
                             }
@@ -204,9 +204,9 @@ data class Today(
                 val score: Double? = parcel.readInt().let { if (it == 0) null else parcel.readDouble() }
                 val genres = parcel.readInt().let {
                     if (it == 0) null else {
-                        val v = parcel.readInt()
+                        val size = parcel.readInt()
                         val list = mutableListOf<Genre>()
-                        repeat(v) {
+                        repeat(size) {
                             list.add(Genre.CREATOR.createFromParcel(parcel))
                         }
                         list.toList()
@@ -215,9 +215,9 @@ data class Today(
 
                 val talents = parcel.readInt().let {
                     if (it == 0) null else {
-                        val v = parcel.readInt()
+                        val size = parcel.readInt()
                         val list = mutableListOf<Talent>()
-                        repeat(v) {
+                        repeat(size) {
                             list.add(Talent.CREATOR.createFromParcel(parcel))
                         }
                         list.toList()
