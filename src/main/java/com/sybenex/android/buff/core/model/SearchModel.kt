@@ -72,13 +72,13 @@ data class SearchModel (
   class Creator: Parcelable.Creator<SearchModel> {
     override fun createFromParcel(source: Parcel): SearchModel {
       val exist1 = source.readInt()
-      val g = if (exist1 == 0) {
+      val genreIdx = if (exist1 == 0) {
         null
       } else {
          source.readInt()
       }
       val exist2 = source.readInt()
-      val m = if (exist2 == 0) {
+      val mainCode = if (exist2 == 0) {
         null
       } else {
         source.readInt()
@@ -88,7 +88,7 @@ data class SearchModel (
       val keyword = source.readString()
       val sort = source.readInt()
       val exist3 = source.readInt()
-      val ser = if (exist3 == 0) {
+      val seriesType = if (exist3 == 0) {
         null
       } else {
         source.readInt()
@@ -122,7 +122,7 @@ data class SearchModel (
       }
 
       // Arguments are positional and must follow the constructor's declaration order.
-      return SearchModel(g, m, search, keyword, sort, ser, genres, status, options, offset, limit, resultCount, genreSrcList)
+      return SearchModel(genreIdx, mainCode, search, keyword, sort, seriesType, genres, status, options, offset, limit, resultCount, genreSrcList)
     }
 
     override fun newArray(size: Int): Array<SearchModel?> {
