@@ -160,8 +160,7 @@ class BuffAndroidBridge(
     fun sendCoinGoodsInfo(params: String) {
         Log.d("jdoe_test", "BuffAndroidBridge.sendCoinGoodsInfo : param = ${params}")
         try {
-            val goodsInfo = Gson().fromJson(params, JsonObject::class.java)
-            BFWebViewUtils.goodsInfo = goodsInfo
+            BFWebViewUtils.goodsInfo = Gson().fromJson(params, JsonObject::class.java)
         } catch (e: Exception) {
             BFWebViewUtils.goodsInfo = null
         }
