@@ -135,9 +135,9 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
             // Used when the SDK isn't initialized, there is no info, or no top activity is known.
             // It starts a fresh task at the splash screen instead of routing through
             // PushTransformActivity.
-            val int = Intent(this, SplashActivity::class.java)
-            int.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            notificationIntent = int
+            val intent = Intent(this, SplashActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            notificationIntent = intent
         } else {
             Log.d(TAG, "FCM DATA = NcPlatformSdk.isInitialized and getTopActivityName")
             val topActivityName = BFUtils.getTopActivityName(self)
@@ -156,9 +156,9 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
                 if (topActivityName != null) {
                     Log.d(TAG, "FCM DATA = getTopActivityName = $topActivityName")
                 }
-                val int = Intent(this, PushTransformActivity::class.java)
-                int.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                notificationIntent = int
+                val intent = Intent(this, PushTransformActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                notificationIntent = intent
             }
         }
         // Safe call: when no intent is built, the URL and extras are simply dropped.
