@@ -260,11 +260,10 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         Log.d(TAG, "FCM DATA = onResourceReady")
-                        val aptBigImage = resource
                         // The downloaded picture also serves as the large icon when large_icon
                         // gave none.
-                        aptStyle = NotificationCompat.BigPictureStyle().bigPicture(aptBigImage)
-                        if (aptLargeIcon == null) aptLargeIcon = aptBigImage
+                        aptStyle = NotificationCompat.BigPictureStyle().bigPicture(resource)
+                        if (aptLargeIcon == null) aptLargeIcon = resource
                         setNotification(
                             contentIntent,
                             channelId,
