@@ -71,8 +71,7 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
             e.printStackTrace()
         }
 
-        val pushData = remoteMessage.data
-        sendNotification(pushData)
+        sendNotification(remoteMessage.data)
     }
 
     private fun sendRegistrationToServer(token: String) {
