@@ -57,9 +57,9 @@ class BFFirebaseMessagingService() : Hilt_BFFirebaseMessagingService() {
         const val STATISTICS_LOG_IDX = "statisticsLogIdx"
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        sendRegistrationToServer(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        sendRegistrationToServer(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
