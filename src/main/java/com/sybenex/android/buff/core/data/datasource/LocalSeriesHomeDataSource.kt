@@ -24,8 +24,8 @@ class LocalSeriesHomeDataSource @Inject constructor(
      * Emits a single snapshot and then completes, so later changes to the row are not pushed to
      * collectors.
      */
-    fun getLocalSeriesInfo(seriesInt: Int): Flow<Series> = flow {
-        seriesDao.getItem(seriesInt).run {
+    fun getLocalSeriesInfo(seriesIdx: Int): Flow<Series> = flow {
+        seriesDao.getItem(seriesIdx).run {
             emit(this)
         }
     }

@@ -122,9 +122,9 @@ class SeriesHomeRepository @Inject constructor(
     /**
      * Get local series info
      *
-     * @param seriesInt Int 시리즈 인덱스
+     * @param seriesIdx Int 시리즈 인덱스
      * @return Flow<Series>
      */
-    fun getLocalSeriesInfo(seriesInt: Int): Flow<Series> =
-        localSeriesHomeDataSource.getLocalSeriesInfo(seriesInt)
+    fun getLocalSeriesInfo(seriesIdx: Int): Flow<Series> =
+        localSeriesHomeDataSource.getLocalSeriesInfo(seriesIdx)
 }
