@@ -538,7 +538,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.checkBuyProcessFlow.collect(BuyInfoCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.showLoadingFlow.collect(BuyObserver2Collector(this@ViewerActivity))
+            buyViewModel.showLoadingFlow.collect(ViewerLoadingCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.waitFreeOrderPopupFlow.collect(BuyObserver3Collector(this@ViewerActivity))

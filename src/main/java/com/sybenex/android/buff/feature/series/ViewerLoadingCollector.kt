@@ -2,7 +2,7 @@ package com.sybenex.android.buff.feature.series
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver2Collector(
+class ViewerLoadingCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Boolean> {
     /**
