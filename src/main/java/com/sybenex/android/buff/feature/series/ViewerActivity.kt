@@ -541,7 +541,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.showLoadingFlow.collect(ViewerLoadingCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.waitFreeOrderPopupFlow.collect(BuyObserver3Collector(this@ViewerActivity))
+            buyViewModel.waitFreeOrderPopupFlow.collect(ViewerWaitFreeOrderPopupCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.requestWaitFreeData.collect(BuyObserver4Collector(this@ViewerActivity))

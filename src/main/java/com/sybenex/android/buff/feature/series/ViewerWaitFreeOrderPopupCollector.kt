@@ -4,7 +4,7 @@ import com.sybenex.android.buff.core.common.BFBuyUtils
 import com.sybenex.android.buff.core.model.enums.BuyOrderType
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver3Collector(
+class ViewerWaitFreeOrderPopupCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<String> {
     /**
