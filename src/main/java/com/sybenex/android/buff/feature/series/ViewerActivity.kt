@@ -544,7 +544,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.waitFreeOrderPopupFlow.collect(ViewerWaitFreeOrderPopupCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.requestWaitFreeData.collect(BuyObserver4Collector(this@ViewerActivity))
+            buyViewModel.requestWaitFreeData.collect(ViewerServiceCheckWaitFreeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.orderCoin.collect(BuyObserver5Collector(this@ViewerActivity))

@@ -4,7 +4,7 @@ import com.sybenex.android.buff.core.model.EpisodeData
 import com.sybenex.android.buff.core.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver4Collector(
+class ViewerServiceCheckWaitFreeCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<EpisodeData, Ticket>> {
     /**
