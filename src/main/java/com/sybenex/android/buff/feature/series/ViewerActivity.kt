@@ -547,7 +547,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.requestWaitFreeData.collect(ViewerServiceCheckWaitFreeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderCoin.collect(BuyObserver5Collector(this@ViewerActivity))
+            buyViewModel.orderCoin.collect(ViewerOrderCoinCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.orderTicketWaitFree.collect(BuyObserver6Collector(this@ViewerActivity))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * value.first holds the buy type and episode the order was placed for.
  */
-class BuyObserver5Collector(
+class ViewerOrderCoinCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<OrderCommonModel, BFResult<BFResponse<Order>>>> {
     override suspend fun emit(value: Pair<OrderCommonModel, BFResult<BFResponse<Order>>>) {
