@@ -9,7 +9,7 @@ import com.sybenex.android.buff.eventbus.SeriesInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same as BuyObserver6Collector, except that code 100021 inside a Success goes to the wait-free
+ * Same as ViewerOrderTicketWaitFreeCollector, except that code 100021 inside a Success goes to the wait-free
  * flow.
  */
 class BuyObserver7Collector(

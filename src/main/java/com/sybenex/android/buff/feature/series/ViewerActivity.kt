@@ -550,7 +550,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.orderCoin.collect(ViewerOrderCoinCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderTicketWaitFree.collect(BuyObserver6Collector(this@ViewerActivity))
+            buyViewModel.orderTicketWaitFree.collect(ViewerOrderTicketWaitFreeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.orderTicketSubscribe.collect(BuyObserver7Collector(this@ViewerActivity))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The response body is never inspected, so any Success counts as a completed order.
  */
-class BuyObserver6Collector(
+class ViewerOrderTicketWaitFreeCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<OrderCommonModel, BFResult<BFResponse<Any>>>> {
     override suspend fun emit(value: Pair<OrderCommonModel, BFResult<BFResponse<Any>>>) {
