@@ -553,7 +553,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.orderTicketWaitFree.collect(ViewerOrderTicketWaitFreeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.orderTicketSubscribe.collect(BuyObserver7Collector(this@ViewerActivity))
+            buyViewModel.orderTicketSubscribe.collect(ViewerOrderTicketSubscribeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.checkFunnelPurchaseUsed1st.collect(BuyObserver8Collector(this@ViewerActivity))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same as ViewerOrderTicketWaitFreeCollector, except that code 100021 inside a Success goes to the wait-free
  * flow.
  */
-class BuyObserver7Collector(
+class ViewerOrderTicketSubscribeCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<OrderCommonModel, BFResult<BFResponse<Any>>>> {
     override suspend fun emit(value: Pair<OrderCommonModel, BFResult<BFResponse<Any>>>) {
