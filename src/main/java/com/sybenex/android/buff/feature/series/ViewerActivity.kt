@@ -556,7 +556,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.orderTicketSubscribe.collect(ViewerOrderTicketSubscribeCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.checkFunnelPurchaseUsed1st.collect(BuyObserver8Collector(this@ViewerActivity))
+            buyViewModel.checkFunnelPurchaseUsed1st.collect(ViewerFunnelPurchaseCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.useStatusCoin.collect(BuyObserver9Collector(this@ViewerActivity))

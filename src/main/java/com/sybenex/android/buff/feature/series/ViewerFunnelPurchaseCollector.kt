@@ -3,7 +3,7 @@ package com.sybenex.android.buff.feature.series
 import com.sybenex.android.buff.core.preference.UserPreference
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver8Collector(
+class ViewerFunnelPurchaseCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Unit> {
     /**
