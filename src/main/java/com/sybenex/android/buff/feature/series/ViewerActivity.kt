@@ -559,7 +559,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.checkFunnelPurchaseUsed1st.collect(ViewerFunnelPurchaseCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.useStatusCoin.collect(BuyObserver9Collector(this@ViewerActivity))
+            buyViewModel.useStatusCoin.collect(ViewerCoinUsageToastCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.useStatusMoaTicket.collect(MoaTicketToastCollector(this@ViewerActivity))

@@ -4,7 +4,7 @@ import com.sybenex.android.buff.R
 import com.sybenex.android.buff.core.common.BFToast
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver9Collector(
+class ViewerCoinUsageToastCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<Int, Int>>  {
     /**
