@@ -588,7 +588,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.onShowFirstPaymentPopup.collect(FirstPaymentPopupCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.serviceCheckWaitFreeAppInfo.collect(BuyObserver17Collector(this@ViewerActivity))
+            buyViewModel.serviceCheckWaitFreeAppInfo.collect(ViewerWaitFreeAppInfoCollector(this@ViewerActivity))
         }
 
         lifecycleScope.launchWhenStarted {

@@ -8,7 +8,7 @@ class ViewerWaitFreeOrderPopupCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<String> {
     /**
-     * value fills the same slot that BuyObserver17Collector fills with the billing check's endDt.
+     * value fills the same slot that ViewerWaitFreeAppInfoCollector fills with the billing check's endDt.
      */
     override suspend fun emit(value: String) {
         BFBuyUtils.showWaitFreeOrderInBillingCheck(activity, value, object : BFBuyUtils.OnWaitFreeOrderInBillingCheckPopupCallback {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Acts only on a successful response that carries a billingCheck. Error results and a null result
  * do nothing.
  */
-class BuyObserver17Collector(
+class ViewerWaitFreeAppInfoCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<Pair<EpisodeData, BFResult<BFResponse<Info>>>> {
     override suspend fun emit(value: Pair<EpisodeData, BFResult<BFResponse<Info>>>) {
