@@ -592,7 +592,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
         }
 
         lifecycleScope.launchWhenStarted {
-            buyViewModel.ticketSubscribeErrorFlow.collect(BuyObserver18Collector(this@ViewerActivity))
+            buyViewModel.ticketSubscribeErrorFlow.collect(ViewerTicketSubscribeErrorCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.openCoinChargingPageFlow.collect(BuyObserver19Collector(this@ViewerActivity))

@@ -5,7 +5,7 @@ import com.sybenex.android.buff.eventbus.EventBus
 import com.sybenex.android.buff.eventbus.SeriesInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver18Collector(
+class ViewerTicketSubscribeErrorCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<List<String>> {
     /**
