@@ -595,7 +595,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.ticketSubscribeErrorFlow.collect(ViewerTicketSubscribeErrorCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.openCoinChargingPageFlow.collect(BuyObserver19Collector(this@ViewerActivity))
+            buyViewModel.openCoinChargingPageFlow.collect(ViewerOpenCoinChargingPageCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
             buyViewModel.ticketSubscribeSuccessFlow.collect(BuyObserver20Collector(this@ViewerActivity))

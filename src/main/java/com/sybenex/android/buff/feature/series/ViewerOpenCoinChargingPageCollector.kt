@@ -5,7 +5,7 @@ import com.sybenex.android.buff.core.common.BFIntent
 import com.sybenex.android.buff.core.preference.UserPreference
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver19Collector(
+class ViewerOpenCoinChargingPageCollector(
     private val activity: ViewerActivity
 ) : FlowCollector<String> {
     /**
