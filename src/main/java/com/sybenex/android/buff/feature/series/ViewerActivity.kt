@@ -598,7 +598,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             buyViewModel.openCoinChargingPageFlow.collect(ViewerOpenCoinChargingPageCollector(this@ViewerActivity))
         }
         lifecycleScope.launchWhenStarted {
-            buyViewModel.ticketSubscribeSuccessFlow.collect(BuyObserver20Collector(this@ViewerActivity))
+            buyViewModel.ticketSubscribeSuccessFlow.collect(ViewerTicketSubscribeSuccessCollector(this@ViewerActivity))
         }
     }
 

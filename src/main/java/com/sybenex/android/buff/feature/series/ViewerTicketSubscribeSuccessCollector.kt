@@ -5,7 +5,7 @@ import com.sybenex.android.buff.eventbus.EventBus
 import com.sybenex.android.buff.eventbus.SeriesInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyObserver20Collector(
+class ViewerTicketSubscribeSuccessCollector(
     private val activity: ViewerActivity
 ): FlowCollector<TicketSubscribe>{
     /**
