@@ -721,7 +721,7 @@ class ViewerVerticalAdapter(
             binding.viewerBannerIv.setOnSingleClickListener(context, ViewerVerticalAdapterBannerClickListener(this, context))
             // After the login check, an unrated episode opens the rating dialog, which sends the
             // chosen score (1..10).
-            binding.viewerRatingScoreLayout.setOnSingleClickListener(context, BottomLayoutSetOnClick5(context, this@ViewerVerticalAdapter, this))
+            binding.viewerRatingScoreLayout.setOnSingleClickListener(context, BottomLayoutRatingClick(context, this@ViewerVerticalAdapter, this))
             // Uses a plain click listener rather than setOnSingleClickListener, so rapid taps are
             // not filtered here.
             binding.viewerThumbsUpLayout.setOnClickListener {

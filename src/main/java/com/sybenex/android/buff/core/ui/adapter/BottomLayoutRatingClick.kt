@@ -18,7 +18,7 @@ import kotlin.math.abs
  * Click handler for the rating button. It opens the rating dialog only when the login check passes
  * and the episode is not yet scored.
  */
-internal class BottomLayoutSetOnClick5 (
+internal class BottomLayoutRatingClick (
     private val context: Context,
     private val adapter : ViewerVerticalAdapter,
     private val holder: ViewerVerticalAdapter.BottomLayoutViewHolder
