@@ -260,7 +260,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
             )
         }
         lifecycleScope.launch {
-            commentUserViewModel.recommentBlockUser.collect(ReCommentActivityEnableBlockCollectorSecond(this@ReCommentActivity))
+            commentUserViewModel.recommentBlockUser.collect(ReCommentActivityEnableRecommentBlockCollector(this@ReCommentActivity))
         }
         lifecycleScope.launch {
             commentUserViewModel.unRecommentBlockUser.collect(ReCommentActivityDisableBlockCollectorSecond(this@ReCommentActivity))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same handling as ReCommentActivityEnableBlockCollector, but with its own hide-input callback
  * class.
  */
-class ReCommentActivityEnableBlockCollectorSecond(private val activity: ReCommentActivity) :
+class ReCommentActivityEnableRecommentBlockCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<Int, BFResult<BFResponse<BlockUsers.BlockUser>>>> {
     override suspend fun emit(pair: Pair<Int, BFResult<BFResponse<BlockUsers.BlockUser>>>) {
         pair.let { (targetUserIdx, result) ->
