@@ -23,7 +23,7 @@ class ReCommentActivityEnableRecommentBlockCollector(private val activity: ReCom
                 }
                 is BFResult.Success -> {
                     // Flag the target as blocked in the list, then hide the reply input.
-                    activity.mAdapter?.blockUsersUpdate(targetUserIdx, true, ReCommentActivityEnableBlockHideInputCallbackSecond(activity))
+                    activity.mAdapter?.blockUsersUpdate(targetUserIdx, true, ReCommentActivityEnableRecommentBlockHideInputCallback(activity))
                     val intent = Intent()
                     intent.putExtra("ReCommentEventType", ReCommentEventType.EnableBlock.value)
                     intent.putExtra("userIdx", targetUserIdx)

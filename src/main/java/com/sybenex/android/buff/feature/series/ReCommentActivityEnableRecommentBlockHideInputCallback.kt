@@ -1,6 +1,6 @@
 package com.sybenex.android.buff.feature.series
 
-class ReCommentActivityEnableBlockHideInputCallbackSecond(private val activity: ReCommentActivity) :
+class ReCommentActivityEnableRecommentBlockHideInputCallback(private val activity: ReCommentActivity) :
     () -> Unit {
     /**
      * Hides the reply input once a block has been applied.
