@@ -263,7 +263,7 @@ class ReCommentActivity : Hilt_ReCommentActivity(), View.OnClickListener, OnLogi
             commentUserViewModel.recommentBlockUser.collect(ReCommentActivityEnableRecommentBlockCollector(this@ReCommentActivity))
         }
         lifecycleScope.launch {
-            commentUserViewModel.unRecommentBlockUser.collect(ReCommentActivityDisableBlockCollectorSecond(this@ReCommentActivity))
+            commentUserViewModel.unRecommentBlockUser.collect(ReCommentActivityDisableRecommentBlockCollector(this@ReCommentActivity))
         }
         lifecycleScope.launch {
             commentUserViewModel.reportRecommentInComment.collect(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Mirrors ReCommentActivityDisableBlockCollector, paired with its own show-input callback class.
  */
-class ReCommentActivityDisableBlockCollectorSecond(private val activity: ReCommentActivity) :
+class ReCommentActivityDisableRecommentBlockCollector(private val activity: ReCommentActivity) :
     FlowCollector<Pair<Int, BFResult<BFResponse<JsonObject>>>> {
     override suspend fun emit(pair: Pair<Int, BFResult<BFResponse<JsonObject>>>) {
         pair.let { (targetUserIdx, result) ->
