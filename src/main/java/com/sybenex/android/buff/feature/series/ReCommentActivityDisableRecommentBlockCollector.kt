@@ -23,7 +23,7 @@ class ReCommentActivityDisableRecommentBlockCollector(private val activity: ReCo
                 is BFResult.Success -> {
                     // Clear the blocked flag in the list; the callback brings the reply input
                     // back.
-                    activity.mAdapter?.blockUsersUpdate(targetUserIdx, false, ReCommentActivityDisableBlockShowInputCallbackSecond(activity))
+                    activity.mAdapter?.blockUsersUpdate(targetUserIdx, false, ReCommentActivityDisableRecommentBlockShowInputCallback(activity))
                     val intent = Intent()
                     intent.putExtra("ReCommentEventType", ReCommentEventType.DisableBlock.value)
                     intent.putExtra("userIdx", targetUserIdx)

@@ -1,6 +1,6 @@
 package com.sybenex.android.buff.feature.series
 
-class ReCommentActivityDisableBlockShowInputCallbackSecond(private val activity: ReCommentActivity) :
+class ReCommentActivityDisableRecommentBlockShowInputCallback(private val activity: ReCommentActivity) :
     () -> Unit {
     /**
      * Shows the reply input again once a block is lifted.
