@@ -717,7 +717,7 @@ class ViewerVerticalAdapter(
             // home opens that series.
             binding.viewerRecommendSeries1Layout.setOnSingleClickListener(context, CurationClickListener(context, this@ViewerVerticalAdapter, this))
             binding.viewerRecommendSeries2Layout.setOnSingleClickListener(context, FirstCurationClickListener(context, this@ViewerVerticalAdapter, this))
-            binding.viewerRecommendSeries3Layout.setOnSingleClickListener(context, SecondCurationClickListener(context, this@ViewerVerticalAdapter, this))
+            binding.viewerRecommendSeries3Layout.setOnSingleClickListener(context, ThirdCurationClickListener(context, this@ViewerVerticalAdapter, this))
             binding.viewerBannerIv.setOnSingleClickListener(context, ViewerVerticalAdapterBannerClickListener(this, context))
             // After the login check, an unrated episode opens the rating dialog, which sends the
             // chosen score (1..10).
