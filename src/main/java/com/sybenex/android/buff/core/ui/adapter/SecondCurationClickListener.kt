@@ -7,7 +7,7 @@ import com.sybenex.android.buff.core.common.BFGAClickLog
 import com.sybenex.android.buff.core.common.BFMapLog
 import com.sybenex.android.buff.isActivity
 
-internal class FirstCurationClickListener(
+internal class SecondCurationClickListener(
     private val context: Context?,
     private val adapter: ViewerVerticalAdapter,
     private val holder: ViewerVerticalAdapter.BottomLayoutViewHolder,
