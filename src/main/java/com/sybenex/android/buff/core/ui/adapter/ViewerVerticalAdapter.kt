@@ -715,7 +715,7 @@ class ViewerVerticalAdapter(
             val context = binding.root.context
             // A recommendation closes the viewer with result 300 and its seriesIdx; the series
             // home opens that series.
-            binding.viewerRecommendSeries1Layout.setOnSingleClickListener(context, CurationClickListener(context, this@ViewerVerticalAdapter, this))
+            binding.viewerRecommendSeries1Layout.setOnSingleClickListener(context, FirstCurationClickListener(context, this@ViewerVerticalAdapter, this))
             binding.viewerRecommendSeries2Layout.setOnSingleClickListener(context, SecondCurationClickListener(context, this@ViewerVerticalAdapter, this))
             binding.viewerRecommendSeries3Layout.setOnSingleClickListener(context, ThirdCurationClickListener(context, this@ViewerVerticalAdapter, this))
             binding.viewerBannerIv.setOnSingleClickListener(context, ViewerVerticalAdapterBannerClickListener(this, context))

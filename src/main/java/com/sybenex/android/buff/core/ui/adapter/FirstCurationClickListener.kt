@@ -8,7 +8,7 @@ import com.sybenex.android.buff.core.common.BFGAClickLog
 import com.sybenex.android.buff.core.common.BFMapLog
 import com.sybenex.android.buff.isActivity
 
-class CurationClickListener(
+class FirstCurationClickListener(
     private val context: Context?,
     private val adapter: ViewerVerticalAdapter,
     private val holder: ViewerVerticalAdapter.BottomLayoutViewHolder
