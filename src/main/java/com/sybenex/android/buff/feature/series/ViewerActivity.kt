@@ -512,7 +512,7 @@ class ViewerActivity : Hilt_ViewerActivity(),
             Log.d("ViewerActivity", "commentActivityResultLauncher = ${result.resultCode}")
             // Only result code 100 from the comment screen triggers a reload of the current
             // episode's contents. Other codes are only logged.
-            if (result.resultCode == 100) {
+            if (result.resultCode == EpubViewerActivity.RESULT_CODE_COMMENT) {
                 viewerViewModel.getContents(seriesIdx, currentEpisodeIdx, 1)
             }
         }
