@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -171,13 +170,13 @@ class TagSeriesAdapter(
             imagePath?.let {
                 requestManager.asBitmap()
                     .load(it)
-                    .into(binding.moreSeriesTagImage as ImageView)
+                    .into(binding.moreSeriesTagImage)
             }
 
             subImagePath?.let {
                 requestManager.asBitmap()
                     .load(it)
-                    .into(binding.moreSeriesTagSubImage as ImageView)
+                    .into(binding.moreSeriesTagSubImage)
             }
         }
     }
@@ -216,7 +215,7 @@ class TagSeriesAdapter(
 
                 requestManager.asBitmap()
                     .load(BFUtils.getCDNUrl(ctx) + item.coverImgPath)
-                    .into(seriesThumbnail as ImageView)
+                    .into(seriesThumbnail)
                 seriesThumbnail.roundAll(BFLayoutUtils.dpToPx(ctx, 3f))
 
                 seriesTitle.text = item.title
