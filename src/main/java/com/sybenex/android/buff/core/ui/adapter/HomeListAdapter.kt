@@ -118,7 +118,7 @@ class HomeListAdapter constructor(
             is HomeViewHolder -> {
                 val data: MainContent.Content = list[position]
 
-                val context = holder.binding.root.context as Context
+                val context = holder.binding.root.context
                 val maxMargin = BFLayoutUtils.dpToPx(context, 20f)
 
                 // The start margin is reset to 20dp on every bind, and ORIGINAL_ITEM then
