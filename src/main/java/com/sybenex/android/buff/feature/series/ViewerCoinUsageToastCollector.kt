@@ -11,9 +11,9 @@ class ViewerCoinUsageToastCollector(
      * Only the second number is formatted into the coin-use toast. The first is ignored.
      */
     override suspend fun emit(value: Pair<Int, Int>) {
-        val value = value.second.let{ coin ->
+        val message = value.second.let{ coin ->
             activity.getString(R.string.str_toast_message_use_coin, coin)
         }
-        BFToast.show(activity, value)
+        BFToast.show(activity, message)
     }
 }
