@@ -422,7 +422,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         // Each result is handled by its collector, which also starts the next request of the chain:
         // user info, tickets, coin balance, series, coin info.
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.appInfo.collect(SetObservers2Collector(this@MyLoginFragment))
+            myLoginViewModel.appInfo.collect(AppInfoResultCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -9,7 +9,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.Info
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers2Collector(private val fragment: MyLoginFragment) :
+internal class AppInfoResultCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<Info>>> {
         override suspend fun emit(value: BFResult<BFResponse<Info>>) {
             when (value) {
