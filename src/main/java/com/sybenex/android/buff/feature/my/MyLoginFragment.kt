@@ -426,7 +426,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.checkPayment.collect(SetObservers3Collector(this@MyLoginFragment))
+            myLoginViewModel.checkPayment.collect(CheckPaymentCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the billing lookup made for the charge button: opens coin history or shows the
  * billing-check notice.
  */
-internal class SetObservers3Collector(private val fragment: MyLoginFragment) :
+internal class CheckPaymentCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<Info>>> {
         override suspend fun emit(value: BFResult<BFResponse<Info>>) {
             when (value) {
