@@ -430,7 +430,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.userInfo.collect(SetObservers4Collector(this@MyLoginFragment))
+            myLoginViewModel.userInfo.collect(UserInfoCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -7,7 +7,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers4Collector(private val fragment: MyLoginFragment) :
+internal class UserInfoCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<UserInfo>>> {
         override suspend fun emit(value: BFResult<BFResponse<UserInfo>>) {
             when (value) {
