@@ -434,7 +434,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.ticketSubscribeInfo.collect(SetObservers5Collector(this@MyLoginFragment))
+            myLoginViewModel.ticketSubscribeInfo.collect(TicketSubscribeInfoCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -7,7 +7,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.TicketSubscribe
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers5Collector(private val fragment: MyLoginFragment) :
+internal class TicketSubscribeInfoCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<TicketSubscribe.Info>>> {
         override suspend fun emit(value: BFResult<BFResponse<TicketSubscribe.Info>>) {
             when (value) {
