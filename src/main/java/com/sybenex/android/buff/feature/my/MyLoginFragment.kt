@@ -438,7 +438,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.coinBalanceList.collect(SetObservers6Collector(this@MyLoginFragment))
+            myLoginViewModel.coinBalanceList.collect(CoinBalanceListCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

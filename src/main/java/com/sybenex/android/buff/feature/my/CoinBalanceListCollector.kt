@@ -8,7 +8,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.CoinBalanceItem
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers6Collector(private val fragment: MyLoginFragment) :
+internal class CoinBalanceListCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<List<CoinBalanceItem>>>> {
         override suspend fun emit(value: BFResult<BFResponse<List<CoinBalanceItem>>>) {
             when (value) {
