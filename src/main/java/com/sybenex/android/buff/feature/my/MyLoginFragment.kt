@@ -442,7 +442,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.mySeries.collect(SetObservers7Collector(this@MyLoginFragment))
+            myLoginViewModel.mySeries.collect(MySeriesCollector(this@MyLoginFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

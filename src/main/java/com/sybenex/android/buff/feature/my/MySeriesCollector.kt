@@ -8,7 +8,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.MySeries
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers7Collector(private val fragment: MyLoginFragment) :
+internal class MySeriesCollector(private val fragment: MyLoginFragment) :
         FlowCollector<Pair<Boolean, BFResult<BFResponse<MySeries>>>> {
         override suspend fun emit(value: Pair<Boolean, BFResult<BFResponse<MySeries>>>) {
             // When this flag is set, series, buys and reads are skipped, but pins are still
