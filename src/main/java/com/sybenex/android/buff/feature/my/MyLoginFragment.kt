@@ -446,7 +446,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            myLoginViewModel.coinInfo.collect(SetObservers8Collector(this@MyLoginFragment))
+            myLoginViewModel.coinInfo.collect(CoinInfoCollector(this@MyLoginFragment))
         }
     }
 

@@ -8,7 +8,7 @@ import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.CoinInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SetObservers8Collector(private val fragment: MyLoginFragment) :
+internal class CoinInfoCollector(private val fragment: MyLoginFragment) :
         FlowCollector<BFResult<BFResponse<CoinInfo>>> {
         override suspend fun emit(value: BFResult<BFResponse<CoinInfo>>) {
             when (value) {
