@@ -363,7 +363,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
             myViewModel.tryCharging.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest(SetUiState1Handler(this@MyLoginFragment)::invoke)
+            ).collectLatest(TryChargingHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {

@@ -6,7 +6,7 @@ import com.sybenex.android.buff.core.common.BFMapLog
 import com.sybenex.android.buff.core.common.Event
 import kotlin.Unit
 
-internal class SetUiState1Handler(private val fragment: MyLoginFragment) {
+internal class TryChargingHandler(private val fragment: MyLoginFragment) {
         suspend operator fun invoke(event: Event<Unit>) {
             // contentIfNotHandled makes each click run once, even when the event is collected
             // again.
