@@ -370,7 +370,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
             myViewModel.viewAll.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest(SetUiState2Handler(this@MyLoginFragment)::invoke)
+            ).collectLatest(ViewAllHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
