@@ -377,7 +377,7 @@ class MyLoginFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener 
             myViewModel.startMoreSettingActivity.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.RESUMED
-            ).collectLatest(SetUiState3Handler(this@MyLoginFragment)::invoke)
+            ).collectLatest(MoreSettingHandler(this@MyLoginFragment)::invoke)
         }
 
         lifecycleScope.launchWhenResumed {
