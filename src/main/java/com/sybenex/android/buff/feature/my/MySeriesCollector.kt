@@ -13,7 +13,7 @@ internal class MySeriesCollector(private val fragment: MyLoginFragment) :
         override suspend fun emit(value: Pair<Boolean, BFResult<BFResponse<MySeries>>>) {
             // When this flag is set, series, buys and reads are skipped, but pins are still
             // applied.
-            val isLoading = value.first
+            val isOnlyRefreshPin = value.first
 
             when (val result = value.second) {
                 is Loading -> {
@@ -21,7 +21,7 @@ internal class MySeriesCollector(private val fragment: MyLoginFragment) :
                 }
                 is Success -> {
                     if (result.data.result != null) {
-                        if (!isLoading) {
+                        if (!isOnlyRefreshPin) {
                             val mySeries = result.data.result!!
                             fragment.setMySeries(mySeries)
                             if (mySeries.buys != null) {
