@@ -10,7 +10,6 @@ internal class MyCoinHistoryActivityViewModelStoreProducer(
      * Returns the activity's own store, so the view model is kept across configuration changes.
      */
     override fun invoke(): ViewModelStore {
-        val store = activity.viewModelStore
-        return store
+        return activity.viewModelStore
     }
 }
