@@ -47,13 +47,13 @@ class NoticeActivity : BaseFragmentActivity() {
         }
         // One custom tab view per tab, so each tab can be restyled on its own when selection
         // changes.
-        var ntbtB1: LayoutNoticeCustomTabBinding? = null
-        var ntbtB2:LayoutNoticeCustomTabBinding? = null
+        var serviceTabBinding: LayoutNoticeCustomTabBinding? = null
+        var seriesTabBinding:LayoutNoticeCustomTabBinding? = null
         // Inflated without a parent because the tab layout attaches it as the custom view.
-        ntbtB1 = DataBindingUtil.bind(
+        serviceTabBinding = DataBindingUtil.bind(
             LayoutInflater.from(this).inflate(R.layout.layout_notice_custom_tab, null)
         )
-        ntbtB2 = DataBindingUtil.bind(
+        seriesTabBinding = DataBindingUtil.bind(
             LayoutInflater.from(this).inflate(R.layout.layout_notice_custom_tab, null)
         )
         TabLayoutMediator(
@@ -62,7 +62,7 @@ class NoticeActivity : BaseFragmentActivity() {
             when (position) {
                 // Tab 0 starts as the selected tab, so its look comes from the layout itself.
                 0 -> {
-                    ntbtB1?.run {
+                    serviceTabBinding?.run {
                         noticeTabTitleTextview.text = "서비스 공지"
                         tab.customView = root
                     }
@@ -70,7 +70,7 @@ class NoticeActivity : BaseFragmentActivity() {
                 // Tab 1 starts unselected: its styling here must match what onTabUnselected
                 // applies, or it looks wrong until first touched.
                 1 -> {
-                    ntbtB2?.run {
+                    seriesTabBinding?.run {
                         noticeTabTitleTextview.text = "연재 관련 공지"
                         noticeTabTitleTextview.background = null
                         noticeTabTitleTextview.typeface = BFUtils.getSpoqaRegular(this@NoticeActivity)
@@ -91,7 +91,7 @@ class NoticeActivity : BaseFragmentActivity() {
                 tab?.let {
                     when (it.position) {
                         0 -> {
-                            ntbtB1?.run {
+                            serviceTabBinding?.run {
                                 noticeTabTitleTextview.background =
                                     ContextCompat.getDrawable(
                                         this@NoticeActivity,
@@ -108,7 +108,7 @@ class NoticeActivity : BaseFragmentActivity() {
                             }
                         }
                         1 -> {
-                            ntbtB2?.run {
+                            seriesTabBinding?.run {
                                 noticeTabTitleTextview.background =
                                     ContextCompat.getDrawable(
                                         this@NoticeActivity,
@@ -132,7 +132,7 @@ class NoticeActivity : BaseFragmentActivity() {
                 tab?.let {
                     when (it.position) {
                         0 -> {
-                            ntbtB1?.run {
+                            serviceTabBinding?.run {
                                 noticeTabTitleTextview.background = null
                                 noticeTabTitleTextview.typeface =
                                     BFUtils.getSpoqaRegular(this@NoticeActivity)
@@ -145,7 +145,7 @@ class NoticeActivity : BaseFragmentActivity() {
                             }
                         }
                         1 -> {
-                            ntbtB2?.run {
+                            seriesTabBinding?.run {
                                 noticeTabTitleTextview.background = null
                                 noticeTabTitleTextview.typeface =
                                     BFUtils.getSpoqaRegular(this@NoticeActivity)
