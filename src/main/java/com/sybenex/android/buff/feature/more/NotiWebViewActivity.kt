@@ -139,7 +139,7 @@ class NotiWebViewActivity : Hilt_NotiWebViewActivity(), OnWebChromeClientListene
     private fun setObservers() {
         // The buy flows carry a code, an error list or a charge page; each has its collector.
         lifecycleScope.launch {
-            buyViewModel.showLoadingFlow.collect(SetObserversLoadingCollector(this@NotiWebViewActivity))
+            buyViewModel.showLoadingFlow.collect(LoadingVisibilityCollector(this@NotiWebViewActivity))
         }
 
         lifecycleScope.launch {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Ties the loading view to the emitted flag: true shows it, false removes it from layout with
  * GONE.
  */
-class SetObserversLoadingCollector(private val activity: NotiWebViewActivity) : FlowCollector<Boolean> {
+class LoadingVisibilityCollector(private val activity: NotiWebViewActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
             activity.binding.seriesNoticeWebviewLoadingView.visibility = View.VISIBLE
