@@ -228,7 +228,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        splashViewModel.billingCheck.observe(this, ViewerErrorEventHandler)
+        splashViewModel.billingCheck.observe(this, BillingCheckEventHandler)
 
         splashViewModel.socketTimeout.observe(this) { it ->
             it.getContentIfNotHandled()?.let {

@@ -3,9 +3,10 @@ package com.sybenex.android.buff.feature.splash
 import com.sybenex.android.buff.core.common.Event
 
 /**
- * Observer for viewer error events, usable wherever an (Event<Unit>) -> Unit is expected.
+ * Observer for the splash billing-check event: it only marks the event handled and does nothing
+ * else.
  */
-internal object ViewerErrorEventHandler : (Event<Unit>) -> Unit {
+internal object BillingCheckEventHandler : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
         val content = event.getContentIfNotHandled()
     }
