@@ -8,6 +8,6 @@ import com.sybenex.android.buff.core.common.Event
  */
 internal object BillingCheckEventHandler : (Event<Unit>) -> Unit {
     override fun invoke(event: Event<Unit>) {
-        val content = event.getContentIfNotHandled()
+        event.getContentIfNotHandled()
     }
 }
