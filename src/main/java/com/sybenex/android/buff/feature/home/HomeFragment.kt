@@ -281,7 +281,7 @@ class HomeFragment : BaseFragment(), HomeScrollCallbackListener,
         }
 
         lifecycleScope.launchWhenStarted {
-            homeViewModel.shoeEpisode.collect(ShowEpisodeCollector(this@HomeFragment))
+            homeViewModel.showEpisode.collect(ShowEpisodeCollector(this@HomeFragment))
         }
     }
 

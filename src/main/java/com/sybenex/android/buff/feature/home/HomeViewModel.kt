@@ -290,7 +290,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private val _showEpisode = MutableSharedFlow<EpisodeData>()
-    val shoeEpisode: SharedFlow<EpisodeData> = _showEpisode.asSharedFlow()
+    val showEpisode: SharedFlow<EpisodeData> = _showEpisode.asSharedFlow()
     //endregion
 
     //region show enter banner(메인 배너)
