@@ -2,6 +2,7 @@ package com.sybenex.android.buff.feature.my
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sybenex.android.buff.core.common.BFConst
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.common.BFUtils
 import com.sybenex.android.buff.core.domain.usecase.GetCoinBalanceUseCase
@@ -52,9 +53,9 @@ class MyCoinHistoryViewModel @Inject constructor(
             // Currency ids not listed add 0, so an empty list gives 0. For example, ids 85 at 100
             // and 89 at 50 sum to 150.
             when(it.currencyId) {
-                "85" -> it.balance.toInt()
-                "87" -> it.balance.toInt()
-                "89" -> it.balance.toInt()
+                BFConst.AOS_PAID_CURRENCY_ID -> it.balance.toInt()
+                BFConst.iOS_PAID_CURRENCY_ID -> it.balance.toInt()
+                BFConst.WEB_PAID_CURRENCY_ID -> it.balance.toInt()
                 else -> 0
             }
         }
@@ -66,9 +67,9 @@ class MyCoinHistoryViewModel @Inject constructor(
         // EventCoin
         val eventCoin = items.sumOf {
             when(it.currencyId) {
-                "86" -> it.balance.toInt()
-                "88" -> it.balance.toInt()
-                "90" -> it.balance.toInt()
+                BFConst.AOS_EVENT_CURRENCY_ID -> it.balance.toInt()
+                BFConst.iOS_EVENT_CURRENCY_ID -> it.balance.toInt()
+                BFConst.WEB_EVENT_CURRENCY_ID -> it.balance.toInt()
                 else -> 0
             }
         }
@@ -79,9 +80,9 @@ class MyCoinHistoryViewModel @Inject constructor(
         // BonusCoin
         val bonusCoin = items.sumOf {
             when(it.currencyId) {
-                "92" -> it.balance.toInt()
-                "93" -> it.balance.toInt()
-                "94" -> it.balance.toInt()
+                BFConst.AOS_BONUS_CURRENCY_ID -> it.balance.toInt()
+                BFConst.iOS_BONUS_CURRENCY_ID -> it.balance.toInt()
+                BFConst.WEB_BONUS_CURRENCY_ID -> it.balance.toInt()
                 else -> 0
             }
         }
