@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.sybenex.android.buff.base.BaseFragment
 import com.sybenex.android.buff.R
+import com.sybenex.android.buff.core.common.BFConst
 import com.sybenex.android.buff.core.common.BFLayoutUtils
 import com.sybenex.android.buff.core.common.BFResult
 import com.sybenex.android.buff.core.common.BFSchemeUtils
@@ -124,15 +125,15 @@ class SecessionMainFragment : BaseFragment() {
 
                             // 웹 코인
                             val webCoin: Int =
-                                data.sumOf { if (it.currencyId == "89") it.balance.toInt() else 0 }
+                                data.sumOf { if (it.currencyId == BFConst.WEB_PAID_CURRENCY_ID) it.balance.toInt() else 0 }
 
                             // 아이코인
                             val iCoin: Int =
-                                data.sumOf { if (it.currencyId == "87") it.balance.toInt() else 0 }
+                                data.sumOf { if (it.currencyId == BFConst.iOS_PAID_CURRENCY_ID) it.balance.toInt() else 0 }
 
                             // 안드로이드 코인
                             val androidCoin: Int =
-                                data.sumOf { if (it.currencyId == "85") it.balance.toInt() else 0 }
+                                data.sumOf { if (it.currencyId == BFConst.AOS_PAID_CURRENCY_ID) it.balance.toInt() else 0 }
 
                             // 코인 잔액 설정
                             onCoinBalance(iCoin = iCoin, webCoin = webCoin, androidCoin = androidCoin)
