@@ -20,6 +20,7 @@ import com.sybenex.android.buff.core.common.BFToast
 import com.sybenex.android.buff.core.common.BFUtils
 import com.sybenex.android.buff.core.model.AppSettingVO
 import com.sybenex.android.buff.core.model.Info
+import com.sybenex.android.buff.core.model.PushNotificationParams
 import com.sybenex.android.buff.core.model.UpdatePushDevice
 import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.core.preference.CustomizeMessagePreference
@@ -191,15 +192,15 @@ class MoreSettingActivity : Hilt_MoreSettingActivity(), OnLoginAndLogoutObserver
         // Push type codes: "1" is promotion, "2" is interest, "3" is night. Any other code leaves
         // the preferences untouched.
         when (pushType) {
-            "1" -> UserPreference.setPromotionPushActive(self, pushActive)
-            "2" -> UserPreference.setInterestToonPushActive(self, pushActive)
-            "3" -> UserPreference.setNightPushActive(self, pushActive)
+            PushNotificationParams.PUSH_PARAMS_TYPE_PROMOTION -> UserPreference.setPromotionPushActive(self, pushActive)
+            PushNotificationParams.PUSH_PARAMS_TYPE_INTEREST_TOON -> UserPreference.setInterestToonPushActive(self, pushActive)
+            PushNotificationParams.PUSH_PARAMS_TYPE_NIGHT -> UserPreference.setNightPushActive(self, pushActive)
             else -> {}
         }
 
         // Interest pushes show a local on/off toast. Every other type shows the server's message
         // instead.
-        if (pushType == "2") {
+        if (pushType == PushNotificationParams.PUSH_PARAMS_TYPE_INTEREST_TOON) {
             val result = getString(R.string.str_more_setting_favorite_update_notification_message,
                 if (isChecked) getString(R.string.str_more_setting_on)
                 else getString(R.string.str_more_setting_off)
