@@ -10,6 +10,7 @@ import com.sybenex.android.buff.core.domain.usecase.PostUpdatePushDeviceUseCase
 import com.sybenex.android.buff.core.domain.usecase.UpdatePushDeviceParameter
 import com.sybenex.android.buff.core.model.BFResponse
 import com.sybenex.android.buff.core.model.Info
+import com.sybenex.android.buff.core.model.PushNotificationParams
 import com.sybenex.android.buff.core.model.UpdatePushDevice
 import com.sybenex.android.buff.core.preference.DevicePreference
 import com.sybenex.android.buff.core.preference.UserPreference
@@ -70,8 +71,8 @@ class MainViewModel @Inject constructor(
                 postUpdatePushDeviceUseCase.invoke(
                     UpdatePushDeviceParameter(
                         deviceToken = encryptToken,
-                        pushActive = "1",
-                        pushType = "2"
+                        pushActive = PushNotificationParams.PUSH_PARAMS_ACTIVE_ON,
+                        pushType = PushNotificationParams.PUSH_PARAMS_TYPE_INTEREST_TOON
                     )
                 ).collect {
                     // The flag is written before the result is emitted, so collectors already see
