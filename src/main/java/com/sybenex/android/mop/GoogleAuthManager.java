@@ -43,7 +43,7 @@ class GoogleAuthManager extends BaseManager {
             // unknown ID does nothing.
             int id = (int)args[0];
             switch(id) {
-            case 20001:
+            case Constants.MODULE_GOOGLE_AUTH_LOGIN:
             {
                 Activity activity = (Activity)args[1];
                 LoginData data = (LoginData)args[2];
@@ -55,7 +55,7 @@ class GoogleAuthManager extends BaseManager {
             }
             break;
 
-            case 20002:
+            case Constants.MODULE_GOOGLE_AUTH_LOGOUT:
             {
                 Activity activity = (Activity)args[1];
                 final NcCallback callback = (NcCallback) args[2];
@@ -65,7 +65,7 @@ class GoogleAuthManager extends BaseManager {
             }
             break;
 
-            case 20006:
+            case Constants.MODULE_GOOGLE_AUTH_GET_GOOGLE_AUTHN_TOKEN:
             {
                 Activity activity = (Activity)args[1];
                 final NcCallback callback = (NcCallback)args[2];
@@ -75,7 +75,7 @@ class GoogleAuthManager extends BaseManager {
             }
             break;
 
-            case 20005:
+            case Constants.MODULE_GOOGLE_AUTH_LOGIN_GOOGLE:
             {
                 Activity activity = (Activity)args[1];
                 final NcCallback callback = (NcCallback)args[2];
@@ -86,7 +86,7 @@ class GoogleAuthManager extends BaseManager {
             }
             break;
 
-            case 20007:
+            case Constants.MODULE_GOOGLE_PLAY_GAME_LOGOUT:
             {
                 Activity activity = (Activity)args[1];
                 final NcCallback callback = (NcCallback)args[2];
