@@ -1607,12 +1607,12 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-				// The Google flows first send 20002, the same request that googleLogoutInternal
-				// sends, and start the next step only when it completes.
-				googleAuthCallback.callback(20002, activity, new NcCallback() {
+				// The Google flows first send MODULE_GOOGLE_AUTH_LOGOUT, the same request that
+				// googleLogoutInternal sends, and start the next step only when it completes.
+				googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, activity, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						googleAuthCallback.callback(20005, activity, new NcCallback() {
+						googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN_GOOGLE, activity, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -1651,10 +1651,10 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case Beanfun:
 				final InternalCallback beanfunAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
 
-				beanfunAuthCallback.callback(30002, new NcCallback() {
+				beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGOUT, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						beanfunAuthCallback.callback(30003, activity, new NcCallback() {
+						beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGIN_BEANFUN, activity, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -2105,18 +2105,18 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 	private void googleLogoutInternal(final Activity activity, final MetaData meta) {
 		InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-		googleAuthCallback.callback(20002, activity, null, meta);
+		googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, activity, null, meta);
 	}
 
 	private void googlePlayGameLogoutInternal(final Activity activity, final MetaData meta) {
 		InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-		googleAuthCallback.callback(20007, activity, null, meta);
+		googleAuthCallback.callback(Constants.MODULE_GOOGLE_PLAY_GAME_LOGOUT, activity, null, meta);
 	}
 
 	private void beanfunLogoutInternal(final MetaData meta) {
 		InternalCallback beanfunAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
 
-		beanfunAuthCallback.callback(30002, new NcCallback() {
+		beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGOUT, new NcCallback() {
 			@Override
 			public void onCompleted(NcResult result) {
 				if (result.hasError()) {
@@ -2305,10 +2305,10 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-				googleAuthCallback.callback(20002, activity, new NcCallback() {
+				googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, activity, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						googleAuthCallback.callback(20001, activity, loginData, new NcCallback() {
+						googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN, activity, loginData, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -2329,10 +2329,10 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case Beanfun:
 				final InternalCallback beanfunAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
 
-				beanfunAuthCallback.callback(30002, new NcCallback() {
+				beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGOUT, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						beanfunAuthCallback.callback(30001, activity, loginData, new NcCallback() {
+						beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGIN, activity, loginData, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -2485,10 +2485,10 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-				googleAuthCallback.callback(20002, activity, new NcCallback() {
+				googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, activity, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						googleAuthCallback.callback(20005, activity, new NcCallback() {
+						googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN_GOOGLE, activity, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -2506,10 +2506,10 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case Beanfun:
 				final InternalCallback beanfunAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
 
-				beanfunAuthCallback.callback(30002, new NcCallback() {
+				beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGOUT, new NcCallback() {
 					@Override
 					public void onCompleted(NcResult result) {
-						beanfunAuthCallback.callback(30003, activity, new NcCallback() {
+						beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGIN_BEANFUN, activity, new NcCallback() {
 							@Override
 							public void onCompleted(NcResult result) {
 								if (result.hasError()) {
@@ -2590,7 +2590,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 	private void getGoogleAuthnTokenInternal(final Activity activity, final String targetLoginType, final String currentGameAccountId, final NcCallback callback, final MetaData meta) {
 		InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-		googleAuthCallback.callback(20006, activity, new NcCallback() {
+		googleAuthCallback.callback(Constants.MODULE_GOOGLE_AUTH_GET_GOOGLE_AUTHN_TOKEN, activity, new NcCallback() {
 			@Override
 			public void onCompleted(NcResult result) {
 				if (result.hasError()) {
@@ -2609,7 +2609,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 	private void getBeanfunAuthnTokenInternal(final Activity activity, final String targetLoginType, final String currentGameAccountId, final NcCallback callback, final MetaData meta) {
 		InternalCallback beanfunAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
 
-		beanfunAuthCallback.callback(30004, new NcCallback() {
+		beanfunAuthCallback.callback(Constants.MODULE_BEANFUN_AUTH_GET_BEANFUN_AUTHN_TOKEN, new NcCallback() {
 			@Override
 			public void onCompleted(NcResult result) {
 				if (result.hasError()) {
