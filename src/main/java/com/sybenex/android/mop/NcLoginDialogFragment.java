@@ -413,11 +413,11 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
             case gamania: {
                 final NcCallback networkCallback = CallbackHelper.get().getCallback(CallbackHelper.CallbackId.Login);
                 final InternalCallback internalCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_BEANFUN_AUTH);
-                // 30002 logs out of the module first, then 30001 starts the login
-                internalCallback.callback(30002, new NcCallback() {
+                // logs out of the module first, then starts the login
+                internalCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGOUT, new NcCallback() {
                     @Override
                     public void onCompleted(NcResult result) {
-                        internalCallback.callback(30001, mContext, mLoginData, networkCallback, 3, meta);
+                        internalCallback.callback(Constants.MODULE_BEANFUN_AUTH_LOGIN, mContext, mLoginData, networkCallback, 3, meta);
                     }
                 }, meta);
                 break;
@@ -426,11 +426,11 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
             case google: {
                 final NcCallback networkCallback = CallbackHelper.get().getCallback(CallbackHelper.CallbackId.Login);
                 final InternalCallback internalCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
-                // 20002 logs out of the module first, then 20001 starts the login
-                internalCallback.callback(20002, mContext, new NcCallback() {
+                // logs out of the module first, then starts the login
+                internalCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, mContext, new NcCallback() {
                     @Override
                     public void onCompleted(NcResult result) {
-                        internalCallback.callback(20001, mContext, mLoginData, networkCallback, 3, meta);
+                        internalCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN, mContext, mLoginData, networkCallback, 3, meta);
                     }
                 }, meta);
                 break;
