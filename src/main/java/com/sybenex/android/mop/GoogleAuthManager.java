@@ -126,9 +126,9 @@ class GoogleAuthManager extends BaseManager {
         loginInfo.callback = callback;
         loginInfo.loginBehavior = loginBehavior;
         loginInfo.meta = metaData;
-        // Type 2 asks the bridge for an ID token, which is sent as "id_token=<token>" in Base64.
+        // Sign-in asks the bridge for an ID token, which is sent as "id_token=<token>" in Base64.
         // The googleLogin step then uses that value for the platform login.
-        loginInfo.type = 2;
+        loginInfo.type = GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN;
         loginInfo.loginData = loginData;
 
         // The sign-in operator is one shared instance, and its next step stays set between calls.
@@ -145,10 +145,10 @@ class GoogleAuthManager extends BaseManager {
         loginInfo.callback = callback;
         loginInfo.loginBehavior = loginBehavior;
         loginInfo.meta = metaData;
-        loginInfo.type = 1;
+        loginInfo.type = GoogleBridge.LOGIN_TYPE_GOOGLE_PLAY_GAME_CONNECT;
 
-        // With no next step, the sign-in result (the auth code for type 1) is returned to the
-        // caller as is.
+        // With no next step, the sign-in result (the auth code of a Play Games connect) is
+        // returned to the caller as is.
         googlePlayGameConnectOrSignIn.setNext(null);
         googlePlayGameConnectOrSignIn.perform(loginInfo);
     }
@@ -160,7 +160,7 @@ class GoogleAuthManager extends BaseManager {
         loginInfo.callback = callback;
         loginInfo.loginBehavior = loginBehavior;
         loginInfo.meta = metaData;
-        loginInfo.type = 2;
+        loginInfo.type = GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN;
 
         googlePlayGameConnectOrSignIn.setNext(null);
         googlePlayGameConnectOrSignIn.perform(loginInfo);
@@ -295,9 +295,9 @@ class GoogleAuthManager extends BaseManager {
     }
 
     /**
-     * This holds the state of one login attempt as it passes between operators. type 1 means an
-     * auth code and type 2 means an ID token. token is the Base64 form; authorizationCode is the
-     * raw value.
+     * This holds the state of one login attempt as it passes between operators. A Play Games
+     * connect type means an auth code and a sign-in type an ID token. token is the Base64 form;
+     * authorizationCode is the raw value.
      */
     class LoginInfo {
         public Activity activity;
@@ -329,22 +329,22 @@ class GoogleAuthManager extends BaseManager {
                         // policy-dialog path in googleLogin.
                         InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GOOGLE_LOGIN_FINISH);
 
-                        // Behavior 1 reports through AuthManager's error callback. Behavior 4
+                        // CLIENT reports through AuthManager's error callback. IN_PROGRESS
                         // calls loginInfo.callback directly with no null check, so it must be
-                        // non-null. Behavior 3 reopens the login UI. Any other value produces no
-                        // callback.
+                        // non-null. LOGIN_SELECT_VIEW reopens the login UI. Any other value
+                        // produces no callback.
                         switch (loginInfo.loginBehavior) {
-                            case 1: {
+                            case Constants.LOGIN_BEHAVIOR_CLIENT: {
                                 int error = (int)args[1];
                                 AuthManager.get().sendErrorCallback(loginInfo.meta.getApiDomain(), NcResultBuilder.buildError(loginInfo.meta.getApiDomain(), NcError.Error.getError(error)), loginInfo.callback);
                             }
                             break;
-                            case 4: {
+                            case Constants.LOGIN_BEHAVIOR_IN_PROGRESS: {
                                 int error =(int)args[1];
                                 loginInfo.callback.onCompleted(NcResultBuilder.buildError(NcJSONObject.buildError(loginInfo.meta.getApiDomain(), NcError.Error.getError(error))));
                             }
                             break;
-                            case 3:
+                            case Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW:
                                 AuthManager.get().errorShowLoginByThirdPartyLogin(NcLoginType.Google, loginInfo.activity, loginInfo.callback, loginInfo.meta, args);
                                 break;
                         }
@@ -354,13 +354,13 @@ class GoogleAuthManager extends BaseManager {
                     String authToken = (String) args[1];
                     LogUtils.d(TAG, "googlePlayGameConnectOrSignIn[type=%d, token=%s]", loginInfo.type, "***");
                     String token = null;
-                    // For authToken "abc", type 1 gives "code=abc", which is "Y29kZT1hYmM=". Type
-                    // 2 gives "id_token=abc", which is "aWRfdG9rZW49YWJj". NO_WRAP keeps the
-                    // output on one line. For any other type the token stays null.
-                    if (loginInfo.type == 1) {
+                    // For authToken "abc", a Play Games connect gives "code=abc", which is
+                    // "Y29kZT1hYmM=". A sign-in gives "id_token=abc", which is "aWRfdG9rZW49YWJj".
+                    // NO_WRAP keeps the output on one line. For any other type the token stays null.
+                    if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_PLAY_GAME_CONNECT) {
                         token = "code=" + authToken;
                         token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
-                    } else if (loginInfo.type == 2) {
+                    } else if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN) {
                         token = "id_token=" + authToken;
                         token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
                     }
@@ -379,9 +379,9 @@ class GoogleAuthManager extends BaseManager {
                         InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GOOGLE_LOGIN_FINISH);
                         if (loginInfo.callback != null) {
                             NcJSONObject json = new NcJSONObject();
-                            if (loginInfo.type == 1) {
+                            if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_PLAY_GAME_CONNECT) {
                                 json.put("google_auth_code", authToken);
-                            } else if (loginInfo.type == 2) {
+                            } else if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN) {
                                 json.put("google_id_token", authToken);
                             }
                             loginInfo.callback.onCompleted(NcResultBuilder.buildSuccess(json));
@@ -417,9 +417,9 @@ class GoogleAuthManager extends BaseManager {
                     // once the server has used it.
                     clearAuthorizationCode(loginInfo.authorizationCode);
 
-                    // Behavior 3 came from the login dialog, so its running flag is reset once the
-                    // server answers.
-                    if (loginInfo.loginBehavior == 3 &&
+                    // LOGIN_SELECT_VIEW came from the login dialog, so its running flag is reset
+                    // once the server answers.
+                    if (loginInfo.loginBehavior == Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW &&
                         NcLoginDialogFragment.ShowLoginStatus.getInstance().isRunning()) {
                         NcLoginDialogFragment.ShowLoginStatus.getInstance().setRunning(false);
                     }
@@ -433,15 +433,15 @@ class GoogleAuthManager extends BaseManager {
                     // bridge, not just reported.
                     logout();
 
-                    // Only behaviors 1 and 3 get an error callback here. Any other behavior ends
+                    // Only CLIENT and LOGIN_SELECT_VIEW get an error callback here. Any other behavior ends
                     // silently after the cleanup above.
                     switch(loginInfo.loginBehavior) {
-                        case 1:
+                        case Constants.LOGIN_BEHAVIOR_CLIENT:
                             if (loginInfo.callback != null) {
                                 AuthManager.get().sendErrorCallback(loginInfo.meta.getApiDomain(), NcResultBuilder.buildError(error), loginInfo.callback);
                             }
                             break;
-                        case 3:
+                        case Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW:
                             AuthManager.get().errorShowLoginByNp(loginInfo.activity, loginInfo.callback, loginInfo.meta.getApiDomain(), error);
                             break;
                     }
@@ -481,10 +481,10 @@ class GoogleAuthManager extends BaseManager {
                     String authToken = (String) args[1];
                     LogUtils.d(TAG, "googlePlayGameConnectOrSignIn[type=%d, token=%s]", loginInfo.type, "***");
                     String token = null;
-                    if (loginInfo.type == 1) {
+                    if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_PLAY_GAME_CONNECT) {
                         token = "code=" + authToken;
                         token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
-                    } else if (loginInfo.type == 2) {
+                    } else if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN) {
                         token = "id_token=" + authToken;
                         token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
                     }
@@ -498,9 +498,9 @@ class GoogleAuthManager extends BaseManager {
                         InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GOOGLE_LOGIN_FINISH);
                         if (loginInfo.callback != null) {
                             NcJSONObject json = new NcJSONObject();
-                            if (loginInfo.type == 1) {
+                            if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_PLAY_GAME_CONNECT) {
                                 json.put("google_auth_code", authToken);
-                            } else if (loginInfo.type == 2) {
+                            } else if (loginInfo.type == GoogleBridge.LOGIN_TYPE_GOOGLE_SIGN_IN) {
                                 json.put("google_id_token", authToken);
                             }
                             loginInfo.callback.onCompleted(NcResultBuilder.buildSuccess(json));
