@@ -1543,7 +1543,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 					}
 				}
 			}
-		}, 1, meta);
+		}, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 	}
 
 	private void loginAuthProvider(final Activity activity, final NcLoginType loginType, final NcCallback callback, final MetaData meta) {
@@ -1582,28 +1582,28 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		// authn_token.
 		switch (loginType) {
 			case Vk:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Facebook:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Appleid:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Line:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Twitter:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case PlayStation:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case XBox:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Steam:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
@@ -1644,7 +1644,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 									}
 								}
 							}
-						}, 1, meta);
+						}, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 					}
 				}, meta);
 				break;
@@ -1752,11 +1752,11 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case NpEmail:
 			case NpPhone:
 			case Plaync:
-				loginPlaync(activity, loginType, loginCallback, 1, meta);
+				loginPlaync(activity, loginType, loginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Ncj:
 			case Nct:
-				loginThirdPartyAuthWeb(activity, loginType, callback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, callback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 		}
 	}
@@ -1837,12 +1837,12 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 							}
 
 							// This override replaces the default error path. Errors are reported
-							// only for loginBehavior 1 or 3, and Ncj and Nct errors go to the
+							// only for CLIENT or LOGIN_SELECT_VIEW, and Ncj and Nct errors go to the
 							// retry dialog instead of straight to the caller.
 							login(activity, authToken, loginType, new LoginSessionListener(callback, loginData, meta) {
 								@Override
 								void onError(NcJSONObject error) {
-									if (loginBehavior == 3 || loginBehavior == 1) {
+									if (loginBehavior == Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW || loginBehavior == Constants.LOGIN_BEHAVIOR_CLIENT) {
 										if (loginType == NcLoginType.Ncj || loginType == NcLoginType.Nct) {
 											NcResult ncResult = NcResultBuilder.buildError(error);
 											handleMultinationalWebLoginError(activity, ncResult, loginType, loginData, callback, meta);
@@ -1876,9 +1876,9 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 					}
 
 					// For Ncj and Nct, a cancellation goes straight to the caller and other errors
-					// offer a retry dialog. For other types, behavior 1 reports the error,
-					// behavior 3 shows the failure view except on cancel, and any other behavior
-					// reports nothing.
+					// offer a retry dialog. For other types, CLIENT reports the error,
+					// LOGIN_SELECT_VIEW shows the failure view except on cancel, and any other
+					// behavior reports nothing.
 					if (hasLoginSdk) {
 						if (loginType == NcLoginType.Ncj || loginType == NcLoginType.Nct) {
 							if (errorCode == NcError.Error.USER_CANCELED.getErrorCode()) {
@@ -1888,11 +1888,11 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 								NcResult error = NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.getError(errorCode));
 								handleMultinationalWebLoginError(activity, error, loginType, loginData, callback, meta);
 							}
-						} else if (loginBehavior == 1) {
+						} else if (loginBehavior == Constants.LOGIN_BEHAVIOR_CLIENT) {
 							if (callback != null) {
 								callback.onCompleted(NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.getError(errorCode)));
 							}
-						} else if (loginBehavior == 3 && errorCode != NcError.Error.USER_CANCELED.getErrorCode()) {
+						} else if (loginBehavior == Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW && errorCode != NcError.Error.USER_CANCELED.getErrorCode()) {
 							DialogUtils.showLoginFailView(activity, errorCode);
 						}
 					} else {
@@ -2241,7 +2241,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 	/**
 	 * Unlike loginAuthProvider, these branches end in a session login (hasLoginSdk is true,
-	 * behavior 1), not in a bare token.
+	 * LOGIN_BEHAVIOR_CLIENT), not in a bare token.
 	 */
 	void loginViaLoginType(final Activity activity, final NcLoginType loginType, final LoginData loginData, final NcCallback callback, final MetaData meta) {
 		resetPushData();
@@ -2280,28 +2280,28 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 		switch (loginType) {
 			case Vk:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Facebook:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Appleid:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Line:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Twitter:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case PlayStation:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case XBox:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Steam:
-				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, 1, meta);
+				loginThirdPartyAuthWeb(activity, loginType, true, loginData, thirdPartyLoginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
@@ -2322,7 +2322,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 									}
 								}
 							}
-						}, 1, meta);
+						}, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 					}
 				}, meta);
 				break;
@@ -2370,7 +2370,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case NpEmail:
 			case NpPhone:
 			case Plaync:
-				loginViaPlaync(activity, loginType, loginData, loginCallback, 1, meta);
+				loginViaPlaync(activity, loginType, loginData, loginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Nct:
 			case Ncj:
@@ -2379,7 +2379,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 					public void onCompleted(NcResult result) {
 						callback.onCompleted(result);
 					}
-				}, 1, meta);
+				}, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 		}
 	}
@@ -2397,17 +2397,17 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			public Object callback(Object... objects) {
 				boolean status = (boolean) objects[0];
 
-				// With a null callback a failure is dropped. Behavior 1 reports the error.
-				// Behavior 3 handles it in the SDK UI, where a cancellation only clears the
+				// With a null callback a failure is dropped. CLIENT reports the error.
+				// LOGIN_SELECT_VIEW handles it in the SDK UI, where a cancellation only clears the
 				// running state.
 				if (!status) {
 					if (callback != null) {
 						int error = (int) objects[1];
 
-						if (loginBehavior == 1) {
+						if (loginBehavior == Constants.LOGIN_BEHAVIOR_CLIENT) {
 							NcResult ncResult = NcResultBuilder.buildError(meta.getApiDomain(), NcError.Error.getError(error));
 							sendErrorCallback(meta.getApiDomain(), ncResult, callback);
-						} else if (loginBehavior == 3) {
+						} else if (loginBehavior == Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW) {
 							if (error == NcError.Error.USER_CANCELED.getErrorCode()) {
 								if (NcLoginDialogFragment.ShowLoginStatus.getInstance().isRunning()) {
 									NcLoginDialogFragment.ShowLoginStatus.getInstance().setRunning(false);
@@ -2430,7 +2430,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 					login(activity, loginToken, resultLoginType, new LoginSessionListener(callback, loginData, meta) {
 						@Override
 						void onError(NcJSONObject error) {
-							if ((loginBehavior == 1 || loginBehavior == 3) && callback != null) {
+							if ((loginBehavior == Constants.LOGIN_BEHAVIOR_CLIENT || loginBehavior == Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW) && callback != null) {
 								NcResult ncResult = NcResultBuilder.buildError(error);
 								sendErrorCallback(meta.getApiDomain(), ncResult, callback);
 							}
@@ -2481,7 +2481,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 			case NpEmail:
 			case NpPhone:
 			case Plaync:
-				loginPlaync(activity, loginType, loginCallback, 1, meta);
+				loginPlaync(activity, loginType, loginCallback, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 				break;
 			case Google:
 				final InternalCallback googleAuthCallback = InternalCallbackHelper.getCallback(InternalCallbackHelper.CallbackId.MODULE_GOOGLE_AUTH);
@@ -2499,7 +2499,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 									getGoogleAuthnTokenInternal(activity, targetLoginType, currentGameAccountId, callback, meta);
 								}
 							}
-						}, 1, meta);
+						}, Constants.LOGIN_BEHAVIOR_CLIENT, meta);
 					}
 				}, meta);
 				break;
