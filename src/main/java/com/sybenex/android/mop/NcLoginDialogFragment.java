@@ -430,7 +430,7 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
                 internalCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGOUT, mContext, new NcCallback() {
                     @Override
                     public void onCompleted(NcResult result) {
-                        internalCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN, mContext, mLoginData, networkCallback, 3, meta);
+                        internalCallback.callback(Constants.MODULE_GOOGLE_AUTH_LOGIN, mContext, mLoginData, networkCallback, Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW, meta);
                     }
                 }, meta);
                 break;
@@ -461,7 +461,7 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
 
                                 AuthManager.get().completeShowLoginByNc(act, callback, result);
                             }
-                        }, 3, meta);
+                        }, Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW, meta);
                 break;
             }
 
@@ -491,7 +491,7 @@ public class NcLoginDialogFragment extends BaseNcDialogFragment {
 
                                 AuthManager.get().completeShowLoginByNc(act, callback, result);
                             }
-                        }, 3, meta);
+                        }, Constants.LOGIN_BEHAVIOR_LOGIN_SELECT_VIEW, meta);
                 break;
             }
 
