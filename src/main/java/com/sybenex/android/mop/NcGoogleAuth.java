@@ -31,8 +31,7 @@ public class NcGoogleAuth {
             return;
         }
 
-        // 1: login request type
-        GoogleAuthManager.get().loginGooglePlayGame(activity, _callback, 1, metaData);
+        GoogleAuthManager.get().loginGooglePlayGame(activity, _callback, Constants.LOGIN_BEHAVIOR_CLIENT, metaData);
     }
 
     /**
