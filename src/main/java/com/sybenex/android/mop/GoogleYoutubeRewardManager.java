@@ -218,10 +218,10 @@ public class GoogleYoutubeRewardManager extends BaseManager {
                         public void onCompleted(NcResult result) {
                             callback.onCompleted(result);
                         }
-                    }, 4, meta);
+                    }, Constants.LOGIN_BEHAVIOR_IN_PROGRESS, meta);
                 }
             }
-        }, 4, meta);
+        }, Constants.LOGIN_BEHAVIOR_IN_PROGRESS, meta);
     }
 
     /**
