@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
 import com.sybenex.android.mop.apigate.HttpResponse;
 import com.sybenex.android.mop.apigate.NcJSONObject;
@@ -566,7 +567,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		NcHttpRequest.UrlFormatWithSession url = new NcHttpRequest.UrlFormatWithSession(urlFormat);
 		NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, session);
 
-		NcHttpRequest request = new NcHttpRequest(0, url, null, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.GET, url, null, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				String userId = response.getData().optString("user_id");
@@ -772,7 +773,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		NcJSONObject param = new NcJSONObject();
 		param.put("grant_type", 2);
 		param.put("app_id", NcPlatformSdk.getAppIdInternal());
-		NcHttpRequest request = new NcHttpRequest(1, url, param, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.POST, url, param, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (listener != null) {
@@ -801,7 +802,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 		String url = "/users/v1.0/me/game_accounts/move;check";
 		NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, session);
-		NcHttpRequest request = new NcHttpRequest(0, url, null, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.GET, url, null, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (callback == null) {
@@ -851,7 +852,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		NcHttpRequest.UrlFormatWithSession url = new NcHttpRequest.UrlFormatWithSession(urlFormat);
 		NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, session);
 
-		NcHttpRequest request = new NcHttpRequest(0, url, null, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.GET, url, null, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				// Session and secret are added to the response data before saving, so the saved
@@ -921,7 +922,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		NcJSONObject param = new NcJSONObject();
 		param.put("app_id", NcPlatformSdk.getAppIdInternal());
 		NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
-		NcHttpRequest request = new NcHttpRequest(1, url, param, accessToken, listener);
+		NcHttpRequest request = new NcHttpRequest(Request.Method.POST, url, param, accessToken, listener);
 
 		request.execute(meta);
 	}
@@ -1009,7 +1010,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		NcJSONObject param = new NcJSONObject();
 		param.put("app_id", NcPlatformSdk.getAppIdInternal());
 
-		NcHttpRequest request = new NcHttpRequest(0, url, param, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.GET, url, param, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (callback == null) {
@@ -1060,7 +1061,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 		param.put("mobile_phone_number", phoneNumber);
 		param.put("opt_in_sms", (isChecked) ? 1 : 0);
 		String url = "/account/v1.0/my/contacts/sms_optin";
-		NcHttpRequest request = new NcHttpRequest(2, url, param, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.PUT, url, param, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 			}
@@ -1081,7 +1082,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 		String url = "/users/v1.0/me/game_accounts/move;start";
 		NcHttpRequest request;
-		request = new NcHttpRequest(1, url, null, accessToken, new BaseHttpRequest.Listener() {
+		request = new NcHttpRequest(Request.Method.POST, url, null, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (listener != null) {
@@ -1117,7 +1118,7 @@ class AuthManager extends BaseManager implements BaseManager.OnLoginStateChangeL
 
 		String url = "/users/v1.0/me/game_accounts/move;end";
 
-		NcHttpRequest request = new NcHttpRequest(1, url, param, accessToken, new BaseHttpRequest.Listener() {
+		NcHttpRequest request = new NcHttpRequest(Request.Method.POST, url, param, accessToken, new BaseHttpRequest.Listener() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				if (listener != null) {
