@@ -3,6 +3,7 @@ package com.sybenex.android.mop;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
 import com.sybenex.android.mop.apigate.HttpResponse;
 import com.sybenex.android.mop.apigate.NcJSONObject;
@@ -226,7 +227,7 @@ class CampaignManager extends BaseManager {
         int accessTokenType = (accessToken.getType() == NcAccessToken.Type.APP ? 2 : 1);
 
         NcHttpRequest httpRequest = new NcHttpRequest(
-                0, path.toString(), null,
+                Request.Method.GET, path.toString(), null,
                 accessToken, accessTokenType,
                 new BaseHttpRequest.Listener() {
                     @Override
@@ -286,7 +287,7 @@ class CampaignManager extends BaseManager {
         // 2: 앱 토큰, 1: 사용자 세션
         int accessTokenType = (accessToken.getType() == NcAccessToken.Type.APP ? 2 : 1);
         NcHttpRequest httpRequest = new NcHttpRequest(
-                0, path.toString(), null,
+                Request.Method.GET, path.toString(), null,
                 accessToken, accessTokenType,
                 new BaseHttpRequest.Listener() {
                     @Override
