@@ -2,6 +2,7 @@ package com.sybenex.android.mop;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
 import com.sybenex.android.mop.apigate.HttpResponse;
 import com.sybenex.android.mop.apigate.NcJSONObject;
@@ -510,7 +511,7 @@ class MapManager extends BaseManager {
         String path = String.format("/logs/v1.0/%s/logs", NcPlatformSdk.getAppIdInternal());
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, session);
 
-        NcHttpRequest request = new NcHttpRequest(1, path, requestParams, accessToken, 33, NcEnvironment.get().getApiGateMapLogTimeout(),
+        NcHttpRequest request = new NcHttpRequest(Request.Method.POST, path, requestParams, accessToken, 33, NcEnvironment.get().getApiGateMapLogTimeout(),
                 new BaseHttpRequest.Listener() {
                     @Override
                     public void onResponse(HttpResponse response) {
@@ -546,7 +547,7 @@ class MapManager extends BaseManager {
                 NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, response.getData().optString("access_token"));
                 String path = String.format("/logs/v1.0/%s/logs", NcPlatformSdk.getAppIdInternal());
 
-                NcHttpRequest request = new NcHttpRequest(1, path, requestParams, accessToken, 34, NcEnvironment.get().getApiGateMapLogTimeout(),
+                NcHttpRequest request = new NcHttpRequest(Request.Method.POST, path, requestParams, accessToken, 34, NcEnvironment.get().getApiGateMapLogTimeout(),
                         new BaseHttpRequest.Listener() {
                             @Override
                             public void onResponse(HttpResponse response) {
@@ -1019,8 +1020,7 @@ class MapManager extends BaseManager {
             return;
         }
 
-        // 0 is the Volley GET method.
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
