@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
@@ -129,7 +130,7 @@ public class PushManager extends BaseManager {
         final NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, NcPreference.getSession());
 
         String uri = makeGetDeviceTokenInfoUri(deviceToken);
-        NcHttpRequest request = new NcHttpRequest(0, uri, null, accessToken, new BaseHttpRequest.Listener() {
+        NcHttpRequest request = new NcHttpRequest(Request.Method.GET, uri, null, accessToken, new BaseHttpRequest.Listener() {
             // A successful lookup means the server already holds this token for the account. This
             // is reported as ALREADY_REGISTERED_DEVICE_TOKEN and no POST is sent.
             @Override
@@ -178,7 +179,7 @@ public class PushManager extends BaseManager {
                                 }
                             }
 
-                            NcHttpRequest request = new NcHttpRequest(1, "/mobile_push/v1.0/devices",
+                            NcHttpRequest request = new NcHttpRequest(Request.Method.POST, "/mobile_push/v1.0/devices",
                                     deviceTokenInfo, accessToken, new BaseHttpRequest.Listener() {
                                 @Override
                                 public void onResponse(HttpResponse response) {
@@ -240,7 +241,7 @@ public class PushManager extends BaseManager {
             deviceTokenInfo.put(GAME_ACCOUNT_ID, UserManager.getGameAccountId());
         }
 
-        NcHttpRequest request = new NcHttpRequest(3, "/mobile_push/v1.0/device",
+        NcHttpRequest request = new NcHttpRequest(Request.Method.DELETE, "/mobile_push/v1.0/device",
                 deviceTokenInfo, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
@@ -299,7 +300,7 @@ public class PushManager extends BaseManager {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, NcPreference.getSession());
 
         String uri = makeGetDeviceTokenInfoUri(deviceToken);
-        NcHttpRequest request = new NcHttpRequest(0, uri, null, accessToken, new BaseHttpRequest.Listener() {
+        NcHttpRequest request = new NcHttpRequest(Request.Method.GET, uri, null, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 NcJSONObject result = response.getData();
@@ -397,7 +398,7 @@ public class PushManager extends BaseManager {
             deviceTokenInfo.put(key, options.get(key));
         }
 
-        NcHttpRequest request = new NcHttpRequest(2, "/mobile_push/v1.0/device",
+        NcHttpRequest request = new NcHttpRequest(Request.Method.PUT, "/mobile_push/v1.0/device",
                 deviceTokenInfo, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
@@ -443,7 +444,7 @@ public class PushManager extends BaseManager {
         senderInfo.put("payload", payload);
         senderInfo.put("push_type", isAdPush ? "ad" : "info");
 
-        NcHttpRequest request = new NcHttpRequest(1, "/users/v1.0/user/device/message",
+        NcHttpRequest request = new NcHttpRequest(Request.Method.POST, "/users/v1.0/user/device/message",
                 senderInfo, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
