@@ -3,6 +3,7 @@ package com.sybenex.android.mop;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.FirebaseInstallations;
@@ -74,7 +75,7 @@ class SecondaryAuthManager extends BaseManager {
         body.put("device_type", DEVICE_AUTH_TYPE_ANDROID);
         body.put("token", deviceToken);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(1, "/secondary_auth/v1.0/my/devices/register;start", body,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, "/secondary_auth/v1.0/my/devices/register;start", body,
                 accessToken, new BaseHttpRequest.Listener() {
 
             @Override
@@ -163,7 +164,7 @@ class SecondaryAuthManager extends BaseManager {
 
                         String deviceId = registerInfo.optString("device_id");
                         String address = String.format("/secondary_auth/v1.0/my/devices/%s/register;finish", deviceId);
-                        NcHttpRequest httpRequest = new NcHttpRequest(1, address, body, accessToken,
+                        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, address, body, accessToken,
                                 new BaseHttpRequest.Listener() {
 
                             @Override
@@ -240,7 +241,7 @@ class SecondaryAuthManager extends BaseManager {
         NcJSONObject body = new NcJSONObject();
         body.put("session_id", sessionId);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(1, address, body, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, address, body, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -352,7 +353,7 @@ class SecondaryAuthManager extends BaseManager {
                             return;
                         }
 
-                        NcHttpRequest httpRequest = new NcHttpRequest(1, address, body, accessToken,
+                        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, address, body, accessToken,
                                 new BaseHttpRequest.Listener() {
 
                             @Override
@@ -519,7 +520,7 @@ class SecondaryAuthManager extends BaseManager {
         NcJSONObject body = new NcJSONObject();
         body.put("device_id", deviceId);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(1, address, body, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, address, body, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -608,7 +609,7 @@ class SecondaryAuthManager extends BaseManager {
         body.put("device_ids", Utils.listToJson(deviceIds));
         body.put("token", deviceAuthToken);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(3, address, body, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.DELETE, address, body, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -697,7 +698,7 @@ class SecondaryAuthManager extends BaseManager {
                             return;
                         }
 
-                        NcHttpRequest httpRequest = new NcHttpRequest(1, address, body, accessToken,
+                        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, address, body, accessToken,
                                 new BaseHttpRequest.Listener() {
 
                             @Override
@@ -743,7 +744,7 @@ class SecondaryAuthManager extends BaseManager {
         }
 
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, token);
-        NcHttpRequest httpRequest = new NcHttpRequest(0, "/device_auth/v1.0/my/devices", null, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.GET, "/device_auth/v1.0/my/devices", null, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -787,7 +788,7 @@ class SecondaryAuthManager extends BaseManager {
         body.put("device_id", deviceId);
         body.put("description", alias);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(2, address, body, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.PUT, address, body, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -829,7 +830,7 @@ class SecondaryAuthManager extends BaseManager {
         body.put("audience_app_id", audienceAppId);
 
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, token);
-        NcHttpRequest httpRequest = new NcHttpRequest(1, "/secondary_auth/v1.0/my/auth;start", body, accessToken,
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, "/secondary_auth/v1.0/my/auth;start", body, accessToken,
                 new BaseHttpRequest.Listener() {
 
             @Override
@@ -871,7 +872,7 @@ class SecondaryAuthManager extends BaseManager {
         NcJSONObject body = new NcJSONObject();
         body.put("session_id", sessionId);
 
-        NcHttpRequest httpRequest = new NcHttpRequest(1, "/secondary_auth/v1.0/my/auth;finish",
+        NcHttpRequest httpRequest = new NcHttpRequest(Request.Method.POST, "/secondary_auth/v1.0/my/auth;finish",
                 body, accessToken, new BaseHttpRequest.Listener() {
 
             @Override
