@@ -2,6 +2,7 @@ package com.sybenex.android.mop;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
 import com.sybenex.android.mop.apigate.HttpResponse;
 import com.sybenex.android.mop.apigate.NcJSONObject;
@@ -50,7 +51,7 @@ public class StorageManager extends BaseManager {
         String url = String.format("/storage/v1.0/buckets/%s", Utils.UrlEncode(bucketName));
         final NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
 
-        new NcHttpRequest(0, url, null, accessToken, new BaseHttpRequest.Listener() {
+        new NcHttpRequest(Request.Method.GET, url, null, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 // With a null callback the response is dropped, so nothing about it is reported.
@@ -89,7 +90,7 @@ public class StorageManager extends BaseManager {
         String url = String.format("/storage/v1.0/buckets/%s/objects/%s", Utils.UrlEncode(bucketName), Utils.UrlEncode(objectName));
         final NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
 
-        new NcHttpRequest(0, url, null, accessToken, new BaseHttpRequest.Listener() {
+        new NcHttpRequest(Request.Method.GET, url, null, accessToken, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 if (callback != null) {
@@ -149,7 +150,7 @@ public class StorageManager extends BaseManager {
 
         final NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
 
-        new NcHttpRequest(0, urlBuilder.toString(), null, accessToken, null, new BaseHttpRequest.Listener() {
+        new NcHttpRequest(Request.Method.GET, urlBuilder.toString(), null, accessToken, null, new BaseHttpRequest.Listener() {
             @Override
             public void onResponse(HttpResponse response) {
                 if (callback != null) {
