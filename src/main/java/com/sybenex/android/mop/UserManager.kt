@@ -2,6 +2,7 @@ package com.sybenex.android.mop
 
 import android.content.Context
 import android.text.TextUtils
+import com.android.volley.Request
 import com.sybenex.android.mop.apigate.BaseHttpRequest
 import com.sybenex.android.mop.apigate.HttpResponse
 import com.sybenex.android.mop.apigate.NcJSONObject
@@ -205,7 +206,7 @@ object UserManager : BaseManager() {
 
             url = urlBuilder.toString()
         }
-        NcHttpRequest(0, url, null, accessToken, object : BaseHttpRequest.Listener {
+        NcHttpRequest(Request.Method.GET, url, null, accessToken, object : BaseHttpRequest.Listener {
             override fun onResponse(response: HttpResponse) {
                 callback?.onCompleted(NcResultBuilder.buildSuccess(response.data))
             }
