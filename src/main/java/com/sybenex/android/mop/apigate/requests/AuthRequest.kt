@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests
 
+import com.android.volley.Request
 import com.sybenex.android.mop.NcAccessToken
 import com.sybenex.android.mop.NcHttpRequest
 import com.sybenex.android.mop.NcLoginType
@@ -25,7 +26,7 @@ object AuthRequest {
         )
 
         return NcHttpRequest(
-            1,
+            Request.Method.POST,
             Apis.AUTHN_TOKEN,
             body,
             accessToken,
@@ -73,7 +74,7 @@ object AuthRequest {
         )
 
         return NcHttpRequest(
-            1,
+            Request.Method.POST,
             Apis.LOGIN_SESSION_TOKEN,
             body,
             accessToken,
@@ -101,7 +102,7 @@ object AuthRequest {
         }
 
         return NcHttpRequest(
-            1,
+            Request.Method.POST,
             Apis.LOGIN_SESSIONS,
             body,
             accessToken,
@@ -118,7 +119,7 @@ object AuthRequest {
         )
 
         return NcHttpRequest(
-            3,
+            Request.Method.DELETE,
             url,
             null,
             accessToken,
@@ -140,7 +141,7 @@ object AuthRequest {
         jsonObject.put("session_secret", sessionSecret)
 
         return NcHttpRequest(
-            1,
+            Request.Method.POST,
             url,
             jsonObject,
             accessToken,
@@ -155,7 +156,7 @@ object AuthRequest {
         val url: String = String.format(Apis.USER_CREDENTIAL, userCredentialCode)
         val accessToken = NcAccessToken(NcAccessToken.Type.SESSION, session)
 
-        return NcHttpRequest(0, url, null, accessToken, listener)
+        return NcHttpRequest(Request.Method.GET, url, null, accessToken, listener)
     }
 
     @JvmStatic
@@ -168,7 +169,7 @@ object AuthRequest {
         // APP-type token with no value, so no user session is needed.
         val accessToken = NcAccessToken(NcAccessToken.Type.APP, null)
 
-        return NcHttpRequest(0, url, null, accessToken, listener)
+        return NcHttpRequest(Request.Method.GET, url, null, accessToken, listener)
     }
 
     @JvmStatic
@@ -182,6 +183,6 @@ object AuthRequest {
         )
         val accessToken = NcAccessToken(NcAccessToken.Type.APP, null)
 
-        return NcHttpRequest(0, url, null, accessToken, listener)
+        return NcHttpRequest(Request.Method.GET, url, null, accessToken, listener)
     }
 }
