@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests
 
+import com.android.volley.Request
 import com.sybenex.android.mop.NcAccessToken
 import com.sybenex.android.mop.NcEnvironment
 import com.sybenex.android.mop.NcHttpRequest
@@ -47,7 +48,7 @@ object ConfigRequest {
         val path = Utils.addParameterToUrl("/MobileAppConfigSdk/app/key", queries)
 
         val httpRequest = NcHttpRequest(
-            0, // GET
+            Request.Method.GET,
             path, null,
             NcAccessToken(NcAccessToken.Type.APP, null),
             listener
@@ -81,7 +82,7 @@ object ConfigRequest {
         val path = Utils.addParameterToUrl("/MobileAppConfigSdk/app/policy", queries)
 
         val httpRequest = NcHttpRequest(
-            0, // GET
+            Request.Method.GET,
             path, null,
             NcAccessToken(NcAccessToken.Type.APP, null),
             listener
@@ -131,7 +132,7 @@ object ConfigRequest {
         // Unlike the GET builders, this sends its fields as a JSON body rather than query
         // parameters, and uses the constructor that takes the extra 33 argument.
         val httpRequest = NcHttpRequest(
-            1, // POST
+            Request.Method.POST,
             "/MobileAppConfigSdk/app/policy/maintenance",
             inputJson,
             NcAccessToken(NcAccessToken.Type.APP, null),
@@ -159,7 +160,7 @@ object ConfigRequest {
         val path = Utils.addParameterToUrl("/MobileAppConfigSdk/app/key", queries)
 
         val httpRequest = NcHttpRequest(
-            0, // GET
+            Request.Method.GET,
             path, null,
             NcAccessToken(NcAccessToken.Type.APP, null),
             listener
@@ -188,7 +189,7 @@ object ConfigRequest {
         val path = Utils.addParameterToUrl("/MobileAppConfigSdk/app/policy", queries)
 
         val httpRequest = NcHttpRequest(
-            0, // GET
+            Request.Method.GET,
             path, null,
             NcAccessToken(NcAccessToken.Type.APP, null),
             listener
@@ -227,7 +228,7 @@ object ConfigRequest {
             }
         }
         val httpRequest = NcHttpRequest(
-            1, // POST
+            Request.Method.POST,
             "/MobileAppConfigSdk/app/policy/maintenance",
             inputJson,
             NcAccessToken(NcAccessToken.Type.APP, null),
