@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.NcAccessToken;
 import com.sybenex.android.mop.NcHttpRequest;
 import com.sybenex.android.mop.Utils;
@@ -16,7 +17,7 @@ public class CouponRequest {
     public static NcHttpRequest consumeCoupon(JSONObject obj, String couponId, String sessionToken, BaseHttpRequest.Listener l) {
         String url = String.format("/mobile_coupon/v1.0/coupon/%s/redeem",Utils.UrlEncode(couponId));
         NcAccessToken t = new NcAccessToken(NcAccessToken.Type.SESSION,sessionToken);
-        return new NcHttpRequest(1, url, obj, t, l);
+        return new NcHttpRequest(Request.Method.POST, url, obj, t, l);
     }
 
     /**
@@ -25,6 +26,6 @@ public class CouponRequest {
     public static NcHttpRequest getConsumedCoupons(int offset, int limit, String sessionToken, BaseHttpRequest.Listener l) {
         String url = String.format("/mobile_coupon/v1.0/user_coupons?page_index=%s&page_size=%s", offset, limit);
         NcAccessToken t = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(0, url, null, t, l);
+        return new NcHttpRequest(Request.Method.GET, url, null, t, l);
     }
 }
