@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.NcAccessToken;
 import com.sybenex.android.mop.NcEnvironment;
 import com.sybenex.android.mop.NcHttpRequest;
@@ -13,7 +14,7 @@ public class ExtraRequest {
 
     public static NcHttpRequest report(NcJSONObject data, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/reports/v1.0/session/reports", data, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/reports/v1.0/session/reports", data, accessToken, l);
     }
 
     /**
@@ -24,7 +25,7 @@ public class ExtraRequest {
         restrictUrl = Utils.addParameterToUrl(restrictUrl, params);
         NcAccessToken token = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
 
-        return new NcHttpRequest(0, restrictUrl, null, token, listener);
+        return new NcHttpRequest(Request.Method.GET, restrictUrl, null, token, listener);
     }
 
     /**
@@ -36,10 +37,10 @@ public class ExtraRequest {
         NcHttpRequest request;
         if (sessionBased) {
             NcAccessToken session = new NcAccessToken(NcAccessToken.Type.SESSION, token);
-            request = new NcHttpRequest(0, "/geolocations/v1.0/me?country=&city=", null, session, l);
+            request = new NcHttpRequest(Request.Method.GET, "/geolocations/v1.0/me?country=&city=", null, session, l);
         } else {
             NcAccessToken app = new NcAccessToken(NcAccessToken.Type.APP, token);
-            request = new NcHttpRequest(0, "/geolocations/v1.0/me?country=&city=", null, app, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
+            request = new NcHttpRequest(Request.Method.GET, "/geolocations/v1.0/me?country=&city=", null, app, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
         }
         return request;
     }
@@ -50,12 +51,12 @@ public class ExtraRequest {
      */
     public static NcHttpRequest sendDeviceFactor(JSONObject obj, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
-        return new NcHttpRequest(1, "/device_id/v1.0/devices", obj, accessToken, Integer.valueOf(33), l);
+        return new NcHttpRequest(Request.Method.POST, "/device_id/v1.0/devices", obj, accessToken, Integer.valueOf(33), l);
     }
 
     public static NcHttpRequest getGoodReviewStatus(NcJSONObject data, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(0, "/good_reviews/v2.0/reviews/me/status", null, accessToken, l);
+        return new NcHttpRequest(Request.Method.GET, "/good_reviews/v2.0/reviews/me/status", null, accessToken, l);
     }
 
     /**
@@ -64,6 +65,6 @@ public class ExtraRequest {
      */
     public static NcHttpRequest registerGoodReview(NcJSONObject data, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/good_reviews/v2.0/reviews", data, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/good_reviews/v2.0/reviews", data, accessToken, l);
     }
 }
