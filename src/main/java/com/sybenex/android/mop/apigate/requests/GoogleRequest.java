@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.NcAccessToken;
 import com.sybenex.android.mop.NcHttpRequest;
 import com.sybenex.android.mop.apigate.BaseHttpRequest;
@@ -13,6 +14,6 @@ public class GoogleRequest {
      */
     public static NcHttpRequest deliverYoutubeReward(JSONObject obj, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/mpay/v1.0/reward/deliver/google", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/mpay/v1.0/reward/deliver/google", obj, accessToken, l);
     }
 }
