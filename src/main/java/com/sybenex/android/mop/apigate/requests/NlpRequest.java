@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests;
 
+import com.android.volley.Request;
 import com.sybenex.android.mop.NcAccessToken;
 import com.sybenex.android.mop.NcEnvironment;
 import com.sybenex.android.mop.NcHttpRequest;
@@ -11,12 +12,12 @@ public class NlpRequest {
 
     public static NcHttpRequest translateMail(JSONObject obj, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/translation/v1.0/mail", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/mail", obj, accessToken, l);
     }
 
     public static NcHttpRequest translateShortText(JSONObject obj, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/translation/v1.0/short_text", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/short_text", obj, accessToken, l);
     }
 
     /**
@@ -25,17 +26,17 @@ public class NlpRequest {
      */
     public static NcHttpRequest checkHealth(JSONObject obj, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
-        return new NcHttpRequest(1, "/translation/v1.0/health", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/health", obj, accessToken, l);
     }
 
     public static NcHttpRequest translateBatchText(JSONObject obj, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/translation/v1.0/batch", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/batch", obj, accessToken, l);
     }
 
     public static NcHttpRequest translateUserName(JSONObject obj, String sessionToken, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.SESSION, sessionToken);
-        return new NcHttpRequest(1, "/translation/v1.0/username", obj, accessToken, l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/username", obj, accessToken, l);
     }
 
     /**
@@ -44,7 +45,7 @@ public class NlpRequest {
      * geolocation request does.
      */
     public static NcHttpRequest translateBatchText(JSONObject obj, NcAccessToken accessToken, BaseHttpRequest.Listener l) {
-        return new NcHttpRequest(1, "/translation/v1.0/batch", obj, accessToken, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/batch", obj, accessToken, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
     }
 
 }
