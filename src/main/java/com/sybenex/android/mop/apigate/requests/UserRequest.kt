@@ -1,5 +1,6 @@
 package com.sybenex.android.mop.apigate.requests
 
+import com.android.volley.Request
 import com.sybenex.android.mop.NcAccessToken
 import com.sybenex.android.mop.NcHttpRequest
 import com.sybenex.android.mop.Utils
@@ -23,7 +24,7 @@ object UserRequest {
         // A null gameCode is formatted into the path as the text "null".
         val url = String.format("/users/v1.0/me/games/%s/accounts", gameCode)
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
-        return NcHttpRequest(0, url, null, session, listener)
+        return NcHttpRequest(Request.Method.GET, url, null, session, listener)
     }
 
     internal fun getProfileImageToken(
@@ -33,7 +34,7 @@ object UserRequest {
     ): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
         return NcHttpRequest(
-            1, "/fizz/v2.0/tokens",
+            Request.Method.POST, "/fizz/v2.0/tokens",
             params, session, listener
         )
     }
@@ -45,7 +46,7 @@ object UserRequest {
     ): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
         return NcHttpRequest(
-            1, "/fizz/v2.0/permanent_files",
+            Request.Method.POST, "/fizz/v2.0/permanent_files",
             params, session, listener
         )
     }
@@ -64,7 +65,7 @@ object UserRequest {
         )
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
         return NcHttpRequest(
-            1, url, params,
+            Request.Method.POST, url, params,
             session, 33, listener
         )
     }
@@ -82,21 +83,21 @@ object UserRequest {
         // For removal, params travel as URL query parameters and the body is null.
         val urlWithParams = Utils.addParameterToUrl(url, params)
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
-        return NcHttpRequest(3, urlWithParams, null, session, listener)
+        return NcHttpRequest(Request.Method.DELETE, urlWithParams, null, session, listener)
     }
 
     internal fun getMyProfile(session: String, listener: BaseHttpRequest.Listener): NcHttpRequest {
         // There are no format arguments, so this is the path unchanged.
         val url = String.format("/users/v1.0/me/user_profile")
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
-        return NcHttpRequest(0, url, null, session, listener)
+        return NcHttpRequest(Request.Method.GET, url, null, session, listener)
     }
 
     internal fun getAccountInfo(session: String, listener: BaseHttpRequest.Listener): NcHttpRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
 
         return NcHttpRequest(
-            0,
+            Request.Method.GET,
             "/account/v1.0/me/user_credentials", null, session, listener
         )
     }
@@ -105,7 +106,7 @@ object UserRequest {
         val session = NcAccessToken(NcAccessToken.Type.SESSION, session)
 
         return NcHttpRequest(
-            0,
+            Request.Method.GET,
             "/account/v1.0/me/country", null, session, listener
         )
     }
