@@ -53,7 +53,7 @@ public abstract class BaseNcFragment extends Fragment {
         Utils.setNotchScreen(getActivity().getWindow());
         // 노치 디스플레이에서는 동작하지 않는다.
         // api 28 부터는 노치 영역을 사용할때는 직접 flag 를 설정해야 한다.
-        if (!NcEnvironment.get().isNotchScreen() && Build.VERSION.SDK_INT >= 28 && mUseCutoutArea) {
+        if (!NcEnvironment.get().isNotchScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && mUseCutoutArea) {
             // Added only on API 28+, on non-notch screens, and only when mUseCutoutArea is true.
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -78,7 +78,7 @@ public abstract class BaseNcFragment extends Fragment {
         super.onDetach();
         // 노치 디스플레이에서는 동작하지 않는다.
         // api 28 부터는 노치 영역을 사용할때는 직접 flag 를 해제해야 한다.
-        if (!NcEnvironment.get().isNotchScreen() && Build.VERSION.SDK_INT >= 28) {
+        if (!NcEnvironment.get().isNotchScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
