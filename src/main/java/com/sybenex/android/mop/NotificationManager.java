@@ -114,7 +114,7 @@ class NotificationManager extends BaseManager {
                                                Map<String, String> options, NcCallback callback, MetaData metaData) {
         // From API 31 exact alarms need user-granted permission; when it is denied, a callback
         // gets RESOURCE_DENY.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlarmManager alarmManager = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
             if (!alarmManager.canScheduleExactAlarms() && callback != null) {
                 callback.onCompleted(NcResultBuilder.buildError(metaData.getApiDomain(), NcError.Error.RESOURCE_DENY, "permission error"));
@@ -136,7 +136,7 @@ class NotificationManager extends BaseManager {
         // replaces the earlier alarm. Extras are not part of PendingIntent equality.
         // FLAG_IMMUTABLE is required from API 31.
         PendingIntent pending = PendingIntent.getBroadcast(context, notificationId, intent,
-                (Build.VERSION.SDK_INT >= 31) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
 
         Calendar calendar = Calendar.getInstance();
         // The delay is counted from now. Zero or a negative value gives a past time, and
@@ -178,7 +178,7 @@ class NotificationManager extends BaseManager {
                                                Map<String, String> options, NcCallback callback, MetaData metaData) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!alarmManager.canScheduleExactAlarms() && callback != null) {
                 callback.onCompleted(NcResultBuilder.buildError(metaData.getApiDomain(), NcError.Error.RESOURCE_DENY, "permission error"));
                 return;
@@ -194,7 +194,7 @@ class NotificationManager extends BaseManager {
         Intent intent = new Intent(context, NcAlarmReceiver.class);
         intent.putExtra("data", extraData);
         PendingIntent pending = PendingIntent.getBroadcast(context, notificationId, intent,
-                (Build.VERSION.SDK_INT >= 31) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
 
         String repeatUnit = extraData.getString(KEY_REPEAT_UNIT);
         // Starts at the current time in the caller's time zone. For repeats, only the fields below
@@ -281,7 +281,7 @@ class NotificationManager extends BaseManager {
         // for AlarmManager.cancel to find the alarm.
         Intent intent = new Intent(context, NcAlarmReceiver.class);
         PendingIntent pending = PendingIntent.getBroadcast(context, notificationId, intent,
-                (Build.VERSION.SDK_INT >= 31) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.FLAG_CANCEL_CURRENT);
 
         manager.cancel(pending);
         // Also cancels the PendingIntent itself, so the broadcast can no longer be sent through
