@@ -854,12 +854,11 @@ public class Utils {
             if (mWifi.isAvailable()) {
                 // Below API 31 the address comes from WifiManager, and formatIpAddress turns its
                 // int into dotted form.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
 
-                    String ip = Formatter.formatIpAddress(wifiInfo.getIpAddress());
-                    return ip;
+                    return Formatter.formatIpAddress(wifiInfo.getIpAddress());
                 } else {
                     // From API 31 the link addresses of the active network are used, whichever
                     // transport it is on. The first non-loopback IPv4 address is returned, and
