@@ -120,8 +120,7 @@ public class FactorHelper {
         long blockCounts = statFs.getBlockCountLong();
         // Bytes to MiB. For example, 4096-byte blocks × 16,000,000 blocks = 65,536,000,000 bytes,
         // which is 62,500 MiB. The multiply stays in long; only the MiB result is narrowed to int.
-        long totoal = blockSizeLong * blockCounts / 1024 / 1024;
-        return (int) totoal;
+        return (int) (blockSizeLong * blockCounts / 1024 / 1024);
     }
 
     int getTotalExternalStorageSize() {
@@ -137,8 +136,7 @@ public class FactorHelper {
         StatFs statFs = new StatFs(externalStorageDir.getPath());
         long blockSizeLong = statFs.getBlockSizeLong();
         long blockCounts = statFs.getBlockCountLong();
-        long totoal = blockSizeLong * blockCounts / 1024 / 1024;
-        return (int) totoal;
+        return (int) (blockSizeLong * blockCounts / 1024 / 1024);
     }
 
     String getKernelInfo() {
@@ -203,8 +201,7 @@ public class FactorHelper {
         // same sign as JavaScript's Date.getTimezoneOffset(). For UTC+9: 32,400,000 ms → 540 min →
         // -540.
         int offset = getOffset / 1000 / 60;
-        int swapOffset = offset * -1;
-        return swapOffset;
+        return offset * -1;
     }
 
     String getFormatOfHour() {
@@ -458,14 +455,12 @@ public class FactorHelper {
 
     String getAndroidId() {
         ContentResolver contentResolver = NcPlatformSdk.getApplicationContext().getContentResolver();
-        String androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
     }
 
     String getDeviceId() {
         Context context = NcPlatformSdk.getApplicationContext();
-        String deviceId = Utils.getDeviceGuid(context);
-        return deviceId;
+        return Utils.getDeviceGuid(context);
     }
 
     String getAppId() {
@@ -556,8 +551,7 @@ public class FactorHelper {
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
         byte[] byteArray = stream.toByteArray();
         // NO_WRAP keeps the base64 on one line, as the data URI built by getCanvasInfo needs.
-        String imageBase64Encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        return imageBase64Encoded;
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     private float convertPtToPixel(Context context, int ptUnit) {
