@@ -852,8 +852,7 @@ class ConfigManager extends BaseManager {
 		if(decryptedData == null) {
 			return null;
 		}
-		String decStr = new String(decryptedData);
-		return decStr;
+		return new String(decryptedData);
 	}
 
 	@Deprecated
