@@ -230,8 +230,7 @@ public class NcNfcReaderFragment extends BaseNcFragment implements NcSingleTopAc
         int languageCodeLength = payload[0] & 0x3F;
         String encoding = ((payload[0] & 0x80) == 0) ? "UTF-8" : "UTF-16";
 
-        String str = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, encoding);
-        return str;
+        return new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, encoding);
     }
 
     /**
