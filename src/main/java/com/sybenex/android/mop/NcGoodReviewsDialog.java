@@ -203,8 +203,7 @@ public class NcGoodReviewsDialog extends BaseNcDialog implements View.OnClickLis
      * Derived from the displayed text, not from a stored index.
      */
     public int getFeedbackType() {
-        int feedbackCode = feedTypeNameToFeedTypeCode(mFeedbackTypeText.getText().toString());
-        return feedbackCode;
+        return feedTypeNameToFeedTypeCode(mFeedbackTypeText.getText().toString());
     }
 
     /**
