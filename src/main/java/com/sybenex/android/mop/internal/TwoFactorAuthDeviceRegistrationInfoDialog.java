@@ -30,8 +30,7 @@ public class TwoFactorAuthDeviceRegistrationInfoDialog extends TwoFactorAuthBase
     }
 
     public static TwoFactorAuthDeviceRegistrationInfoDialog build(Context context, MetaData metaData) {
-        TwoFactorAuthDeviceRegistrationInfoDialog dialog = new TwoFactorAuthDeviceRegistrationInfoDialog(context, metaData);
-        return dialog;
+        return new TwoFactorAuthDeviceRegistrationInfoDialog(context, metaData);
     }
 
     @Override
