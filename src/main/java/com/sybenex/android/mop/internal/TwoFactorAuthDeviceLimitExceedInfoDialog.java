@@ -38,8 +38,7 @@ public class TwoFactorAuthDeviceLimitExceedInfoDialog extends TwoFactorAuthBaseD
     }
 
     public static TwoFactorAuthDeviceLimitExceedInfoDialog build(Context context, MetaData metaData) {
-        TwoFactorAuthDeviceLimitExceedInfoDialog dialog = new TwoFactorAuthDeviceLimitExceedInfoDialog(context, metaData);
-        return dialog;
+        return new TwoFactorAuthDeviceLimitExceedInfoDialog(context, metaData);
     }
 
     @Override
