@@ -34,8 +34,7 @@ import com.sybenex.android.mop.utils.ResourceUtils;
     }
 
     public static TwoFactorAuthDeviceRegistrationWithNameDialog build(Context context, String backupAuthTokenId, MetaData metaData) {
-        TwoFactorAuthDeviceRegistrationWithNameDialog dialog = new TwoFactorAuthDeviceRegistrationWithNameDialog(context, backupAuthTokenId, metaData);
-        return dialog;
+        return new TwoFactorAuthDeviceRegistrationWithNameDialog(context, backupAuthTokenId, metaData);
     }
 
     @Override
