@@ -52,9 +52,6 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
     }
 
     private fun initialize(style: Int) {
-        val gw = ViewGroup.LayoutParams.WRAP_CONTENT
-        val ww = ViewGroup.LayoutParams.WRAP_CONTENT
-
         // window 설정
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.apply {
@@ -63,7 +60,7 @@ public class ProgressSpinnerDialog constructor(context: Context, style: Int) : D
         setDimBehind(true)
 
         // The same WRAP_CONTENT params object is shared by the spinner, the text and the layout.
-        val layoutParam = ViewGroup.LayoutParams(gw, ww)
+        val layoutParam = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         progress = ProgressBar(context, null, style).apply {
             this.layoutParams = layoutParam
         }
