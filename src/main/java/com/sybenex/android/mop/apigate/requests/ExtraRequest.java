@@ -40,7 +40,7 @@ public class ExtraRequest {
             request = new NcHttpRequest(Request.Method.GET, "/geolocations/v1.0/me?country=&city=", null, session, l);
         } else {
             NcAccessToken app = new NcAccessToken(NcAccessToken.Type.APP, token);
-            request = new NcHttpRequest(Request.Method.GET, "/geolocations/v1.0/me?country=&city=", null, app, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
+            request = new NcHttpRequest(Request.Method.GET, "/geolocations/v1.0/me?country=&city=", null, app, 34, NcEnvironment.get().getApiGateMapLogTimeout(), l);
         }
         return request;
     }
@@ -51,7 +51,7 @@ public class ExtraRequest {
      */
     public static NcHttpRequest sendDeviceFactor(JSONObject obj, BaseHttpRequest.Listener l) {
         NcAccessToken accessToken = new NcAccessToken(NcAccessToken.Type.APP, null);
-        return new NcHttpRequest(Request.Method.POST, "/device_id/v1.0/devices", obj, accessToken, Integer.valueOf(33), l);
+        return new NcHttpRequest(Request.Method.POST, "/device_id/v1.0/devices", obj, accessToken, 33, l);
     }
 
     public static NcHttpRequest getGoodReviewStatus(NcJSONObject data, String sessionToken, BaseHttpRequest.Listener l) {
