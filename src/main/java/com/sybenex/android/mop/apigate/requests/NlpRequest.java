@@ -45,7 +45,7 @@ public class NlpRequest {
      * geolocation request does.
      */
     public static NcHttpRequest translateBatchText(JSONObject obj, NcAccessToken accessToken, BaseHttpRequest.Listener l) {
-        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/batch", obj, accessToken, Integer.valueOf(34), NcEnvironment.get().getApiGateMapLogTimeout(), l);
+        return new NcHttpRequest(Request.Method.POST, "/translation/v1.0/batch", obj, accessToken, 34, NcEnvironment.get().getApiGateMapLogTimeout(), l);
     }
 
 }
