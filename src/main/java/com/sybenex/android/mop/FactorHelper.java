@@ -196,11 +196,11 @@ public class FactorHelper {
 
     int getTimezone() {
         TimeZone localTime = TimeZone.getDefault();
-        int getOffset = localTime.getRawOffset();
+        int rawOffset = localTime.getRawOffset();
         // Raw offset ignores daylight saving. The sign is flipped, so east of UTC is negative, the
         // same sign as JavaScript's Date.getTimezoneOffset(). For UTC+9: 32,400,000 ms → 540 min →
         // -540.
-        int offset = getOffset / 1000 / 60;
+        int offset = rawOffset / 1000 / 60;
         return offset * -1;
     }
 
