@@ -3,12 +3,13 @@ package com.sybenex.android.mop.external;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.facebook.a.a_2;
-import com.facebook.j.c.b_2;
-import com.facebook.m;
-import com.facebook.p;
-import com.facebook.s;
-import com.facebook.v;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.widget.ShareDialog;
 import com.sybenex.android.mop.NcCallback;
 import com.sybenex.android.mop.NcEnvironment;
 import com.sybenex.android.mop.NcError;
@@ -58,7 +59,7 @@ public class FacebookBridge extends BaseProviderBridge {
                 if (instance == null) {
                     instance = new FacebookBridge();
                     if (NcEnvironment.get().getCurrentEnableLog()) {
-                        m.a(true);
+                        FacebookSdk.setIsDebugEnabled(true);
                     }
                 }
             }
@@ -73,7 +74,7 @@ public class FacebookBridge extends BaseProviderBridge {
      */
     private boolean sdkValidated() {
         try {
-            m.a(NcMobileSdk.getApplicationContext());
+            FacebookSdk.sdkInitialize(NcMobileSdk.getApplicationContext());
             return true;
         } catch (Exception e) {
             LogUtils.w(TAG, "Exception : ", e);
@@ -83,7 +84,7 @@ public class FacebookBridge extends BaseProviderBridge {
 
     public void activateApp(Activity activity) {
         try {
-            a_2.a(activity, m.i());
+            AppEventsLogger.activateApp(activity, FacebookSdk.getApplicationId());
         } catch (Exception e) {
             LogUtils.e(TAG, "Exception : ", e);
         }
@@ -100,7 +101,7 @@ public class FacebookBridge extends BaseProviderBridge {
 
     public void deactivateApp(Activity activity) {
         try {
-            a_2.b(activity, m.i());
+            AppEventsLogger.deactivateApp(activity, FacebookSdk.getApplicationId());
         } catch (Exception e) {
             LogUtils.e(TAG, "Exception : ", e);
         }
@@ -122,7 +123,7 @@ public class FacebookBridge extends BaseProviderBridge {
             return null;
         }
 
-        com.facebook.a_2 currentToken = com.facebook.a_2.a();
+        AccessToken currentToken = AccessToken.getCurrentAccessToken();
 
         if (currentToken == null) {
             return null;
@@ -132,7 +133,7 @@ public class FacebookBridge extends BaseProviderBridge {
         if (currentToken.j()) {
             return null;
         } else {
-            return currentToken.b();
+            return currentToken.getToken();
         }
     }
 
@@ -145,7 +146,7 @@ public class FacebookBridge extends BaseProviderBridge {
     }
 
     public String getSdkVersion() {
-        return m.g();
+        return FacebookSdk.getSdkVersion();
     }
 
     public String getUserId() {
@@ -153,15 +154,15 @@ public class FacebookBridge extends BaseProviderBridge {
             return null;
         }
 
-        m.a(NcMobileSdk.getApplicationContext());
+        FacebookSdk.sdkInitialize(NcMobileSdk.getApplicationContext());
 
-        com.facebook.a_2 currentToken = com.facebook.a_2.a();
+        AccessToken currentToken = AccessToken.getCurrentAccessToken();
 
         if (currentToken == null) {
             return null;
         }
 
-        return currentToken.i();
+        return currentToken.getUserId();
     }
 
     /**
@@ -171,16 +172,16 @@ public class FacebookBridge extends BaseProviderBridge {
     public void logEvent(Activity activity, String eventName, Double valueToSum,
                          Bundle parameters, NcCallback callback) {
         if (NcEnvironment.get().getCurrentEnableLog()) {
-            m.a(v.APP_EVENTS);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
 
         try {
-            a_2 logger = a_2.a(activity);
+            AppEventsLogger logger = AppEventsLogger.newLogger(activity);
 
             if (valueToSum == null) {
-                logger.a(eventName, parameters);
+                logger.logEvent(eventName, parameters);
             } else {
-                logger.a(eventName, valueToSum, parameters);
+                logger.logEvent(eventName, valueToSum, parameters);
             }
 
             if (callback != null) {
@@ -198,7 +199,7 @@ public class FacebookBridge extends BaseProviderBridge {
             // Paired with the call at the start of the method and placed in finally, so it runs
             // even when logging throws.
             if (NcEnvironment.get().getCurrentEnableLog()) {
-                m.b(v.APP_EVENTS);
+                FacebookSdk.removeLoggingBehavior(LoggingBehavior.APP_EVENTS);
             }
         }
     }
@@ -223,12 +224,12 @@ public class FacebookBridge extends BaseProviderBridge {
                             String currencyCode, Bundle parameters,
                             NcCallback callback) {
         if (NcEnvironment.get().getCurrentEnableLog()) {
-            m.a(v.APP_EVENTS);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
 
         try {
-            a_2 logger = a_2.a(activity);
-            logger.a(BigDecimal.valueOf(purchaseAmount),
+            AppEventsLogger logger = AppEventsLogger.newLogger(activity);
+            logger.logPurchase(BigDecimal.valueOf(purchaseAmount),
                     Currency.getInstance(currencyCode), parameters);
 
             if (callback != null) {
@@ -244,7 +245,7 @@ public class FacebookBridge extends BaseProviderBridge {
             }
         } finally {
             if (NcEnvironment.get().getCurrentEnableLog()) {
-                m.b(v.APP_EVENTS);
+                FacebookSdk.removeLoggingBehavior(LoggingBehavior.APP_EVENTS);
             }
         }
     }
@@ -269,27 +270,27 @@ public class FacebookBridge extends BaseProviderBridge {
             return;
         }
 
-        com.facebook.a_2.a(null);
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /**
      * There is no sdkValidated guard here, so an exception from the first call reaches the caller.
      */
     public void revokeFacebookAllPermissions(final NcCallback callback) {
-        m.a(NcMobileSdk.getApplicationContext());
+        FacebookSdk.sdkInitialize(NcMobileSdk.getApplicationContext());
 
-        p request = p.a(com.facebook.a_2.a(),
-                "/me/permissions", new p.b_2() {
+        GraphRequest request = GraphRequest.newDeleteObjectRequest(AccessToken.getCurrentAccessToken(),
+                "/me/permissions", new GraphRequest.Callback() {
             @Override
-            public void onCompleted(s response) {
+            public void onCompleted(GraphResponse response) {
                 if (callback != null) {
-                    // A non-null response.a() counts as failure, and its d() text goes into the
+                    // A non-null getError() counts as failure, and its d() text goes into the
                     // error. With a null callback the request is still executed.
-                    if (response.a() != null) {
+                    if (response.getError() != null) {
                         callback.onCompleted(NcResultBuilder.buildError(
                                 NcError.Domain.REVOKE_FACEBOOK_ALL_PERMISSIONS,
                                 NcError.Error.FACEBOOK_GRAPH_REQUEST_FAIL,
-                                response.a().d()));
+                                response.getError().d()));
                     } else {
                         callback.onCompleted(NcResultBuilder.buildSuccess());
                     }
@@ -314,7 +315,7 @@ public class FacebookBridge extends BaseProviderBridge {
     }
 
     public void showShareLink(Activity activity, String url,
-                              b_2.b_3 shareDialogNode) {
+                              ShareDialog.Mode shareDialogNode) {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_action", 10002);
         bundle.putString("content_url", url);
