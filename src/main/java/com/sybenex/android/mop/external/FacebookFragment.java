@@ -6,13 +6,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.e_2;
-import com.facebook.g_2;
-import com.facebook.i.e;
-import com.facebook.i.i;
-import com.facebook.i.k;
-import com.facebook.j_2;
-import com.facebook.m;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.GameRequestDialog;
+import com.facebook.share.widget.ShareDialog;
 import com.sybenex.android.mop.BaseNcFragment;
 import com.sybenex.android.mop.NcError.Error;
 import com.sybenex.android.mop.NcMobileSdk;
@@ -42,7 +49,7 @@ public class FacebookFragment extends BaseNcFragment {
     public static final String EXTRA_SHARE_DIALOG_MODE = "share_dialog_node";
 
 	private int mAction;
-	private e_2 mCallbackManager;
+	private CallbackManager mCallbackManager;
 
 	@Override
 	protected int getLayoutResId() {
@@ -63,7 +70,7 @@ public class FacebookFragment extends BaseNcFragment {
             case ACTION_LOGIN_WITH_PUBLISH_PERMISSIONS:
             case ACTION_GAME_REQUESTS:
             case ACTION_SHOW_SHARE_LINK:
-                mCallbackManager.a(requestCode, resultCode, data);
+                mCallbackManager.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
@@ -72,10 +79,10 @@ public class FacebookFragment extends BaseNcFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		m.a(NcMobileSdk.getApplicationContext());
+		FacebookSdk.sdkInitialize(NcMobileSdk.getApplicationContext());
 		// The callback manager must exist before any action below, because each action registers
 		// its callback with it.
-		mCallbackManager = e_2.a_2.a();
+		mCallbackManager = CallbackManager.Factory.create();
 
 		final Bundle args = getArguments();
 		mAction = args.getInt(EXTRA_ACTION);
@@ -94,17 +101,17 @@ public class FacebookFragment extends BaseNcFragment {
                 String userFilter = args.getString(EXTRA_USER_FILTER);
                 // Stays null when the extra is missing or is any other string, and then no filter
                 // is set on the request.
-                com.facebook.j.b.a_2.c_2 filter = null;
+                GameRequestContent.Filters filter = null;
                 if (TextUtils.equals(userFilter, "app_users")) {
-                    filter = com.facebook.j.b.a_2.c_2.APP_USERS;
+                    filter = GameRequestContent.Filters.APP_USERS;
                 } else if (TextUtils.equals(userFilter, "app_non_users")) {
-                    filter = com.facebook.j.b.a_2.c_2.APP_NON_USERS;
+                    filter = GameRequestContent.Filters.APP_NON_USERS;
                 }
                 gameRequests(filter);
                 break;
             case ACTION_SHOW_SHARE_LINK:
                 String contentUrl = args.getString(EXTRA_SHARE_CONTENT_URL);
-                com.facebook.j.c.b_2.b_3 dialogMode = (com.facebook.j.c.b_2.b_3) args.getSerializable(EXTRA_SHARE_DIALOG_MODE);
+                ShareDialog.Mode dialogMode = (ShareDialog.Mode) args.getSerializable(EXTRA_SHARE_DIALOG_MODE);
                 showShareLink(contentUrl, dialogMode);
                 break;
         }
@@ -149,15 +156,15 @@ public class FacebookFragment extends BaseNcFragment {
 	}
 
 	private void logInWithReadPermissions() {
-		makeLoginManager().a(getActivity(), FacebookBridge.get().getReadPermissions());
+		makeLoginManager().logInWithReadPermissions(getActivity(), FacebookBridge.get().getReadPermissions());
 	}
 
 	private void logInWithPublishPermissions() {
-		makeLoginManager().b(getActivity(), FacebookBridge.get().getPublishPermissions());
+		makeLoginManager().logInWithPublishPermissions(getActivity(), FacebookBridge.get().getPublishPermissions());
 	}
 
-	private i makeLoginManager() {
-        i.a().a(mCallbackManager, new g_2<k>() {
+	private LoginManager makeLoginManager() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
 
             private void response(Object... args) {
                 showProgress(false, false);
@@ -187,35 +194,35 @@ public class FacebookFragment extends BaseNcFragment {
             }
 
             @Override
-            public void onError(j_2 e) {
+            public void onError(FacebookException e) {
                 Log.e(TAG, "error : " + e);
 
-                com.facebook.a_2.a(null);
+                AccessToken.setCurrentAccessToken(null);
                 // A null exception is passed on as an empty message rather than null.
                 response(false, Error.FACEBOOK_LOGIN_FAIL.getErrorCode(), e == null ? "" : e.getMessage());
             }
 
             @Override
-            public void onSuccess(k result) {
-                com.facebook.a_2 accessToken = result.a();
-                response(true, accessToken.b(), accessToken.i());
+            public void onSuccess(LoginResult result) {
+                AccessToken accessToken = result.getAccessToken();
+                response(true, accessToken.getToken(), accessToken.getUserId());
             }
         });
 
-        com.facebook.i.a_2 targetApp = com.facebook.i.a_2.FRIENDS;
-        e loginBehavior = e.NATIVE_WITH_FALLBACK;
-        i loginManager = i.a();
-		loginManager.a(targetApp);
-		loginManager.a(loginBehavior);
+        DefaultAudience targetApp = DefaultAudience.FRIENDS;
+        LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
+        LoginManager loginManager = LoginManager.getInstance();
+		loginManager.setDefaultAudience(targetApp);
+		loginManager.setLoginBehavior(loginBehavior);
 
 		return loginManager;
 	}
 
-    private void gameRequests(com.facebook.j.b.a_2.c_2 filter) {
-        m.a(NcMobileSdk.getApplicationContext());
+    private void gameRequests(GameRequestContent.Filters filter) {
+        FacebookSdk.sdkInitialize(NcMobileSdk.getApplicationContext());
 
-        com.facebook.j.c.a_2 requestDialog = new com.facebook.j.c.a_2(getActivity());
-        requestDialog.a(mCallbackManager, new g_2<com.facebook.j.c.a_2.a_3>() {
+        GameRequestDialog requestDialog = new GameRequestDialog(getActivity());
+        requestDialog.registerCallback(mCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
             private void response(Object... args) {
                 // Registered before FACEBOOK_GAME_REQUESTS is executed, for the same ordering
                 // reason as in the login flow.
@@ -239,38 +246,38 @@ public class FacebookFragment extends BaseNcFragment {
             }
 
             @Override
-            public void onError(j_2 error) {
+            public void onError(FacebookException error) {
                 Log.e(TAG, "error : " + error);
 
                 int errorCode = parseErrorCode(error);
                 // Only the codes 190 and 102 parsed from the message take this branch. Any other
                 // code, and -1, skip it.
                 if (190 == errorCode || 102 == errorCode) {
-                    com.facebook.a_2.a(null);
+                    AccessToken.setCurrentAccessToken(null);
                 }
                 response(false, Error.FACEBOOK_GAME_REQUESTS_FAIL.getErrorCode(), error.getMessage());
             }
 
             @Override
-            public void onSuccess(com.facebook.j.c.a_2.a_3 result) {
-                String requestId = result.a();
-                List<String> requestRecipients = result.b();
+            public void onSuccess(GameRequestDialog.Result result) {
+                String requestId = result.getRequestId();
+                List<String> requestRecipients = result.getRequestRecipients();
                 response(true, requestId, requestRecipients);
             }
         });
 
         // The same string resource, ncmop_invite_title, is passed to both builder fields.
-        com.facebook.j.b.a_2.b_2 content = new com.facebook.j.b.a_2.b_2()
+        GameRequestContent.Builder content = new GameRequestContent.Builder()
                 .b(NcMobileSdk.getApplicationContext().getString(
                         ResourceUtils.getStringResId(NcMobileSdk.getApplicationContext(), "ncmop_invite_title")))
                 .a(NcMobileSdk.getApplicationContext().getString(
                         ResourceUtils.getStringResId(NcMobileSdk.getApplicationContext(), "ncmop_invite_title")));
 
         if (null != filter) {
-            content.a(filter);
+            content.setFilters(filter);
         }
 
-        requestDialog.a(content.a());
+        requestDialog.show(content.build());
     }
 
     /**
@@ -278,7 +285,7 @@ public class FacebookFragment extends BaseNcFragment {
      * "facebookErrorCode: 190, ..." gives 190. It returns -1 when the message is empty, the
      * keyword is missing, no comma follows, or the text is not an integer.
      */
-    private int parseErrorCode(j_2 error) {
+    private int parseErrorCode(FacebookException error) {
         String message = error.getMessage();
         int ret = -1;
 
@@ -304,10 +311,10 @@ public class FacebookFragment extends BaseNcFragment {
         return ret;
     }
 
-    private void showShareLink(String contentUrl, com.facebook.j.c.b_2.b_3 mode) {
-        m.a(getContext());
-        com.facebook.j.c.b_2 shareDialog = new com.facebook.j.c.b_2(getActivity());
-        shareDialog.a(mCallbackManager, new g_2<com.facebook.j.a_2.a_3>() {
+    private void showShareLink(String contentUrl, ShareDialog.Mode mode) {
+        FacebookSdk.sdkInitialize(getContext());
+        ShareDialog shareDialog = new ShareDialog(getActivity());
+        shareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
 
             private void response(Object... args) {
                 InternalCallbackHelper.get().registerCallback(CallbackId.FACEBOOK_SHOW_SHARE_LINK_FINISH, new InternalCallback() {
@@ -331,13 +338,13 @@ public class FacebookFragment extends BaseNcFragment {
             }
 
             @Override
-            public void onSuccess(com.facebook.j.a_2.a_3 result) {
-                LogUtils.d(TAG, "showShareLink onSuccess PostId : %s", result.a());
-                response(true, result.a());
+            public void onSuccess(Sharer.Result result) {
+                LogUtils.d(TAG, "showShareLink onSuccess PostId : %s", result.getPostId());
+                response(true, result.getPostId());
             }
 
             @Override
-            public void onError(j_2 error) {
+            public void onError(FacebookException error) {
                 LogUtils.e(TAG, "showShareLink onError FacebookException : %s", error.toString());
                 response(false, Error.FACEBOOK_SHARE_LINK_FAIL.getErrorCode(), error.getMessage());
             }
@@ -346,11 +353,11 @@ public class FacebookFragment extends BaseNcFragment {
         // mode must not be null, since toString() is called on it here.
         LogUtils.d(TAG, "showShareLink mode : %s", mode.toString());
 
-        if (com.facebook.j.c.b_2.a(com.facebook.j.b.c_2.class)) {
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-            com.facebook.j.b.c_2.a_2 builder = new com.facebook.j.b.c_2.a_2().a(Uri.parse(contentUrl));
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder().setContentUrl(Uri.parse(contentUrl));
 
-            shareDialog.a(builder.a(), mode);
+            shareDialog.show(builder.build(), mode);
         } else {
             // This path delivers the failure directly, with no FINISH handler registered, so the
             // fragment finishes itself.
