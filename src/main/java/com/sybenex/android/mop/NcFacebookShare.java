@@ -2,7 +2,7 @@ package com.sybenex.android.mop;
 
 import android.app.Activity;
 
-import com.facebook.j.c.b_2;
+import com.facebook.share.widget.ShareDialog;
 import com.sybenex.android.mop.internal.validate.NotEmptyValidator;
 import com.sybenex.android.mop.internal.validate.NotNullValidator;
 import com.sybenex.android.mop.internal.validate.Validate;
@@ -15,7 +15,7 @@ public class NcFacebookShare
 	private static final String TAG = NcFacebookShare.class.getSimpleName();
 
 	/** Facebook 링크 공유 화면을 띄운다. */
-	public static void showFacebookShareLink(Activity activity, String href, b_2.b_3 mode, NcCallback callback)
+	public static void showFacebookShareLink(Activity activity, String href, ShareDialog.Mode mode, NcCallback callback)
 	{
 		// All three inputs are checked before the manager is called. href must be non-empty, not
 		// just non-null, and it is reported under the name "contentUrl".
