@@ -1,12 +1,12 @@
 package com.sybenex.android.mop.api;
 
-import com.sybenex.android.a.h;
-import com.sybenex.android.a.i;
-import com.sybenex.android.a.j;
-import com.sybenex.android.a.n;
-import com.sybenex.android.a.q;
-import com.sybenex.android.a.r;
-import com.sybenex.android.a.s;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.sybenex.android.mop.NcError;
 import com.sybenex.android.mop.utils.LogUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONException;
  * Serves one BaseHttpRequest and turns each outcome into NcJSONObject data or an error before
  * calling mRequest.onResponse.
  */
-public class HttpResponseHandler implements n.a_2, n.b_2<String> {
+public class HttpResponseHandler implements Response.ErrorListener, Response.Listener<String> {
     private static final String TAG = HttpResponseHandler.class.getSimpleName();
     private BaseHttpRequest mRequest;
 
@@ -35,33 +35,33 @@ public class HttpResponseHandler implements n.a_2, n.b_2<String> {
     }
 
     @Override
-    public void onErrorResponse(s error) {
+    public void onErrorResponse(VolleyError error) {
         // A null error produces no callback at all.
         if(error != null) {
             NcError.Error code;
             String message;
 
-            if(error instanceof j) {
+            if(error instanceof NoConnectionError) {
                 code = NcError.Error.NETWORK_NO_CONNECTION;
                 message = error.getMessage();
             }
-            else if(error instanceof r) {
+            else if(error instanceof TimeoutError) {
                 code = NcError.Error.NETWORK_TIMEOUT;
                 message = error.getMessage();
             }
-            else if(error instanceof h){
+            else if(error instanceof NetworkError){
                 code = NcError.Error.NETWORK_ERROR;
                 message = error.getMessage();
             }
-            else if(error instanceof  q) {
-                // When error.a.a is 500, the bytes in error.a.b are parsed and passed on as the
+            else if(error instanceof  ServerError) {
+                // When the status code is 500, the response bytes are parsed and passed on as the
                 // error object itself. Bytes that are not JSON become INVALID_JSON_DATA carrying
                 // the raw text.
-                if(error.a != null && error.a.a == 500) {
+                if(error.networkResponse != null && error.networkResponse.statusCode == 500) {
                     String response = null;
                     try{
                         // new String(byte[]) decodes with the platform default charset.
-                        response = new String(error.a.b);
+                        response = new String(error.networkResponse.data);
                         mRequest.log("API Error", response);
 
                         NcJSONObject responseData = new NcJSONObject(response);
@@ -78,8 +78,8 @@ public class HttpResponseHandler implements n.a_2, n.b_2<String> {
                 else {
                     // Other cases map to UNAVAILABLE_SERVER. The raw bytes become the message, or
                     // null if absent.
-                    String message2 = error.a == null ? null
-                            : error.a.b == null ? null : new String(error.a.b);
+                    String message2 = error.networkResponse == null ? null
+                            : error.networkResponse.data == null ? null : new String(error.networkResponse.data);
 
                     onError(NcError.Error.UNAVAILABLE_SERVER, message2);
 
