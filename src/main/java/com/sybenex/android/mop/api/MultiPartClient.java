@@ -1,9 +1,9 @@
 package com.sybenex.android.mop.api;
 
-import com.sybenex.android.a.a.l;
-import com.sybenex.android.a.m;
-import com.sybenex.android.a.n;
-import com.sybenex.android.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.sybenex.android.mop.NcMobileSdk;
 import com.sybenex.android.mop.utils.LogUtils;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class MultiPartClient {
     private static final String TAG = MultiPartClient.class.getSimpleName();
-    public interface IResponseHandler extends n.a_2, n.b_2<String> {}
+    public interface IResponseHandler extends Response.ErrorListener, Response.Listener<String> {}
 
-    private static m mRequestQueue;
+    private static RequestQueue mRequestQueue;
     public static void executeMultiPartRequest(String Url, Map<String, String> headers,
                                                Map<String, String> params, Map<String, File> files,
                                                IResponseHandler responseHandler) {
@@ -26,7 +26,7 @@ public class MultiPartClient {
         if(responseHandler == null) {
             responseHandler = new IResponseHandler() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     LogUtils.w(TAG, "Default Response Handler onErrorResponse[error=%s]", error.toString());
                 }
 
@@ -41,15 +41,15 @@ public class MultiPartClient {
         MultiPartRequest request = new MultiPartRequest(1, Url, headers, params, files, responseHandler, responseHandler);
         // Caching is off, as for BaseHttpRequest calls.
         request.setShouldCache(false);
-        getRequestQueue().a(request);
+        getRequestQueue().add(request);
     }
 
     /**
      * Created on first use and reused for every later upload.
      */
-    public static m getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         if(mRequestQueue == null) {
-            mRequestQueue = l.a(NcMobileSdk.getApplicationContext(), new MultiPartClientStack());
+            mRequestQueue = Volley.newRequestQueue(NcMobileSdk.getApplicationContext(), new MultiPartClientStack());
         }
         return mRequestQueue;
     }
