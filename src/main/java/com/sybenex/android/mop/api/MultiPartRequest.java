@@ -1,9 +1,10 @@
 package com.sybenex.android.mop.api;
 
-import com.sybenex.android.a.a.e;
-import com.sybenex.android.a.a.k;
-import com.sybenex.android.a.i;
-import com.sybenex.android.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 import com.sybenex.android.mop.NcMobileSdk;
 import com.sybenex.android.mop.utils.LogUtils;
 
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * Multi-part request for retrieving a String response body for a given URL.
  */
-public class MultiPartRequest extends k {
+public class MultiPartRequest extends StringRequest {
     private final static String TAG = "MultiPartRequest";
 
     /**
@@ -54,7 +55,7 @@ public class MultiPartRequest extends k {
      * @param listener      Listener to receive the String response
      * @param errorListener Error listener, or null to ignore errors
      */
-    public MultiPartRequest(int method, String url, Map<String, String> headers, Map<String, String> stringUploads, Map<String, File> fileUploads, n.b_2<String> listener, n.a_2 errorListener) {
+    public MultiPartRequest(int method, String url, Map<String, String> headers, Map<String, String> stringUploads, Map<String, File> fileUploads, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         // Null arguments keep the empty maps, so the getters never return null. Non-null maps are
@@ -117,14 +118,14 @@ public class MultiPartRequest extends k {
     }
 
     @Override
-    protected n<String> parseNetworkResponse(i response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         // An unsupported charset becomes an error result rather than a thrown exception.
         try {
-            parsed = new String(response.b, e.a(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException ue) {
-            return n.a(new com.sybenex.android.a.k(ue));
+            return Response.error(new ParseError(ue));
         }
-        return n.a(parsed, e.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 }
