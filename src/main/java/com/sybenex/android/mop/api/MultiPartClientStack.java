@@ -1,7 +1,7 @@
 package com.sybenex.android.mop.api;
 
-import com.sybenex.android.a.a.f;
-import com.sybenex.android.a.l;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
 import com.sybenex.android.mop.Utils;
 
 import java.io.DataOutputStream;
@@ -33,7 +33,7 @@ import org.apache.http.message.BasicStatusLine;
  * MultiPartRequest bodies are streamed as multipart/form-data parts, each opened by
  * FILE_UPLOAD_DELIMITER.
  */
-class MultiPartClientStack implements f {
+class MultiPartClientStack implements HttpStack {
     private static final int FILE_UPLOAD_BUFFER_SIZE = 4096;
     private static final String HEADER_CONTENT_TYPE = "Content-Type";
     /**
@@ -55,7 +55,7 @@ class MultiPartClientStack implements f {
         mSslSocketFactory = sslSocketFactory;
     }
 
-    private static void addBodyIfExists(HttpURLConnection connection, l<?> request) throws IOException {
+    private static void addBodyIfExists(HttpURLConnection connection, Request<?> request) throws IOException {
         DataOutputStream printWriter;
 
         if (request instanceof MultiPartRequest) {
@@ -167,7 +167,7 @@ class MultiPartClientStack implements f {
      * @return an open connection
      * @throws java.io.IOException
      */
-    private HttpURLConnection openConnection(URL url, l<?> request) throws IOException {
+    private HttpURLConnection openConnection(URL url, Request<?> request) throws IOException {
         HttpURLConnection connection = createConnection(url);
 
         // The same value bounds both connecting and each read.
@@ -186,7 +186,7 @@ class MultiPartClientStack implements f {
     }
 
     @SuppressWarnings("deprecation")
-    /* package */ static void setConnectionParametersForRequest(HttpURLConnection connection, l<?> request) throws IOException {
+    /* package */ static void setConnectionParametersForRequest(HttpURLConnection connection, Request<?> request) throws IOException {
         // Codes: -1 is the legacy mode, 0 GET, 1 POST, 2 PUT, 3 DELETE, and any other code throws.
         // Only POST and PUT go through addBodyIfExists.
         switch (request.getMethod()) {
@@ -248,7 +248,7 @@ class MultiPartClientStack implements f {
     }
 
     @Override
-    public org.apache.http.HttpResponse performRequest(l<?> request, Map<String, String> additionalHeaders) {
+    public org.apache.http.HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) {
 
         URL parsedUrl;
         try {
