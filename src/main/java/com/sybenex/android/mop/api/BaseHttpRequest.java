@@ -2,13 +2,13 @@ package com.sybenex.android.mop.api;
 
 import android.text.TextUtils;
 
-import com.sybenex.android.a.a.k;
-import com.sybenex.android.a.a.l;
-import com.sybenex.android.a.d;
-import com.sybenex.android.a.i;
-import com.sybenex.android.a.m;
-import com.sybenex.android.a.n;
-import com.sybenex.android.a.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.sybenex.android.mop.NcAccessToken;
 import com.sybenex.android.mop.NcEnvironment;
 import com.sybenex.android.mop.NcError;
@@ -62,8 +62,8 @@ public class BaseHttpRequest {
      */
     private static AtomicLong mMaxTransactionId = new AtomicLong(0);
     private AtomicBoolean refreshed = new AtomicBoolean(false);
-    private static m mRequestQueue;
-    private static m mMapRequestQueue;
+    private static RequestQueue mRequestQueue;
+    private static RequestQueue mMapRequestQueue;
 
     private int mMethod;
     protected String mUrl;
@@ -114,12 +114,12 @@ public class BaseHttpRequest {
     }
 
     /**
-     * Wraps d only to log the retry count after each retry.
+     * Wraps DefaultRetryPolicy only to log the retry count after each retry.
      */
-    private d buildRetryPolicy(final int timeout, final int retry, final float backoffMultiplier) {
-        return new d(timeout, retry, backoffMultiplier){
+    private DefaultRetryPolicy buildRetryPolicy(final int timeout, final int retry, final float backoffMultiplier) {
+        return new DefaultRetryPolicy(timeout, retry, backoffMultiplier){
             @Override
-            public void retry(s error) throws s {
+            public void retry(VolleyError error) throws VolleyError {
                 super.retry(error);
                 LogUtils.n(TAG, "DefaultRetryPolicy Retry = "+getCurrentRetryCount());
             }
@@ -130,10 +130,10 @@ public class BaseHttpRequest {
      * url is appended to mHost with no separator, so any needed slash must already be in one of
      * them.
      */
-    private k doApiRequest(m requestQueue, int Method, String url, final JSONObject params, final NcAccessToken accessToken) {
+    private StringRequest doApiRequest(RequestQueue requestQueue, int Method, String url, final JSONObject params, final NcAccessToken accessToken) {
         String actualUrl = mHost+url;
 
-        k request = new k(Method, actualUrl, mResponseHandler, mResponseHandler) {
+        StringRequest request = new StringRequest(Method, actualUrl, mResponseHandler, mResponseHandler) {
             @Override
             public byte[] getBody() {
                 // The body is sent only when the body bit is set; otherwise this returns null.
@@ -190,11 +190,11 @@ public class BaseHttpRequest {
 
 
             @Override
-            protected n<String> parseNetworkResponse(i response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
                     // Keeps the server Date header for getResponseServerDate. A failure here is
                     // only logged, and the response is still parsed.
-                    final String parseResponseServerDate = response.c.get(HTTP_DATE_HEADER);
+                    final String parseResponseServerDate = response.headers.get(HTTP_DATE_HEADER);
                     log("parseNetworkResponse headers getDate : ", parseResponseServerDate);
 
                     mResponseServerDate = parseResponseServerDate;
@@ -214,12 +214,12 @@ public class BaseHttpRequest {
         // Uses mRetryCount as it stands now (0 unless setRetry was called) and a backoff
         // multiplier of 0.
         request.setRetryPolicy(buildRetryPolicy(mTimeout, mRetryCount, 0));
-        requestQueue.a(request);
+        requestQueue.add(request);
 
         return request;
     }
 
-    private void executeRequestInternal(m requestQueue) {
+    private void executeRequestInternal(RequestQueue requestQueue) {
         // Without a host nothing is sent. The listener gets NOT_SET_SERVER_URL synchronously, and
         // onStart is not called.
         if(TextUtils.isEmpty(mHost)) {
@@ -342,9 +342,9 @@ public class BaseHttpRequest {
     /**
      * Created on first use and shared by every instance that calls execute.
      */
-    private m getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if(mRequestQueue == null) {
-            mRequestQueue = l.a(NcMobileSdk.getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(NcMobileSdk.getApplicationContext());
         }
         return mRequestQueue;
     }
@@ -352,9 +352,9 @@ public class BaseHttpRequest {
     /**
      * Kept apart from mRequestQueue although built the same way.
      */
-    private m getMapRequestQueue() {
+    private RequestQueue getMapRequestQueue() {
         if(mMapRequestQueue == null) {
-            mMapRequestQueue = l.a(NcMobileSdk.getApplicationContext());
+            mMapRequestQueue = Volley.newRequestQueue(NcMobileSdk.getApplicationContext());
         }
         return mMapRequestQueue;
     }
