@@ -1410,7 +1410,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
                         context, null,
                         errorMessage,
                         getString(R.string.str_common_button_confirm),
-                        ApiErrorFallbackMessageListener()
+                        ApiErrorNonCancelableListener()
                     )
                 }
             }

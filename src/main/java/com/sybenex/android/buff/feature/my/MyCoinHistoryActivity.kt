@@ -451,7 +451,7 @@ class MyCoinHistoryActivity : Hilt_MyCoinHistoryActivity(), View.OnClickListener
 			null,
 			fallbackMessage,
 			getString(R.string.str_common_button_confirm),
-			ApiErrorFallbackMessageListener()
+			ApiErrorNonCancelableListener()
 		)
 	}
 
