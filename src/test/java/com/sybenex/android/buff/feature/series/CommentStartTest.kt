@@ -106,9 +106,9 @@ class CommentStartTest {
             driver.click(R.id.viewer_comments_layout)
         } else {
             val pages = viewer.findViewById<RecyclerView>(R.id.viewer_vertical_zoom_recyclerview)
-            pages.scrollToPosition(pages.adapter!!.itemCount - 1)
+            // The reader scrolls to the end until the link shows (the pages may still be on their way).
+            driver.runUntil { pages.scrollToPosition(pages.adapter!!.itemCount - 1); viewer.findViewById<View>(R.id.viewerViewAllCommentTv) != null }
             driver.runUntil(quietMs = 1000)
-            driver.runUntil { viewer.findViewById<View>(R.id.viewerViewAllCommentTv) != null }
             // The reader brings the link to the middle of the screen, clear of the bars.
             val link = viewer.findViewById<View>(R.id.viewerViewAllCommentTv)
             val at = IntArray(2).also { link.getLocationInWindow(it) }
