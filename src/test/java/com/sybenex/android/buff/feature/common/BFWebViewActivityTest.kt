@@ -40,7 +40,7 @@ class BFWebViewActivityTest {
         assertTrue(api.requests.contains("GET /v1/user/authToken"))
         // The event's comment button opens the event's comments; the user comes back.
         driver.click(R.id.webview_event_comment_constraint_layout)
-        driver.runUntil { it is CommentActivity }
+        driver.runUntil { it is CommentActivity && "GET /v1/comments?useType=2&sortType=1&offset=0&limit=10&boardIdx=901" in api.requests }
         assertTrue(api.requests.contains("GET /v1/comments?useType=2&sortType=1&offset=0&limit=10&boardIdx=901"))
         driver.current.onBackPressed()
         driver.returnTo(page)
