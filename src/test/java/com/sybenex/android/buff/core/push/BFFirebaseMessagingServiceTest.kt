@@ -46,6 +46,7 @@ class BFFirebaseMessagingServiceTest {
         PushRuns.inFront(driver)
         PushRuns.deliver(mapOf("title" to "새 에피소드", "msg" to "11화가 올라왔습니다", "url" to "ncbuffapp://series/11",
             "type" to "normal", "statistics_log_idx" to "42"))
+        driver.runUntil { DatabaseModule.provideBFDatabase(app).notificationDao().getAll()!!.isNotEmpty() }
         driver.runUntil(quietMs = 1_000)
 
         assertEquals(listOf("새 에피소드"), DatabaseModule.provideBFDatabase(app).notificationDao().getAll()!!.map { it!!.title })
