@@ -67,6 +67,7 @@ class SeriesRun(api: ApiStandIn, signedIn: Boolean = true) {
         val warning = "3G/LTE 등의 환경에서는 데이터 요금이 발생할 수 있습니다."
         driver.runUntil { dialogShows(warning) || it !is SeriesHomeActivity }
         if (dialogShows(warning)) dialogButton("확인")
+        driver.runUntil { it is ViewerActivity || it is EpubViewerActivity }
         return driver.runUntil(quietMs = 4000)
     }
 
