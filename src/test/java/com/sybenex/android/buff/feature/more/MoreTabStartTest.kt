@@ -52,6 +52,7 @@ class MoreTabStartTest {
         driver = StartDriver(api).signedIn().launch()
         assertTrue(driver.runUntil(timeoutMs = 30_000) { it is MainActivity } is MainActivity)
         driver.click(R.id.main_container_more_tab_layout_constraintlayout)
+        driver.runUntil { it.findViewById<View>(R.id.moreBannerVp) != null }
         driver.runUntil()
     }
 
@@ -103,6 +104,7 @@ class MoreTabStartTest {
         input.setText("WRONG1")
         driver.click(R.id.coupon_register_button)
         driver.runUntil { api.requests.contains("POST /v1/voucher") }
+        driver.runUntil { texts().any { it.startsWith("유효하지 않은 쿠폰입니다.") } }
         driver.runUntil()
         assertTrue(texts().any { it.startsWith("유효하지 않은 쿠폰입니다.") })
 
@@ -173,6 +175,7 @@ class MoreTabStartTest {
         driver.tap(row(R.id.manage_blocked_user_rv, 0).findViewById(R.id.blockedUserBlockBtn))
         driver.runUntil { api.account.blocked.isEmpty() }
         assertTrue(api.account.blocked.isEmpty())
+        driver.runUntil { texts().contains("차단") }
         driver.runUntil()
         driver.tap(row(R.id.manage_blocked_user_rv, 0).findViewById(R.id.blockedUserBlockBtn))
         driver.runUntil { api.account.blocked.isNotEmpty() }
@@ -260,6 +263,8 @@ class MoreTabStartTest {
         driver.runUntil { it is MoreHelpActivity && list(R.id.help_recyclerview)?.adapter?.itemCount == 12 }
         driver.tap(row(R.id.help_recyclerview, 11))
         driver.runUntil { it is SecessionActivity && api.requests.contains("GET /v1/coin/allPaidHaving") }
+        // The paid coins' answer shows their box, or the divider where there are none.
+        driver.runUntil { it.findViewById<View>(R.id.secession_main_divider1_view)?.isShown != it.findViewById<View>(R.id.secession_main_web_and_icoin_and_androidcoin_info_constraintlayout)?.isShown }
         driver.runUntil()
     }
 
