@@ -60,6 +60,7 @@ class MyTabStartTest {
         driver.click(R.id.main_container_my_tab_layout_constraintlayout)
         // Tickets, then the balance, then the library come in one after the other.
         driver.runUntil { text(R.id.my_holding_coins_textview).isNotEmpty() }
+        driver.runUntil { list(R.id.myReadsViewAllRecyclerView)?.adapter != null }
         driver.runUntil()
         return driver.current.window.decorView
     }
@@ -142,6 +143,7 @@ class MyTabStartTest {
         driver.runUntil()
         tapRow(R.id.my_ticket_history_usable_recyclerview, 1)
         assertTrue(driver.runUntil { it is SuperTicketDetailActivity } is SuperTicketDetailActivity)
+        driver.runUntil { driver.texts().contains("달빛 기사단") }
         driver.runUntil()
         assertTrue(driver.texts().contains("달빛 기사단"))
         // Above its series, the received ticket's title, uses left and end date.
