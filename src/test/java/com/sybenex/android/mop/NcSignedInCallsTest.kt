@@ -179,6 +179,19 @@ class NcSignedInCallsTest {
     }
 
     @Test
+    fun scvLogsEachRequestWithoutItsCredential() {
+        val logUrl = api.url + "scvlog/v1.0/producer/message/buff/send"
+        assertTrue(call { NcScv.initialize(app, "buff", mapOf("log_url" to logUrl), it) }.isSucceed)
+        assertTrue(call { NcUser.getAccountInfo(it) }.isSucceed)
+        fun requestLog() = synchronized(api.platform.logs) { api.platform.logs.firstOrNull { it.toString().contains("/me/user_credentials") } }
+        await { requestLog() != null }
+
+        val requestLog = requestLog().toString()
+        assertTrue(requestLog.contains("JWT ****"))
+        assertFalse(requestLog.contains("JWT ey"))
+    }
+
+    @Test
     fun loggerSendsAnImmediateLogToTheLogService() {
         NcLogger.setUserId("1001")
         assertTrue(call { NcLogger.sendCustomLog("open_viewer", "viewer", null, null, null, null, null, true, it, null) }.isSucceed)

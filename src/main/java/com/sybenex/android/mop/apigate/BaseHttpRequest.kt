@@ -408,6 +408,8 @@ open class BaseHttpRequest internal constructor(
                 // log object are ignored so that logging never stops the request from being
                 // queued.
                 val headerJson = JSONObject(apiRequest.headers.toMap())
+                // As in the API Authorization line, only the scheme goes to the log server.
+                headerJson.put("Authorization", "${headerJson.optString("Authorization").substringBefore(' ', "")} ****")
                 put("header", headerJson)
                 put("body", requestParams)
             } catch (e: JSONException) {} catch (e: AuthFailureError) {}
