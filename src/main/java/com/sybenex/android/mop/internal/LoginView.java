@@ -249,7 +249,7 @@ public class LoginView extends View {
 				if (mLoginTypes != null && mLoginTypes.size() == 4 && !mIsOrientationLandscape) {
 					width = 2 * mLoginRealWidth;
 				} else {
-					width = mLoginRealWidth * mLoginTypes.size();
+					width = mLoginTypes != null ? mLoginRealWidth * mLoginTypes.size() : 0;
 				}
 				break;
 			case MeasureSpec.UNSPECIFIED:
