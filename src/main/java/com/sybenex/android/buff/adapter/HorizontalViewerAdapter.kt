@@ -47,7 +47,7 @@ class HorizontalViewerAdapter(var context: Context?, var contents: List<Contents
 
     override fun onBindViewHolder(holder: HorizontalViewerViewHolder, position: Int) {
         bitmapImages?.let {
-            // A null slot binds nothing until addBitmapImage fills it.
+            // A null slot shows nothing until addBitmapImage fills it.
             if (it[position] != null && requestManager != null) {
                 requestManager?.run {
                     asBitmap()?.let {
@@ -56,6 +56,10 @@ class HorizontalViewerAdapter(var context: Context?, var contents: List<Contents
                         }
                     }
                 }
+            } else {
+                // A recycled holder must not keep the page it showed before.
+                requestManager?.clear(holder.horizontalViewerItemImageView)
+                holder.horizontalViewerItemImageView.setImageDrawable(null)
             }
         }
     }
