@@ -1013,8 +1013,8 @@ class ViewerVerticalAdapter(
                         viewerRecommendLayout.visibility = View.VISIBLE
                         viewerRecommendTv.text =
                             ((it.result as? CurationViewer)?.recommend?.title ?: "")
-                        // A non-empty list is read at indices 0, 1 and 2 directly, so it must hold
-                        // at least three items. An empty list hides the area.
+                        // A non-empty list fills up to three slots; a slot past its end keeps the
+                        // layout's. An empty list hides the area.
                         if ((it.result as? CurationViewer)?.recommend?.itemList?.size ?: 0 != 0) {
                             (it.result as? CurationViewer)?.recommend?.itemList?.let {
                                 if (it[0] != null) {
@@ -1039,7 +1039,7 @@ class ViewerVerticalAdapter(
                                         viewerRecommendSeriesMoamuBadge1.visibility = View.VISIBLE
                                     }
                                 }
-                                if (it[1] != null) {
+                                if (it.getOrNull(1) != null) {
                                     requestManager
                                         ?.asBitmap()
                                         ?.placeholder(R.drawable.ic_thumb_vertical_default)
@@ -1056,7 +1056,7 @@ class ViewerVerticalAdapter(
                                         viewerRecommendSeriesMoamuBadge2.visibility = View.VISIBLE
                                     }
                                 }
-                                if (it[2] != null) {
+                                if (it.getOrNull(2) != null) {
                                     requestManager
                                         ?.asBitmap()
                                         ?.placeholder(R.drawable.ic_thumb_vertical_default)
@@ -1449,7 +1449,7 @@ class ViewerVerticalAdapter(
                     }
 
                     val intent = Intent().apply {
-                        this.putExtra("seriesIdx", curationInfo?.get(1)?.seriesIdx ?: 0)
+                        this.putExtra("seriesIdx", curationInfo?.getOrNull(1)?.seriesIdx ?: 0)
                     }
                     (context as? Activity)?.let {
                         it.setResult(300, intent)
@@ -1464,7 +1464,7 @@ class ViewerVerticalAdapter(
                     }
 
                     val intent = Intent().apply {
-                        this.putExtra("seriesIdx", curationInfo?.get(2)?.seriesIdx ?: 0)
+                        this.putExtra("seriesIdx", curationInfo?.getOrNull(2)?.seriesIdx ?: 0)
                     }
                     (context as? Activity)?.let {
                         it.setResult(300, intent)
