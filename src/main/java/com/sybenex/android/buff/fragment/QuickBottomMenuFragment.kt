@@ -89,7 +89,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuUpLayout)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .flatMap { RxBase.clickNetworkObservable(context) }
             .subscribe {
                 BFQuickMenuUtils.upButton(
@@ -101,7 +101,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuRankingLayout)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .flatMap { RxBase.clickNetworkObservable(context) }
             .subscribe {
                 BFQuickMenuUtils.rankButton(context, seriesType, true)
@@ -110,7 +110,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuHotLayout)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .flatMap { RxBase.clickNetworkObservable(context) }
             .subscribe {
                 BFQuickMenuUtils.hotButton(context, seriesType, true)
@@ -119,7 +119,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuGiftLayout)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .flatMap { RxBase.clickNetworkObservable(context) }
             .subscribe {
                 BFQuickMenuUtils.ticketButton(context, seriesType, true)
@@ -128,7 +128,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuEventLayout)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .flatMap { RxBase.clickNetworkObservable(context) }
             .subscribe {
                 BFQuickMenuUtils.eventsButton(context, seriesType, true)
@@ -137,7 +137,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
 
         view.findViewById<AppCompatButton>(R.id.quickMenuClose)
             .clicks()
-            .throttleLast(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 dismiss()
             }
