@@ -465,7 +465,23 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
 
     // WebView UI 업데이트
     private fun updateView(openUrl: String) {
-        buffWebView.post { buffWebView.loadUrl(openUrl) }
+        buffWebView.post {
+            limitBridges(openUrl)
+            buffWebView.loadUrl(openUrl)
+        }
+    }
+
+    // The bridges are for the app's own pages and the platform's (plaync.com): they are set before
+    // each page loads, and a page of any other host loads without them.
+    private fun limitBridges(url: String) {
+        val host = Uri.parse(url).host ?: ""
+        if (com.sybenex.android.buff.core.common.BFSchemeUtils.checkBufftoonUrl(this, url) || host == "plaync.com" || host.endsWith(".plaync.com")) {
+            webApiInterface?.let { buffWebView.addJavascriptInterface(it, "BFWebApiInterface") }
+            buffWebView.addJavascriptInterface(BuffAndroidBridge(this, buffWebView), "BuffAndroidBridge")
+        } else {
+            buffWebView.removeJavascriptInterface("BFWebApiInterface")
+            buffWebView.removeJavascriptInterface("BuffAndroidBridge")
+        }
     }
 
     /**
@@ -683,6 +699,7 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
                         updateWebViewTitle(url, null)
                         eventBottomBar.visibility = View.GONE
 
+                        limitBridges(url)
                         webView.loadUrl(url)
                     } else {
                         BFSchemeUtils.handleScheme(this, null, url)
@@ -1433,12 +1450,12 @@ class BFWebViewActivity : BaseActivity(), BFWebView.View, OnWebViewClientListene
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-        return handleUrl(webView, url)
+        return handleUrl(webView, url).also { if (!it) limitBridges(url) }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        return handleUrl(view, url)
+        return handleUrl(view, url).also { if (!it) limitBridges(url) }
     }
 
     override fun onCloseWindow(webView: WebView) {

@@ -241,6 +241,19 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         )
     }
 
+    // The bridges are for the app's own pages and the platform's (plaync.com): they are set before
+    // each page loads, and a page of any other host loads without them.
+    private fun limitBridges(url: String) {
+        val host = Uri.parse(url).host ?: ""
+        if (BFSchemeUtils.checkBufftoonUrl(this, url) || host == "plaync.com" || host.endsWith(".plaync.com")) {
+            webApiInterface?.let { webview.addJavascriptInterface(it, "BFWebApiInterface") }
+            webview.addJavascriptInterface(BuffAndroidBridge(this, webview, buyViewModel, bfWebViewViewModel), "BuffAndroidBridge")
+        } else {
+            webview.removeJavascriptInterface("BFWebApiInterface")
+            webview.removeJavascriptInterface("BuffAndroidBridge")
+        }
+    }
+
     // Starts one collector per view model flow, each in the activity's lifecycle scope.
     private fun setUiState() {
         // collect suspends until its flow ends, so each flow gets its own launch; with several
@@ -416,6 +429,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
 
         // Posting queues the load on the web view's UI thread instead of loading immediately.
         webview.post {
+            limitBridges(url)
             webview.loadUrl(url)
         }
     }
@@ -536,6 +550,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
             if (BFSchemeUtils.checkMoveInWebViewCurrentUrl(this, originalUrl, url)) {
                 updateWebViewTitle(url, null)
                 binding.webivewEventBottomBarConstraintLayout.visibility = View.GONE
+                limitBridges(url)
                 webView.loadUrl(url)
                 return true
             } else if (BFSchemeUtils.checkBufftoonWebNativeUrl(this, url)) {
@@ -1087,7 +1102,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         return handleUrl(
                 view!!,
                 url!!
-        )
+        ).also { if (!it) limitBridges(url) }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -1095,7 +1110,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         return handleUrl(
                 view!!,
                 request!!.url.toString()
-        )
+        ).also { if (!it) limitBridges(request.url.toString()) }
     }
 
     override fun onSchemeUrl(type: String, url: String) {
@@ -1573,6 +1588,7 @@ class BFWebViewActivity : Hilt_BFWebViewActivity(), OnWebViewClientListener, OnW
         } else if(buffwebviewPositionY != 0) {
             webview.scrollTo(0, 0)
         }else if (webview.canGoBack() and (originalUrl != webview.url)) {
+            webview.copyBackForwardList().run { getItemAtIndex(currentIndex - 1)?.url?.let { limitBridges(it) } }
             webview.goBack()
         } else {
             val scheme = getSharedPreferences("buff", AppCompatActivity.MODE_PRIVATE).getBoolean("scheme", false)

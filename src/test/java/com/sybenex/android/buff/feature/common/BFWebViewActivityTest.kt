@@ -11,6 +11,8 @@ import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** An event page of the app's web pages, opened from a link, and a call its page makes. */
+/** An event page of the app's web pages, opened from a link, a call its page makes and a link to another host. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BFWebViewActivityTest {
@@ -48,5 +50,9 @@ class BFWebViewActivityTest {
         bridge.runScheme("ncbuffapp://series/11")
         val series = driver.runUntil { it is SeriesHomeActivity }
         assertEquals(11, series.intent.getIntExtra("seriesIdx", 0))
+        // A link of the page to another host loads in the web view without the app's bridges.
+        val web = page.findViewById<WebView>(R.id.webview)
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example.com/"))
+        assertNull(shadowOf(web).getJavascriptInterface("BuffAndroidBridge"))
     }
 }
