@@ -57,10 +57,10 @@ class HomePresenterImpl(private val view: HomeView.View) : HomePresenter.Present
                 }
                 // 내서재 관련 데이타 처리
                 // 비로그인 상태에서는 로컬 DB의 읽은 목록으로 내서재를 채운다.
-                if(AccountPreference.getLoginSessionToken(context) == null) {
+                if(AccountPreference.getLoginSessionToken(context) == null && mainContent.contents?.any { it.mainType.code == 3 } == true) {
                     // If more than one section has main type 3, only the last one is filled from
-                    // the local read list. With no such section, showHomeList is not called on
-                    // this path.
+                    // the local read list. With no such section, the list is shown as for a
+                    // logged-in user.
                     val myReadContent = mainContent.contents?.lastOrNull { it.mainType.code == 3 }
 
                     myReadContent?.let { content ->
