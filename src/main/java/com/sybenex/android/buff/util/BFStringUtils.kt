@@ -17,11 +17,11 @@ object BFStringUtils {
         return StringEscapeUtils.unescapeHtml4(str)
     }
 
-    fun getSpanColor(str: String, color: String, start: Int, end: Int): String {
+    fun getSpanColor(str: String, color: String, start: Int, end: Int): CharSequence {
 
         val ssb = SpannableStringBuilder(str)
         ssb.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return ssb.toString()
+        return ssb
     }
 
     /**
