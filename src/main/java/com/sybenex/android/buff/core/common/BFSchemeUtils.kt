@@ -166,7 +166,8 @@ object BFSchemeUtils {
         intent.component = null
         intent.selector = null
 
-        if (context.packageManager.getLaunchIntentForPackage(intent.getPackage()!!) !== null) {
+        // A link that names no package (a store link) opens as it is.
+        if (intent.getPackage() == null || context.packageManager.getLaunchIntentForPackage(intent.getPackage()!!) !== null) {
           context.startActivity(intent)
         } else {
           val browserIntent =

@@ -8,9 +8,11 @@ import com.sybenex.android.buff.feature.series.SeriesHomeActivity
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Links from another app, through the manifest to the screen the scheme routes them to. */
@@ -24,7 +26,7 @@ class BFSchemeUtilsTest {
     fun close() = api.close()
 
     // A page route of the app's scheme opens the page under the home URL; a link to the home
-    // URL's series path opens the series with its ticket code.
+    // URL's series path opens the series with its ticket code; a page's store link opens the store.
     @Test
     fun schemeAndHomeUrlLinksOpenTheirScreens() {
         val driver = PushRuns.startSignedIn(api)
@@ -36,5 +38,8 @@ class BFSchemeUtilsTest {
         val series = driver.runUntil { it is SeriesHomeActivity }
         assertEquals(12, series.intent.getIntExtra("seriesIdx", 0))
         assertEquals(7, series.intent.getIntExtra("ticketCode", 0))
+
+        assertTrue(BFSchemeUtils.handleUrlForWeb(series, null, "market://details?id=com.example.game"))
+        assertEquals("market://details?id=com.example.game", shadowOf(series.application).nextStartedActivity.dataString)
     }
 }
