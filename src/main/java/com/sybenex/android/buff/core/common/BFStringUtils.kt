@@ -20,7 +20,7 @@ object BFStringUtils {
         color: String,
         start: Int,
         end: Int
-    ): String {
+    ): CharSequence {
         val spannableStringBuilder =
             SpannableStringBuilder(str)
         spannableStringBuilder.setSpan(
@@ -29,7 +29,7 @@ object BFStringUtils {
             end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        return spannableStringBuilder.toString()
+        return spannableStringBuilder
     }
 
     /**
