@@ -61,8 +61,8 @@ class MainViewModel @Inject constructor(
         // sent like a real id. Only a null encryption result skips the request.
         val registrationId = DevicePreference.getFcmRegistrationId(context) ?: "empty"
         val encryptToken = BFUtils.getBFEncryptAESCBC(context, registrationId)
-        // This runs only while the interest-toon flag has never been stored. Once a result arrives
-        // the flag becomes "1", so later calls send nothing.
+        // This runs only while the interest-toon flag has never been stored. Once the server
+        // accepts it the flag becomes "1", so later calls send nothing.
         if(UserPreference.getInterestToonPushActive(context) == null
             && encryptToken != null){
             // The request is tied to viewModelScope, so clearing the ViewModel cancels it and the
@@ -75,9 +75,9 @@ class MainViewModel @Inject constructor(
                         pushType = PushNotificationParams.PUSH_PARAMS_TYPE_INTEREST_TOON
                     )
                 ).collect {
-                    // The flag is written before the result is emitted, so collectors already see
-                    // it stored.
-                    UserPreference.setInterestToonPushActive(context, "1")
+                    // A success is stored before it is emitted, so collectors already see it;
+                    // a failure leaves the flag unset, so the registration is sent again.
+                    if (it is BFResult.Success) UserPreference.setInterestToonPushActive(context, "1")
                     _updatePushDeviceResponse.emit(it)
                 }
             }

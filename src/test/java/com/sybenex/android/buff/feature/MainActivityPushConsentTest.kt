@@ -4,8 +4,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.common.BFResult
+import com.sybenex.android.buff.core.data.datasource.RemoteCommonDataSource
+import com.sybenex.android.buff.core.data.repository.CommonRepository
+import com.sybenex.android.buff.core.domain.usecase.PostUpdatePushDeviceUseCase
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.core.push.PushRuns
+import com.sybenex.android.buff.fakeRetrofitService
+import com.sybenex.android.buff.firstAfter
 import com.sybenex.android.buff.stub.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,5 +63,18 @@ class MainActivityPushConsentTest {
         assertTrue(api.requests.contains("GET /img/popup/welcome"))
         assertFalse(api.requests.contains("GET /null"))
         assertNotNull(welcome.findViewById<ImageView>(R.id.eventFullImage).drawable)
+    }
+
+    @Test
+    fun aRefusedInterestRegistrationIsSentAgain() {
+        var sent = 0
+        val viewModel = MainViewModel(PostUpdatePushDeviceUseCase(CommonRepository(RemoteCommonDataSource(
+            fakeRetrofitService { _, _ -> sent++; BFResult.BFApiError<Any>(500, "busy") }))))
+
+        firstAfter(viewModel.updatePushDeviceResponse) { viewModel.updateInterestToonPushDevice(app) }
+        // The error dialog's confirmation asks again.
+        firstAfter(viewModel.updatePushDeviceResponse) { viewModel.updateInterestToonPushDevice(app) }
+
+        assertEquals(2, sent)
     }
 }
