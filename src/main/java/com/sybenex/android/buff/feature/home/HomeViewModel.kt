@@ -132,11 +132,11 @@ class HomeViewModel @Inject constructor(
         }?.toMutableList()
 
         homeContent.contents?.let { contents ->
-            if (AccountPreference.getLoginSessionToken() == null) {
+            // Logged out with no code-3 section, the content is emitted as it is, as when logged in.
+            if (AccountPreference.getLoginSessionToken() == null && contents.any { it.mainType.code == 3 }) {
                 // findLast means only the last code-3 section is refilled when several exist.
                 val lastMyReadItem = contents.findLast { it.mainType.code == 3 }
 
-                // When logged out and no code-3 section exists, contentSuccess gets nothing.
                 if (lastMyReadItem != null) {
                     viewModelScope.launch {
                         val seriesTypes = if (menuState == "webtoon") listOf(0, 1) else listOf(2, 3)

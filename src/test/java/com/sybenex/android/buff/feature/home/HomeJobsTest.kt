@@ -8,10 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
 import androidx.room.Room
 import com.sybenex.android.buff.core.database.BFDatabase
+import com.sybenex.android.buff.core.model.MainContent
 import com.sybenex.android.buff.core.model.MyRead
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.splash.TermsActivity
@@ -333,6 +335,17 @@ class HomeJobsTest {
         assertFalse(screen.findViewById<View>(R.id.my_read_dropdown_layout_linearlayout).isShown)
         assertEquals(0, reads.adapter!!.itemCount)
         back(screen)
+    }
+
+    @Test
+    fun contentWithoutAContinueReadingSectionShowsWhenSignedOut() {
+        val home = start().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        // A menu's content that carries no reading-history section (3).
+        home.homeViewModel.setHomeData("webtoon", Gson().fromJson("""{"banners":[],"contents":[{"mainIdx":1,
+            "displayOrder":1,"title":"새 연재","mainArea":{"code":1,"name":"main"},"mainType":{"code":7,"name":"new"},
+            "itemList":[{"displayOrder":1,"seriesIdx":11,"isWaitFree":false,"seriesTitle":"달빛 기사단"}]}]}""", MainContent::class.java))
+        driver.runUntil(quietMs = 1000)
+        section("새 연재")
     }
 
     @Test
