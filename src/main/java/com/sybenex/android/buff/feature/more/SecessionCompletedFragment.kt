@@ -18,7 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SecessionCompletedFragment(
-    private val goneAppbarEvent: () -> Unit
+    // The default lets the framework rebuild it from a saved state; SecessionActivity then replaces it.
+    private val goneAppbarEvent: () -> Unit = {}
 ) : Fragment() {
 
     lateinit var binding: FragmentSecessionCompletedBinding

@@ -1,5 +1,7 @@
 package com.sybenex.android.buff.feature.more
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +81,12 @@ class MoreTabStartTest {
     private fun get(path: String) = URL(api.url + path).openConnection().getInputStream().readBytes().toString(Charsets.UTF_8)
 
     private fun texts() = driver.texts()
+
+    /** [screen] as the OS rebuilds it from its saved state (a rotation, a restored process). */
+    private fun restored(screen: Activity): Activity {
+        val state = Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
+    }
 
     /** Taps the open dialog's button with this label. */
     private fun tapDialogButton(label: String) {
@@ -300,5 +309,17 @@ class MoreTabStartTest {
         driver.click(R.id.secessionCancelCancelButton)
         assertTrue(driver.current.isFinishing)
         assertTrue(AccountPreference.hasValidLoginSession(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun withdrawalCompletedScreenOutlivesARestore() {
+        api.account.coins["85"] = 0
+        withdrawalScreen()
+        driver.click(R.id.secession_main_agree_constraintlayout)
+        driver.click(R.id.secession_main_submit_button)
+        driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
+        // The rebuilt screen shows the same page, its app bar hidden.
+        val completed = restored(driver.current)
+        assertTrue(driver.texts(completed).let { "회원 탈퇴가 완료되었습니다." in it && "서비스 해지" !in it })
     }
 }
