@@ -16,10 +16,11 @@ import com.sybenex.android.buff.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
- * Hides the app bar each time the view is created.
+ * Hides the app bar each time the view is created. The default lets the framework rebuild it from a
+ * saved state; SecessionActivity then puts one in its place that hides the app bar.
  */
 class SecessionCancelFragment(
-    private val goneAppbarEvent: () -> Unit
+    private val goneAppbarEvent: () -> Unit = {}
 ) : Fragment() {
 
     lateinit var binding: FragmentSecessionCancelBinding

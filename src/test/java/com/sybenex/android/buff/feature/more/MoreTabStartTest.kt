@@ -312,14 +312,18 @@ class MoreTabStartTest {
     }
 
     @Test
-    fun withdrawalCompletedScreenOutlivesARestore() {
+    fun withdrawalCompletedAndCancelledScreensOutliveARestore() {
         api.account.coins["85"] = 0
         withdrawalScreen()
         driver.click(R.id.secession_main_agree_constraintlayout)
         driver.click(R.id.secession_main_submit_button)
         driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
-        // The rebuilt screen shows the same page, its app bar hidden.
+        // The rebuilt screen shows the same page, its app bar hidden, and the user goes on there.
         val completed = restored(driver.current)
         assertTrue(driver.texts(completed).let { "회원 탈퇴가 완료되었습니다." in it && "서비스 해지" !in it })
+
+        driver.tap(completed.findViewById(R.id.secession_submit_cancel_button))
+        driver.runUntil { driver.texts(completed).contains("회원 탈퇴가 취소되었습니다.") }
+        assertTrue(driver.texts(restored(completed)).let { "회원 탈퇴가 취소되었습니다." in it && "서비스 해지" !in it })
     }
 }
