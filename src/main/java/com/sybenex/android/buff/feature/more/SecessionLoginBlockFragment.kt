@@ -27,8 +27,9 @@ import com.sybenex.android.buff.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
+// The default lets the framework rebuild it from a saved state; SecessionActivity then replaces it.
 @AndroidEntryPoint
-class SecessionLoginBlockFragment(private val goneAppbarEvent: () -> Unit) : Hilt_SecessionLoginBlockFragment() {
+class SecessionLoginBlockFragment(private val goneAppbarEvent: () -> Unit = {}) : Hilt_SecessionLoginBlockFragment() {
     lateinit var binding: FragmentSecessionLoginBlockBinding
     /**
      * Activity-scoped, so the cancel result can be observed outside this fragment.
