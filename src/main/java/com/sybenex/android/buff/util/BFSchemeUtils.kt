@@ -301,7 +301,8 @@ object BFSchemeUtils {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    if (context.packageManager.getLaunchIntentForPackage(intent.getPackage()!!) != null) {
+                    // A link that names no package (a store link) opens as it is.
+                    if (intent.getPackage() == null || context.packageManager.getLaunchIntentForPackage(intent.getPackage()!!) != null) {
                         context.startActivity(intent)
                     } else {
                         val marketIntent = Intent(Intent.ACTION_VIEW).apply {
