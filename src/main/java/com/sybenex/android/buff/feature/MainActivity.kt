@@ -528,6 +528,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BFSchemeUtils.OnSchem
     override fun onDestroy() {
         // Runs on every destroy, including recreation after a configuration change.
         super.onDestroy()
+        BFSchemeUtils.removeSchemeTabChangeListener(this)
         // mapping > 앱 종료
         BFMapLog.sendEndLog(this@MainActivity)
     }

@@ -55,8 +55,13 @@ object BFSchemeUtils {
   var freeChargeMinVersion: String? = null
 
   fun addSchemeTabChangeListener(onSchemeTabChangeListener: OnSchemeTabChangeListener) {
-    // the newest main screen takes tab routes; an earlier one may be gone
+    // the newest main screen takes tab routes until it is destroyed
     this.onSchemeTabChangeListener = onSchemeTabChangeListener
+  }
+
+  fun removeSchemeTabChangeListener(onSchemeTabChangeListener: OnSchemeTabChangeListener) {
+    // a newer main screen keeps its own registration
+    if (this.onSchemeTabChangeListener === onSchemeTabChangeListener) this.onSchemeTabChangeListener = null
   }
 
   private var onSchemeTabChangeListener: OnSchemeTabChangeListener? = null
