@@ -215,6 +215,7 @@ class CommentStartTest {
         // Back in the viewer, which reads the episode again: its toolbar and its comment link count the post.
         driver.current.onBackPressed()
         driver.returnTo(viewer)
+        driver.runUntil { driver.texts().contains("댓글 전체보기 (${comments + 1})") }
         driver.runUntil()
         assertEquals("${comments + 1}", viewer.findViewById<TextView>(R.id.viewer_comment_count_textview).text.toString())
         assertTrue(driver.texts().contains("댓글 전체보기 (${comments + 1})"))
