@@ -161,11 +161,12 @@ class HomeJobsTest {
         val screen = driver.runUntil { it is AllDayActivity && it.findViewById<TabLayout>(R.id.all_day_tablayout).tabCount > 7 }
         assertTrue(screen is AllDayActivity)
         driver.tap(screen.findViewById<TabLayout>(R.id.all_day_tablayout).getTabAt(7)!!.view)
+        driver.runUntil { (screen as AllDayActivity).supportFragmentManager.findFragmentByTag("f7")?.view?.findViewById<RecyclerView>(R.id.day_of_the_week_toon_list_recyclerview)?.adapter?.itemCount == 2 }
         driver.runUntil(quietMs = 1500)
         assertTrue(api.requests.contains("GET /v1/series/webtoon?day=-1&offset=0&limit=20"))
         // The finished tab lists the series whose serial has ended.
         val list = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.all_day_viewpager)
-            .let { (screen as AllDayActivity).supportFragmentManager.fragments.last().requireView() }
+            .let { (screen as AllDayActivity).supportFragmentManager.findFragmentByTag("f7")!!.requireView() }
             .findViewById<RecyclerView>(R.id.day_of_the_week_toon_list_recyclerview)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("하얀 열차", list.findViewHolderForAdapterPosition(0)!!.itemView
