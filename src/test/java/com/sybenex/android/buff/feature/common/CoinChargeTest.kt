@@ -76,6 +76,7 @@ class CoinChargeTest {
         val eventRow = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.moreNormalTv)?.text?.toString() == "이벤트" }
         driver.tap(row(rows, eventRow).findViewById(R.id.moreNormalLayout))
         val events = driver.runUntil { it is MoreEventActivity && it.findViewById<RecyclerView>(R.id.event_recyclerview)?.adapter?.itemCount == 4 }
+        driver.runUntil(quietMs = 1500)
         driver.tap(row(events.findViewById(R.id.event_recyclerview), 0))
         val page = driver.runUntil { it is BFWebViewActivity }
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webview)).getJavascriptInterface("BuffAndroidBridge") as BuffAndroidBridge
