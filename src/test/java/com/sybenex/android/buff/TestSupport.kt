@@ -1,6 +1,9 @@
 package com.sybenex.android.buff
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sybenex.android.buff.core.network.RetrofitService
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,4 +39,10 @@ fun <T> firstAfter(flow: Flow<T>, action: () -> Unit): T {
     }
     check(value.isCompleted) { "no value within 5 s" }
     return runBlocking { value.await() }
+}
+
+/** [screen] as the OS rebuilds it from its saved state (a rotation, a restored process). */
+fun restored(screen: Activity): Activity {
+    val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+    return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
 }

@@ -1,7 +1,5 @@
 package com.sybenex.android.buff.feature.more
 
-import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.restored
 import com.sybenex.android.buff.core.preference.AccountPreference
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.feature.MainActivity
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,12 +79,6 @@ class MoreTabStartTest {
     private fun get(path: String) = URL(api.url + path).openConnection().getInputStream().readBytes().toString(Charsets.UTF_8)
 
     private fun texts() = driver.texts()
-
-    /** [screen] as the OS rebuilds it from its saved state (a rotation, a restored process). */
-    private fun restored(screen: Activity): Activity {
-        val state = Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
-        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
-    }
 
     /** Taps the open dialog's button with this label. */
     private fun tapDialogButton(label: String) {
@@ -277,6 +269,15 @@ class MoreTabStartTest {
         driver.runUntil()
     }
 
+    /** A user with no paid coins agrees and withdraws; the completed page shows. */
+    private fun withdrawWithoutPaidCoins() {
+        api.account.coins["85"] = 0
+        withdrawalScreen()
+        driver.click(R.id.secession_main_agree_constraintlayout)
+        driver.click(R.id.secession_main_submit_button)
+        driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
+    }
+
     @Test
     fun withdrawalAsksForTheAgreementAndIsBlockedByPaidCoins() {
         withdrawalScreen()
@@ -295,11 +296,7 @@ class MoreTabStartTest {
 
     @Test
     fun withdrawalWithoutPaidCoinsCompletesAndIsCancelled() {
-        api.account.coins["85"] = 0
-        withdrawalScreen()
-        driver.click(R.id.secession_main_agree_constraintlayout)
-        driver.click(R.id.secession_main_submit_button)
-        driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
+        withdrawWithoutPaidCoins()
         assertEquals(4, api.account.statusCode)
 
         driver.click(R.id.secession_submit_cancel_button)
@@ -313,11 +310,7 @@ class MoreTabStartTest {
 
     @Test
     fun withdrawalCompletedAndCancelledScreensOutliveARestore() {
-        api.account.coins["85"] = 0
-        withdrawalScreen()
-        driver.click(R.id.secession_main_agree_constraintlayout)
-        driver.click(R.id.secession_main_submit_button)
-        driver.runUntil { texts().contains("회원 탈퇴가 완료되었습니다.") }
+        withdrawWithoutPaidCoins()
         // The rebuilt screen shows the same page, its app bar hidden, and the user goes on there.
         val completed = restored(driver.current)
         assertTrue(driver.texts(completed).let { "회원 탈퇴가 완료되었습니다." in it && "서비스 해지" !in it })

@@ -1,9 +1,8 @@
 package com.sybenex.android.buff.feature.more
 
-import android.os.Bundle
-import androidx.test.platform.app.InstrumentationRegistry
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.restored
 import com.sybenex.android.buff.feature.common.LoginActivity
 import com.sybenex.android.buff.feature.common.submitEmailSignIn
 import com.sybenex.android.buff.stub.ApiStandIn
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -42,8 +40,7 @@ class SecessionLoginBlockTest {
         driver.runUntil(timeoutMs = 30_000) { it is SecessionActivity && driver.texts().contains("탈퇴한 계정입니다.") }
         assertTrue(driver.texts().any { it.endsWith("이후 다시 가입할 수 있습니다.") })
         // Rebuilt from its saved state (a rotation, a restored process), the screen shows the block again.
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(driver.current, it) }
-        assertTrue(driver.texts(Robolectric.buildActivity(SecessionActivity::class.java, driver.current.intent).setup(state).get()).contains("탈퇴한 계정입니다."))
+        assertTrue(driver.texts(restored(driver.current)).contains("탈퇴한 계정입니다."))
 
         // "다른 계정으로 로그인" signs out and opens the login screen; the stand-in's one user is
         // still withdrawn, so signing in again leads back to the block.
