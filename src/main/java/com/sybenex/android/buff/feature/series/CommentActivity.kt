@@ -732,6 +732,12 @@ class CommentActivity : Hilt_CommentActivity(), OnLoginAndLogoutObserver, OnKeyb
         commentDefaultTextButton.visibility = View.VISIBLE
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaves the observable joined in onCreate, so the closed screen gets no more login callbacks.
+        BFLoginAndLogoutObservable.unregisterObserver(this)
+    }
+
     override fun onBackPressed() {
         Log.d(TAG, "onBackPressed")
         intent.putExtra("eventIdx", eventIdx)
