@@ -140,11 +140,13 @@ class MainViewModel @Inject constructor(
                         pushType = pushType
                     )
                 ).collect {
-                    // All three flags are stored before the result is emitted, on every result the
-                    // use case emits.
-                    UserPreference.setInterestToonPushActive(context, interest)
-                    UserPreference.setPromotionPushActive(context, event)
-                    UserPreference.setNightPushActive(context, night)
+                    // All three flags are stored before the result is emitted, once the server
+                    // accepts them; a loading or failed result leaves them as they were.
+                    if (it is BFResult.Success) {
+                        UserPreference.setInterestToonPushActive(context, interest)
+                        UserPreference.setPromotionPushActive(context, event)
+                        UserPreference.setNightPushActive(context, night)
+                    }
                     _syncPushDeviceResponse.emit(it)
                 }
             }
@@ -168,9 +170,12 @@ class MainViewModel @Inject constructor(
                         pushType = pushType
                     )
                 ).collect {
-                    // The interest-toon flag is not touched here, unlike in syncPushDevice.
-                    UserPreference.setPromotionPushActive(context, event)
-                    UserPreference.setNightPushActive(context, night)
+                    // The interest-toon flag is not touched here, unlike in syncPushDevice. The
+                    // other two are stored only once the server accepts them.
+                    if (it is BFResult.Success) {
+                        UserPreference.setPromotionPushActive(context, event)
+                        UserPreference.setNightPushActive(context, night)
+                    }
                     // The status code is paired with the result so collectors receive both in one
                     // emission.
                     _showPromotionAndNightPushMessage.emit(Pair(buffUserStatusCode, it))

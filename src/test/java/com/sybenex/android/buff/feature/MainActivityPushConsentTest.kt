@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,20 @@ class MainActivityPushConsentTest {
         firstAfter(viewModel.updatePushDeviceResponse) { viewModel.updateInterestToonPushDevice(app) }
 
         assertEquals(2, sent)
+    }
+
+    @Test
+    fun aRefusedConsentStoresNoPushChoice() {
+        val viewModel = MainViewModel(PostUpdatePushDeviceUseCase(CommonRepository(RemoteCommonDataSource(
+            fakeRetrofitService { _, _ -> BFResult.BFApiError<Any>(500, "busy") }))))
+
+        // The consent dialog's agree, as the main screen sends it; the server refuses it.
+        firstAfter(viewModel.showPromotionAndNightPushMessage) {
+            viewModel.updatePushDevice(app, pushActive = "1,0", pushType = "1,3", event = "1", night = "0", buffUserStatusCode = 0)
+        }
+
+        // Unset, the next start asks again rather than taking the choice for the server's.
+        assertNull(UserPreference.getPromotionPushActive(app))
+        assertNull(UserPreference.getNightPushActive(app))
     }
 }
