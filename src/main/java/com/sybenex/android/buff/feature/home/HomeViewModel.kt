@@ -182,14 +182,13 @@ class HomeViewModel @Inject constructor(
                                             }
 
                                             // The list is refilled in place, so the section keeps
-                                            // the same list instance. A null itemList gets an
-                                            // empty list, so the filter below removes that
-                                            // section.
+                                            // the same list instance. A null itemList gets a new
+                                            // list of the reads.
                                             lastMyReadItem.itemList?.let {
                                                 it.clear()
                                                 it.addAll(myReadList)
                                             } ?: kotlin.run {
-                                                lastMyReadItem.itemList = arrayListOf()
+                                                lastMyReadItem.itemList = myReadList.toMutableList()
                                             }
 
                                             // sortedBy returns a new list, used here only to visit

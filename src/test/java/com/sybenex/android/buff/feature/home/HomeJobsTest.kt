@@ -350,6 +350,23 @@ class HomeJobsTest {
     }
 
     @Test
+    fun readSeriesFillAContinueReadingSectionThatCameWithoutItsList() {
+        Room.databaseBuilder(app, BFDatabase::class.java, "bufftoon.db").allowMainThreadQueries().build().apply {
+            myReadDao().insert(MyRead(seriesIdx = 13, seriesType = 0, title = "바다 위 정원", regiDateTime = 1, updateDateTime = 1))
+            close()
+        }
+        val home = start().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        // A menu's content whose reading-history section (3) carries no itemList at all.
+        home.homeViewModel.setHomeData("webtoon", Gson().fromJson("""{"banners":[],"contents":[{"mainIdx":1,
+            "displayOrder":1,"title":"이어보기","mainArea":{"code":1,"name":"main"},"mainType":{"code":3,"name":"read"}},
+            {"mainIdx":2,"displayOrder":2,"title":"새 연재","mainArea":{"code":1,"name":"main"},"mainType":{"code":7,"name":"new"},
+            "itemList":[{"displayOrder":1,"seriesIdx":11,"isWaitFree":false,"seriesTitle":"달빛 기사단"}]}]}""", MainContent::class.java))
+        driver.runUntil(quietMs = 1000)
+        assertEquals("바다 위 정원", section("이어보기").findViewById<RecyclerView>(R.id.homeListRecyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.next_content_textview).text.toString())
+    }
+
+    @Test
     fun aTabLinkWhileTheAppRunsShowsOnlyThatTab() {
         val first = start()
         driver.openLink("ncbuffapp://tab/more")
