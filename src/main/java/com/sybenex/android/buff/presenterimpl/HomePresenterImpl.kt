@@ -87,14 +87,14 @@ class HomePresenterImpl(private val view: HomeView.View) : HomePresenter.Present
                                                 isTodayUpdate = seriesList.firstOrNull { it.seriesIdx == read.seriesIdx }?.isTodayUpdate == true)
                                         }
 
-                                        // The new items are copied only into an existing list.
-                                        // When itemList was null, the section gets an empty list
-                                        // and the filter below removes it.
+                                        // The new items are copied into an existing list.
+                                        // When itemList was null, the section gets a new list of
+                                        // them.
                                         content.itemList?.let { itemList ->
                                             itemList.clear()
                                             itemList.addAll(items)
                                         } ?: kotlin.run {
-                                            content.itemList = arrayListOf()
+                                            content.itemList = items.toMutableList()
                                         }
 
                                         mainContent.contents?.let {
