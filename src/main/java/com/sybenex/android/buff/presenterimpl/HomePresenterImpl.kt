@@ -209,8 +209,8 @@ class HomePresenterImpl(private val view: HomeView.View) : HomePresenter.Present
                     data.banner = data.banner.asSequence().filter { platform -> platform.platformTypes?.any { it.code == 0 || it.code == 3 } == true }.toList()
                 }
 
-                // Throws if the response has no result.
-                view.onBottomBanner(bannersResult!!)
+                // A response without a result shows no banner.
+                bannersResult?.let { view.onBottomBanner(it) }
             }
         subscriptions.add(disposable)
     }
