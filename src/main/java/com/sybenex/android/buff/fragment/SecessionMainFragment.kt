@@ -34,10 +34,10 @@ class SecessionMainFragment() : Fragment(), View.OnClickListener, SecessionView.
     private var presenter: SecessionPresenterImpl? = null
     private var mContext: Context? = null
     /**
-     * Stays false until onCoinBalance reports a non-zero balance, so before that callback the
-     * agreement steps behave as if no coins are held.
+     * Stays true until onCoinBalance reports both balances as zero, so submission stays blocked
+     * while the balance is unknown (a failed balance request reports nothing).
      */
-    private var isHaveCoin = false
+    private var isHaveCoin = true
 
     private var mSecessionListener: OnSecessionListener? = null
 
