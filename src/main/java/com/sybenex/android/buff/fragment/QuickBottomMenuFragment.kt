@@ -16,11 +16,14 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.lib.rx.RxBase
 import com.sybenex.android.buff.util.BFQuickMenuUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class QuickBottomMenuFragment : BottomSheetDialogFragment() {
     private var mHomeMenuState: String? = null
     private var seriesType: Int = 0
+    // The menu's click subscriptions, released with the view so no tap acts on a gone sheet.
+    private val subscriptions by lazy { CompositeDisposable() }
 
     companion object {
         @JvmStatic
@@ -98,6 +101,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
                 )
                 dismiss()
             }
+            .also { subscriptions.add(it) }
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuRankingLayout)
             .clicks()
@@ -107,6 +111,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
                 BFQuickMenuUtils.rankButton(context, seriesType, true)
                 dismiss()
             }
+            .also { subscriptions.add(it) }
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuHotLayout)
             .clicks()
@@ -116,6 +121,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
                 BFQuickMenuUtils.hotButton(context, seriesType, true)
                 dismiss()
             }
+            .also { subscriptions.add(it) }
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuGiftLayout)
             .clicks()
@@ -125,6 +131,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
                 BFQuickMenuUtils.ticketButton(context, seriesType, true)
                 dismiss()
             }
+            .also { subscriptions.add(it) }
 
         view.findViewById<ConstraintLayout>(R.id.quickMenuEventLayout)
             .clicks()
@@ -134,6 +141,7 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
                 BFQuickMenuUtils.eventsButton(context, seriesType, true)
                 dismiss()
             }
+            .also { subscriptions.add(it) }
 
         view.findViewById<AppCompatButton>(R.id.quickMenuClose)
             .clicks()
@@ -141,5 +149,11 @@ class QuickBottomMenuFragment : BottomSheetDialogFragment() {
             .subscribe {
                 dismiss()
             }
+            .also { subscriptions.add(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 }
