@@ -166,7 +166,7 @@ class ViewerVerticalFragment : BaseFragment(), ViewerFragmentView.View {
             loadBitmap(-1)
 
             viewerListener?.let {
-                it.setAttachRecyclerView(zoomRecyclerView)
+                zoomRecyclerView?.let { czlv -> it.setAttachRecyclerView(czlv) }
                 it.initVerticalSeekBar()
             }
         }
