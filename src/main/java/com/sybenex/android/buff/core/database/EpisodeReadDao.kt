@@ -17,9 +17,10 @@ interface EpisodeReadDao {
 
    /**
     * Only the first row is returned, which is the series' most recently registered episode info.
+    * Null when the series has never been read.
     */
    @Query("SELECT * FROM episode_readinfo WHERE seriesIdx = :seriesIdx ORDER BY regiDateTime DESC")
-   fun getReadItem(seriesIdx: Int): EpisodeInfo
+   fun getReadItem(seriesIdx: Int): EpisodeInfo?
 
    /**
     * Null when the series has no row for this episode.

@@ -73,7 +73,7 @@ class BFDatabaseTest {
         val read = database.episodeReadDao()
         read.insert(EpisodeInfo(seriesIdx = 1, episodeIdx = 5, episodeTitle = "ep5", nextEpisodeIdx = 6, nextEpisodeTitle = "ep6", regiDateTime = 1L, updateDateTime = 1L))
         assertEquals("ep5", read.getEpisodeInfo(1, 5)!!.episodeTitle)
-        assertEquals(6, read.getReadItem(1).nextEpisodeIdx)
+        assertEquals(6, read.getReadItem(1)!!.nextEpisodeIdx)
 
         read.insertReadItem(EpisodeRead(1, 5, 1L))
         read.insertReadItem(EpisodeRead(1, 6, 2L))

@@ -36,7 +36,7 @@ class LocalSeriesHomeDataSource @Inject constructor(
         }
     }
 
-    fun getReadItem(seriesIdx: Int): Flow<EpisodeInfo> = flow {
+    fun getReadItem(seriesIdx: Int): Flow<EpisodeInfo?> = flow {
         episodeReadDao.getReadItem(seriesIdx).run {
             emit(this)
         }
