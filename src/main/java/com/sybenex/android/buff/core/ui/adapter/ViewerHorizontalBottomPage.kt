@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.sybenex.android.buff.R
 import com.sybenex.android.buff.isActivity
+import com.sybenex.android.buff.launchWhileAttached
 import com.sybenex.android.buff.core.common.BFGAClickLog
 import com.sybenex.android.buff.core.common.BFMapLog
 import com.sybenex.android.buff.core.ui.view.OnBFTouchListener
@@ -16,10 +17,7 @@ import com.sybenex.android.buff.databinding.BottomViewerPageViewHolderBinding
 import com.sybenex.android.buff.eventbus.BottomCommentReload
 import com.sybenex.android.buff.eventbus.EventBus
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 
 /**
  * Another version's bottom page of the horizontal viewer (a RecyclerView holder); the program's is
@@ -36,8 +34,9 @@ class ViewerHorizontalBottomPage {
         init {
             val context = itemView.context
 
-            // 댓글 수 갱신 이벤트 구독
-            CoroutineScope(Dispatchers.Main).launch {
+            // 댓글 수 갱신 이벤트 구독: only while the page is attached, so a discarded holder's
+            // collector ends with its view
+            binding.root.launchWhileAttached {
                 EventBus.events
                     .filterIsInstance<BottomCommentReload>()
                     .collect {
