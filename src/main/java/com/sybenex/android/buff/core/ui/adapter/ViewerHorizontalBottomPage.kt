@@ -12,6 +12,7 @@ import com.sybenex.android.buff.isActivity
 import com.sybenex.android.buff.launchWhileAttached
 import com.sybenex.android.buff.core.common.BFGAClickLog
 import com.sybenex.android.buff.core.common.BFMapLog
+import com.sybenex.android.buff.core.model.CurationViewer
 import com.sybenex.android.buff.core.ui.view.OnBFTouchListener
 import com.sybenex.android.buff.databinding.BottomViewerPageViewHolderBinding
 import com.sybenex.android.buff.eventbus.BottomCommentReload
@@ -24,6 +25,9 @@ import kotlinx.coroutines.flow.filterIsInstance
  * ViewerHorizontalAdapter.BottomLayoutViewHolder. Kept apart under its own name; nothing uses it.
  */
 class ViewerHorizontalBottomPage {
+
+    // 큐레이션 정보 (the holder's recommendation callback stores it, setCurationViewer binds it)
+    internal var curationViewer: CurationViewer? = null
 
     // 2 : 하단 CurationViewer -------------------------------------------------------------------------------
     @SuppressLint("ClickableViewAccessibility")
