@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.filterIsInstance
  */
 class ViewerHorizontalBottomPage {
 
+    // 시리즈 번호: recommendations and the click log are keyed by it
+    internal var seriesIdx: Int = 0
+
     // 큐레이션 정보 (the holder's recommendation callback stores it, setCurationViewer binds it)
     internal var curationViewer: CurationViewer? = null
 
