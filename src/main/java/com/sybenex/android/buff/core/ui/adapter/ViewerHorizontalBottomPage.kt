@@ -24,7 +24,11 @@ import kotlinx.coroutines.flow.filterIsInstance
  * Another version's bottom page of the horizontal viewer (a RecyclerView holder); the program's is
  * ViewerHorizontalAdapter.BottomLayoutViewHolder. Kept apart under its own name; nothing uses it.
  */
-class ViewerHorizontalBottomPage {
+class ViewerHorizontalBottomPage(
+    // The next-episode button and a tap on the page call back to the viewer that shows it
+    val nextButtonEvent: () -> Unit,
+    val showAndHideToolbarEvent: () -> Unit
+) {
 
     // 시리즈 번호: recommendations and the click log are keyed by it
     internal var seriesIdx: Int = 0
