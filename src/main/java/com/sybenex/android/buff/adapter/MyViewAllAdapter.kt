@@ -303,9 +303,13 @@ class MyViewAllAdapter(context: Context, private val mRequestManager: RequestMan
                 R.id.myViewAllNotiIv -> {
                     mPins?.run {
 
+                        // Captured now, like the pin's item, so the result is written back into it
+                        // and a later rebind shows the same icon.
+                        val data = this[layoutPosition]
                         bfRemoteDataSourceImpl.setSeriesNotification(mContext, this[layoutPosition].seriesIdx)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe{
+                                data.needPush = if(it.isNeedPush) 1 else 0
                                 // Turning notifications on also shows the push settings guide
                                 // popup. Turning them off only swaps the icon.
                                 if(it.isNeedPush) {
