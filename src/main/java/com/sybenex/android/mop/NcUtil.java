@@ -294,10 +294,16 @@ public class NcUtil {
                 String imageFormat = (String) options.get("image_format");
                 LogUtils.d(TAG, "temp ImageSize=%s, ImageFormat=%s", sizeValue, imageFormat);
                 if (sizeValue != null) {
-                    // Any value whose toString is an integer is accepted, so both "512" and 512
-                    // become 512. A non-numeric value such as "large" throws
-                    // NumberFormatException.
-                    imageSize = Integer.valueOf(sizeValue.toString());
+                    // A number gives its whole part, so 512 and 512.0 become 512, and text must
+                    // be a whole number such as "512". Other text such as "large" ends the call in
+                    // INVALID_PARAMETER through the callback registered above.
+                    try {
+                        imageSize = sizeValue instanceof Number ? ((Number) sizeValue).intValue() : Integer.valueOf(sizeValue.toString());
+                    } catch (NumberFormatException e) {
+                        InternalCallbackHelper.executeCallback(InternalCallbackHelper.CallbackId.GET_DEVICE_RESOURCE,
+                                false, NcError.Error.INVALID_PARAMETER.getErrorCode(), "image_size=" + sizeValue);
+                        return;
+                    }
                 }
                 // The match ignores case, but the original text is kept: "PNG" is sent as "PNG".
                 // Null, "gif" or "png " are all sent as null.

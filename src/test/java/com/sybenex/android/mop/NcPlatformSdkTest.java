@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.sybenex.android.mop.apigate.NcJSONObject;
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The SDK jobs the app runs: initialize, then the session, payment and result paths of a user who
- * is not logged in.
+ * is not logged in; and a caller's device resource request with its image size option.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NcPlatformSdkTest {
@@ -83,6 +85,17 @@ public class NcPlatformSdkTest {
         NcPaymentV2.getItems(Collections.singletonList("coin_100"), 1, r -> result = r);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NcError.Error.INVALID_SESSION.getErrorCode(), result.getError().optInt("error"));
+    }
+
+    @Test
+    public void deviceResourceTakesAFractionalImageSizeAndRefusesAWordOne() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NcUtil.getDeviceResource(screen, 0, Collections.<String, Object>singletonMap("image_size", 512.0), r -> result = r);
+        assertEquals(512, shadowOf(screen).getNextStartedActivity().getBundleExtra("extra_fragment_data").getInt("image_size"));
+
+        NcUtil.getDeviceResource(screen, 0, Collections.<String, Object>singletonMap("image_size", "large"), r -> result = r);
+        assertEquals(NcError.Error.INVALID_PARAMETER.getErrorCode(), result.getError().optInt("error"));
+        assertEquals(NcDomain.NcUtil_GetDeviceResource.getCode(), result.getError().optInt("domain"));
     }
 
     @Test
