@@ -355,11 +355,12 @@ public class LoginView extends View {
 	}
 
 	/**
-	 * The list is stored as given. Only a redraw is requested, so the measured size is not
-	 * recomputed.
+	 * The list is stored as given. The size follows the number of types, so a new layout is
+	 * requested as well as a redraw.
 	 */
 	public void setLoginTypes(List<String> loginTypes) {
 		mLoginTypes = loginTypes;
+		requestLayout();
 		invalidate();
 	}
 
