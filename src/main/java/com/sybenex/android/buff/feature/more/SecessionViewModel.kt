@@ -51,9 +51,10 @@ class SecessionViewModel @Inject constructor(
     }
 
     /**
-     * Not derived from paidHavingCoinList; it stays false until a caller sets it from that result.
+     * Not derived from paidHavingCoinList; it stays true (withdrawal blocked) until a caller sets it
+     * from that result, so a failed balance request doesn't let a user who holds paid coins withdraw.
      */
-    private var _isHaveCoin: Boolean = false
+    private var _isHaveCoin: Boolean = true
     val isHaveCoin: Boolean
         get() = _isHaveCoin
 
