@@ -535,13 +535,14 @@ object BFSchemeUtils {
                     if (path.contains("series/")) {
                         val pathSegments = path.split("/").filter { it.isNotEmpty() }
                         // pathSegments: ["series", "1232"]
-                        seriesIdx = pathSegments[1].toInt()
+                        seriesIdx = pathSegments.getOrNull(1)?.toIntOrNull()
                     }
                 }
                 val ticketCodeStr = uri.getQueryParameter("ticketCode")
                 val i = Intent(context, SeriesHomeActivity::class.java)
                 try {
-                    i.putExtra("seriesIdx", seriesIdx)
+                    // A path without a numeric series id ends in the message below.
+                    i.putExtra("seriesIdx", seriesIdx!!)
                 } catch (e: Exception) {
                     BFAlertDialogUtils.show(
                         context,

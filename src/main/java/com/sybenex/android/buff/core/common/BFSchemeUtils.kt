@@ -317,14 +317,15 @@ object BFSchemeUtils {
 
           if (pathList != null && pathList.contains("series/")) {
             val path = pathList.split("/").filter { it.isNotEmpty() }
-            seriesIdx = path[1].toInt()
+            seriesIdx = path.getOrNull(1)?.toIntOrNull()
           }
 
           val ticketCode = uri.getQueryParameter("ticketCode")
           val intent = Intent(context, SeriesHomeActivity::class.java)
 
           try {
-            intent.putExtra("seriesIdx", seriesIdx)
+            // A path without a numeric series id ends in the message below.
+            intent.putExtra("seriesIdx", seriesIdx!!)
           } catch (e: Exception) {
             BFAlertDialogUtils.show(
               context,

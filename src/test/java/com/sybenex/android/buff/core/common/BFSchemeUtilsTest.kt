@@ -1,6 +1,8 @@
 package com.sybenex.android.buff.core.common
 
 import com.sybenex.android.buff.StartDriver
+import com.sybenex.android.buff.core.model.Banner
+import com.sybenex.android.buff.core.model.EnumType
 import com.sybenex.android.buff.core.preference.UserPreference
 import com.sybenex.android.buff.core.push.PushRuns
 import com.sybenex.android.buff.feature.common.BFWebViewActivity
@@ -41,5 +43,15 @@ class BFSchemeUtilsTest {
 
         assertTrue(BFSchemeUtils.handleUrlForWeb(series, null, "market://details?id=com.example.game"))
         assertEquals("market://details?id=com.example.game", shadowOf(series.application).nextStartedActivity.dataString)
+    }
+
+    // A web banner's ticket link whose series path holds no id ends in the code's message.
+    @Test
+    fun ticketBannerWithoutSeriesIdShowsMessage() {
+        val driver = PushRuns.startSignedIn(api)
+        BFSchemeUtils.runBannerLink(driver.current, Banner.BannerItem(1, "ticket", "img/banner/1", null,
+            api.url + "series/?ticketCode=7", null, null, EnumType(3, "web"), null, null, null, null, null))
+        driver.runUntil()
+        assertTrue(driver.texts().contains("작품 정보를 확인할 수 없습니다."))
     }
 }
