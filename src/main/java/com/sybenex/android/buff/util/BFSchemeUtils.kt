@@ -888,7 +888,7 @@ object BFSchemeUtils {
 
     private fun schemeRoute(context: Context, url: String, data: SchemeModel, uri:Uri) {
         val intent = if (data.viewClass == null) null else Intent(context, data.viewClass)
-        val urlSplited = (if(url.startsWith("/")) url.replace("/", "") else url).split("/")
+        val urlSplited = (if(url.startsWith("/")) url.replaceFirst("/", "") else url).split("/")
 
         when (data.routeType) {
             Route.SERIES -> {
