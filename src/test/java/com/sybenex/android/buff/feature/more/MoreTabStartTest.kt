@@ -149,6 +149,8 @@ class MoreTabStartTest {
         moreTab()
         tapMoreRow("게임")
         driver.runUntil { it is MoreGameActivity && list(R.id.game_platform_recyclerview)?.adapter?.itemCount == 2 }
+        // Each platform's games fill their own list after the platforms show.
+        driver.runUntil { texts().containsAll(listOf("달빛 기사단 RPG", "마지막 열차 온라인")) }
 
         assertTrue(texts().containsAll(listOf("모바일 게임", "달빛 기사단 RPG", "PC 게임", "마지막 열차 온라인")))
         assertTrue(api.requests.contains("GET /v1/game"))
