@@ -49,6 +49,8 @@ class BFSchemeUtilsTest {
     @Test
     fun ticketBannerWithoutSeriesIdShowsMessage() {
         val driver = PushRuns.startSignedIn(api)
+        // The start's push prompt shows first; the link's message comes over it.
+        driver.runUntil { "다음에 하기" in driver.texts() }
         BFSchemeUtils.runBannerLink(driver.current, Banner.BannerItem(1, "ticket", "img/banner/1", null,
             api.url + "series/?ticketCode=7", null, null, EnumType(3, "web"), null, null, null, null, null))
         driver.runUntil()
