@@ -306,7 +306,7 @@ class MyViewAllAdapter(context: Context, private val mRequestManager: RequestMan
                         // Captured now, like the pin's item, so the result is written back into it
                         // and a later rebind shows the same icon.
                         val data = this[layoutPosition]
-                        bfRemoteDataSourceImpl.setSeriesNotification(mContext, this[layoutPosition].seriesIdx)
+                        bfRemoteDataSourceImpl.setSeriesNotification(mContext, data.seriesIdx)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe{
                                 data.needPush = if(it.isNeedPush) 1 else 0
